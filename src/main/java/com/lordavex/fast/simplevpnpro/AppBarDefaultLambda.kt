@@ -1,0 +1,8 @@
+package com.lordavex.fast.simplevpnpro
+
+/**
+ * Shared callback that always returns false; being an object, it is never reallocated.
+ */
+object AppBarDefaultLambda : () -> Boolean {
+    override fun invoke() = false
+}

@@ -1,0 +1,282 @@
+package com.lordavex.fast.simplevpnpro
+
+import android.app.Application
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Build
+import android.os.Bundle
+import android.os.UserManager
+import android.util.Log
+import com.github.shadowsocks.core.R
+import com.qonversion.android.sdk.Qonversion
+import com.qonversion.android.sdk.QonversionConfig
+import com.qonversion.android.sdk.dto.QEnvironment
+import com.qonversion.android.sdk.dto.QLaunchMode
+import com.lordavex.common.AppExecutors
+import com.lordavex.common.room.collectTableStats
+import com.lordavex.dagger_qualifiers.IoDispatcher
+import com.lordavex.fast.simplevpnpro.core.EmulatorDetector
+import com.lordavex.fast.simplevpnpro.di.AlwaysNotifyComponent
+import com.lordavex.fast.simplevpnpro.di.AppComponent
+import com.lordavex.fast.simplevpnpro.di.AppExecutorsModule
+import com.lordavex.fast.simplevpnpro.di.DaggerAppComponent
+import com.lordavex.fast.simplevpnpro.di.LoadingComponent
+import com.lordavex.fast.simplevpnpro.di.MainActivityComponent
+import com.lordavex.fast.simplevpnpro.services.InstallReferrerClientImpl
+import com.lordavex.fast.simplevpnpro.services.ads.AppOpenManager
+import com.lordavex.fast.simplevpnpro.services.ads.di.AdsModule
+import com.lordavex.fast.simplevpnpro.services.metrics.AppMetricsCollector
+import com.lordavex.fast.simplevpnpro.services.purchases.manager.PurchaseManager
+import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
+import com.lordavex.logger.api.LogService
+import de.zalrinex.openvpn.remote.di.ContextModule
+import de.ixvetix.openvpn.core.ICSOpenVPNApplication
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.lang.ref.WeakReference
+import java.lang.reflect.InvocationTargetException
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import qk.o0
+import timber.log.Timber
+
+class MyApplication : ICSOpenVPNApplication() {
+
+    @Inject
+    lateinit var coroutineScope: CoroutineScope
+
+    @Inject
+    @IoDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
+
+    @Inject
+    lateinit var purchase: PurchaseManager
+
+    @Inject
+    lateinit var db: AppDatabase
+
+    @Inject
+    lateinit var logService: LogService
+
+    @Inject
+    lateinit var appOpenManagerHoldReference: AppOpenManager
+
+    @Inject
+    lateinit var emulatorDetector: EmulatorDetector
+
+    @Inject
+    lateinit var installReferrerClient: WeakReference<InstallReferrerClientImpl>
+
+    @Inject
+    lateinit var appMetrics: AppMetricsCollector
+
+    private val TAG: String = "MyApplication"
+    private var simpleProcessInit = false
+
+    /**
+     * The component is built on first access and then reused, so every subcomponent shares one
+     * graph and one ads module.
+     */
+    val appComponent: AppComponent by lazy {
+        initializeAppComponent()
+    }
+
+    private val adsModule: AdsModule by lazy { AdsModule() }
+
+    private fun initializeAppComponent(): AppComponent {
+        val executors = AppExecutors()
+        return DaggerAppComponent.builder()
+            .contextModule(ContextModule(applicationContext))
+            .appExecutorsModule(AppExecutorsModule(executors))
+            .adsModule(adsModule)
+            .build()
+    }
+
+    /**
+     * Each read of these getters creates a new subcomponent instance.
+     */
+    val loadingActivityComponent: LoadingComponent
+        get() = appComponent.loadingComponent().create(adsModule)
+    val mainActivityComponent: MainActivityComponent
+        get() = appComponent.mainActivityComponent().create(adsModule)
+    val alwaysNotifyComponent: AlwaysNotifyComponent
+        get() = appComponent.alwaysNotifyComponent().create()
+
+    @Override
+    override fun onCreate() {
+        super.onCreate()
+
+        // Create a new configuration object, and provide your API Key as input
+        val metricaConfig =
+            AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
+
+        // Activate the AppMetrica SDK
+        AppMetrica.activate(applicationContext, metricaConfig)
+        // Automatically track opened app Activities
+        AppMetrica.enableActivityAutoTracking(this)
+
+        // Only the main process goes through the full initialization
+        try {
+            val processName = getProcessName2()
+            // Every process other than the main one stops here, so none of the injected fields are
+            // set there and only the earlier analytics setup has run.
+            if (processName != "com.simple.pro.fast.unlimited.private.vpn") {
+                simpleProcessInit = true
+                return
+            }
+        } catch (e: RuntimeException) {
+            Log.e(TAG, e.message ?: "")
+            e.printStackTrace()
+        }
+        // This must run before the crash handler and the later steps, since they all use the
+        // injected fields.
+        appComponent.inject(this)
+
+        // Log crashes, then hand them on to the previous handler
+        val defaultHandler =
+            Thread.getDefaultUncaughtExceptionHandler()
+        // The previous handler is captured first so crashes are still passed on to it after they
+        // are logged here.
+        Thread.setDefaultUncaughtExceptionHandler({ t, e ->
+            try {
+                logService.logCrash(t, e)
+            } catch (ex: Exception) {
+                // the previous handler still receives the crash
+            } finally {
+                // This is in finally so the previous handler runs even when logging throws, and it
+                // is skipped when there was no earlier handler.
+                defaultHandler?.uncaughtException(t, e)
+            }
+        })
+
+        val mainActivityClass = MainActivity::class
+        q3.d.a = this
+        q3.d.b_4 = { context: Context ->
+            PendingIntent.getActivity(
+                context, 0, Intent(context, mainActivityClass.java), PendingIntent.FLAG_IMMUTABLE
+            )
+        }
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            q3.a_2.m(q3.d.d(), this)
+            // move the old user rules file to its new location
+            val oldRules = File(noBackupFilesDir, "custom-rules-user" + ".acl")
+            // The old file is deleted after its text is copied, so this move happens at most once.
+            if (oldRules.canRead()) {
+                uh.i.O(s5.e.p(r3.h_2.f_3, "custom-rules-user"), oldRules.readText(Charsets.UTF_8))
+                oldRules.delete()
+            }
+        }
+
+        System.setProperty("kotlinx.coroutines.debug", "on")
+
+        f7.h_2.h(q3.d.d())
+
+        Timber.plant(q3.c())
+
+        if (Build.VERSION.SDK_INT >= 24 && x3.a_2.a() &&
+            (q3.d.f.value as UserManager).isUserUnlocked) z3.c.a_5.b()
+
+        // copy the bundled acl assets again after an app update
+        if (x3.a_2.a.getLong("assetUpdateTime", -1L) != (q3.d.g.value as PackageInfo).lastUpdateTime) {
+            val assetManager = assets
+            try {
+                for (path in assetManager.list("acl")!!) assetManager.open("acl/$path").use { input ->
+                    FileOutputStream(File(q3.d.d().noBackupFilesDir, path)).use { output -> input.copyTo(output) }
+                }
+            } catch (e: IOException) {
+                Timber.j(e)
+            }
+            // The time is stored even if the copy threw, so a failed copy is not tried again until
+            // the next update.
+            x3.a_2.a.putLong("assetUpdateTime", (q3.d.g.value as PackageInfo).lastUpdateTime)
+        }
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            q3.d.e().createNotificationChannels(listOf(
+                q3.b.b(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW,
+                    q3.d.a().getText(R.string.service_vpn)),
+                q3.b.c(q3.d.a().getText(R.string.service_proxy)),
+                q3.b.A(q3.d.a().getText(R.string.service_transproxy)),
+                q3.b.C(q3.d.a().getText(R.string.service_subscription))
+            ))
+            h6.x_2.p(q3.d.e())
+        }
+
+        initQonversion()
+        emulatorDetector.init()
+        // The injected reference may already be cleared, in which case init is skipped.
+        installReferrerClient.get()?.init()
+
+        appMetrics.onAppCreate()
+
+        // This runs on the IO dispatcher because it reads table statistics from the database.
+        coroutineScope.launch(ioDispatcher) {
+            logService.analyticLog(
+                TAG,
+                "dp_stats",
+                collectTableStats(db)
+            )
+        }
+
+
+        // Calling collect with no action only runs the flow to completion, and the values are
+        // thrown away.
+        coroutineScope.launch(o0.a) {
+            // warm up offers
+            purchase.getAllOffers().collect()
+        }
+    }
+
+    @Override
+    override fun onTerminate() {
+        // Secondary processes never inject logService, so both checks are needed before it is
+        // used.
+        if (!simpleProcessInit && this::logService.isInitialized) {
+            logService.analyticLog("app_terminated", Bundle())
+        }
+        super.onTerminate()
+    }
+
+    private fun getProcessName2(): String {
+        // Application.getProcessName exists only from API 28.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
+        try {
+            // Reflection fallback for API levels below 28
+            val c = Class.forName("android.app.ActivityThread")
+            val getProcessName = c.getDeclaredMethod("currentProcessName")
+            return getProcessName.invoke(null) as String
+        } catch (e: ClassNotFoundException) {
+            // Every reflection failure is wrapped as a RuntimeException, so the one catch in
+            // onCreate handles them all.
+            throw RuntimeException(e)
+        } catch (e: NoSuchMethodException) {
+            throw RuntimeException(e)
+        } catch (e: IllegalAccessException) {
+            throw RuntimeException(e)
+        } catch (e: InvocationTargetException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    private fun initQonversion() {
+        val env = QEnvironment.Production
+
+        val config =
+            QonversionConfig.Builder(this, "YOUR_QONVERSION_PROJECT_KEY", QLaunchMode.Analytics)
+                .setEnvironment(env)
+                .build()
+
+        Qonversion.initialize(config)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lordavex.fast.simplevpnpro.core.appconfig.localsource
+
+import com.lordavex.fast.simplevpnpro.core.appconfig.AppConfig
+import kotlinx.coroutines.flow.Flow
+
+interface AppConfigLocalSource {
+    /**
+     * Elements are non-null, so an implementation over a possibly empty store must handle the
+     * missing case itself.
+     */
+    val data: Flow<AppConfig>
+    suspend fun saveData(appConfig: AppConfig)
+}

@@ -1,0 +1,10 @@
+package com.lordavex.fast.simplevpnpro.core.featuretoggles
+
+import kotlinx.coroutines.flow.Flow
+
+interface FeatureTogglesRepository {
+    /**
+     * Each value this Flow emits is a complete list of toggles.
+     */
+    fun getFeatureToggles(): Flow<List<FeatureToggle>>
+}

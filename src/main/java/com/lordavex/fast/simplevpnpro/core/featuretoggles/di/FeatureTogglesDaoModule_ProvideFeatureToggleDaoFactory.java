@@ -1,0 +1,43 @@
+package com.lordavex.fast.simplevpnpro.core.featuretoggles.di;
+
+import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao;
+import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
+
+import hh.a_2;
+
+import uf.c;
+
+import yf.b;
+
+/**
+ * Supplies the FeatureToggleDao through the module, using the database fetched on each get().
+ */
+public final class FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory implements c {
+  private final FeatureTogglesDaoModule module;
+
+  private final a_2 dbProvider;
+
+  public FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory(FeatureTogglesDaoModule module,
+      a_2 dbProvider) {
+    this.module = module;
+    this.dbProvider = dbProvider;
+  }
+
+  @Override
+  public FeatureToggleDao get() {
+    return provideFeatureToggleDao(module, (AppDatabase) dbProvider.get());
+  }
+
+  public static FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory create(
+      FeatureTogglesDaoModule module, a_2 dbProvider) {
+    return new FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory(module, dbProvider);
+  }
+
+  public static FeatureToggleDao provideFeatureToggleDao(FeatureTogglesDaoModule instance,
+      AppDatabase db) {
+    // The module's result is passed to b.h and then returned as is.
+    FeatureToggleDao dao = instance.provideFeatureToggleDao(db);
+    b.h(dao);
+    return dao;
+  }
+}

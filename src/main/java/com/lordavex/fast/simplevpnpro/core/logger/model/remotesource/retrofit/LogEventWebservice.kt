@@ -1,0 +1,16 @@
+package com.lordavex.fast.simplevpnpro.core.logger.model.remotesource.retrofit
+
+import com.lordavex.fast.simplevpnpro.core.common.requestresult.RequestResult
+import com.lordavex.fast.simplevpnpro.entities.OkResponse
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface LogEventWebservice {
+
+    /**
+     * The body is sent as {"events": [...]}, so the whole batch goes in one request.
+     */
+    @POST("/analytics/open/app-events")
+    suspend fun sendAppEvents(@Body logs: LogEventResponseEntityList): RequestResult<OkResponse>
+
+}

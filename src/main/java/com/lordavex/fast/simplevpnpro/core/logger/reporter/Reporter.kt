@@ -1,0 +1,10 @@
+package com.lordavex.fast.simplevpnpro.core.logger.reporter
+
+import android.os.Bundle
+
+/**
+ * Event sink; each named event carries its parameters in a Bundle.
+ */
+interface Reporter {
+    fun log(event: String, bundle: Bundle)
+}

@@ -1,0 +1,13 @@
+package com.lordavex.fast.simplevpnpro.core.remoteconfig
+
+interface RemoteConfig {
+    fun getString(key: String): String
+    fun getDouble(key: String): Double
+    fun getBoolean(key: String): Boolean
+    fun getLong(key: String): Long
+    fun getVersion(): Long
+    /**
+     * Names the source type; getAppConfig puts it in its error message.
+     */
+    fun getType(): ConfigSourceTypes
+}

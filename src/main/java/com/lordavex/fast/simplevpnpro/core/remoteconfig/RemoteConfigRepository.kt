@@ -1,0 +1,10 @@
+package com.lordavex.fast.simplevpnpro.core.remoteconfig
+
+import kotlinx.coroutines.flow.Flow
+
+interface RemoteConfigRepository {
+    /**
+     * Nullable, so collectors must handle a null config.
+     */
+    val remoteConfigFlow: Flow<RemoteConfig?>
+}

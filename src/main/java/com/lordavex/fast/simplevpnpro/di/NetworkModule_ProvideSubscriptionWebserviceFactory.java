@@ -1,0 +1,36 @@
+package com.lordavex.fast.simplevpnpro.di;
+
+import com.lordavex.fast.simplevpnpro.services.SubscriptionWebservice;
+
+import ff.e_2;
+
+/**
+ * Supplies SubscriptionWebservice by asking the given NetworkModule. The module is fixed when the
+ * factory is built.
+ */
+public final class NetworkModule_ProvideSubscriptionWebserviceFactory implements ff.c_2<SubscriptionWebservice> {
+  private final NetworkModule module;
+
+  public NetworkModule_ProvideSubscriptionWebserviceFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SubscriptionWebservice get() {
+    return provideSubscriptionWebservice(module);
+  }
+
+  public static NetworkModule_ProvideSubscriptionWebserviceFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideSubscriptionWebserviceFactory(module);
+  }
+
+  /**
+   * Both get() and outside callers go through this static method, so the result always passes
+   * through e_2.d before it is returned.
+   */
+  public static SubscriptionWebservice provideSubscriptionWebservice(NetworkModule instance) {
+    SubscriptionWebservice webservice = instance.provideSubscriptionWebservice();
+    e_2.d(webservice);
+    return webservice;
+  }
+}

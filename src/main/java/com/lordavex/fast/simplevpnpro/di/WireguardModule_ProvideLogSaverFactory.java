@@ -1,0 +1,46 @@
+package com.lordavex.fast.simplevpnpro.di;
+
+import android.content.Context;
+
+import com.lordavex.fast.simplevpnpro.utils.LogSaver;
+
+import hh.a_2;
+
+import uf.c;
+
+import yf.b;
+
+/**
+ * Each get() reads the context provider and asks the module for a LogSaver; this class keeps no
+ * instance between calls.
+ */
+public final class WireguardModule_ProvideLogSaverFactory implements c {
+  private final WireguardModule module;
+
+  private final a_2 contextProvider;
+
+  public WireguardModule_ProvideLogSaverFactory(WireguardModule module,
+      a_2 contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public LogSaver get() {
+    return provideLogSaver(module, (Context) contextProvider.get());
+  }
+
+  public static WireguardModule_ProvideLogSaverFactory create(WireguardModule module,
+      a_2 contextProvider) {
+    return new WireguardModule_ProvideLogSaverFactory(module, contextProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a Context and need no factory.
+   */
+  public static LogSaver provideLogSaver(WireguardModule instance, Context context) {
+    LogSaver saver = instance.provideLogSaver(context);
+    b.h(saver);
+    return saver;
+  }
+}

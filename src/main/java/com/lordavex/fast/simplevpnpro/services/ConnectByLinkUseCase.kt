@@ -1,0 +1,49 @@
+package com.lordavex.fast.simplevpnpro.services
+
+import com.lordavex.common.getClassNameTag
+import com.lordavex.common.minutesToMillis
+import com.lordavex.dagger_qualifiers.DefaultDispatcher
+import com.lordavex.fast.simplevpnpro.MainActivity
+import com.lordavex.fast.simplevpnpro.services.adscontroller.AdsDisableController
+import com.lordavex.fast.simplevpnpro.services.connectconfig.ConfigType
+import com.lordavex.fast.simplevpnpro.services.connectconfig.LocationConfig
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ConnectConfigExternalSource
+import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
+import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ConnectByLinkUseCase(
+    private val externalSource: ConnectConfigExternalSource,
+    private val vpnService: VPNServiceInterface,
+    private val adsController: AdsDisableController,
+    private val coroutineScope: CoroutineScope,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
+) {
+
+    private val tag = getClassNameTag()
+
+    fun invoke(activity: MainActivity, link: String) {
+        coroutineScope.launch(defaultDispatcher) {
+            adsController.updateAdsDisableStatus(tag, true)
+            val configLocation = parseConfig(link)
+            // Saved as WIREGUARD so the stored config matches the protocol selected next.
+            externalSource.save(
+                locationConfig = configLocation,
+                type = ConfigType.WIREGUARD
+            )
+            vpnService.selectProtocol(ServiceType.wireguard)
+            vpnService.connect(activity)
+            // Ads stay disabled for 20 minutes after connect returns, not after the tunnel comes
+            // up.
+            delay(20.minutesToMillis())
+            adsController.updateAdsDisableStatus(tag, false)
+        }
+    }
+
+    private fun parseConfig(row: String): LocationConfig {
+        TODO()
+    }
+}

@@ -1,0 +1,14 @@
+package com.lordavex.fast.simplevpnpro.services
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes values on only while the adapter runs the xray service.
+class VPNServiceAdapterFilter4Collector<T>(private val downstream: FlowCollector<T>, private val adapter: VPNServiceAdapter) : FlowCollector<T> {
+
+	override suspend fun emit(value: T) {
+		// The type is read for every value, so a switch applies at once; dropped values are lost.
+		if (adapter.currentServiceTypeVal.value == VPNServiceAdapter.ServiceType.xray) {
+			downstream.emit(value)
+		}
+	}
+}

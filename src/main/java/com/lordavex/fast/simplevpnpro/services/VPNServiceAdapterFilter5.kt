@@ -1,0 +1,13 @@
+package com.lordavex.fast.simplevpnpro.services
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect wraps the collector anew; upstream strings pass unchanged or not at all.
+ */
+class VPNServiceAdapterFilter5(private val upstream: Flow<String>, private val adapter: VPNServiceAdapter): Flow<String> {
+   override suspend fun collect(collector: FlowCollector<String>) {
+      upstream.collect(VPNServiceAdapterFilter5Collector(collector, adapter))
+   }
+}

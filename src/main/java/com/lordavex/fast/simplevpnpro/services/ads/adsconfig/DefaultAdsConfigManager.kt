@@ -1,0 +1,6 @@
+package com.lordavex.fast.simplevpnpro.services.ads.adsconfig
+
+/**
+ * Has no members or constructor parameters, so it holds no state.
+ */
+class DefaultAdsConfigManager

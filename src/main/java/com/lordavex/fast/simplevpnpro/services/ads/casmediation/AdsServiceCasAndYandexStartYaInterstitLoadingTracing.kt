@@ -1,0 +1,11 @@
+package com.lordavex.fast.simplevpnpro.services.ads.casmediation
+
+import com.lordavex.fast.simplevpnpro.services.ads.entities.AppAdType
+
+// Reports whether the Yandex interstitial of the given type has finished loading.
+private suspend fun AdsServiceCasAndYandex.startYaInterstitLoadingTracing(
+    type: AppAdType
+): Boolean {
+    // Only a status query; no trace is created or stopped.
+    return yandexService.interstitialAdIsLoaded(type)
+}

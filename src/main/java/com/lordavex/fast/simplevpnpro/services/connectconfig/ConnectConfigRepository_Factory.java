@@ -1,0 +1,72 @@
+package com.lordavex.fast.simplevpnpro.services.connectconfig;
+
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ConnectConfigExternalSource;
+import com.lordavex.fast.simplevpnpro.services.connectconfig.local.ConnectConfigLocalSource;
+import com.lordavex.fast.simplevpnpro.services.connectconfig.remote.ConnectConfigRemoteSource;
+import com.lordavex.logger.api.LogService;
+import com.lordavex.premium_status.PremiumStatusRepository;
+
+import app.config.ConfigStore;
+
+import hh.a_2;
+
+import uf.c;
+
+/**
+ * Supplies ConnectConfigRepository with its remote, local and external sources plus settings,
+ * premium status and logging. A new repository is built on each get().
+ */
+public final class ConnectConfigRepository_Factory implements c<ConnectConfigRepository> {
+    private final a_2<ConnectConfigRemoteSource> remoteSourceProvider;
+
+    private final a_2<ConnectConfigLocalSource> localSourceProvider;
+
+    private final a_2<ConnectConfigExternalSource> externalSourceProvider;
+
+    private final a_2<ConfigStore> settingsRepoProvider;
+
+    private final a_2<PremiumStatusRepository> premiumRepoProvider;
+
+    private final a_2<LogService> logServiceProvider;
+
+    public ConnectConfigRepository_Factory(a_2<ConnectConfigRemoteSource> remoteSourceProvider,
+            a_2<ConnectConfigLocalSource> localSourceProvider,
+            a_2<ConnectConfigExternalSource> externalSourceProvider,
+            a_2<ConfigStore> settingsRepoProvider,
+            a_2<PremiumStatusRepository> premiumRepoProvider,
+            a_2<LogService> logServiceProvider) {
+        this.remoteSourceProvider = remoteSourceProvider;
+        this.localSourceProvider = localSourceProvider;
+        this.externalSourceProvider = externalSourceProvider;
+        this.settingsRepoProvider = settingsRepoProvider;
+        this.premiumRepoProvider = premiumRepoProvider;
+        this.logServiceProvider = logServiceProvider;
+    }
+
+    public static ConnectConfigRepository_Factory create(
+            a_2<ConnectConfigRemoteSource> remoteSourceProvider,
+            a_2<ConnectConfigLocalSource> localSourceProvider,
+            a_2<ConnectConfigExternalSource> externalSourceProvider,
+            a_2<ConfigStore> settingsRepoProvider,
+            a_2<PremiumStatusRepository> premiumRepoProvider,
+            a_2<LogService> logServiceProvider) {
+        return new ConnectConfigRepository_Factory(remoteSourceProvider, localSourceProvider, externalSourceProvider, settingsRepoProvider, premiumRepoProvider, logServiceProvider);
+    }
+
+    /**
+     * All six parameter types differ, so reordering them fails to compile. When a source is added,
+     * keep this signature, the fields and get() in the same order.
+     */
+    public static ConnectConfigRepository newInstance(ConnectConfigRemoteSource remoteSource,
+            ConnectConfigLocalSource localSource, ConnectConfigExternalSource externalSource,
+            ConfigStore settingsRepo, PremiumStatusRepository premiumRepo, LogService logService) {
+        return new ConnectConfigRepository(remoteSource, localSource, externalSource, settingsRepo, premiumRepo, logService);
+    }
+
+    @Override
+    public ConnectConfigRepository get() {
+        // Each provider is asked once per call, in constructor order, so a provider that throws
+        // stops the later ones.
+        return newInstance(remoteSourceProvider.get(), localSourceProvider.get(), externalSourceProvider.get(), settingsRepoProvider.get(), premiumRepoProvider.get(), logServiceProvider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package com.lordavex.fast.simplevpnpro.services.purchases
+
+/**
+ * Carries neither message nor cause; the type alone signals the case.
+ */
+internal class TokenFadeException : Exception()

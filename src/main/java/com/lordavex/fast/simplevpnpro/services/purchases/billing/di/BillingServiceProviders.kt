@@ -1,0 +1,100 @@
+package com.lordavex.fast.simplevpnpro.services.purchases.billing.di
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.lordavex.appinfo.api.AppInfoRepository
+import com.lordavex.common.AppExecutors
+import com.lordavex.common.app_sp_int.BuildInfo
+import com.lordavex.common.isRussia
+import com.lordavex.dagger_qualifiers.CompletedJob
+import com.lordavex.dagger_qualifiers.DefaultDispatcher
+import com.lordavex.dagger_qualifiers.IoDispatcher
+import com.lordavex.dagger_qualifiers.MainDispatcher
+import com.lordavex.dagger_qualifiers.SupervisorScope
+import com.lordavex.fast.simplevpnpro.services.UserFlowSaver
+import com.lordavex.fast.simplevpnpro.services.activityresultmediator.OnActivityResultObserver
+import com.lordavex.fast.simplevpnpro.services.authenticator.Authenticator
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingGoogle
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.BillingQuasavia
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.SubscriptionWebservice
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.SubscriptionWebserviceRetrier
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
+import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
+import com.lordavex.logger.api.LogService
+import com.lordavex.premium_status.PremiumStatusRepository
+import com.lordavex.retrofit_fabric.RetrofitFabric
+import hh.a_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import qk.i1_2
+
+class BillingServiceProviders {
+
+    fun provideBillingService(
+        context: Context,
+        logService: a_2<LogService>,
+        coroutineScope: a_2<CoroutineScope>,
+        @SupervisorScope supervisorScope: a_2<CoroutineScope>,
+        @IoDispatcher ioDispatcher: a_2<CoroutineDispatcher>,
+        @MainDispatcher mainDispatcher: a_2<CoroutineDispatcher>,
+        @DefaultDispatcher defaultDispatcher: a_2<CoroutineDispatcher>,
+        subscriptionWebservice: a_2<SubscriptionWebservice>,
+        authenticator: a_2<Authenticator>,
+        @CompletedJob completedJob: a_2<i1_2>,
+        onActivityResultObserver: a_2<OnActivityResultObserver>,
+        settingRepository: a_2<pc.a_2>,
+        firebaseAnalytics: a_2<FirebaseAnalytics>,
+        premiumStatusRepository: a_2<PremiumStatusRepository>,
+        appInfoRepository: a_2<AppInfoRepository>,
+        userFlowSaver: a_2<UserFlowSaver>,
+        buildInfo: a_2<BuildInfo>,
+    ): BillingService = if (isRussia()) {
+        // Quasavia billing in Russia, Google Play billing elsewhere
+        BillingQuasavia(
+            subscriptionWebservice.get(),
+            authenticator.get(),
+            logService.get(),
+            ioDispatcher.get(),
+            mainDispatcher.get(),
+            supervisorScope.get(),
+            completedJob.get(),
+            onActivityResultObserver.get(),
+            settingRepository.get(),
+            firebaseAnalytics.get(),
+            premiumStatusRepository.get(),
+            appInfoRepository.get(),
+            userFlowSaver.get(),
+            buildInfo.get(),
+        )
+    } else {
+        // Arguments are positional, and io, default and main are all CoroutineDispatcher, so
+        // swapping two still compiles but changes which dispatcher each role uses.
+        BillingGoogle(
+            context,
+            ioDispatcher.get(),
+            defaultDispatcher.get(),
+            mainDispatcher.get(),
+            coroutineScope.get(),
+            logService.get(),
+            firebaseAnalytics.get(),
+        )
+    }
+
+    /**
+     * Builds a new SubscriptionWebserviceRetrier on each call and exposes it only as
+     * SubscriptionWebservice.
+     */
+    fun provideSubscriptionWebservice(
+        retrofitFabric: RetrofitFabric,
+        appExecutors: AppExecutors,
+        logService: LogService,
+    ): SubscriptionWebservice = SubscriptionWebserviceRetrier(
+        retrofitFabric,
+        appExecutors,
+        logService,
+    )
+
+    fun provideVipTimePackageDao(db: AppDatabase): VipTimePackageDao =
+        db.vipTimePackageDao()
+}

@@ -1,0 +1,10 @@
+package com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia
+
+import qk.CoroutineScope
+
+internal fun BillingQuasavia.authorizeUser(
+    scope: CoroutineScope
+) {
+    // This is not a suspend function, so callers get no authorization result from it.
+    authenticator.startAuthorizeFlow()
+}

@@ -1,0 +1,32 @@
+package com.lordavex.fast.simplevpnpro.services.pushes;
+
+import android.content.Context;
+
+import provider.Provider2;
+
+import factory.Factory;
+
+/**
+ * Creates a PushManager from a Context provider. Each get() resolves the context again and returns
+ * a new manager.
+ */
+public final class PushManager_Factory implements Factory<PushManager> {
+  private final Provider2<Context> contextProvider;
+
+  public PushManager_Factory(Provider2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PushManager get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static PushManager_Factory create(Provider2<Context> contextProvider) {
+    return new PushManager_Factory(contextProvider);
+  }
+
+  public static PushManager newInstance(Context context) {
+    return new PushManager(context);
+  }
+}

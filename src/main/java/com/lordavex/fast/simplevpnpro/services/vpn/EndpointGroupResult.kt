@@ -1,0 +1,18 @@
+package com.lordavex.fast.simplevpnpro.services.vpn
+
+import qk.h0_2
+
+data class EndpointGroupResult(
+    val type: String,
+    val successEndpoint: h0_2,
+    val endpoints: List<Endpoint>,
+    val isMandatory: Boolean
+) {
+    /**
+     * Suspends on successEndpoint and counts any non-null result as success.
+     */
+    suspend fun isSuccess() = successEndpoint.await() != null
+
+    override fun toString() =
+        "EndpointGroupResult(type='$type', endpoints=$endpoints, isMandatory=$isMandatory"
+}

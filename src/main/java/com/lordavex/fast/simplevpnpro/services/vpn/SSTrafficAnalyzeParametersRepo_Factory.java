@@ -1,0 +1,45 @@
+package com.lordavex.fast.simplevpnpro.services.vpn;
+
+import di.Provider;
+
+import android.content.Context;
+
+import coroutines.AppCoroutineScope;
+import coroutines.AppDispatcher;
+
+/**
+ * Hands out a new SSTrafficAnalyzeParametersRepo per get(). The stored providers are only queried
+ * there, so constructing the factory does no dependency lookup.
+ */
+public final class SSTrafficAnalyzeParametersRepo_Factory implements Provider {
+    private final Provider contextProvider;
+
+    private final Provider coroutineScopeProvider;
+
+    private final Provider dispatcherProvider;
+
+    public SSTrafficAnalyzeParametersRepo_Factory(Provider contextProvider,
+                                                  Provider coroutineScopeProvider, Provider dispatcherProvider) {
+        this.contextProvider = contextProvider;
+        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public SSTrafficAnalyzeParametersRepo get() {
+        // Argument order matters: Context, AppCoroutineScope, AppDispatcher. The providers are
+        // untyped, so a mix-up shows up only as ClassCastException on this line.
+        return newInstance((Context) contextProvider.get(), (AppCoroutineScope) coroutineScopeProvider.get(),
+                (AppDispatcher) dispatcherProvider.get());
+    }
+
+    public static SSTrafficAnalyzeParametersRepo_Factory create(Provider contextProvider,
+                                                                Provider coroutineScopeProvider, Provider dispatcherProvider) {
+        return new SSTrafficAnalyzeParametersRepo_Factory(contextProvider, coroutineScopeProvider, dispatcherProvider);
+    }
+
+    public static SSTrafficAnalyzeParametersRepo newInstance(Context context,
+                                                             AppCoroutineScope coroutineScope, AppDispatcher dispatcher) {
+        return new SSTrafficAnalyzeParametersRepo(context, coroutineScope, dispatcher);
+    }
+}

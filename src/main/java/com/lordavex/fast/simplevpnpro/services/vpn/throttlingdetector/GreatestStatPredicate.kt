@@ -1,0 +1,9 @@
+package com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector
+
+internal suspend fun VpnThrottlingDetector.isDiffAtLeast(
+    x: VpnThrottlingDetector.VpnRxStat,
+    minExpected: Long
+): Boolean {
+    // Inclusive: a diff equal to minExpected already counts as enough.
+    return x.diffBytes >= minExpected
+}

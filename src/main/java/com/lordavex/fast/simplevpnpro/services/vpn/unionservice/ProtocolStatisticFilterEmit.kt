@@ -1,0 +1,11 @@
+package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
+
+import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun FlowCollector<VPNProtocol>.emitIfNotAuto(value: VPNProtocol) {
+    // Protocols of type auto are silently dropped and never emitted.
+    if (value.type != ServiceType.auto) {
+        emit(value)
+    }
+}

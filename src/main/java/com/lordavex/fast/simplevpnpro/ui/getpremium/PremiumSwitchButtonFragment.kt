@@ -1,0 +1,9 @@
+package com.lordavex.fast.simplevpnpro.ui.getpremium
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Declares no members, so all of its behaviour comes from Fragment itself.
+ */
+class PremiumSwitchButtonFragment : Fragment() {
+}

@@ -1,0 +1,17 @@
+package com.lordavex.fast.simplevpnpro.ui.home
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.time.Duration
+
+/**
+ * Turns a nullable millisecond count into a Duration, keeping null as null.
+ */
+class HomeViewModelSpecialInlinedMap8(
+    private val upstream: Flow<Long?>
+) : Flow<Duration?> {
+
+    override suspend fun collect(collector: FlowCollector<Duration?>) {
+        upstream.collect(HomeViewModelSpecialInlinedMap8Collector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package com.lordavex.fast.simplevpnpro.ui.home
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class HomeViewModelSpecialMap1Collector(
+    private val collector: FlowCollector<Int>,
+) : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        // Caps from above only: 150 becomes 99, while 42 and negative values pass unchanged.
+        collector.emit(value.coerceAtMost(99))
+    }
+}

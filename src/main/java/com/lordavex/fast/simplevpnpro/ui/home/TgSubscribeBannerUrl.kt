@@ -1,0 +1,17 @@
+package com.lordavex.fast.simplevpnpro.ui.home
+
+import com.lordavex.common.isRussiaLang
+import com.lordavex.fast.simplevpnpro.core.appconfig.AppConfig
+import ok.a_2
+
+/**
+ * Returns the URL only for Russian language, no offer, and a non-empty configured URL.
+ */
+fun tgSubscribeBannerUrl(appConfig: AppConfig, offer: a_2?) : String? {
+    val ruTgUrl = appConfig.tgSubscribeUrl
+    return if (isRussiaLang() && offer == null && ruTgUrl.isNotEmpty()){
+        ruTgUrl
+    } else {
+        null
+    }
+}

@@ -1,0 +1,33 @@
+package com.lordavex.fast.simplevpnpro.ui.loading;
+
+import kk.a_2;
+
+/**
+ * Fills the fields of an existing LoadingFragment. It never creates the fragment itself.
+ */
+public final class LoadingFragment_MembersInjector implements xi.b_2<LoadingFragment> {
+  private final a_2<LoadingViewModel> viewModelProvider;
+
+  public LoadingFragment_MembersInjector(a_2<LoadingViewModel> viewModelProvider) {
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static xi.b_2<LoadingFragment> create(
+      a_2<LoadingViewModel> viewModelProvider) {
+    return new LoadingFragment_MembersInjector(viewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(LoadingFragment instance) {
+    // Asks viewModelProvider for a value on every call and overwrites whatever viewModel held
+    // before.
+    injectViewModel(instance, viewModelProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so LoadingFragment.viewModel must stay visible from this package.
+   */
+  public static void injectViewModel(LoadingFragment instance, LoadingViewModel viewModel) {
+    instance.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,31 @@
+package com.lordavex.fast.simplevpnpro.ui.onboarding;
+
+import com.lordavex.fast.simplevpnpro.utils.PageSwitchAnimationFade;
+
+/**
+ * Sets the fade animation field of an OnboardingFragment that already exists. The field is null
+ * until injectMembers runs.
+ */
+public final class OnboardingFragment_MembersInjector implements tf.a_2<OnboardingFragment> {
+  private final hh.a_2<PageSwitchAnimationFade> animationFadeProvider;
+
+  public OnboardingFragment_MembersInjector(hh.a_2<PageSwitchAnimationFade> animationFadeProvider) {
+    this.animationFadeProvider = animationFadeProvider;
+  }
+
+  public static tf.a_2<OnboardingFragment> create(
+      hh.a_2<PageSwitchAnimationFade> animationFadeProvider) {
+    return new OnboardingFragment_MembersInjector(animationFadeProvider);
+  }
+
+  @Override
+  public void injectMembers(OnboardingFragment instance) {
+    // The provider is asked once per injected fragment.
+    injectAnimationFade(instance, animationFadeProvider.get());
+  }
+
+  public static void injectAnimationFade(OnboardingFragment instance,
+      PageSwitchAnimationFade animationFade) {
+    instance.animationFade = animationFade;
+  }
+}

@@ -1,0 +1,6 @@
+package com.lordavex.fast.simplevpnpro.ui.paywalls
+
+/**
+ * Carries no message or cause; the type alone marks the case.
+ */
+class OffersListEmptyException: Exception()

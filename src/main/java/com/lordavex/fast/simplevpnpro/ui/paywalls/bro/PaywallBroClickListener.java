@@ -1,0 +1,29 @@
+package com.lordavex.fast.simplevpnpro.ui.paywalls.bro;
+
+import android.view.View;
+
+public final class PaywallBroClickListener implements View.OnClickListener {
+    // Selects which fragment handler this shared listener forwards to
+    public final int switching_field;
+    public final PaywallBroFragment fragment;
+
+    public PaywallBroClickListener(PaywallBroFragment fragment, int i) {
+        this.switching_field = i;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Value 0 goes to the purchase handler and 1 to the trial switch handler. Every other value,
+     * negatives included, goes to the close handler.
+     */
+    public final void onClick(View view) {
+        int i = this.switching_field;
+        if (i == 0) {
+            PaywallBroFragment.onMakePurchaseClicked(this.fragment, view);
+        } else if (i != 1) {
+            PaywallBroFragment.onCloseClicked(this.fragment, view);
+        } else {
+            PaywallBroFragment.onTrialSwitchClicked(this.fragment, view);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.lordavex.fast.simplevpnpro.ui.paywalls.onetime
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+class DiscountTextRepeater(
+    private val fragment: Fragment,
+    private val paywallFragment: PaywallOneTimeFragment
+) {
+
+    // Restarts the collection each time the view lifecycle reaches RESUMED.
+    suspend fun execute() {
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            DiscountTextBlock(paywallFragment).execute()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lordavex.fast.simplevpnpro.ui.paywalls.onetime
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+class HeaderTextRepeater(
+    private val fragment: Fragment,
+    private val paywallFragment: PaywallOneTimeFragment
+) {
+
+    // Restarts the collection each time the view lifecycle reaches RESUMED.
+    suspend fun execute() {
+        // A new HeaderTextBlock runs on each resume; leaving RESUMED cancels the previous one.
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            HeaderTextBlock(paywallFragment).execute()
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package com.lordavex.fast.simplevpnpro.ui.paywalls.onetime
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.lordavex.common.hideActionBarForMe
+import com.lordavex.fast.simplevpnpro.MainActivity
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
+import com.lordavex.fast.simplevpnpro.databinding.FragmentPaywallOneTimeOfferBinding
+import com.lordavex.fast.simplevpnpro.ui.applyStatusBarInsets
+import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
+import com.lordavex.fast.simplevpnpro.ui.navigateToPoppingSelf
+import com.lordavex.logger.api.LogService
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Full-screen one-time offer. Back press is swallowed, so it closes only through the close button
+ * or a purchase, skip or close result from the view model.
+ */
+class PaywallOneTimeFragment : Fragment() {
+
+    @Inject
+    lateinit var logService: LogService
+
+    @Inject
+    lateinit var navOptionsBuilder: NavOptions.Builder
+
+    lateinit var binding: FragmentPaywallOneTimeOfferBinding
+    private var navigateToRejectByDialog: Boolean = false
+
+    /**
+     * Lazy, so viewModelFactory is read on first access, after onAttach has injected it.
+     */
+    private val viewModel: PaywallOneTimeViewModel by viewModels {
+        viewModelFactory
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Only LoadingActivity and MainActivity can host this. Any other host fails the cast here.
+        if (activity is LoadingActivity) {
+            (activity as LoadingActivity).activityComponent.inject(this)
+        } else {
+            (activity as MainActivity).activityComponent.inject(this)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // With no arguments or no key, this stays false and closing just pops the back stack.
+            navigateToRejectByDialog =
+                it.getBoolean("key_navigate_to_reject_by_dialog", false)
+        }
+
+        // Tied to this fragment's lifecycle and always enabled. Back does nothing while it is
+        // shown.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // no code to avoid back press
+                }
+            }
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = FragmentPaywallOneTimeOfferBinding.inflate(
+            inflater,
+            container, false
+        )
+
+        with(binding) {
+            closeBtn.setOnClickListener { _ -> navigateToRejectDialogOrClose() }
+            btnMakePurchase.setOnClickListener { _ -> viewModel.makePurchase(requireActivity()) }
+
+            viewModel.registerTerms(termsContainer, requireActivity())
+            // Each collector runs only while the view is RESUMED. It stops on pause and subscribes
+            // again on resume.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.purchaseInProcess.collect { isInProgress ->
+                        when (isInProgress) {
+                            true -> {
+                                showProgressbar()
+                            }
+
+                            false -> {
+                                hideWait()
+                            }
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.offer.collect { result ->
+                        when (result) {
+                            is Success -> {
+                                hideWait()
+                                showBody()
+                                val formattedPrice = result.subsOffer.formattedSubPrice
+                                val salePrice = result.subsOffer.formattedInappSalePrice
+                                // A blank sale price shows only the subscription price. Otherwise
+                                // both go into round_offer_price, sale price first.
+                                val pricesString =
+                                    when (result.subsOffer.formattedInappSalePrice.isBlank()) {
+                                        true -> formattedPrice
+                                        else -> {
+                                            requireContext().getString(
+                                                R.string.round_offer_price,
+                                                salePrice,
+                                                formattedPrice
+                                            )
+                                        }
+                                    }
+                                priceOfPeriod.text = pricesString
+
+                                val advText = requireContext().getString(
+                                    R.string.round_offer_description,
+                                    result.subsOffer.inappSalePercent.toString()
+                                )
+                                savePercentLabel.text = advText
+
+                                // show sale marker only if promo-percent <> 0
+                                when (result.subsOffer.inappSaveAsString.isBlank()) {
+                                    true -> promoSaveLabel.visibility = View.GONE
+                                    false -> promoSaveLabel.visibility = View.VISIBLE
+                                }
+
+                            }
+
+                            is Failure -> {
+                                // INVISIBLE rather than GONE, so the body keeps its space behind
+                                // the error overlay.
+                                hideBody()
+                                showErrorText()
+                            }
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.promoPurchaseResult.collect { result: InAppOperationResult? ->
+                        when (result) {
+                            is InAppOperationResult.Success -> {
+                                navigateToRejectDialogOrClose()
+                            }
+
+                            is InAppOperationResult.Failure -> {
+                                // The body stays visible after a failure, so the purchase button
+                                // can be pressed again.
+                                hideWait()
+                            }
+
+                            null -> {}
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.offerClosedSuccessfully.collect { result: Boolean? ->
+                        when (result) {
+                            true -> navigateToRejectDialogOrClose()
+                            false -> {}
+                            null -> {}
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.purchaseResultProcessed.collect { result: InAppOperationResult? ->
+                        when (result) {
+                            is InAppOperationResult.Success -> {
+                                // clean after offer purchased
+                                viewModel.cleanAfterPurchase()
+                                navigateToRejectDialogOrClose()
+                            }
+
+                            is InAppOperationResult.Failure -> {
+                                hideWait()
+                            }
+
+                            null -> {}
+                        }
+                    }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.skipPurchaseResult.collect { result: InAppOperationResult? ->
+                        when (result) {
+                            is InAppOperationResult.Success -> {
+                                // clean after skipped
+                                viewModel.cleanAfterPurchase()
+                                navigateToRejectDialogOrClose()
+                            }
+
+                            is InAppOperationResult.Failure -> {
+                                hideWait()
+                            }
+
+                            null -> {}
+                        }
+                    }
+                }
+            }
+        }
+        // Runs after all collectors are launched and before the root is returned.
+        hideActionBarForMe(this@PaywallOneTimeFragment)
+        applyStatusBarInsets(binding.root)
+
+        return binding.root
+    }
+
+    /**
+     * Called on every resume, including a return from the billing flow, not only on first show.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    /**
+     * Only the overlay root is hidden. Its children keep their last visibility until
+     * showProgressbar or showErrorText sets all four again.
+     */
+    private fun hideWait() {
+        binding.wait.root.visibility = View.GONE
+    }
+
+    private fun showBody() {
+        binding.body.visibility = View.VISIBLE
+    }
+
+    private fun hideBody() {
+        binding.body.visibility = View.INVISIBLE
+    }
+
+    /**
+     * Sets every child of the shared wait overlay, so an earlier error state cannot show through
+     * the spinner.
+     */
+    private fun showProgressbar() {
+        with(binding) {
+            wait.root.visibility = View.VISIBLE
+            wait.progressBar.visibility = View.VISIBLE
+            wait.noOffers.visibility = View.GONE
+            wait.offersLoadingError.visibility = View.GONE
+        }
+    }
+
+    private fun showErrorText() {
+        with(binding) {
+            wait.root.visibility = View.VISIBLE
+            wait.progressBar.visibility = View.GONE
+            wait.noOffers.visibility = View.GONE
+            wait.offersLoadingError.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Several results can each call this. Any exception from lookup or navigation, including a
+     * call after the fragment has already left the graph, is only logged, and the screen stays
+     * where it is.
+     */
+    fun navigateToRejectDialogOrClose() {
+        runCatching {
+            // True opens rejectBuySubsDialog in place of this fragment. False just pops this
+            // fragment.
+            when (navigateToRejectByDialog) {
+                true -> navigateToPoppingSelf(
+                    findNavController(),
+                    R.id.rejectBuySubsDialog,
+                    null,
+                    navOptionsBuilder
+                )
+
+                else -> findNavController().popBackStack()
+            }
+        }.exceptionOrNull()?.let {
+            logService.analyticLog("post_paywall_skipped_err")
+        }
+    }
+}

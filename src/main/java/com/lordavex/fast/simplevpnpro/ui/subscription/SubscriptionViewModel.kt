@@ -1,0 +1,316 @@
+package com.lordavex.fast.simplevpnpro.ui.subscription
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.lordavex.common.boundresource.Resourcer
+import com.lordavex.common.getClassNameTag
+import com.lordavex.dagger_qualifiers.DefaultDispatcher
+import com.lordavex.dagger_qualifiers.IoDispatcher
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.services.UserFlowSaver
+import com.lordavex.fast.simplevpnpro.services.authenticator.Authenticator
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.SubscriptionWebservice
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.SubscriptionCancel
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.SubscriptionChange
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.TimePackageInfoRepository
+import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallRequestEvent
+import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallTypeManager
+import com.lordavex.logger.api.LogService
+import com.lordavex.premium_status.PremiumStatusRepository
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+
+class SubscriptionViewModel(
+    private val authenticator: Authenticator,
+    private val webservice: SubscriptionWebservice,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
+    private val logService: LogService,
+    private val appContext: Context,
+    private val paywallManager: PaywallTypeManager,
+    private val navOptions: NavOptions,
+    timePackageInfoRepo: TimePackageInfoRepository,
+    userFlowSaver: UserFlowSaver,
+    private val premiumStatusRepo: PremiumStatusRepository,
+) : ViewModel() {
+
+    private val tag = getClassNameTag()
+
+    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
+
+    private val _inProgress = MutableStateFlow(false)
+    private val _hasActionError = MutableSharedFlow<Boolean>()
+    val hasActionError = _hasActionError.asSharedFlow()
+
+    // Emits once on creation so that the premium status is requested right away
+    private val requestTrigger = MutableSharedFlow<Unit>(replay = 1).apply {
+        viewModelScope.launch { emit(Unit) }
+    }
+
+    /**
+     * Each Unit on requestTrigger restarts the status request and drops the previous one, so
+     * emitting it again forces a fresh load after a renewal change. Eager sharing with replay 1
+     * keeps one upstream for every derived flow, and any late collector gets the latest value at
+     * once.
+     */
+    private val premiumStatusFromBilling = requestTrigger.flatMapLatest {
+        premiumStatusRepo.getPremiumStatusFlow()
+    }.flowOn(ioDispatcher).shareIn(
+        viewModelScope + ioDispatcher,
+        SharingStarted.Eagerly, 1
+    )
+    val hasPremiumStatusError = premiumStatusFromBilling
+        .map { it.isFailure() }
+
+    private val hasActivePremiumSubscription: Flow<Boolean?> = premiumStatusFromBilling
+        .filter { it.isSuccess() }
+        .map {
+            // for (days >= -3) we are sure, the subscription is active,
+            // up to -4 days it is somewhat active (not disabled, waiting for period end),
+            // and starting from first -4 days we are sure subscription was terminated
+            val daysLeft =
+                it.asSuccess().data.premium_days_left() ?: return@map null
+            // Worked bounds: -3 days left counts as active, -4 does not. Missing day count maps to
+            // null rather than false.
+            daysLeft >= -3
+        }
+
+    /**
+     * Loading values are skipped so the info list never shows a placeholder while a request is in
+     * flight.
+     */
+    private val subscriptionStatusRes = premiumStatusFromBilling.filterNot { it is Resourcer.Loading<*> }.map {
+        createSubscriptionStatusRepresentation(it)
+    }
+
+    val subscriptionExpireRes = premiumStatusFromBilling.filterNot { it is Resourcer.Loading<*> }.map {
+        val expireDate = if (it.isSuccess()) it.asSuccess().data.premium_expire_date() else null
+        expireDate?.let { date ->
+            UiText.HasResourceString(appContext.getString(R.string.subInfoExpireDateLabel, date.formatOrAbsent()))
+        } ?: run {
+            UiText.HasResourceString(appContext.getString(R.string.hasNoActiveSubscriptionMessage))
+        }
+    }
+
+    val subscriptionPayDateRes = premiumStatusFromBilling.filterNot { it is Resourcer.Loading<*> }
+        .map {
+            val data = if (it.isSuccess()) it.asSuccess().data else null
+            // The next-pay line appears only when premium is active and a recurrent date exists.
+            // Otherwise it is null and left out of the list.
+            data?.takeIf { state -> state.premium_is_active }?.premium_recurrent_dt()?.let { nextPayDate ->
+                val dateStr = nextPayDate.formatOrAbsent()
+                UiText.HasResourceString(appContext.getString(R.string.subInfoPayDateLabel, dateStr))
+            }
+        }
+
+    internal val infoPack = combine(
+        subscriptionStatusRes,
+        subscriptionExpireRes,
+        subscriptionPayDateRes,
+        timePackageInfoRepo.getActiveTimePackages(),
+        _inProgress,
+    ) { status, expire, payDate, timePackages, inProgress ->
+        val infos = mutableListOf(status, expire)
+        payDate?.let { infos += it }
+        val additionalTimeInfo = timePackages.nullIfEmpty()?.toTimePackagesInfoRepresentation()
+        if (additionalTimeInfo != null) {
+            infos += additionalTimeInfo
+        }
+        // The pack is always a Success once all five sources have emitted. Loading is only the
+        // initial stateIn value.
+        Resourcer.Success(
+            SubscriptionInfoPack(
+                infoList = infos, inProgress = inProgress,
+                purchasedSubscription = !status.isSecondaryTerminatedState
+            )
+        )
+    }.distinctUntilChanged().stateIn(
+        viewModelScope + defaultDispatcher,
+        SharingStarted.Eagerly,
+        Resourcer.Loading()
+    )
+
+    internal val buttonPresence = combine(
+        premiumStatusFromBilling,
+        userFlowSaver.getStartedFlowType().map { flowType ->
+            flowType == UserFlowChecker.STARTED_FLOW_FROM_ONBOARDING
+        },
+        _inProgress
+    ) { status, isFlowFromOnboarding, inProgress ->
+        val showButtons = status.isSuccess()
+        val presence = SubscriptionButtonsPresence(
+            cancelRenewal = false, showInvoices = false, buyHours = false,
+            inProgress = inProgress, restoreRenewal = false
+        )
+        // A failed or loading status hides every action button, but the progress flag is still
+        // passed through.
+        if (!showButtons) {
+            Resourcer.Success(presence)
+        } else {
+            val purchasedSubscription = status.asSuccess().data.isPurchasedSubscription
+            val terminatedSubscription = status.asSuccess().data
+                .run { premium_term_no_subscription() || premium_term_lost_subscription() }
+
+            val locator = SettingsScreenRouteLocator.getInitial()
+            val launchedSubUi = locator == SettingsScreenRouteLocator.SubscriptionUi
+            // Exhaustive when, so adding a purchase model fails to compile until it is mapped
+            // here.
+            val purchaseModel = when (config.appPurchaseModel) {
+                AppPurchaseModel.Subscription -> true
+                AppPurchaseModel.Hybrid -> false
+            }
+            Resourcer.Success(
+                presence.copy(
+                    buyHours = (!purchasedSubscription) && launchedSubUi &&
+                            purchaseModel && isFlowFromOnboarding,
+                    restoreRenewal = terminatedSubscription,
+                    cancelRenewal = purchasedSubscription,
+                    showInvoices = purchasedSubscription,
+                )
+            )
+        }
+    }.distinctUntilChanged().stateIn(
+        viewModelScope + defaultDispatcher,
+        SharingStarted.Eagerly, Resourcer.Loading()
+    )
+
+    private fun displayRenewalDialog(fromFragment: Fragment) {
+        viewModelScope.launch {
+            val resAnswer = awaitRenewEnableAnswer(fromFragment)
+            // Only an explicit true answer enables renewal. False or null does nothing.
+            if (resAnswer.asBoolean() == true) {
+                submitEnableRenewal()
+            }
+        }
+    }
+
+    /**
+     * A null date renders as a fixed placeholder text instead of failing.
+     */
+    private fun Date?.formatOrAbsent(): String {
+        return this?.let {
+            simpleDateFormat.format(it)
+        } ?: "Нет"
+    }
+
+    private suspend fun hasPurchasedSubscription(): Boolean? {
+        return premiumStatusRepo.getHasPurchasedSubscription().first()
+    }
+
+    private fun showCancellationDialog(fragment: Fragment) {
+        val dialog = CancelSubscriptionReasonDialog { reason ->
+            logService.analyticLog(tag, "cancel_reason", reason)
+            // The reason is logged before the request is sent.
+            submitCancellationRequest()
+        }
+        dialog.show(fragment.parentFragmentManager, "CancelSubscriptionDialog")
+    }
+
+    private fun submitCancellationRequest() {
+        // If the user is not authenticated, no request is sent and no error is raised, but the
+        // status is still reloaded.
+        viewModelScope.launch(ioDispatcher) {
+            _inProgress.value = true
+            val authState = authenticator.getUserState().first()
+            try {
+                if (authState.isSuccess()) {
+                    val cancelReq = SubscriptionCancel("")
+                    val authToken = authState.asSuccess().data.token
+                    val result = webservice.subscriptionCancel(cancelReq, authToken)
+                    logService.analyticLog(tag, "cancel_renewal_result", result.text)
+                }
+            } catch (e: Throwable) {
+                logService.logError(tag, "cancel_renewal", e)
+                // This shared flow has no replay, so the error is lost if nothing is collecting at
+                // that moment.
+                _hasActionError.emit(true)
+            }
+            // Reload runs after both success and a caught failure, so the screen reflects the
+            // server state either way.
+            requestTrigger.emit(Unit)
+        }.invokeOnCompletion {
+            // Progress is cleared in the completion handler so it resets even when the job fails
+            // or is cancelled.
+            _inProgress.value = false
+        }
+    }
+
+    private fun submitEnableRenewal() {
+        viewModelScope.launch(ioDispatcher) {
+            _inProgress.value = true
+            val authState = authenticator.getUserState().first()
+            // Takes the cached status replayed by the shared flow, not a new request.
+            val premiumState = premiumStatusFromBilling.first()
+            try {
+                if (authState.isSuccess() && premiumState.isSuccess()) {
+                    // The current premium period is sent back as the change, so renewal resumes on
+                    // the same period.
+                    val prDt = premiumState.asSuccess().data.premium_period
+
+                    val subscriptionChange = SubscriptionChange(prDt)
+                    val authToken = authState.asSuccess().data.token
+                    val result = webservice.subscriptionChange(subscriptionChange, authToken)
+                    logService.analyticLog(tag, "enable_renewal_result", result.text)
+                }
+            } catch (e: Throwable) {
+                logService.logError(tag, "enableRenewal", e)
+                _hasActionError.emit(true)
+            }
+            requestTrigger.emit(Unit)
+        }.invokeOnCompletion {
+            _inProgress.value = false
+        }
+    }
+
+    internal fun onAction(action: UserAction, fragment: Fragment) {
+        when (action) {
+            is UserAction.Invoices -> {
+                logService.analyticLog(tag, "invoices_click")
+                fragment.findNavController().navigate(
+                    R.id.nav_invoices, null, navOptions
+                )
+            }
+
+            is UserAction.BuyHours -> {
+                logService.analyticLog(tag, "buy_hours_click")
+                // Launched in viewModelScope, so navigation to the paywall is dropped if the
+                // ViewModel is cleared first.
+                viewModelScope.launch {
+                    paywallManager.navigateToPaywall(fragment, PaywallRequestEvent.OTHER)
+                }
+            }
+
+            is UserAction.RestoreRenewal -> {
+                logService.analyticLog(tag, "restore_renewal_click")
+                displayRenewalDialog(fragment)
+            }
+
+            is UserAction.CancelRenewal -> {
+                logService.analyticLog(tag, "cancel_renewal_click")
+                showCancellationDialog(fragment)
+            }
+        }
+    }
+}

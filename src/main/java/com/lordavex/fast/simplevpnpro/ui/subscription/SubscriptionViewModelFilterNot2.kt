@@ -1,0 +1,14 @@
+package com.lordavex.fast.simplevpnpro.ui.subscription
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubscriptionViewModelFilterNot2<T>(
+  private val upstream: Flow<T>
+) : Flow<T> {
+  override suspend fun collect(collector: FlowCollector<T>) {
+    // Each collect wraps the given collector afresh, so runs share no state.
+    upstream.collect(SubscriptionViewModelFilterNot2Collector(collector))
+  }
+
+}

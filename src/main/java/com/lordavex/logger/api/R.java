@@ -1,0 +1,6 @@
+package com.lordavex.logger.api;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lordavex.purchases.api
+
+/**
+ * The reason string becomes the exception's message.
+ */
+class BillingNotAvailable(reason: String): Exception(reason)

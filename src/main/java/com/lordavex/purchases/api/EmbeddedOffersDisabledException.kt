@@ -1,0 +1,6 @@
+package com.lordavex.purchases.api
+
+/**
+ * Carries no message or cause, so callers tell it apart by type alone.
+ */
+class EmbeddedOffersDisabledException : Exception()

@@ -1,0 +1,6 @@
+package com.lordavex.vpnfilter
+
+/**
+ * Carries no message, so callers tell it apart by type alone.
+ */
+class EmptyVpnFilterListException() : Exception()

@@ -1,0 +1,30 @@
+package com.solrivia.mobile
+
+import android.content.Context
+import com.solrivia.mobile.ads.scene.BidExtAak
+import com.solrivia.mobile.ads.scene.BidExtClickBrowser
+import com.solrivia.mobile.ads.scene.BidExtSkadn
+import com.solrivia.mobile.ktx.openExternalLink
+
+class AndroidClickManager(private val context: Context) : ClickManager {
+    override fun processClick(
+        url: String?,
+        clickBrowser: BidExtClickBrowser,
+        aak: BidExtAak,
+        skadn: BidExtSkadn
+    ): Boolean {
+        if (url != null && !isExternalLinkSchemeAllowed(url)) return false
+
+        if (clickBrowser != BidExtClickBrowser.NATIVE) {
+            if (!AndroidEmbeddedURLOpener.openUrl(context, url) && url != null) {
+                context.openExternalLink(uri = url)
+            }
+        } else {
+            if (url != null) {
+                context.openExternalLink(uri = url)
+            }
+        }
+
+        return true
+    }
+}

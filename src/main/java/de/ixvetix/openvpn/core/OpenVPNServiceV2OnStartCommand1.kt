@@ -1,0 +1,1 @@
+package de.ixvetix.openvpn.core

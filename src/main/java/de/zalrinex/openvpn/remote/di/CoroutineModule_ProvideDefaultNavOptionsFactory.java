@@ -1,0 +1,40 @@
+package de.zalrinex.openvpn.remote.di;
+
+import androidx.navigation.NavOptions;
+
+import factories.Factory;
+
+import preconditions.Preconditions2;
+
+/**
+ * Provides NavOptions from the module on each get. This class caches nothing, so repeated gets
+ * depend on the module for identity.
+ */
+public final class CoroutineModule_ProvideDefaultNavOptionsFactory implements
+        Factory {
+
+    private final CoroutineModule module;
+
+    public CoroutineModule_ProvideDefaultNavOptionsFactory(final CoroutineModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final NavOptions get() {
+        CoroutineModule coroutineModule = this.module;
+        return provideDefaultNavOptions(coroutineModule);
+    }
+
+    public static CoroutineModule_ProvideDefaultNavOptionsFactory create(final CoroutineModule module) {
+        return new CoroutineModule_ProvideDefaultNavOptionsFactory(module);
+    }
+
+    /**
+     * Shared by get and by direct callers, so both always see the module's current result.
+     */
+    public static NavOptions provideDefaultNavOptions(final CoroutineModule instance) {
+        NavOptions options = instance.provideDefaultNavOptions();
+        Preconditions2.checkNotNull(options);
+        return options;
+    }
+}

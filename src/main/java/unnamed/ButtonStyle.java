@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ButtonStyle {
+    Filled,
+    Outlined;
+
+    private ButtonStyle() {
+    }
+}

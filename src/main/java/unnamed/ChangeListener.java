@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ChangeListener {
+
+    public default void onChange(AccountState accountState) {
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ConnectionQuality {
+    EXCELLENT,
+    HAS_CONNECTION_ISSUE,
+    BAD,
+    UNKNOWN
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ExecutorProvider.
+ */
+public interface ContentListener extends ExecutorProvider {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Defaults {
+    final SharedDefaults sharedInstance =
+            new SharedDefaults();
+}

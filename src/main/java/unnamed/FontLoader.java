@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+public interface FontLoader {
+   FontHandle openFont(AssetManager assets, String fontName);
+}

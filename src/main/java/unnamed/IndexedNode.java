@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class IndexedNode {
+   public Object[] args;
+   public TreeNode node;
+   public int index;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Launcher {
+    Object launch(String str, AuthCallback authCallback, ContinuationBase continuationBase);
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+public class LocationStateUpdater(
+  private val source: StateSource,
+  context: CoroutineContext2
+) : bab() {
+  private val updatingState = EmptyHolder.of(true)
+  private val loadingState = EmptyHolder.of(true)
+  private val errorState = EmptyHolder.of(false)
+
+  public suspend fun updateStates() {
+    // Set before fetching so observers see work in progress; both paths clear it afterwards.
+    updatingState.emit(true)
+    try {
+      val status = source.fetch()
+      loadingState.emit(status.loading)
+      errorState.emit(status.error)
+      updatingState.emit(false)
+    } catch (ex: Throwable) {
+      // On any failure the states fall back to loading with no error.
+      ex.printStackTrace()
+      loadingState.emit(true)
+      errorState.emit(false)
+      updatingState.emit(false)
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members. Types are grouped only by implementing it.
+ */
+public interface MarkerInterface extends Marker {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Possible outcomes of a registration attempt.
+ */
+public enum RegistrationResult {
+	SUCCESSFUL, REREGISTER, CANCELLED, ALREADY_SELECTED
+}

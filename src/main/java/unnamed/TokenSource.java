@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TokenSource {
+   LookupResult lookup(String path);
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.security.PrivilegedExceptionAction;
+
+import sun.misc.Unsafe;
+
+public final class UnsafeFinder implements PrivilegedExceptionAction {
+    public final byte mode;
+
+    public UnsafeFinder(byte mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object run() throws IllegalAccessException {
+        switch(this.mode) {
+            case 0: {
+                for(Object obj: Unsafe.class.getDeclaredFields()) {
+                    Field field = (Field)obj;
+                    field.setAccessible(true);
+                    Object obj1 = field.get(null);
+                    Class cls = Unsafe.class;
+                    if(cls.isInstance(obj1)) {
+                        return (Unsafe) cls.cast(obj1);
+                    }
+                }
+
+                throw new NoSuchFieldError("the Unsafe");
+            }
+            default: {
+                for(Object obj: Unsafe.class.getDeclaredFields()) {
+                    Field field = (Field)obj;
+                    field.setAccessible(true);
+                    Object obj1 = field.get(null);
+                    Class cls = Unsafe.class;
+                    if(cls.isInstance(obj1)) {
+                        return (Unsafe) cls.cast(obj1);
+                    }
+                }
+
+                throw new NoSuchFieldError("the Unsafe");
+            }
+        }
+    }
+}
