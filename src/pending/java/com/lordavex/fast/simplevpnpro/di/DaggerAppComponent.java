@@ -406,7 +406,11 @@ import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsRepository_Fact
 import com.lordavex.retrofit_fabric.database.RetrofitDbModule;
 import com.lordavex.retrofit_fabric.database.RetrofitDbModule_ProvideDbFactory;
 import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettingsRepository_Factory;
+import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import de.zalrinex.openvpn.remote.di.ContextModule;
 import de.zalrinex.openvpn.remote.di.ContextModule_ProvideContextFactory;
@@ -420,25 +424,13 @@ import de.zalrinex.openvpn.remote.di.CoroutineModule_ProvideMainDispatcherFactor
 import de.zalrinex.openvpn.remote.di.CoroutineModule_ProvideNetworkDispatcherFactory;
 import de.zalrinex.openvpn.remote.di.CoroutineModule_ProvideSingleThreadDispatcherFactory;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import m6.w_2;
-import qk.CoroutineDispatcher;
-import qk.CoroutineScope;
-import qk.y_2;
 import settings.SettingRepository;
-import uf.DoubleCheck;
-import uf.MapProviderFactory;
-import uf.Provider;
-import uf.d;
-import uf.f;
-import y7.MapBuilder;
-import y7.t1;
-import yf.Preconditions2;
-import yf.b;
 
 /**
  * Entry point for building the app's AppComponent. The class is never instantiated; callers start
@@ -717,8 +709,8 @@ public final class DaggerAppComponent {
      */
     public AppComponent build() {
       // contextModule and appExecutorsModule must be supplied; the rest get defaults
-      b.d(contextModule, ContextModule.class);
-      b.d(appExecutorsModule, AppExecutorsModule.class);
+      Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
+      Preconditions.checkBuilderRequirement(appExecutorsModule, AppExecutorsModule.class);
       // Each default comes from the module's no-argument constructor. Each check touches only its
       // own field, so reordering these blocks does not change the result.
       if (adsModule == null) {
@@ -945,7 +937,7 @@ public final class DaggerAppComponent {
    * Scoped to the interstitial ad screen. It keeps no providers of its own besides the view model
    * provider and takes its repository and callback mediator from the parent.
    */
-    public static final class CustomAdComponentImpl implements CustomAdComponent {
+  public static final class CustomAdComponentImpl implements CustomAdComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final CustomAdComponentImpl customAdComponentImpl = this;
@@ -957,6 +949,10 @@ public final class DaggerAppComponent {
       initialize();
     }
 
+    public CustomAdComponentImpl(AppComponentImpl appComponentImpl, int marker) {
+      this(appComponentImpl);
+    }
+
     private void initialize() {
       // Not wrapped in DoubleCheck, so each get() on this provider builds a new
       // InterstitialAdViewModel. Any reuse across configuration changes comes from the
@@ -965,12 +961,11 @@ public final class DaggerAppComponent {
     }
 
     // Single-entry map keyed by the view model class.
-    private Map<Class<? extends ViewModel>, javax.inject.Provider> mapOfClassOfAndProviderOfViewModel(
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
         ) {
       Class<InterstitialAdViewModel> viewModelClass = InterstitialAdViewModel.class;
       Provider interstitialAdViewModelProvider = this.interstitialAdViewModelProvider;
-      ml.b.h(viewModelClass, interstitialAdViewModelProvider);
-      return w_2.b(1, new Object[]{InterstitialAdViewModel.class, interstitialAdViewModelProvider}, null);
+      return Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(viewModelClass, interstitialAdViewModelProvider);
     }
 
     /**
@@ -998,7 +993,7 @@ public final class DaggerAppComponent {
    * Created per messaging service through MyFirebaseMessagingServiceComponent.Factory, with a
    * CacheModule supplied at creation time.
    */
-    public static final class MyFirebaseMessagingServiceComponentImpl implements MyFirebaseMessagingServiceComponent {
+  public static final class MyFirebaseMessagingServiceComponentImpl implements MyFirebaseMessagingServiceComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final MyFirebaseMessagingServiceComponentImpl myFirebaseMessagingServiceComponentImpl = this;
@@ -1021,6 +1016,11 @@ public final class DaggerAppComponent {
         CacheModule cacheModuleParam) {
       this.appComponentImpl = appComponentImpl;
       initialize(cacheModuleParam);
+    }
+
+    public MyFirebaseMessagingServiceComponentImpl(AppComponentImpl appComponentImpl,
+        CacheModule cacheModuleParam, int marker) {
+      this(appComponentImpl, cacheModuleParam);
     }
 
     /**
@@ -1345,25 +1345,25 @@ public final class DaggerAppComponent {
         // Feature toggle chain: DAO, then Room local source, then the remote source, then the
         // repository. Each step consumes the field set just before it, so the order of 201 to
         // 207 cannot change.
-        this.provideFeatureToggleDaoProvider = uf.b.b(FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory.create(featureTogglesDaoModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
+        this.provideFeatureToggleDaoProvider = DoubleCheck.provider(FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory.create(featureTogglesDaoModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
         // The DAO comes from featureTogglesDaoModule on the shared getProvideDbProvider2
         // database provider, the same one the other DAO providers use.
         this.roomFeatureTogglesLocalSourceProvider = RoomFeatureTogglesLocalSource_Factory.create(provideFeatureToggleDaoProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
-        this.bindFeatureTogglesLocalSourceProvider = uf.b.b(roomFeatureTogglesLocalSourceProvider);
+        this.bindFeatureTogglesLocalSourceProvider = DoubleCheck.provider(roomFeatureTogglesLocalSourceProvider);
         this.multiSourceFeatureTogglesRemoteSourceProvider = MultiSourceFeatureTogglesRemoteSource_Factory.create(DaggerAppComponent.AppComponentImpl.getMultiSourceRemoteConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideGsonProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
-        this.bindFeatureTogglesRemoteSourceProvider = uf.b.b(multiSourceFeatureTogglesRemoteSourceProvider);
+        this.bindFeatureTogglesRemoteSourceProvider = DoubleCheck.provider(multiSourceFeatureTogglesRemoteSourceProvider);
         // The repository takes the bind* wrappers, not the raw Room and multi-source
         // providers, so it receives the uf.b.b-wrapped forms. Argument order here is log,
         // local, remote, scope, dispatcher. The unlock config repository at 232 takes remote
         // before local, so the two calls can't be copied into each other.
         this.featureTogglesRepositoryThroughoutCacheProvider = FeatureTogglesRepositoryThroughoutCache_Factory.create(DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), bindFeatureTogglesLocalSourceProvider, bindFeatureTogglesRemoteSourceProvider, DaggerAppComponent.AppComponentImpl.getProvideSupervisorScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
-        this.bindFeatureTogglesRepositoryProvider = uf.b.b(featureTogglesRepositoryThroughoutCacheProvider);
+        this.bindFeatureTogglesRepositoryProvider = DoubleCheck.provider(featureTogglesRepositoryThroughoutCacheProvider);
         // Consumed by paywallTypeManager (213), homeViewModel (220) and mainViewModel (235),
         // so it has to stay above all three.
-        this.blockVpnIfSubscriptionExpiredUseCaseProvider = uf.b.b(BlockVpnIfSubscriptionExpiredUseCase_Factory.create(DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl)));
+        this.blockVpnIfSubscriptionExpiredUseCaseProvider = DoubleCheck.provider(BlockVpnIfSubscriptionExpiredUseCase_Factory.create(DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl)));
         // Shared by homeViewModel, every paywall view model and appUnlockViewModel, which all
         // get this same provider field. It must be assigned before 220.
-        this.helperShowPrivacyProvider = uf.b.b(HelperShowPrivacy_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvide1Provider(appComponentImpl)));
+        this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvide1Provider(appComponentImpl)));
         // Used only as an input to paywallTypeManager below. Its sole dependency is the log
         // service.
         this.paywallRequestMetricsCollectorProvider = PaywallRequestMetricsCollector_Factory.create(DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl));
@@ -1377,20 +1377,20 @@ public final class DaggerAppComponent {
         // basePaywallSource (10th) and postPaywallSource (11th). It is then shared by home,
         // recommended apps, subscription, locations, flow4 v2, quick offer and main view
         // models.
-        this.paywallTypeManagerProvider = uf.b.b(PaywallTypeManager_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), paywallRequestMetricsCollectorProvider, DaggerAppComponent.AppComponentImpl.getProvideDefaultNavOptionsProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), basePaywallSourceProvider, postPaywallSourceProvider, DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl)));
+        this.paywallTypeManagerProvider = DoubleCheck.provider(PaywallTypeManager_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), paywallRequestMetricsCollectorProvider, DaggerAppComponent.AppComponentImpl.getProvideDefaultNavOptionsProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), basePaywallSourceProvider, postPaywallSourceProvider, DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl)));
         // Support notification DAO and store come from the same cacheModule and database
         // provider as the message and location DAOs.
-        this.provideSupportNotificationDaoProvider = uf.b.b(CacheModule_ProvideSupportNotificationDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
+        this.provideSupportNotificationDaoProvider = DoubleCheck.provider(CacheModule_ProvideSupportNotificationDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
         // The store is shared: homeViewModel receives it directly and messagesViewModel
         // receives it indirectly through supportNotificationHelper (246). Both therefore see
         // the same provider.
-        this.supportNotificationStoreProvider = uf.b.b(SupportNotificationStore_Factory.create(provideSupportNotificationDaoProvider, DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
+        this.supportNotificationStoreProvider = DoubleCheck.provider(SupportNotificationStore_Factory.create(provideSupportNotificationDaoProvider, DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
         // Message DAO must precede messageRepository, which is the only consumer here.
-        this.provideMessageDaoProvider = uf.b.b(CacheModule_ProvideMessageDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
+        this.provideMessageDaoProvider = DoubleCheck.provider(CacheModule_ProvideMessageDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
         // Uses getProvideWebserviceRetrierProvider, without the 2. The support report,
         // location repository and browser selector use getProvideWebserviceRetrierProvider2
         // instead, and the two accessors are not interchangeable in these calls.
-        this.messageRepositoryProvider = uf.b.b(MessageRepository_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider(appComponentImpl), provideMessageDaoProvider, DaggerAppComponent.AppComponentImpl.getAppInfoRepositoryImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl)));
+        this.messageRepositoryProvider = DoubleCheck.provider(MessageRepository_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider(appComponentImpl), provideMessageDaoProvider, DaggerAppComponent.AppComponentImpl.getAppInfoRepositoryImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl)));
         // Assigned before specialOfferManager (219) and every paywall view model, all of which
         // take it as an argument.
         this.paywallMetricsCollectorProvider = PaywallMetricsCollector_Factory.create(DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl));
@@ -1418,29 +1418,29 @@ public final class DaggerAppComponent {
         // wrapper, then the repository and its wrapper. Each step reads the field set just
         // before it.
         this.multiSourceUnlockConfigRemoteSourceProvider = MultiSourceUnlockConfigRemoteSource_Factory.create(DaggerAppComponent.AppComponentImpl.getMultiSourceRemoteConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
-        this.bindRemoteSourceProvider = uf.b.b(multiSourceUnlockConfigRemoteSourceProvider);
+        this.bindRemoteSourceProvider = DoubleCheck.provider(multiSourceUnlockConfigRemoteSourceProvider);
         // Despite its name, this DAO comes from unlockConfigDaoModule, not from the app config
         // repository, and it uses the same shared database provider as the other DAOs.
-        this.provideAppConfigDaoProvider = uf.b.b(UnlockConfigDaoModule_ProvideAppConfigDaoFactory.create(unlockConfigDaoModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
+        this.provideAppConfigDaoProvider = DoubleCheck.provider(UnlockConfigDaoModule_ProvideAppConfigDaoFactory.create(unlockConfigDaoModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
         this.roomUnlockConfigLocalSourceProvider = RoomUnlockConfigLocalSource_Factory.create(provideAppConfigDaoProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
-        this.bindLocalSourceProvider = uf.b.b(roomUnlockConfigLocalSourceProvider);
+        this.bindLocalSourceProvider = DoubleCheck.provider(roomUnlockConfigLocalSourceProvider);
         // Takes remote before local, unlike the feature toggles repository at 206.
         this.unlockConfigRepositoryThroughoutCacheProvider = UnlockConfigRepositoryThroughoutCache_Factory.create(bindRemoteSourceProvider, bindLocalSourceProvider, DaggerAppComponent.AppComponentImpl.getProvideSupervisorScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl));
-        this.bindRepositoryProvider = uf.b.b(unlockConfigRepositoryThroughoutCacheProvider);
+        this.bindRepositoryProvider = DoubleCheck.provider(unlockConfigRepositoryThroughoutCacheProvider);
         // Takes the wrapped unlock config repository (bindRepositoryProvider), so it must
         // follow 233. Both mainViewModel (235) and appUnlockViewModel (262) receive this same
         // provider field.
-        this.appUnlockManagerProvider = uf.b.b(AppUnlockManager_Factory.create(DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), bindRepositoryProvider, DaggerAppComponent.AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideSupervisorScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl)));
+        this.appUnlockManagerProvider = DoubleCheck.provider(AppUnlockManager_Factory.create(DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), bindRepositoryProvider, DaggerAppComponent.AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideSupervisorScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl)));
         // Takes 16 arguments, three of them built in this method: appUnlockManager (1st),
         // blockVpnIfSubscriptionExpiredUseCase (10th) and paywallTypeManager (12th). It must
         // stay below 234.
         this.mainViewModelProvider = MainViewModel_Factory.create(appUnlockManagerProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPaywallsConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), paywallTypeManagerProvider, DaggerAppComponent.AppComponentImpl.getAppMetricsCollectorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvide1Provider(appComponentImpl));
         // Location and server DAOs are both inputs to locationRepository and must precede 238.
-        this.provideLocationDaoProvider = uf.b.b(CacheModule_ProvideLocationDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
-        this.provideServerDaoProvider = uf.b.b(CacheModule_ProvideServerDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
+        this.provideLocationDaoProvider = DoubleCheck.provider(CacheModule_ProvideLocationDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
+        this.provideServerDaoProvider = DoubleCheck.provider(CacheModule_ProvideServerDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
         // Consumed by connectInfo, locations, curLocation and debug view models, all of which
         // follow this line.
-        this.locationRepositoryProvider = uf.b.b(LocationRepository_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider2(appComponentImpl), provideLocationDaoProvider, provideServerDaoProvider, DaggerAppComponent.AppComponentImpl.getProvideAppExecutorsProvider(appComponentImpl)));
+        this.locationRepositoryProvider = DoubleCheck.provider(LocationRepository_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider2(appComponentImpl), provideLocationDaoProvider, provideServerDaoProvider, DaggerAppComponent.AppComponentImpl.getProvideAppExecutorsProvider(appComponentImpl)));
         // LocationIconsLocalSource_Factory.create() takes no arguments and is built inline. No
         // field holds it, and no other consumer in this method receives it.
         this.connectInfoViewModelProvider = ConnectInfoViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideVPNServiceAdapterProvider(appComponentImpl), locationRepositoryProvider, DaggerAppComponent.AppComponentImpl.getLocationRestrictionsManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), LocationIconsLocalSource_Factory.create(), DaggerAppComponent.AppComponentImpl.getVpnMetricsCollectorProvider(appComponentImpl));
@@ -1467,25 +1467,25 @@ public final class DaggerAppComponent {
         this.paywallTimePackFirstViewModelProvider = PaywallTimePackFirstViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), helperShowPrivacyProvider, paywallMetricsCollectorProvider, DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl));
         this.invoicesViewModelProvider = InvoicesViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideSubscriptionWebserviceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
         // Server time repository must precede problemsViewModel (255), its only consumer.
-        this.serverTimeRepositoryProvider = uf.b.b(ServerTimeRepository_Factory.create(DaggerAppComponent.AppComponentImpl.getServerTimeSourceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
+        this.serverTimeRepositoryProvider = DoubleCheck.provider(ServerTimeRepository_Factory.create(DaggerAppComponent.AppComponentImpl.getRetrofitFabricProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
         // From here to the end, each view model provider is passed through uf.b.b. Those
         // assigned from 220 to 253 are stored as their factories return them. Keep each view
         // model in its own group when reordering, because moving one across changes the object
         // its field holds.
-        this.problemsViewModelProvider = uf.b.b(ProblemsViewModel_Factory.create(serverTimeRepositoryProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl)));
-        this.curLocationViewModelProvider = uf.b.b(CurLocationViewModel_Factory.create(locationRepositoryProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLocationRestrictionsManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl)));
+        this.problemsViewModelProvider = DoubleCheck.provider(ProblemsViewModel_Factory.create(serverTimeRepositoryProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl)));
+        this.curLocationViewModelProvider = DoubleCheck.provider(CurLocationViewModel_Factory.create(locationRepositoryProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLocationRestrictionsManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl)));
         // Internet connection service is assigned only here, just before popapBarViewModel
         // (258), its single consumer. It can't move below 258.
-        this.internetConnectionServiceProvider = uf.b.b(InternetConnectionService_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl)));
-        this.popapBarViewModelProvider = uf.b.b(PopapBarViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), internetConnectionServiceProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl)));
-        this.loginViewModelProvider = uf.b.b(LoginViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl)));
+        this.internetConnectionServiceProvider = DoubleCheck.provider(InternetConnectionService_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl)));
+        this.popapBarViewModelProvider = DoubleCheck.provider(PopapBarViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), internetConnectionServiceProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl)));
+        this.loginViewModelProvider = DoubleCheck.provider(LoginViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl)));
         // Debug view model shares locationRepository with the connect info, locations and
         // current location view models.
-        this.debugViewModelProvider = uf.b.b(DebugViewModel_Factory.create(locationRepositoryProvider, DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
-        this.browserSelectorModelProvider = uf.b.b(BrowserSelectorModel_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider2(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
+        this.debugViewModelProvider = DoubleCheck.provider(DebugViewModel_Factory.create(locationRepositoryProvider, DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
+        this.browserSelectorModelProvider = DoubleCheck.provider(BrowserSelectorModel_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider2(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
         // Reuses appUnlockManager and helperShowPrivacy from earlier in this method, so it has
         // to stay after 234 and 209.
-        this.appUnlockViewModelProvider = uf.b.b(AppUnlockViewModel_Factory.create(appUnlockManagerProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), helperShowPrivacyProvider));
+        this.appUnlockViewModelProvider = DoubleCheck.provider(AppUnlockViewModel_Factory.create(appUnlockManagerProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), helperShowPrivacyProvider));
     }
 
     /**
@@ -1538,9 +1538,9 @@ public final class DaggerAppComponent {
       // The three dispatchers below share one static type. Swapping the default, IO and network
       // getters still compiles, but work would then run on the wrong dispatcher.
       DebugFragment_MembersInjector.injectLogSaver(instance, (LogSaver) AppComponentImpl.getProvideLogSaverProvider(appComponentImpl).get());
-      DebugFragment_MembersInjector.injectDefaultDispatcher(instance, (y_2) AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl).get());
-      DebugFragment_MembersInjector.injectIoDispatcher(instance, (y_2) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
-      DebugFragment_MembersInjector.injectNetworkDispatcher(instance, (y_2) AppComponentImpl.getProvideNetworkDispatcherProvider(appComponentImpl).get());
+      DebugFragment_MembersInjector.injectDefaultDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl).get());
+      DebugFragment_MembersInjector.injectIoDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
+      DebugFragment_MembersInjector.injectNetworkDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideNetworkDispatcherProvider(appComponentImpl).get());
       // The Webservice binding here comes from the provider accessor named
       // getProvideWebserviceRetrierProvider2.
       DebugFragment_MembersInjector.injectWebservice(instance, (Webservice) AppComponentImpl.getProvideWebserviceRetrierProvider2(appComponentImpl).get());
@@ -1568,9 +1568,9 @@ public final class DaggerAppComponent {
       HomeFragment_MembersInjector.injectBillingService(instance, (PurchaseManager) AppComponentImpl.getPurchaseManagerProvider(appComponentImpl).get());
       // Default, main and IO are separate parent bindings of one type. The getter name is the only
       // thing that keeps them apart.
-      HomeFragment_MembersInjector.injectDefaultDispatcher(instance, (y_2) AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl).get());
-      HomeFragment_MembersInjector.injectMainDispatcher(instance, (y_2) AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl).get());
-      HomeFragment_MembersInjector.injectIoDispatcher(instance, (y_2) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
+      HomeFragment_MembersInjector.injectDefaultDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl).get());
+      HomeFragment_MembersInjector.injectMainDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl).get());
+      HomeFragment_MembersInjector.injectIoDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
       HomeFragment_MembersInjector.injectSettingRepository(instance, (SettingRepository) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
       HomeFragment_MembersInjector.injectAppOpenManager(instance, (AppOpenManager) AppComponentImpl.getAppOpenManagerProvider(appComponentImpl).get());
       // This fragment receives a built NavOptions, while the Flow4V2 and one-time paywalls receive
@@ -1615,8 +1615,8 @@ public final class DaggerAppComponent {
       MainActivity_MembersInjector.injectFeatureTogglesRepo(instance, (FeatureTogglesRepository) bindFeatureTogglesRepositoryProvider.get());
       MainActivity_MembersInjector.injectBillingService(instance, (PurchaseManager) AppComponentImpl.getPurchaseManagerProvider(appComponentImpl).get());
       MainActivity_MembersInjector.injectAuthenticator(instance, (Authenticator) AppComponentImpl.getAuthenticatorProvider(appComponentImpl).get());
-      MainActivity_MembersInjector.injectIoDispatcher(instance, (y_2) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
-      MainActivity_MembersInjector.injectMainDispatcher(instance, (y_2) AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl).get());
+      MainActivity_MembersInjector.injectIoDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
+      MainActivity_MembersInjector.injectMainDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl).get());
       MainActivity_MembersInjector.injectViewmodelFactory(instance, viewModelFactory());
       // The use case is built by a method call on each injection. It is not read from a stored
       // provider.
@@ -1786,7 +1786,7 @@ public final class DaggerAppComponent {
     private SwitchProtocolDialog injectSwitchProtocolDialog(SwitchProtocolDialog instance) {
       // All three dependencies come from the parent component, so the dialog needs nothing scoped
       // to this component.
-      SwitchProtocolDialog_MembersInjector.injectDefaultDispatcher(instance, (y_2) AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl).get());
+      SwitchProtocolDialog_MembersInjector.injectDefaultDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl).get());
       SwitchProtocolDialog_MembersInjector.injectVpnService(instance, (VPNServiceInterface) AppComponentImpl.getProvideVPNServiceAdapterProvider(appComponentImpl).get());
       SwitchProtocolDialog_MembersInjector.injectAdsService(instance, (AdsService) AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl).get());
       return instance;
@@ -1801,35 +1801,34 @@ public final class DaggerAppComponent {
      * The expected size of 20 matches the 20 entries below. When adding or removing a view model,
      * change both the size and the entry, and keep each class to a single entry.
      */
-    private Map<Class<? extends ViewModel>, hh.a_2> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
       // The expected size is checked before the builder is created with the same value.
-      ml.b.i(20, "expectedSize");
-      ch.b builder = new ch.b(20);
+      MapBuilder<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(20);
       // Each key is the class that ViewModelFactory is asked for. The value is the provider
       // created in this component.
-      builder.f(HomeViewModel.class, homeViewModelProvider);
-      builder.f(SupportReportViewModel.class, supportReportViewModelProvider);
-      builder.f(RecomendedAppsViewModel.class, recomendedAppsViewModelProvider);
-      builder.f(PaywallAstroViewModel.class, paywallAstroViewModelProvider);
-      builder.f(PaywallBroViewModel.class, paywallBroViewModelProvider);
-      builder.f(PaywallRocketViewModel.class, paywallRocketViewModelProvider);
-      builder.f(PaywallOneTimeViewModel.class, paywallOneTimeViewModelProvider);
+      builder.put(HomeViewModel.class, homeViewModelProvider);
+      builder.put(SupportReportViewModel.class, supportReportViewModelProvider);
+      builder.put(RecomendedAppsViewModel.class, recomendedAppsViewModelProvider);
+      builder.put(PaywallAstroViewModel.class, paywallAstroViewModelProvider);
+      builder.put(PaywallBroViewModel.class, paywallBroViewModelProvider);
+      builder.put(PaywallRocketViewModel.class, paywallRocketViewModelProvider);
+      builder.put(PaywallOneTimeViewModel.class, paywallOneTimeViewModelProvider);
       // MainViewModel shares this map with the fragments, so any factory built here can also
       // create it.
-      builder.f(MainViewModel.class, mainViewModelProvider);
-      builder.f(ConnectInfoViewModel.class, connectInfoViewModelProvider);
-      builder.f(SubscriptionViewModel.class, subscriptionViewModelProvider);
-      builder.f(LocationsViewModel.class, locationsViewModelProvider);
-      builder.f(GetPremiumViewModelV3.class, getPremiumViewModelV3Provider);
-      builder.f(TestConfigViewModel.class, testConfigViewModelProvider);
-      builder.f(PaywallFlow4V2ViewModel.class, paywallFlow4V2ViewModelProvider);
-      builder.f(MessagesViewModel.class, messagesViewModelProvider);
-      builder.f(PaywallV4ViewModel.class, paywallV4ViewModelProvider);
-      builder.f(PaywallOneTimeNewViewModel.class, paywallOneTimeNewViewModelProvider);
-      builder.f(QuickOfferViewModel.class, quickOfferViewModelProvider);
-      builder.f(PaywallTimePackFirstViewModel.class, paywallTimePackFirstViewModelProvider);
-      builder.f(InvoicesViewModel.class, invoicesViewModelProvider);
-      return builder.b(true);
+      builder.put(MainViewModel.class, mainViewModelProvider);
+      builder.put(ConnectInfoViewModel.class, connectInfoViewModelProvider);
+      builder.put(SubscriptionViewModel.class, subscriptionViewModelProvider);
+      builder.put(LocationsViewModel.class, locationsViewModelProvider);
+      builder.put(GetPremiumViewModelV3.class, getPremiumViewModelV3Provider);
+      builder.put(TestConfigViewModel.class, testConfigViewModelProvider);
+      builder.put(PaywallFlow4V2ViewModel.class, paywallFlow4V2ViewModelProvider);
+      builder.put(MessagesViewModel.class, messagesViewModelProvider);
+      builder.put(PaywallV4ViewModel.class, paywallV4ViewModelProvider);
+      builder.put(PaywallOneTimeNewViewModel.class, paywallOneTimeNewViewModelProvider);
+      builder.put(QuickOfferViewModel.class, quickOfferViewModelProvider);
+      builder.put(PaywallTimePackFirstViewModel.class, paywallTimePackFirstViewModelProvider);
+      builder.put(InvoicesViewModel.class, invoicesViewModelProvider);
+      return builder.build();
     }
 
     /**
@@ -2052,59 +2051,59 @@ public final class DaggerAppComponent {
 
     private final LoadingComponentImpl loadingComponentImpl = this;
 
-    private f helperShowPrivacyProvider;
+    private Provider helperShowPrivacyProvider;
 
-    private f paywallMetricsCollectorProvider;
+    private Provider paywallMetricsCollectorProvider;
 
-    private f paywallRequestMetricsCollectorProvider;
+    private Provider paywallRequestMetricsCollectorProvider;
 
-    private f basePaywallSourceProvider;
+    private Provider basePaywallSourceProvider;
 
-    private f blockVpnIfSubscriptionExpiredUseCaseProvider;
+    private Provider blockVpnIfSubscriptionExpiredUseCaseProvider;
 
-    private f postPaywallSourceProvider;
+    private Provider postPaywallSourceProvider;
 
-    private f paywallTypeManagerProvider;
+    private Provider paywallTypeManagerProvider;
 
-    private f quickOfferViewModelProvider;
+    private Provider quickOfferViewModelProvider;
 
-    private f allPlansViewModelProvider;
+    private Provider allPlansViewModelProvider;
 
-    private f internetConnectionServiceProvider;
+    private Provider internetConnectionServiceProvider;
 
-    private f paywallStateManagerProvider;
+    private Provider paywallStateManagerProvider;
 
-    private f onboardingConfigRepositoryProvider;
+    private Provider onboardingConfigRepositoryProvider;
 
-    private f loadingViewModelProvider;
+    private Provider loadingViewModelProvider;
 
-    private f startPaywallSourceProvider;
+    private Provider startPaywallSourceProvider;
 
-    private f surveyViewModelProvider;
+    private Provider surveyViewModelProvider;
 
-    private f onboarding4ViewModelProvider;
+    private Provider onboarding4ViewModelProvider;
 
-    private f paywallFlow4V1ViewModelProvider;
+    private Provider paywallFlow4V1ViewModelProvider;
 
-    private f onboardingFlow4ViewModelProvider;
+    private Provider onboardingFlow4ViewModelProvider;
 
-    private f paywallFlow4V2ViewModelProvider;
+    private Provider paywallFlow4V2ViewModelProvider;
 
-    private f paywallOneTimeViewModelProvider;
+    private Provider paywallOneTimeViewModelProvider;
 
-    private f specialOfferManagerProvider;
+    private Provider specialOfferManagerProvider;
 
-    private f paywallOneTimeNewViewModelProvider;
+    private Provider paywallOneTimeNewViewModelProvider;
 
-    private f paywallCupViewModelProvider;
+    private Provider paywallCupViewModelProvider;
 
-    private f paywallShieldViewModelProvider;
+    private Provider paywallShieldViewModelProvider;
 
-    private f paywallTimePackFirstViewModelProvider;
+    private Provider paywallTimePackFirstViewModelProvider;
 
-    private f startPopupViewModelProvider;
+    private Provider startPopupViewModelProvider;
 
-    private f privacyViewModelProvider;
+    private Provider privacyViewModelProvider;
 
     // Delegates to the two-argument constructor; the int parameter only sets the signature apart.
     public LoadingComponentImpl(AppComponentImpl impl, AdsModule module, int marker) {
@@ -2121,7 +2120,7 @@ public final class DaggerAppComponent {
         // Assigned first because the quick-offer, all-plans, flow4, one-time, cup, shield,
         // time-pack, start-popup and privacy view model factories all take this field. They
         // all share this one provider object.
-        this.helperShowPrivacyProvider = uf.b.b(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getProvide1Provider(appComponentImpl)));
+        this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getProvide1Provider(appComponentImpl)));
         // Read by the quick-offer, all-plans, flow4 v1 and v2, one-time, one-time-new, cup,
         // shield and time-pack view models, and by the special-offer manager. It must stay
         // above all of them.
@@ -2130,17 +2129,17 @@ public final class DaggerAppComponent {
         // Consumed only by the paywall type manager. It has to be assigned before that line.
         this.basePaywallSourceProvider = BasePaywallSource_Factory.create(AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getMultiSourceRemoteConfigRepositoryProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl));
         // Also consumed only by the paywall type manager.
-        this.blockVpnIfSubscriptionExpiredUseCaseProvider = uf.b.b(BlockVpnIfSubscriptionExpiredUseCase_Factory.create(AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl)));
+        this.blockVpnIfSubscriptionExpiredUseCaseProvider = DoubleCheck.provider(BlockVpnIfSubscriptionExpiredUseCase_Factory.create(AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl)));
         this.postPaywallSourceProvider = PostPaywallSource_Factory.create(AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getMultiSourceRemoteConfigRepositoryProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl));
         // Takes four component-local providers: request metrics collector, block-VPN use case,
         // base source and post source. All four are assigned above, so this line cannot move
         // higher.
-        this.paywallTypeManagerProvider = uf.b.b(PaywallTypeManager_Factory.create(AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), paywallRequestMetricsCollectorProvider, AppComponentImpl.getProvideDefaultNavOptionsProvider(appComponentImpl), AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), basePaywallSourceProvider, postPaywallSourceProvider, AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl)));
+        this.paywallTypeManagerProvider = DoubleCheck.provider(PaywallTypeManager_Factory.create(AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), paywallRequestMetricsCollectorProvider, AppComponentImpl.getProvideDefaultNavOptionsProvider(appComponentImpl), AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), basePaywallSourceProvider, postPaywallSourceProvider, AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl)));
         // Depends on both helperShowPrivacyProvider and paywallTypeManagerProvider. It must
         // follow both.
         this.quickOfferViewModelProvider = QuickOfferViewModel_Factory.create(AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), helperShowPrivacyProvider, AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), paywallMetricsCollectorProvider, AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getPaywallsConfigRepositoryProvider(appComponentImpl), AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), paywallTypeManagerProvider);
         this.allPlansViewModelProvider = AllPlansViewModel_Factory.create(AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), paywallMetricsCollectorProvider, AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), helperShowPrivacyProvider);
-        this.internetConnectionServiceProvider = uf.b.b(InternetConnectionService_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl)));
+        this.internetConnectionServiceProvider = DoubleCheck.provider(InternetConnectionService_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl)));
         // Feeds the loading, survey, onboarding4 and onboarding-flow4 view models, so it
         // precedes all four.
         this.paywallStateManagerProvider = PaywallStateManager_Factory.create(AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getPaywallsConfigRepositoryProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl));
@@ -2170,7 +2169,7 @@ public final class DaggerAppComponent {
         // Built from the same helperShowPrivacyProvider as the paywall view models.
         // PrivacyComponentImpl keeps its own privacyViewModelProvider field, separate from
         // this one.
-        this.privacyViewModelProvider = uf.b.b(PrivacyViewModel_Factory.create(AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), helperShowPrivacyProvider));
+        this.privacyViewModelProvider = DoubleCheck.provider(PrivacyViewModel_Factory.create(AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), helperShowPrivacyProvider));
     }
 
     /**
@@ -2190,9 +2189,9 @@ public final class DaggerAppComponent {
         // The IO and main dispatchers share the type y_2 and differ only by getter. Swapping
         // getProvideIODispatcherProvider and getProvideMainDispatcherProvider would still
         // compile, but each member would get the other dispatcher.
-        LoadingActivity_MembersInjector.injectIoDispatcher(instance, (y_2) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
+        LoadingActivity_MembersInjector.injectIoDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
         LoadingActivity_MembersInjector.injectAppOpenManager(instance, (AppOpenManager) AppComponentImpl.getAppOpenManagerProvider(appComponentImpl).get());
-        LoadingActivity_MembersInjector.injectMainDispatcher(instance, (y_2) AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl).get());
+        LoadingActivity_MembersInjector.injectMainDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl).get());
         // The listener is obtained from the OnActivityResultMediatorImp getter and cast to the
         // OnActivityResultListener interface the activity expects.
         LoadingActivity_MembersInjector.injectOnActivityResultListener(instance, (OnActivityResultListener) AppComponentImpl.getOnActivityResultMediatorImpProvider(appComponentImpl).get());
@@ -2345,7 +2344,7 @@ public final class DaggerAppComponent {
      * rather than through a ViewModelFactory. A new get() is made on every injection.
      */
     private PrivacyFragment injectPrivacyFragment(PrivacyFragment instance) {
-        PrivacyFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PrivacyFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         PrivacyFragment_MembersInjector.injectViewModel(instance, (PrivacyViewModel) privacyViewModelProvider.get());
         return instance;
     }
@@ -2363,20 +2362,20 @@ public final class DaggerAppComponent {
      * builds its own factory and map.
      */
     private SurveyFragment injectSurveyFragment(SurveyFragment instance) {
-        SurveyFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        SurveyFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         SurveyFragment_MembersInjector.injectFactory(instance, viewModelFactory());
         return instance;
     }
 
     private PaywallQuickOfferFragment injectPaywallQuickOfferFragment(PaywallQuickOfferFragment instance) {
         PaywallQuickOfferFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-        PaywallQuickOfferFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallQuickOfferFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         return instance;
     }
 
     private PaywallFlow4V1Fragment injectPaywallFlow4V1Fragment(PaywallFlow4V1Fragment instance) {
         PaywallFlow4V1Fragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-        PaywallFlow4V1Fragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallFlow4V1Fragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         return instance;
     }
 
@@ -2385,14 +2384,14 @@ public final class DaggerAppComponent {
      * fetched from the app-level provider at injection time.
      */
     private PaywallFlow4V2Fragment injectPaywallFlow4V2Fragment(PaywallFlow4V2Fragment instance) {
-        PaywallFlow4V2Fragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallFlow4V2Fragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         PaywallFlow4V2Fragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-        PaywallFlow4V2Fragment_MembersInjector.injectNavOptionsBuilder(instance, (NavOptions.Builder) AppComponentImpl.getNavOptionsBuilderProvider(appComponentImpl).get());
+        PaywallFlow4V2Fragment_MembersInjector.injectNavOptionsBuilder(instance, (NavOptions.Builder) AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl).get());
         return instance;
     }
 
     private PaywallQuickOfferAllPlansDialog injectPaywallQuickOfferAllPlansDialog(PaywallQuickOfferAllPlansDialog instance) {
-        PaywallQuickOfferAllPlansDialog_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallQuickOfferAllPlansDialog_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         PaywallQuickOfferAllPlansDialog_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
     }
@@ -2403,20 +2402,20 @@ public final class DaggerAppComponent {
      */
     private PaywallOneTimeFragment injectPaywallOneTimeFragment(PaywallOneTimeFragment instance) {
         PaywallOneTimeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-        PaywallOneTimeFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
-        PaywallOneTimeFragment_MembersInjector.injectNavOptionsBuilder(instance, (NavOptions.Builder) AppComponentImpl.getNavOptionsBuilderProvider(appComponentImpl).get());
+        PaywallOneTimeFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
+        PaywallOneTimeFragment_MembersInjector.injectNavOptionsBuilder(instance, (NavOptions.Builder) AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl).get());
         return instance;
     }
 
     private PaywallOneTimeNewFragment injectPaywallOneTimeNewFragment(PaywallOneTimeNewFragment instance) {
-        PaywallOneTimeNewFragment_MembersInjector.injectNavOptionsBuilder(instance, (NavOptions.Builder) AppComponentImpl.getNavOptionsBuilderProvider(appComponentImpl).get());
-        PaywallOneTimeNewFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallOneTimeNewFragment_MembersInjector.injectNavOptionsBuilder(instance, (NavOptions.Builder) AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl).get());
+        PaywallOneTimeNewFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         PaywallOneTimeNewFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
     }
 
     private PaywallCupFragment injectPaywallCupFragment(PaywallCupFragment instance) {
-        PaywallCupFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallCupFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         PaywallCupFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
     }
@@ -2430,40 +2429,39 @@ public final class DaggerAppComponent {
     }
 
     private PaywallShieldFragment injectPaywallShieldFragment(PaywallShieldFragment instance) {
-        PaywallShieldFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallShieldFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         PaywallShieldFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
     }
 
     private PaywallTimePackFirstFragment injectPaywallTimePackFirstFragment(PaywallTimePackFirstFragment instance) {
-        PaywallTimePackFirstFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceProvider(appComponentImpl).get());
+        PaywallTimePackFirstFragment_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
         PaywallTimePackFirstFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
         return instance;
     }
 
     // Immutable map from each ViewModel class to its provider, sized for its 14 entries.
-    private Map<Class<? extends ViewModel>, hh.a_2> mapOfClassOfAndProviderOfViewModel() {
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
         // Both 14s count the entries added below. When a ViewModel is added or removed, both
         // numbers must change along with the list of f(...) calls.
-        ml.b.i(14, "expectedSize");
-        ch.b builder = new ch.b(14);
+        MapBuilder<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(14);
         // Each ViewModel class is a key here, and ViewModelFactory is built from this map, so
         // a class with no entry cannot be served by the factory.
-        builder.f(QuickOfferViewModel.class, quickOfferViewModelProvider);
-        builder.f(AllPlansViewModel.class, allPlansViewModelProvider);
-        builder.f(LoadingViewModel.class, loadingViewModelProvider);
-        builder.f(StartPopupViewModel.class, startPopupViewModelProvider);
-        builder.f(SurveyViewModel.class, surveyViewModelProvider);
-        builder.f(Onboarding4ViewModel.class, onboarding4ViewModelProvider);
-        builder.f(PaywallFlow4V1ViewModel.class, paywallFlow4V1ViewModelProvider);
-        builder.f(OnboardingFlow4ViewModel.class, onboardingFlow4ViewModelProvider);
-        builder.f(PaywallFlow4V2ViewModel.class, paywallFlow4V2ViewModelProvider);
-        builder.f(PaywallOneTimeViewModel.class, paywallOneTimeViewModelProvider);
-        builder.f(PaywallOneTimeNewViewModel.class, paywallOneTimeNewViewModelProvider);
-        builder.f(PaywallCupViewModel.class, paywallCupViewModelProvider);
-        builder.f(PaywallShieldViewModel.class, paywallShieldViewModelProvider);
-        builder.f(PaywallTimePackFirstViewModel.class, paywallTimePackFirstViewModelProvider);
-        return builder.b(true);
+        builder.put(QuickOfferViewModel.class, quickOfferViewModelProvider);
+        builder.put(AllPlansViewModel.class, allPlansViewModelProvider);
+        builder.put(LoadingViewModel.class, loadingViewModelProvider);
+        builder.put(StartPopupViewModel.class, startPopupViewModelProvider);
+        builder.put(SurveyViewModel.class, surveyViewModelProvider);
+        builder.put(Onboarding4ViewModel.class, onboarding4ViewModelProvider);
+        builder.put(PaywallFlow4V1ViewModel.class, paywallFlow4V1ViewModelProvider);
+        builder.put(OnboardingFlow4ViewModel.class, onboardingFlow4ViewModelProvider);
+        builder.put(PaywallFlow4V2ViewModel.class, paywallFlow4V2ViewModelProvider);
+        builder.put(PaywallOneTimeViewModel.class, paywallOneTimeViewModelProvider);
+        builder.put(PaywallOneTimeNewViewModel.class, paywallOneTimeNewViewModelProvider);
+        builder.put(PaywallCupViewModel.class, paywallCupViewModelProvider);
+        builder.put(PaywallShieldViewModel.class, paywallShieldViewModelProvider);
+        builder.put(PaywallTimePackFirstViewModel.class, paywallTimePackFirstViewModelProvider);
+        return builder.build();
     }
 
     /**
@@ -2481,10 +2479,10 @@ public final class DaggerAppComponent {
    * Smaller component serving only PrivacyActivity: the app-wide log service plus its own
    * privacy view model provider.
    */
-    public static final class PrivacyComponentImpl implements PrivacyComponent {
-    private f helperShowPrivacyProvider;
+  public static final class PrivacyComponentImpl implements PrivacyComponent {
+    private Provider helperShowPrivacyProvider;
 
-    private f privacyViewModelProvider;
+    private Provider privacyViewModelProvider;
 
     private final PrivacyComponentImpl privacyComponentImpl = this;
 
@@ -2497,9 +2495,9 @@ public final class DaggerAppComponent {
     private void initialize() {
       // All eight dependencies of the helper come from providers exposed by the parent component.
       // None are created in this component.
-      this.helperShowPrivacyProvider = uf.b.b(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl)));
+      this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getProvide1Provider(appComponentImpl)));
       // Pairs a parent-component provider with the helper provider created just above.
-      this.privacyViewModelProvider = uf.b.b(PrivacyViewModel_Factory.create(AppComponentImpl.getProvide1Provider(appComponentImpl), helperShowPrivacyProvider));
+      this.privacyViewModelProvider = DoubleCheck.provider(PrivacyViewModel_Factory.create(AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), helperShowPrivacyProvider));
     }
 
     /**
@@ -2509,6 +2507,10 @@ public final class DaggerAppComponent {
     private PrivacyComponentImpl(AppComponentImpl appComponentImpl) {
         this.appComponentImpl = appComponentImpl;
         initialize();
+    }
+
+    public PrivacyComponentImpl(AppComponentImpl appComponentImpl, int marker) {
+        this(appComponentImpl);
     }
 
     /**
@@ -2543,150 +2545,150 @@ public final class DaggerAppComponent {
    * expects. A binding that supplies the wrong type fails with ClassCastException when injection
    * runs, not at build time.
    */
-    public static final class AppComponentImpl implements AppComponent {
-    private f adEnableRepositoryProvider;
+  public static final class AppComponentImpl implements AppComponent {
+    private Provider adEnableRepositoryProvider;
 
-    private f adsConfigRepositoryWithoutCachingProvider;
+    private Provider adsConfigRepositoryWithoutCachingProvider;
 
-    private f adsDisableControllerProvider;
+    private Provider adsDisableControllerProvider;
 
-    private f apiUrlProvider;
+    private Provider apiUrlProvider;
 
-    private f appConfigRepositoryThroughoutCacheProvider;
+    private Provider appConfigRepositoryThroughoutCacheProvider;
 
-    private f appInfoRepositoryImplProvider;
+    private Provider appInfoRepositoryImplProvider;
 
-    private f appMetricsCollectorProvider;
+    private Provider appMetricsCollectorProvider;
 
-    private f appOpenManagerProvider;
+    private Provider appOpenManagerProvider;
 
-    private f appUpdatedInfoProvider;
+    private Provider appUpdatedInfoProvider;
 
-    private f authenticatorProvider;
+    private Provider authenticatorProvider;
 
-    private f baseServiceMediatorImplProvider;
+    private Provider baseServiceMediatorImplProvider;
 
-    private f bindReporterProvider;
+    private Provider bindReporterProvider;
 
     /**
      * Every consumer in initialize takes this wrapped provider, not settingRepositoryImpProvider
      * directly.
      */
-        private f bindSettingRepositoryProvider;
+        private Provider bindSettingRepositoryProvider;
 
-    private f blockDetectRepositoryProvider;
+    private Provider blockDetectRepositoryProvider;
 
-    private f buildInfoImplProvider;
+    private Provider buildInfoImplProvider;
 
-    private f byeDpiManagerProvider;
+    private Provider byeDpiManagerProvider;
 
-    private f configDatastoreRepositoryProvider;
+    private Provider configDatastoreRepositoryProvider;
 
-    private f connectConfigExternalSourceProvider;
+    private Provider connectConfigExternalSourceProvider;
 
-    private f connectConfigLocalSourceProvider;
+    private Provider connectConfigLocalSourceProvider;
 
-    private f connectConfigRemoteSourceProvider;
+    private Provider connectConfigRemoteSourceProvider;
 
-    private f connectConfigRepositoryProvider;
+    private Provider connectConfigRepositoryProvider;
 
-    private f cpuArchitectureAnalyzerProvider;
+    private Provider cpuArchitectureAnalyzerProvider;
 
-    private f dSelectorProvider;
+    private Provider dSelectorProvider;
 
-    private f defaultSubscriptionOffersSourceProvider;
+    private Provider defaultSubscriptionOffersSourceProvider;
 
-    private f defaultTimePackagePlansSourceProvider;
+    private Provider defaultTimePackagePlansSourceProvider;
 
-    private f deviceConnectionStateObserverProvider;
+    private Provider deviceConnectionStateObserverProvider;
 
-    private f deviceInfoNoLogProvider;
+    private Provider deviceInfoNoLogProvider;
 
-    private f firebaseConfigRepositoryProvider;
+    private Provider firebaseConfigRepositoryProvider;
 
-    private f firebaseSourceProvider;
+    private Provider firebaseSourceProvider;
 
-    private f firebaseSubscriptionOffersFiltersRepositoryProvider;
+    private Provider firebaseSubscriptionOffersFiltersRepositoryProvider;
 
-    private f goBackendManagerProvider;
+    private Provider goBackendManagerProvider;
 
-    private f httpsURLConnectionPingerWithProxyProvider;
+    private Provider httpsURLConnectionPingerWithProxyProvider;
 
-    private f httpsURLConnectionPingerWithProxyXRayProvider;
+    private Provider httpsURLConnectionPingerWithProxyXRayProvider;
 
-    private f interstitialAdDataRepositoryProvider;
+    private Provider interstitialAdDataRepositoryProvider;
 
-    private f interstitialAdRepositoryProvider;
+    private Provider interstitialAdRepositoryProvider;
 
-    private f interstitialCallbackMediatorProvider;
+    private Provider interstitialCallbackMediatorProvider;
 
-    private f interstitialManagerProvider;
+    private Provider interstitialManagerProvider;
 
-    private f locationRestrictionsManagerProvider;
+    private Provider locationRestrictionsManagerProvider;
 
-    private f logEventsRepositoryImpProvider;
+    private Provider logEventsRepositoryImpProvider;
 
-    private f logServiceImplProvider;
+    private Provider logServiceImplProvider;
 
-    private f loggerFeaturesRepositoryProvider;
+    private Provider loggerFeaturesRepositoryProvider;
 
-    private f mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider;
+    private Provider mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider;
 
-    private f mapOfServiceTypeAndProviderOfVPNProtocolProvider;
+    private Provider mapOfServiceTypeAndProviderOfVPNProtocolProvider;
 
-    private f multiSourceAdsConfigRemoteSourceProvider;
+    private Provider multiSourceAdsConfigRemoteSourceProvider;
 
-    private f multiSourceAppConfigRemoteSourceProvider;
+    private Provider multiSourceAppConfigRemoteSourceProvider;
 
-    private f multiSourceRemoteConfigRepositoryProvider;
+    private Provider multiSourceRemoteConfigRepositoryProvider;
 
-    private f notificationBuilderFactoryProvider;
+    private Provider notificationBuilderFactoryProvider;
 
-    private f offersLocalSourceProvider;
+    private Provider offersLocalSourceProvider;
 
-    private f onActivityResultMediatorImpProvider;
+    private Provider onActivityResultMediatorImpProvider;
 
-    private f parserProvider;
+    private Provider parserProvider;
 
-    private f paywallsConfigRepositoryProvider;
+    private Provider paywallsConfigRepositoryProvider;
 
-    private f premiumEnforcementProvider;
+    private Provider premiumEnforcementProvider;
 
-    private f premiumSaverImpProvider;
+    private Provider premiumSaverImpProvider;
 
-    private f premiumStatusRepositoryProvider;
+    private Provider premiumStatusRepositoryProvider;
 
-    private f protocolByeDPIProvider;
+    private Provider protocolByeDPIProvider;
 
-    private f protocolManagerProvider;
+    private Provider protocolManagerProvider;
 
-    private f protocolOpenVPNProvider;
+    private Provider protocolOpenVPNProvider;
 
-    private f protocolSSProvider;
+    private Provider protocolSSProvider;
 
-    private f protocolWGProvider;
+    private Provider protocolWGProvider;
 
-    private f protocolXrayProvider;
+    private Provider protocolXrayProvider;
 
-    private f provide1Provider;
+    private Provider provide1Provider;
 
-    private f provideAdsServiceProvider;
+    private Provider provideAdsServiceProvider;
 
-    private f provideAppConfigDaoProvider;
+    private Provider provideAppConfigDaoProvider;
 
-    private f provideAppExecutorsProvider;
+    private Provider provideAppExecutorsProvider;
 
-    private f provideBillingServiceProvider;
+    private Provider provideBillingServiceProvider;
 
-    private f provideCompletedJobProvider;
+    private Provider provideCompletedJobProvider;
 
-    private f provideContextProvider;
+    private Provider provideContextProvider;
 
-    private f provideCoroutineScopeProvider;
+    private Provider provideCoroutineScopeProvider;
 
-    private f provideDaoExternalProvider;
+    private Provider provideDaoExternalProvider;
 
-    private f provideDaoProvider;
+    private Provider provideDaoProvider;
 
     /**
      * The Db providers are numbered by module. provideDbProvider is the logger database
@@ -2694,142 +2696,142 @@ public final class DaggerAppComponent {
      * provideDbProvider3 is the Retrofit database (RetrofitDbModule) and provideDbProvider4 is the
      * config database (ConfigDbModule). Hang a new DAO on the database its module belongs to.
      */
-        private f provideDbProvider;
+        private Provider provideDbProvider;
 
-    private f provideDbProvider2;
+    private Provider provideDbProvider2;
 
-    private f provideDbProvider3;
+    private Provider provideDbProvider3;
 
-    private f provideDbProvider4;
+    private Provider provideDbProvider4;
 
-    private f provideDefaultDispatcherProvider;
+    private Provider provideDefaultDispatcherProvider;
 
-    private f provideDefaultNavOptionsBuilderProvider;
+    private Provider provideDefaultNavOptionsBuilderProvider;
 
-    private f provideDefaultNavOptionsProvider;
+    private Provider provideDefaultNavOptionsProvider;
 
-    private f provideFirebaseAnalyticsProvider;
+    private Provider provideFirebaseAnalyticsProvider;
 
-    private f provideFirebaseCrashlyticsProvider;
+    private Provider provideFirebaseCrashlyticsProvider;
 
     /**
      * The provider fields are raw types, so every get() returns Object and must be cast. A
      * wrong binding fails with ClassCastException at call time.
      */
-        private f provideGsonProvider;
+        private Provider provideGsonProvider;
 
-    private f provideIODispatcherProvider;
+    private Provider provideIODispatcherProvider;
 
-    private f provideInnerLoggerProvider;
+    private Provider provideInnerLoggerProvider;
 
-    private f provideLogReportDaoProvider;
+    private Provider provideLogReportDaoProvider;
 
-    private f provideLogSaverProvider;
+    private Provider provideLogSaverProvider;
 
-    private f provideLoggerProvider;
+    private Provider provideLoggerProvider;
 
-    private f provideMainDispatcherProvider;
+    private Provider provideMainDispatcherProvider;
 
-    private f provideNetworkDispatcherProvider;
+    private Provider provideNetworkDispatcherProvider;
 
-    private f providePreferencesDataStoreProvider;
+    private Provider providePreferencesDataStoreProvider;
 
-    private f provideProvider;
+    private Provider provideProvider;
 
-    private f provideRetrofitBadUrlsDaoProvider;
+    private Provider provideRetrofitBadUrlsDaoProvider;
 
-    private f provideSettingDaoProvider;
+    private Provider provideSettingDaoProvider;
 
-    private f provideSingleThreadDispatcherProvider;
+    private Provider provideSingleThreadDispatcherProvider;
 
-    private f provideSubscriptionOfferDaoProvider;
+    private Provider provideSubscriptionOfferDaoProvider;
 
     /**
      * Used by the billing service and built with app executors.
      * provideSubscriptionWebserviceProvider2 is a separate binding from AuthenticatorModule, used
      * only by the authenticator.
      */
-        private f provideSubscriptionWebserviceProvider;
+        private Provider provideSubscriptionWebserviceProvider;
 
-    private f provideSubscriptionWebserviceProvider2;
+    private Provider provideSubscriptionWebserviceProvider2;
 
-    private f provideSupervisorScopeProvider;
+    private Provider provideSupervisorScopeProvider;
 
-    private f provideThrottlingRejectedUrlsDaoProvider;
+    private Provider provideThrottlingRejectedUrlsDaoProvider;
 
-    private f provideTimePackageOfferDaoProvider;
+    private Provider provideTimePackageOfferDaoProvider;
 
-    private f provideVPNServiceAdapterProvider;
+    private Provider provideVPNServiceAdapterProvider;
 
-    private f provideVipTimePackageDaoProvider;
+    private Provider provideVipTimePackageDaoProvider;
 
-    private f provideWebserviceRetrierProvider;
+    private Provider provideWebserviceRetrierProvider;
 
-    private f provideWebserviceRetrierProvider2;
+    private Provider provideWebserviceRetrierProvider2;
 
-    private f purchaseManagerProvider;
+    private Provider purchaseManagerProvider;
 
-    private f retrofitBadUrlsRepositoryProvider;
+    private Provider retrofitBadUrlsRepositoryProvider;
 
-    private f retrofitFabricProvider;
+    private Provider retrofitFabricProvider;
 
-    private f retrofitLogEventSourceProvider;
+    private Provider retrofitLogEventSourceProvider;
 
-    private f retrofitSettingsRepositoryProvider;
+    private Provider retrofitSettingsRepositoryProvider;
 
-    private f roomAppConfigLocalSourceProvider;
+    private Provider roomAppConfigLocalSourceProvider;
 
-    private f roomLogEventSourceProvider;
+    private Provider roomLogEventSourceProvider;
 
-    private f sarvarReporterProvider;
+    private Provider sarvarReporterProvider;
 
-    private f screenLockedInfoProvider;
+    private Provider screenLockedInfoProvider;
 
-    private f serviceBlockDetectorProvider;
+    private Provider serviceBlockDetectorProvider;
 
-    private f settingRepositoryImpProvider;
+    private Provider settingRepositoryImpProvider;
 
-    private f subscriptionOffersRemoteSourceProvider;
+    private Provider subscriptionOffersRemoteSourceProvider;
 
-    private f subscriptionOffersRepositoryProvider;
+    private Provider subscriptionOffersRepositoryProvider;
 
-    private f testConfigCashManagerProvider;
+    private Provider testConfigCashManagerProvider;
 
-    private f testSourceProvider;
+    private Provider testSourceProvider;
 
-    private f throttlingConfigRepositoryProvider;
+    private Provider throttlingConfigRepositoryProvider;
 
-    private f throttlingRejectedUrlsRepositoryProvider;
+    private Provider throttlingRejectedUrlsRepositoryProvider;
 
-    private f timePackageOfferCacheProvider;
+    private Provider timePackageOfferCacheProvider;
 
-    private f timePackageOfferFiltersRepositoryProvider;
+    private Provider timePackageOfferFiltersRepositoryProvider;
 
-    private f timePackageOffersRepositoryProvider;
+    private Provider timePackageOffersRepositoryProvider;
 
-    private f timePackagePlanRemoteSourceProvider;
+    private Provider timePackagePlanRemoteSourceProvider;
 
-    private f trafficAnalyzeParametersRepoProvider;
+    private Provider trafficAnalyzeParametersRepoProvider;
 
-    private f trafficMonitorProvider;
+    private Provider trafficMonitorProvider;
 
-    private f tunnelMediatorProvider;
+    private Provider tunnelMediatorProvider;
 
-    private f userFlowSaverProvider;
+    private Provider userFlowSaverProvider;
 
-    private f v2RayServiceManagerProvider;
+    private Provider v2RayServiceManagerProvider;
 
-    private f vConfigRepositoryProvider;
+    private Provider vConfigRepositoryProvider;
 
-    private f vPNCommonManagerProvider;
+    private Provider vPNCommonManagerProvider;
 
-    private f vPNStatsMediatorProvider;
+    private Provider vPNStatsMediatorProvider;
 
-    private f vipTimePackageSpentManagerProvider;
+    private Provider vipTimePackageSpentManagerProvider;
 
-    private f vpnMetricsCollectorProvider;
+    private Provider vpnMetricsCollectorProvider;
 
-    private f vpnThrottlingDetectorProvider;
+    private Provider vpnThrottlingDetectorProvider;
 
     /**
      * Final and set at construction, so it always refers to this same instance.
@@ -2897,80 +2899,79 @@ public final class DaggerAppComponent {
       // Crashlytics is needed this early because the logger database and the main Room database
       // both take it.
       this.provideFirebaseCrashlyticsProvider = LoggerModule_ProvideFirebaseCrashlyticsFactory.create(loggerModuleParam);
-      this.provideDbProvider = uf.b.b(LoggerDbModule_ProvideDbFactory.create(loggerDbModuleParam, provideContextProvider, provideFirebaseCrashlyticsProvider));
-      this.provideLogReportDaoProvider = uf.b.b(LogEventsDaoModule_ProvideLogReportDaoFactory.create(logEventsDaoModuleParam, provideDbProvider));
-      this.provideCoroutineScopeProvider = uf.b.b(AppModule_ProvideCoroutineScopeFactory.create(appModuleParam));
-      this.provideIODispatcherProvider = uf.b.b(CoroutineModule_ProvideIODispatcherFactory.create(coroutineModuleParam));
+      this.provideDbProvider = DoubleCheck.provider(LoggerDbModule_ProvideDbFactory.create(loggerDbModuleParam, provideContextProvider, provideFirebaseCrashlyticsProvider));
+      this.provideLogReportDaoProvider = DoubleCheck.provider(LogEventsDaoModule_ProvideLogReportDaoFactory.create(logEventsDaoModuleParam, provideDbProvider));
+      this.provideCoroutineScopeProvider = DoubleCheck.provider(AppModule_ProvideCoroutineScopeFactory.create(appModuleParam));
+      this.provideIODispatcherProvider = DoubleCheck.provider(CoroutineModule_ProvideIODispatcherFactory.create(coroutineModuleParam));
       // Build info is set before any source that reads it; the log event, bad-URL, config,
       // logging, offer and ads factories all take it.
-      this.buildInfoImplProvider = uf.b.b(BuildInfoImpl_Factory.create());
+      this.buildInfoImplProvider = DoubleCheck.provider(BuildInfoImpl_Factory.create());
       this.roomLogEventSourceProvider = RoomLogEventSource_Factory.create(provideLogReportDaoProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, buildInfoImplProvider);
-      this.cpuArchitectureAnalyzerProvider = uf.b.b(CpuArchitectureAnalyzer_Factory.create(provideContextProvider));
-      this.deviceInfoNoLogProvider = uf.b.b(DeviceInfoNoLog_Factory.create(cpuArchitectureAnalyzerProvider));
-      this.providePreferencesDataStoreProvider = uf.b.b(DatastoreModule_ProvidePreferencesDataStoreFactory.create(datastoreModuleParam, provideContextProvider));
+      this.cpuArchitectureAnalyzerProvider = DoubleCheck.provider(CpuArchitectureAnalyzer_Factory.create(provideContextProvider));
+      this.deviceInfoNoLogProvider = DoubleCheck.provider(DeviceInfoNoLog_Factory.create(cpuArchitectureAnalyzerProvider));
+      this.providePreferencesDataStoreProvider = DoubleCheck.provider(DatastoreModule_ProvidePreferencesDataStoreFactory.create(datastoreModuleParam, provideContextProvider));
       // The migrations factory is created inline, so no field refers to it. Every DAO in the main
       // Room database reads from provideDbProvider2, so this line must stay ahead of all of them.
-      this.provideDbProvider2 = uf.b.b(RoomDataBaseModule_ProvideDbFactory.create(roomDataBaseModuleParam, provideContextProvider, RoomMigrations_Factory.create(), provideFirebaseCrashlyticsProvider));
+      this.provideDbProvider2 = DoubleCheck.provider(RoomDataBaseModule_ProvideDbFactory.create(roomDataBaseModuleParam, provideContextProvider, RoomMigrations_Factory.create(), provideFirebaseCrashlyticsProvider));
       this.provideSettingDaoProvider = SettingsDaoModule_ProvideSettingDaoFactory.create(settingsDaoModuleParam, provideDbProvider2);
       // The settings repository depends only on its DAO and the app scope. This lets it come
       // before premium status, app info and everything else that reads settings.
       this.settingRepositoryImpProvider = SettingRepositoryImp_Factory.create(provideSettingDaoProvider, provideCoroutineScopeProvider);
-      this.bindSettingRepositoryProvider = uf.b.b(settingRepositoryImpProvider);
-      this.provideDefaultDispatcherProvider = uf.b.b(CoroutineModule_ProvideDefaultDispatcherFactory.create(coroutineModuleParam));
+      this.bindSettingRepositoryProvider = DoubleCheck.provider(settingRepositoryImpProvider);
+      this.provideDefaultDispatcherProvider = DoubleCheck.provider(CoroutineModule_ProvideDefaultDispatcherFactory.create(coroutineModuleParam));
       // Premium status takes the wrapped settings provider, so it must follow the line that sets
       // bindSettingRepositoryProvider.
-      this.premiumStatusRepositoryProvider = uf.b.b(PremiumStatusRepository_Factory.create(bindSettingRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideDefaultDispatcherProvider));
-      this.appInfoRepositoryImplProvider = uf.b.b(AppInfoRepositoryImpl_Factory.create(provideContextProvider, providePreferencesDataStoreProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, buildInfoImplProvider));
-      this.deviceConnectionStateObserverProvider = uf.b.b(DeviceConnectionStateObserver_Factory.create(provideContextProvider, provideCoroutineScopeProvider, provideDefaultDispatcherProvider));
-      this.provideDbProvider3 = uf.b.b(RetrofitDbModule_ProvideDbFactory.create(retrofitDbModuleParam, provideContextProvider));
+      this.premiumStatusRepositoryProvider = DoubleCheck.provider(PremiumStatusRepository_Factory.create(bindSettingRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideDefaultDispatcherProvider));
+      this.appInfoRepositoryImplProvider = DoubleCheck.provider(AppInfoRepositoryImpl_Factory.create(provideContextProvider, providePreferencesDataStoreProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, buildInfoImplProvider));
+      this.deviceConnectionStateObserverProvider = DoubleCheck.provider(DeviceConnectionStateObserver_Factory.create(provideContextProvider, provideCoroutineScopeProvider, provideDefaultDispatcherProvider));
+      this.provideDbProvider3 = DoubleCheck.provider(RetrofitDbModule_ProvideDbFactory.create(retrofitDbModuleParam, provideContextProvider));
       // The bad-URL DAO reads from the Retrofit database, not the main one.
       this.provideRetrofitBadUrlsDaoProvider = RetrofitFabricModule_ProvideRetrofitBadUrlsDaoFactory.create(retrofitFabricModuleParam, provideDbProvider3);
-      this.retrofitBadUrlsRepositoryProvider = uf.b.b(RetrofitBadUrlsRepository_Factory.create(provideRetrofitBadUrlsDaoProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, buildInfoImplProvider));
+      this.retrofitBadUrlsRepositoryProvider = DoubleCheck.provider(RetrofitBadUrlsRepository_Factory.create(provideRetrofitBadUrlsDaoProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, buildInfoImplProvider));
       // The supervisor scope is a separate binding from provideCoroutineScopeProvider, even though
       // both come from AppModule. Each consumer takes a specific one of the two, so they are not
       // interchangeable.
-      this.provideSupervisorScopeProvider = uf.b.b(AppModule_ProvideSupervisorScopeFactory.create(appModuleParam));
-      this.appUpdatedInfoProvider = uf.b.b(AppUpdatedInfo_Factory.create(provideContextProvider, bindSettingRepositoryProvider));
-      this.firebaseConfigRepositoryProvider = uf.b.b(FirebaseConfigRepository_Factory.create(provideSupervisorScopeProvider, provideDefaultDispatcherProvider, appUpdatedInfoProvider));
+      this.provideSupervisorScopeProvider = DoubleCheck.provider(AppModule_ProvideSupervisorScopeFactory.create(appModuleParam));
+      this.appUpdatedInfoProvider = DoubleCheck.provider(AppUpdatedInfo_Factory.create(provideContextProvider, bindSettingRepositoryProvider));
+      this.firebaseConfigRepositoryProvider = DoubleCheck.provider(FirebaseConfigRepository_Factory.create(provideSupervisorScopeProvider, provideDefaultDispatcherProvider, appUpdatedInfoProvider));
       // The Firebase source is used twice. It is registered under ConfigSourceTypes.FB in the map
       // below, and it is also passed on its own to MultiSourceRemoteConfigRepository. It therefore
       // has to exist before both.
       this.firebaseSourceProvider = FirebaseSource_Factory.create(firebaseConfigRepositoryProvider, provideIODispatcherProvider);
-      this.provideDbProvider4 = uf.b.b(ConfigDbModule_ProvideDbFactory.create(configDbModuleParam, provideContextProvider));
+      this.provideDbProvider4 = DoubleCheck.provider(ConfigDbModule_ProvideDbFactory.create(configDbModuleParam, provideContextProvider));
       this.provideProvider = ConfigDbModule_ProvideFactory.create(configDbModuleParam, provideDbProvider4);
-      this.testConfigCashManagerProvider = uf.b.b(TestConfigCashManager_Factory.create(provideProvider, buildInfoImplProvider, provideIODispatcherProvider));
+      this.testConfigCashManagerProvider = DoubleCheck.provider(TestConfigCashManager_Factory.create(provideProvider, buildInfoImplProvider, provideIODispatcherProvider));
       // The test source reads through TestConfigCashManager, which uses the config database
       // (provideDbProvider4) rather than the main one.
       this.testSourceProvider = TestSource_Factory.create(testConfigCashManagerProvider);
       // Remote config sources keyed by their source type
-      int ignored = d.b_4;
       // The map is typed as LinkedHashMap, so iteration keeps insertion order: FB first, then
       // TEST. The size hint matches the two entries. A second put with the same key would replace
       // the earlier provider.
-      LinkedHashMap map = t1.e(2);
-      b.e(ConfigSourceTypes.FB, "key");
-      b.e(firebaseSourceProvider, "provider");
+      LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
+      Preconditions.checkNotNull(ConfigSourceTypes.FB, "key");
+      Preconditions.checkNotNull(firebaseSourceProvider, "provider");
       // The map values are providers, not instances, so no source is created while the map is
       // filled.
       map.put(ConfigSourceTypes.FB, firebaseSourceProvider);
-      b.e(ConfigSourceTypes.TEST, "key");
-      b.e(testSourceProvider, "provider");
+      Preconditions.checkNotNull(ConfigSourceTypes.TEST, "key");
+      Preconditions.checkNotNull(testSourceProvider, "provider");
       map.put(ConfigSourceTypes.TEST, testSourceProvider);
-      this.mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider = new d(map);
+      this.mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider = InstanceFactory.create(Collections.unmodifiableMap(map));
       this.provideGsonProvider = AppModule_ProvideGsonFactory.create(appModuleParam);
       // Remote config feeds most of the graph. The API URL, Retrofit settings, logger features,
       // ads config, offer filters, app config, VPN config and paywalls config all take this
       // provider. It must come before every one of them.
-      this.multiSourceRemoteConfigRepositoryProvider = uf.b.b(MultiSourceRemoteConfigRepository_Factory.create(firebaseSourceProvider, mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider, provideCoroutineScopeProvider, provideDefaultDispatcherProvider, provideGsonProvider, buildInfoImplProvider));
-      this.dSelectorProvider = uf.b.b(DSelector_Factory.create(deviceInfoNoLogProvider, appInfoRepositoryImplProvider));
-      this.provide1Provider = uf.b.b(AppSpecificProviders_Provide1Factory.create(appSpecificProvidersParam));
-      this.baseServiceMediatorImplProvider = uf.b.b(BaseServiceMediatorImpl_Factory.create());
+      this.multiSourceRemoteConfigRepositoryProvider = DoubleCheck.provider(MultiSourceRemoteConfigRepository_Factory.create(firebaseSourceProvider, mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider, provideCoroutineScopeProvider, provideDefaultDispatcherProvider, provideGsonProvider, buildInfoImplProvider));
+      this.dSelectorProvider = DoubleCheck.provider(DSelector_Factory.create(deviceInfoNoLogProvider, appInfoRepositoryImplProvider));
+      this.provide1Provider = DoubleCheck.provider(AppSpecificProviders_Provide1Factory.create(appSpecificProvidersParam));
+      this.baseServiceMediatorImplProvider = DoubleCheck.provider(BaseServiceMediatorImpl_Factory.create());
       // The API URL depends on remote config, premium status and the device/app selector. Because
       // of this, the network layer cannot be built until those three chains are in place.
-      this.apiUrlProvider = uf.b.b(ApiUrlProvider_Factory.create(multiSourceRemoteConfigRepositoryProvider, premiumStatusRepositoryProvider, dSelectorProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideGsonProvider, provide1Provider, baseServiceMediatorImplProvider, buildInfoImplProvider));
+      this.apiUrlProvider = DoubleCheck.provider(ApiUrlProvider_Factory.create(multiSourceRemoteConfigRepositoryProvider, premiumStatusRepositoryProvider, dSelectorProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideGsonProvider, provide1Provider, baseServiceMediatorImplProvider, buildInfoImplProvider));
       // The network chain runs remote config, then API URL, then Retrofit settings, then Retrofit
       // fabric. The bad-URL repository also feeds the settings.
-      this.retrofitSettingsRepositoryProvider = uf.b.b(RetrofitSettingsRepository_Factory.create(retrofitBadUrlsRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, apiUrlProvider, multiSourceRemoteConfigRepositoryProvider));
+      this.retrofitSettingsRepositoryProvider = DoubleCheck.provider(RetrofitSettingsRepository_Factory.create(retrofitBadUrlsRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, apiUrlProvider, multiSourceRemoteConfigRepositoryProvider));
       // The fabric provider is shared by the remote log source, the interstitial ad data, both
       // subscription webservices and the connect-config remote source.
       this.retrofitFabricProvider = RetrofitFabric_Factory.create(provideCoroutineScopeProvider, provideIODispatcherProvider, deviceInfoNoLogProvider, appInfoRepositoryImplProvider, deviceConnectionStateObserverProvider, retrofitSettingsRepositoryProvider, buildInfoImplProvider);
@@ -2983,34 +2984,34 @@ public final class DaggerAppComponent {
       // The hot buffer factory is created inline, so no field refers to it.
       this.sarvarReporterProvider = SarvarReporter_Factory.create(logEventsRepositoryImpProvider, appInfoRepositoryImplProvider, HotBufferImp_Factory.create(), provideSupervisorScopeProvider, provideIODispatcherProvider, screenLockedInfoProvider, loggerFeaturesRepositoryProvider, buildInfoImplProvider);
       // logServiceImplProvider takes this wrapped reporter, not sarvarReporterProvider.
-      this.bindReporterProvider = uf.b.b(sarvarReporterProvider);
+      this.bindReporterProvider = DoubleCheck.provider(sarvarReporterProvider);
       this.provideFirebaseAnalyticsProvider = LoggerModule_ProvideFirebaseAnalyticsFactory.create(loggerModuleParam, provideContextProvider);
       this.provideLoggerProvider = AnalyticModule_ProvideLoggerFactory.create(analyticModuleParam, provideContextProvider);
-      this.provideInnerLoggerProvider = uf.b.b(LoggerAppModule_ProvideInnerLoggerFactory.create(loggerAppModuleParam, provideLoggerProvider));
+      this.provideInnerLoggerProvider = DoubleCheck.provider(LoggerAppModule_ProvideInnerLoggerFactory.create(loggerAppModuleParam, provideLoggerProvider));
       // The log service is built on top of the reporter, which goes through the fabric, the
       // Retrofit settings, the API URL and remote config. None of those can take
       // logServiceImplProvider without forming a cycle. Only bindings set after this line use it.
-      this.logServiceImplProvider = uf.b.b(LogServiceImpl_Factory.create(bindReporterProvider, provideFirebaseAnalyticsProvider, provideFirebaseCrashlyticsProvider, loggerFeaturesRepositoryProvider, provideInnerLoggerProvider, buildInfoImplProvider));
-      this.adsDisableControllerProvider = uf.b.b(AdsDisableController_Factory.create(provideSupervisorScopeProvider, provideIODispatcherProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, logServiceImplProvider, buildInfoImplProvider));
-      this.provideMainDispatcherProvider = uf.b.b(CoroutineModule_ProvideMainDispatcherFactory.create(coroutineModuleParam));
-      this.multiSourceAdsConfigRemoteSourceProvider = uf.b.b(MultiSourceAdsConfigRemoteSource_Factory.create(multiSourceRemoteConfigRepositoryProvider));
-      this.adsConfigRepositoryWithoutCachingProvider = uf.b.b(AdsConfigRepositoryWithoutCaching_Factory.create(multiSourceAdsConfigRemoteSourceProvider, provideCoroutineScopeProvider, provideDefaultDispatcherProvider));
+      this.logServiceImplProvider = DoubleCheck.provider(LogServiceImpl_Factory.create(bindReporterProvider, provideFirebaseAnalyticsProvider, provideFirebaseCrashlyticsProvider, loggerFeaturesRepositoryProvider, provideInnerLoggerProvider, buildInfoImplProvider));
+      this.adsDisableControllerProvider = DoubleCheck.provider(AdsDisableController_Factory.create(provideSupervisorScopeProvider, provideIODispatcherProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, logServiceImplProvider, buildInfoImplProvider));
+      this.provideMainDispatcherProvider = DoubleCheck.provider(CoroutineModule_ProvideMainDispatcherFactory.create(coroutineModuleParam));
+      this.multiSourceAdsConfigRemoteSourceProvider = DoubleCheck.provider(MultiSourceAdsConfigRemoteSource_Factory.create(multiSourceRemoteConfigRepositoryProvider));
+      this.adsConfigRepositoryWithoutCachingProvider = DoubleCheck.provider(AdsConfigRepositoryWithoutCaching_Factory.create(multiSourceAdsConfigRemoteSourceProvider, provideCoroutineScopeProvider, provideDefaultDispatcherProvider));
       // Interstitial ad data goes through the fabric, on the IO dispatcher.
       this.interstitialAdDataRepositoryProvider = InterstitialAdDataRepository_Factory.create(retrofitFabricProvider, provideIODispatcherProvider, logServiceImplProvider);
-      this.provideCompletedJobProvider = uf.b.b(CoroutineModule_ProvideCompletedJobFactory.create(coroutineModuleParam));
-      this.interstitialAdRepositoryProvider = uf.b.b(InterstitialAdRepository_Factory.create(provideSupervisorScopeProvider, provideDefaultDispatcherProvider, provideIODispatcherProvider, interstitialAdDataRepositoryProvider, logServiceImplProvider, provideCompletedJobProvider, provideContextProvider));
-      this.interstitialCallbackMediatorProvider = uf.b.b(InterstitialCallbackMediator_Factory.create());
+      this.provideCompletedJobProvider = DoubleCheck.provider(CoroutineModule_ProvideCompletedJobFactory.create(coroutineModuleParam));
+      this.interstitialAdRepositoryProvider = DoubleCheck.provider(InterstitialAdRepository_Factory.create(provideSupervisorScopeProvider, provideDefaultDispatcherProvider, provideIODispatcherProvider, interstitialAdDataRepositoryProvider, logServiceImplProvider, provideCompletedJobProvider, provideContextProvider));
+      this.interstitialCallbackMediatorProvider = DoubleCheck.provider(InterstitialCallbackMediator_Factory.create());
       // The interstitial manager runs on the main dispatcher and links the repository with the
       // callback mediator.
       this.interstitialManagerProvider = InterstitialManager_Factory.create(provideMainDispatcherProvider, interstitialAdRepositoryProvider, interstitialCallbackMediatorProvider);
-      this.adEnableRepositoryProvider = uf.b.b(AdEnableRepository_Factory.create(adsConfigRepositoryWithoutCachingProvider, provideIODispatcherProvider));
-      this.vpnMetricsCollectorProvider = uf.b.b(VpnMetricsCollector_Factory.create(logServiceImplProvider, bindSettingRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideCompletedJobProvider));
+      this.adEnableRepositoryProvider = DoubleCheck.provider(AdEnableRepository_Factory.create(adsConfigRepositoryWithoutCachingProvider, provideIODispatcherProvider));
+      this.vpnMetricsCollectorProvider = DoubleCheck.provider(VpnMetricsCollector_Factory.create(logServiceImplProvider, bindSettingRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideCompletedJobProvider));
       // The ads service gathers the disable controller, ads config, interstitial manager,
       // ad-enable repository and VPN metrics. All five must be set before this line.
-      this.provideAdsServiceProvider = uf.b.b(AdsModule_ProvideAdsServiceFactory.create(adsModuleParam, provideContextProvider, logServiceImplProvider, provideCoroutineScopeProvider, provideSupervisorScopeProvider, adsDisableControllerProvider, provideIODispatcherProvider, provideMainDispatcherProvider, provideDefaultDispatcherProvider, adsConfigRepositoryWithoutCachingProvider, interstitialManagerProvider, provideCompletedJobProvider, adEnableRepositoryProvider, vpnMetricsCollectorProvider));
-      this.appOpenManagerProvider = uf.b.b(AppOpenManager_Factory.create(provideContextProvider, provideAdsServiceProvider, provideCoroutineScopeProvider, provideIODispatcherProvider));
-      this.userFlowSaverProvider = uf.b.b(UserFlowSaver_Factory.create(bindSettingRepositoryProvider));
-      this.appMetricsCollectorProvider = uf.b.b(AppMetricsCollector_Factory.create(logServiceImplProvider, bindSettingRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, userFlowSaverProvider, provideFirebaseAnalyticsProvider));
+      this.provideAdsServiceProvider = DoubleCheck.provider(AdsModule_ProvideAdsServiceFactory.create(adsModuleParam, provideContextProvider, logServiceImplProvider, provideCoroutineScopeProvider, provideSupervisorScopeProvider, adsDisableControllerProvider, provideIODispatcherProvider, provideMainDispatcherProvider, provideDefaultDispatcherProvider, adsConfigRepositoryWithoutCachingProvider, interstitialManagerProvider, provideCompletedJobProvider, adEnableRepositoryProvider, vpnMetricsCollectorProvider));
+      this.appOpenManagerProvider = DoubleCheck.provider(AppOpenManager_Factory.create(provideContextProvider, provideAdsServiceProvider, provideCoroutineScopeProvider, provideIODispatcherProvider));
+      this.userFlowSaverProvider = DoubleCheck.provider(UserFlowSaver_Factory.create(bindSettingRepositoryProvider));
+      this.appMetricsCollectorProvider = DoubleCheck.provider(AppMetricsCollector_Factory.create(logServiceImplProvider, bindSettingRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, userFlowSaverProvider, provideFirebaseAnalyticsProvider));
       // The subscription offer DAO uses the main Room database.
       this.provideSubscriptionOfferDaoProvider = SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactory.create(subscriptionOffersDaoModuleParam, provideDbProvider2);
       this.offersLocalSourceProvider = OffersLocalSource_Factory.create(provideSubscriptionOfferDaoProvider, provideIODispatcherProvider);
@@ -3018,9 +3019,9 @@ public final class DaggerAppComponent {
       this.firebaseSubscriptionOffersFiltersRepositoryProvider = FirebaseSubscriptionOffersFiltersRepository_Factory.create(multiSourceRemoteConfigRepositoryProvider, provideGsonProvider);
       this.provideAppExecutorsProvider = AppExecutorsModule_ProvideAppExecutorsFactory.create(appExecutorsModuleParam);
       this.provideSubscriptionWebserviceProvider = BillingServiceProviders_ProvideSubscriptionWebserviceFactory.create(billingServiceProvidersParam, retrofitFabricProvider, provideAppExecutorsProvider, logServiceImplProvider);
-      this.provideSubscriptionWebserviceProvider2 = uf.b.b(AuthenticatorModule_ProvideSubscriptionWebserviceFactory.create(authenticatorModuleParam, retrofitFabricProvider, logServiceImplProvider));
-      this.authenticatorProvider = uf.b.b(Authenticator_Factory.create(provideContextProvider, bindSettingRepositoryProvider, provideSubscriptionWebserviceProvider2, provideSupervisorScopeProvider, provideMainDispatcherProvider, provideDefaultDispatcherProvider, logServiceImplProvider, appInfoRepositoryImplProvider));
-      this.onActivityResultMediatorImpProvider = uf.b.b(OnActivityResultMediatorImp_Factory.create());
+      this.provideSubscriptionWebserviceProvider2 = DoubleCheck.provider(AuthenticatorModule_ProvideSubscriptionWebserviceFactory.create(authenticatorModuleParam, retrofitFabricProvider, logServiceImplProvider));
+      this.authenticatorProvider = DoubleCheck.provider(Authenticator_Factory.create(provideContextProvider, bindSettingRepositoryProvider, provideSubscriptionWebserviceProvider2, provideSupervisorScopeProvider, provideMainDispatcherProvider, provideDefaultDispatcherProvider, logServiceImplProvider, appInfoRepositoryImplProvider));
+      this.onActivityResultMediatorImpProvider = DoubleCheck.provider(OnActivityResultMediatorImp_Factory.create());
       // The billing service needs eighteen dependencies, including the authenticator and the
       // activity-result mediator. Those two must be set just above.
       this.provideBillingServiceProvider = BillingServiceProviders_ProvideBillingServiceFactory.create(billingServiceProvidersParam, provideContextProvider, logServiceImplProvider, provideCoroutineScopeProvider, provideSupervisorScopeProvider, provideIODispatcherProvider, provideMainDispatcherProvider, provideDefaultDispatcherProvider, provideSubscriptionWebserviceProvider, authenticatorProvider, provideCompletedJobProvider, onActivityResultMediatorImpProvider, bindSettingRepositoryProvider, provideFirebaseAnalyticsProvider, premiumStatusRepositoryProvider, appInfoRepositoryImplProvider, userFlowSaverProvider, buildInfoImplProvider);
@@ -3037,33 +3038,33 @@ public final class DaggerAppComponent {
       // logging.
       this.timePackageOffersRepositoryProvider = TimePackageOffersRepository_Factory.create(logServiceImplProvider, timePackageOfferCacheProvider, timePackagePlanRemoteSourceProvider);
       this.premiumSaverImpProvider = PremiumSaverImp_Factory.create(bindSettingRepositoryProvider, provideIODispatcherProvider, logServiceImplProvider);
-      this.vPNStatsMediatorProvider = uf.b.b(VPNStatsMediator_Factory.create());
-      this.multiSourceAppConfigRemoteSourceProvider = uf.b.b(MultiSourceAppConfigRemoteSource_Factory.create(multiSourceRemoteConfigRepositoryProvider, provideGsonProvider, provideIODispatcherProvider, provideCoroutineScopeProvider));
+      this.vPNStatsMediatorProvider = DoubleCheck.provider(VPNStatsMediator_Factory.create());
+      this.multiSourceAppConfigRemoteSourceProvider = DoubleCheck.provider(MultiSourceAppConfigRemoteSource_Factory.create(multiSourceRemoteConfigRepositoryProvider, provideGsonProvider, provideIODispatcherProvider, provideCoroutineScopeProvider));
       // The app config DAO uses the main Room database. Its local source runs on the IO
       // dispatcher.
-      this.provideAppConfigDaoProvider = uf.b.b(AppConfigDaoModule_ProvideAppConfigDaoFactory.create(appConfigDaoModuleParam, provideDbProvider2));
-      this.roomAppConfigLocalSourceProvider = uf.b.b(RoomAppConfigLocalSource_Factory.create(provideAppConfigDaoProvider, provideIODispatcherProvider));
+      this.provideAppConfigDaoProvider = DoubleCheck.provider(AppConfigDaoModule_ProvideAppConfigDaoFactory.create(appConfigDaoModuleParam, provideDbProvider2));
+      this.roomAppConfigLocalSourceProvider = DoubleCheck.provider(RoomAppConfigLocalSource_Factory.create(provideAppConfigDaoProvider, provideIODispatcherProvider));
       // The app config repository combines the remote config–backed source with the Room cache,
       // running on the supervisor scope.
-      this.appConfigRepositoryThroughoutCacheProvider = uf.b.b(AppConfigRepositoryThroughoutCache_Factory.create(multiSourceAppConfigRemoteSourceProvider, roomAppConfigLocalSourceProvider, provideSupervisorScopeProvider, provideIODispatcherProvider, logServiceImplProvider));
-      this.vConfigRepositoryProvider = uf.b.b(VConfigRepository_Factory.create(multiSourceRemoteConfigRepositoryProvider, provideGsonProvider, provideCoroutineScopeProvider, provideIODispatcherProvider));
+      this.appConfigRepositoryThroughoutCacheProvider = DoubleCheck.provider(AppConfigRepositoryThroughoutCache_Factory.create(multiSourceAppConfigRemoteSourceProvider, roomAppConfigLocalSourceProvider, provideSupervisorScopeProvider, provideIODispatcherProvider, logServiceImplProvider));
+      this.vConfigRepositoryProvider = DoubleCheck.provider(VConfigRepository_Factory.create(multiSourceRemoteConfigRepositoryProvider, provideGsonProvider, provideCoroutineScopeProvider, provideIODispatcherProvider));
       this.paywallsConfigRepositoryProvider = PaywallsConfigRepository_Factory.create(multiSourceRemoteConfigRepositoryProvider, provideGsonProvider);
       // Premium enforcement reads the paywalls config together with settings and premium status.
-      this.premiumEnforcementProvider = uf.b.b(PremiumEnforcement_Factory.create(paywallsConfigRepositoryProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, provideSupervisorScopeProvider, provideIODispatcherProvider, provideDefaultDispatcherProvider, logServiceImplProvider));
+      this.premiumEnforcementProvider = DoubleCheck.provider(PremiumEnforcement_Factory.create(paywallsConfigRepositoryProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, provideSupervisorScopeProvider, provideIODispatcherProvider, provideDefaultDispatcherProvider, logServiceImplProvider));
       // Location restrictions depend on the app config, VPN config, ads service and premium
       // enforcement. Every one of these must be set before this line.
-      this.locationRestrictionsManagerProvider = uf.b.b(LocationRestrictionsManager_Factory.create(appConfigRepositoryThroughoutCacheProvider, vConfigRepositoryProvider, provideAdsServiceProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, premiumEnforcementProvider, provideSupervisorScopeProvider, provideDefaultDispatcherProvider, logServiceImplProvider));
+      this.locationRestrictionsManagerProvider = DoubleCheck.provider(LocationRestrictionsManager_Factory.create(appConfigRepositoryThroughoutCacheProvider, vConfigRepositoryProvider, provideAdsServiceProvider, bindSettingRepositoryProvider, premiumStatusRepositoryProvider, premiumEnforcementProvider, provideSupervisorScopeProvider, provideDefaultDispatcherProvider, logServiceImplProvider));
       // The VPN manager uses the activity-result mediator shared with billing, plus location
       // restrictions.
-      this.vPNCommonManagerProvider = uf.b.b(VPNCommonManager_Factory.create(provideContextProvider, logServiceImplProvider, vPNStatsMediatorProvider, provideDefaultDispatcherProvider, onActivityResultMediatorImpProvider, locationRestrictionsManagerProvider, provideCoroutineScopeProvider));
-      this.provideVPNServiceAdapterProvider = uf.b.b(VPNServiceModule_ProvideVPNServiceAdapterFactory.create(vPNServiceModuleParam, vPNCommonManagerProvider));
+      this.vPNCommonManagerProvider = DoubleCheck.provider(VPNCommonManager_Factory.create(provideContextProvider, logServiceImplProvider, vPNStatsMediatorProvider, provideDefaultDispatcherProvider, onActivityResultMediatorImpProvider, locationRestrictionsManagerProvider, provideCoroutineScopeProvider));
+      this.provideVPNServiceAdapterProvider = DoubleCheck.provider(VPNServiceModule_ProvideVPNServiceAdapterFactory.create(vPNServiceModuleParam, vPNCommonManagerProvider));
       // The VIP time package DAO comes from BillingServiceProviders and uses the main Room
       // database.
       this.provideVipTimePackageDaoProvider = BillingServiceProviders_ProvideVipTimePackageDaoFactory.create(billingServiceProvidersParam, provideDbProvider2);
       this.vipTimePackageSpentManagerProvider = VipTimePackageSpentManager_Factory.create(provideCoroutineScopeProvider, provideIODispatcherProvider, provideDefaultDispatcherProvider, bindSettingRepositoryProvider, provideVPNServiceAdapterProvider, provideVipTimePackageDaoProvider, logServiceImplProvider, premiumStatusRepositoryProvider);
       // The purchase manager is the last step of the purchase chain. It needs the offers
       // repository, time packages repository, billing service, premium saver and spent manager.
-      this.purchaseManagerProvider = uf.b.b(PurchaseManager_Factory.create(subscriptionOffersRepositoryProvider, timePackageOffersRepositoryProvider, provideBillingServiceProvider, premiumSaverImpProvider, logServiceImplProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, vipTimePackageSpentManagerProvider));
+      this.purchaseManagerProvider = DoubleCheck.provider(PurchaseManager_Factory.create(subscriptionOffersRepositoryProvider, timePackageOffersRepositoryProvider, provideBillingServiceProvider, premiumSaverImpProvider, logServiceImplProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, vipTimePackageSpentManagerProvider));
       this.connectConfigRemoteSourceProvider = ConnectConfigRemoteSource_Factory.create(retrofitFabricProvider, logServiceImplProvider);
       // The location config DAO uses the main Room database, like the settings, offer, time
       // package, app config and VIP time package DAOs.
@@ -3143,28 +3144,28 @@ public final class DaggerAppComponent {
         this.byeDpiManagerProvider = byeDpiManagerFactory;
         this.protocolByeDPIProvider = ProtocolByeDPI_Factory.create(this.logServiceImplProvider, this.trafficAnalyzeParametersRepoProvider, this.deviceConnectionStateObserverProvider, this.provideSupervisorScopeProvider, this.provideCompletedJobProvider, this.provideDefaultDispatcherProvider, serviceBlockDetectorFactory, byeDpiManagerFactory, this.provide1Provider);
         // Protocol providers keyed by their service type
-        LinkedHashMap map = MapBuilder.newLinkedHashMapWithExpectedSize(5);
+        LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         // The map is filled only after all five protocol providers are assigned above. Moving
         // it earlier would store fields that have not been set yet. Each ServiceType appears
         // once; putting a key twice would silently replace the earlier provider.
-        Preconditions2.checkNotNull(ServiceType.openVPN, "key");
-        Preconditions2.checkNotNull(this.protocolOpenVPNProvider, "provider");
+        Preconditions.checkNotNull(ServiceType.openVPN, "key");
+        Preconditions.checkNotNull(this.protocolOpenVPNProvider, "provider");
         map.put(ServiceType.openVPN, this.protocolOpenVPNProvider);
-        Preconditions2.checkNotNull(ServiceType.wireguard, "key");
-        Preconditions2.checkNotNull(this.protocolWGProvider, "provider");
+        Preconditions.checkNotNull(ServiceType.wireguard, "key");
+        Preconditions.checkNotNull(this.protocolWGProvider, "provider");
         map.put(ServiceType.wireguard, this.protocolWGProvider);
-        Preconditions2.checkNotNull(ServiceType.shadowsocks, "key");
-        Preconditions2.checkNotNull(this.protocolSSProvider, "provider");
+        Preconditions.checkNotNull(ServiceType.shadowsocks, "key");
+        Preconditions.checkNotNull(this.protocolSSProvider, "provider");
         map.put(ServiceType.shadowsocks, this.protocolSSProvider);
-        Preconditions2.checkNotNull(ServiceType.xray, "key");
-        Preconditions2.checkNotNull(this.protocolXrayProvider, "provider");
+        Preconditions.checkNotNull(ServiceType.xray, "key");
+        Preconditions.checkNotNull(this.protocolXrayProvider, "provider");
         map.put(ServiceType.xray, this.protocolXrayProvider);
-        Preconditions2.checkNotNull(ServiceType.byeDPI, "key");
-        Preconditions2.checkNotNull(this.protocolByeDPIProvider, "provider");
+        Preconditions.checkNotNull(ServiceType.byeDPI, "key");
+        Preconditions.checkNotNull(this.protocolByeDPIProvider, "provider");
         map.put(ServiceType.byeDPI, this.protocolByeDPIProvider);
         // The map is given to MapProviderFactory by reference. No entries are added to it
         // after this point.
-        MapProviderFactory build = new MapProviderFactory(map);
+        Provider build = InstanceFactory.create(Collections.unmodifiableMap(map));
         this.mapOfServiceTypeAndProviderOfVPNProtocolProvider = build;
         // ProtocolManager is shared, but each protocol it looks up by ServiceType comes
         // through the unscoped providers in the map.
@@ -3339,6 +3340,130 @@ public final class DaggerAppComponent {
 
     public static Provider getProvideContextProvider(AppComponentImpl impl) {
       return impl.provideContextProvider;
+    }
+
+    public static Provider getAdsDisableControllerProvider(AppComponentImpl impl) {
+      return impl.adsDisableControllerProvider;
+    }
+
+    public static Provider getAppConfigRepositoryThroughoutCacheProvider(AppComponentImpl impl) {
+      return impl.appConfigRepositoryThroughoutCacheProvider;
+    }
+
+    public static AppExecutorsModule getAppExecutorsModule(AppComponentImpl impl) {
+      return impl.appExecutorsModule;
+    }
+
+    public static Provider getAppInfoRepositoryImplProvider(AppComponentImpl impl) {
+      return impl.appInfoRepositoryImplProvider;
+    }
+
+    public static Provider getAppMetricsCollectorProvider(AppComponentImpl impl) {
+      return impl.appMetricsCollectorProvider;
+    }
+
+    public static Provider getAppOpenManagerProvider(AppComponentImpl impl) {
+      return impl.appOpenManagerProvider;
+    }
+
+    public static Provider getAuthenticatorProvider(AppComponentImpl impl) {
+      return impl.authenticatorProvider;
+    }
+
+    public static Provider getBindSettingRepositoryProvider(AppComponentImpl impl) {
+      return impl.bindSettingRepositoryProvider;
+    }
+
+    public static Provider getConnectConfigExternalSourceProvider(AppComponentImpl impl) {
+      return impl.connectConfigExternalSourceProvider;
+    }
+
+    public static NotificationBuilderFactory getNotificationBuilderFactory(AppComponentImpl impl) {
+      return impl.notificationBuilderFactory();
+    }
+
+    public static Provider getProvideCoroutineScopeProvider(AppComponentImpl impl) {
+      return impl.provideCoroutineScopeProvider;
+    }
+
+    public static Provider getProvideDbProvider2(AppComponentImpl impl) {
+      return impl.provideDbProvider2;
+    }
+
+    public static Provider getProvideDefaultDispatcherProvider(AppComponentImpl impl) {
+      return impl.provideDefaultDispatcherProvider;
+    }
+
+    public static Provider getProvideDefaultNavOptionsBuilderProvider(AppComponentImpl impl) {
+      return impl.provideDefaultNavOptionsBuilderProvider;
+    }
+
+    public static Provider getProvideDefaultNavOptionsProvider(AppComponentImpl impl) {
+      return impl.provideDefaultNavOptionsProvider;
+    }
+
+    public static Provider getProvideGsonProvider(AppComponentImpl impl) {
+      return impl.provideGsonProvider;
+    }
+
+    public static Provider getProvideIODispatcherProvider(AppComponentImpl impl) {
+      return impl.provideIODispatcherProvider;
+    }
+
+    public static Provider getProvideLogSaverProvider(AppComponentImpl impl) {
+      return impl.provideLogSaverProvider;
+    }
+
+    public static Provider getProvideMainDispatcherProvider(AppComponentImpl impl) {
+      return impl.provideMainDispatcherProvider;
+    }
+
+    public static Provider getProvideNetworkDispatcherProvider(AppComponentImpl impl) {
+      return impl.provideNetworkDispatcherProvider;
+    }
+
+    public static Provider getProvideSubscriptionWebserviceProvider(AppComponentImpl impl) {
+      return impl.provideSubscriptionWebserviceProvider;
+    }
+
+    public static Provider getProvideSupervisorScopeProvider(AppComponentImpl impl) {
+      return impl.provideSupervisorScopeProvider;
+    }
+
+    public static Provider getProvideVPNServiceAdapterProvider(AppComponentImpl impl) {
+      return impl.provideVPNServiceAdapterProvider;
+    }
+
+    public static Provider getProvideVipTimePackageDaoProvider(AppComponentImpl impl) {
+      return impl.provideVipTimePackageDaoProvider;
+    }
+
+    public static Provider getProvideWebserviceRetrierProvider(AppComponentImpl impl) {
+      return impl.provideWebserviceRetrierProvider;
+    }
+
+    public static Provider getProvideWebserviceRetrierProvider2(AppComponentImpl impl) {
+      return impl.provideWebserviceRetrierProvider2;
+    }
+
+    public static Provider getPurchaseManagerProvider(AppComponentImpl impl) {
+      return impl.purchaseManagerProvider;
+    }
+
+    public static Provider getRetrofitFabricProvider(AppComponentImpl impl) {
+      return impl.retrofitFabricProvider;
+    }
+
+    public static Provider getTestConfigCashManagerProvider(AppComponentImpl impl) {
+      return impl.testConfigCashManagerProvider;
+    }
+
+    public static Provider getUserFlowSaverProvider(AppComponentImpl impl) {
+      return impl.userFlowSaverProvider;
+    }
+
+    public static Provider getVpnMetricsCollectorProvider(AppComponentImpl impl) {
+      return impl.vpnMetricsCollectorProvider;
     }
 
     /**
