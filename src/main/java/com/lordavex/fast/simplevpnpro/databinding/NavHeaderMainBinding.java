@@ -72,25 +72,25 @@ public final class NavHeaderMainBinding implements ViewBinding {
     missingId: {
       LinearLayout loggedHeader = (LinearLayout) rootView;
 
-      id = R.IdRes2.logged_header_email;
+      id = R.id.logged_header_email;
       TextView loggedHeaderEmail = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderEmail == null) {
         break missingId;
       }
 
-      id = R.IdRes2.logged_header_icon;
+      id = R.id.logged_header_icon;
       ImageView loggedHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.logged_header_logout;
+      id = R.id.logged_header_logout;
       Button loggedHeaderLogout = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderLogout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.logged_header_name;
+      id = R.id.logged_header_name;
       TextView loggedHeaderName = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderName == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class SceneLoadingAnim2Binding implements ViewBinding {
     missingId: {
       ConstraintLayout animLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.animText1;
+      id = R.id.animText1;
       TextView animText1 = ViewBindings.findChildViewById(rootView, id);
       if (animText1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.animText2;
+      id = R.id.animText2;
       TextView animText2 = ViewBindings.findChildViewById(rootView, id);
       if (animText2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.animText3;
+      id = R.id.animText3;
       TextView animText3 = ViewBindings.findChildViewById(rootView, id);
       if (animText3 == null) {
         break missingId;

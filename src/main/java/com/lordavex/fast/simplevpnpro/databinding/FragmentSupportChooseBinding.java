@@ -162,7 +162,7 @@ public final class FragmentSupportChooseBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.ic1;
+      id = R.id.ic1;
       // The lookup result is cast to the declared type of the local. A view that has this id but a
       // different class fails with ClassCastException rather than the missing-view message. The
       // same holds for each lookup below.
@@ -171,31 +171,31 @@ public final class FragmentSupportChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.ic2;
+      id = R.id.ic2;
       ImageView ic2 = ViewBindings.findChildViewById(rootView, id);
       if (ic2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ic3;
+      id = R.id.ic3;
       ImageView ic3 = ViewBindings.findChildViewById(rootView, id);
       if (ic3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ic4;
+      id = R.id.ic4;
       ImageView ic4 = ViewBindings.findChildViewById(rootView, id);
       if (ic4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ic5;
+      id = R.id.ic5;
       ImageView ic5 = ViewBindings.findChildViewById(rootView, id);
       if (ic5 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lb1;
+      id = R.id.lb1;
       // lb1 to lb5 must stay ConstraintLayouts in the layout, because they are declared and cast
       // as such.
       ConstraintLayout lb1 = ViewBindings.findChildViewById(rootView, id);
@@ -203,109 +203,109 @@ public final class FragmentSupportChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.lb2;
+      id = R.id.lb2;
       ConstraintLayout lb2 = ViewBindings.findChildViewById(rootView, id);
       if (lb2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lb3;
+      id = R.id.lb3;
       ConstraintLayout lb3 = ViewBindings.findChildViewById(rootView, id);
       if (lb3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lb4;
+      id = R.id.lb4;
       ConstraintLayout lb4 = ViewBindings.findChildViewById(rootView, id);
       if (lb4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lb5;
+      id = R.id.lb5;
       ConstraintLayout lb5 = ViewBindings.findChildViewById(rootView, id);
       if (lb5 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lt;
+      id = R.id.lt;
       ConstraintLayout lt = ViewBindings.findChildViewById(rootView, id);
       if (lt == null) {
         break missingId;
       }
 
-      id = R.IdRes2.spacer1;
+      id = R.id.spacer1;
       FrameLayout spacer1 = ViewBindings.findChildViewById(rootView, id);
       if (spacer1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.spacer2;
+      id = R.id.spacer2;
       FrameLayout spacer2 = ViewBindings.findChildViewById(rootView, id);
       if (spacer2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.spacer3;
+      id = R.id.spacer3;
       FrameLayout spacer3 = ViewBindings.findChildViewById(rootView, id);
       if (spacer3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.spacer4;
+      id = R.id.spacer4;
       FrameLayout spacer4 = ViewBindings.findChildViewById(rootView, id);
       if (spacer4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.spacerTop1;
+      id = R.id.spacerTop1;
       FrameLayout spacerTop1 = ViewBindings.findChildViewById(rootView, id);
       if (spacerTop1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.spacerTop2;
+      id = R.id.spacerTop2;
       FrameLayout spacerTop2 = ViewBindings.findChildViewById(rootView, id);
       if (spacerTop2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvL1;
+      id = R.id.tvL1;
       TextView tvL1 = ViewBindings.findChildViewById(rootView, id);
       if (tvL1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvL2;
+      id = R.id.tvL2;
       TextView tvL2 = ViewBindings.findChildViewById(rootView, id);
       if (tvL2 == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class NavHeaderLoginBinding implements ViewBinding {
     // Leaves the block with id set to the view that could not be found.
     int id;
     missingId: {
-      id = R.IdRes.login;
+      id = R.id.login;
       Button login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;

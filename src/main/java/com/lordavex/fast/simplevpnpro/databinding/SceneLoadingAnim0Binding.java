@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lordavex.fast.simplevpnpro.R;
 
-public final class SceneLoadingAnim1Binding implements ViewBinding {
+public final class SceneLoadingAnim0Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class SceneLoadingAnim1Binding implements ViewBinding {
   @NonNull
   public final TextView animText3;
 
-  private SceneLoadingAnim1Binding(@NonNull ConstraintLayout rootView,
+  private SceneLoadingAnim0Binding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout animLayout, @NonNull TextView animText1, @NonNull TextView animText2,
       @NonNull TextView animText3) {
     this.rootView = rootView;
@@ -46,14 +46,14 @@ public final class SceneLoadingAnim1Binding implements ViewBinding {
   }
 
   @NonNull
-  public static SceneLoadingAnim1Binding inflate(@NonNull LayoutInflater inflater) {
+  public static SceneLoadingAnim0Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SceneLoadingAnim1Binding inflate(@NonNull LayoutInflater inflater,
+  public static SceneLoadingAnim0Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.scene_loading_anim1, parent, false);
+    View root = inflater.inflate(R.layout.scene_loading_anim0, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,30 +61,30 @@ public final class SceneLoadingAnim1Binding implements ViewBinding {
   }
 
   @NonNull
-  public static SceneLoadingAnim1Binding bind(@NonNull View rootView) {
+  public static SceneLoadingAnim0Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       ConstraintLayout animLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.animText1;
+      id = R.id.animText1;
       TextView animText1 = ViewBindings.findChildViewById(rootView, id);
       if (animText1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.animText2;
+      id = R.id.animText2;
       TextView animText2 = ViewBindings.findChildViewById(rootView, id);
       if (animText2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.animText3;
+      id = R.id.animText3;
       TextView animText3 = ViewBindings.findChildViewById(rootView, id);
       if (animText3 == null) {
         break missingId;
       }
 
-      return new SceneLoadingAnim1Binding((ConstraintLayout) rootView, animLayout, animText1,
+      return new SceneLoadingAnim0Binding((ConstraintLayout) rootView, animLayout, animText1,
           animText2, animText3);
     }
     String missingId = rootView.getResources().getResourceName(id);

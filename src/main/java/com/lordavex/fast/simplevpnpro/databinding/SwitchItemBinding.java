@@ -74,7 +74,7 @@ public final class SwitchItemBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.customSwitch;
+      id = R.id.customSwitch;
       RadioGroup customSwitch = ViewBindings.findChildViewById(rootView, id);
       if (customSwitch == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class SwitchItemBinding implements ViewBinding {
       // reported before a root of the wrong type throws ClassCastException.
       FrameLayout customSwitchLayout = (FrameLayout) rootView;
 
-      id = R.IdRes2.openvpn;
+      id = R.id.openvpn;
       RadioButton openvpn = ViewBindings.findChildViewById(rootView, id);
       if (openvpn == null) {
         break missingId;
       }
 
-      id = R.IdRes2.wireguard;
+      id = R.id.wireguard;
       RadioButton wireguard = ViewBindings.findChildViewById(rootView, id);
       if (wireguard == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class FragmentSupportReportBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.body;
+      id = R.id.body;
       // This is looked up as a plain View because it is only handed on to the nested bind.
       View body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
@@ -94,7 +94,7 @@ public final class FragmentSupportReportBinding implements ViewBinding {
       // are checked. Anything it throws therefore surfaces first.
       ContainerSupportReportBinding binding_body = ContainerSupportReportBinding.bind(body);
 
-      id = R.IdRes2.btnSend;
+      id = R.id.btnSend;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class FragmentSupportReportBinding implements ViewBinding {
       // ClassCastException here.
       ConstraintLayout frameLayout5 = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.glBottom;
+      id = R.id.glBottom;
       Guideline glBottom = ViewBindings.findChildViewById(rootView, id);
       if (glBottom == null) {
         break missingId;
       }
 
-      id = R.IdRes2.glMiddle;
+      id = R.id.glMiddle;
       Guideline glMiddle = ViewBindings.findChildViewById(rootView, id);
       if (glMiddle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.glTop;
+      id = R.id.glTop;
       Guideline glTop = ViewBindings.findChildViewById(rootView, id);
       if (glTop == null) {
         break missingId;

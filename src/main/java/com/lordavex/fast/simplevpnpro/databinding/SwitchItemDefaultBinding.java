@@ -68,7 +68,7 @@ public final class SwitchItemDefaultBinding implements ViewBinding {
       // before switchDefault is searched for.
       ConstraintLayout customSwitchLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.switchDefault;
+      id = R.id.switchDefault;
       Switch switchDefault = ViewBindings.findChildViewById(rootView, id);
       if (switchDefault == null) {
         break missingId;

@@ -110,25 +110,25 @@ public final class LayoutAuthPickerBinding implements ViewBinding {
     missingId: {
       // Resource ids with underscores map to camelCase fields. For example, btGlpic_login becomes
       // btGlpicLogin and pic_login_logo becomes picLoginLogo.
-      id = R.IdRes.btGlpic_login;
+      id = R.id.btGlpic_login;
       Guideline btGlpicLogin = ViewBindings.findChildViewById(rootView, id);
       if (btGlpicLogin == null) {
         break missingId;
       }
 
-      id = R.IdRes.btGlpic_login_logo;
+      id = R.id.btGlpic_login_logo;
       Guideline btGlpicLoginLogo = ViewBindings.findChildViewById(rootView, id);
       if (btGlpicLoginLogo == null) {
         break missingId;
       }
 
-      id = R.IdRes.btnEmail;
+      id = R.id.btnEmail;
       LinearLayout btnEmail = ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
-      id = R.IdRes.btnGoogle;
+      id = R.id.btnGoogle;
       LinearLayout btnGoogle = ViewBindings.findChildViewById(rootView, id);
       if (btnGoogle == null) {
         break missingId;
@@ -136,43 +136,43 @@ public final class LayoutAuthPickerBinding implements ViewBinding {
 
       // Guidelines are looked up like any other view, so removing one from the layout makes bind
       // throw.
-      id = R.IdRes.leftGl;
+      id = R.id.leftGl;
       Guideline leftGl = ViewBindings.findChildViewById(rootView, id);
       if (leftGl == null) {
         break missingId;
       }
 
-      id = R.IdRes.pic_login;
+      id = R.id.pic_login;
       ImageView picLogin = ViewBindings.findChildViewById(rootView, id);
       if (picLogin == null) {
         break missingId;
       }
 
-      id = R.IdRes.pic_login_logo;
+      id = R.id.pic_login_logo;
       ImageView picLoginLogo = ViewBindings.findChildViewById(rootView, id);
       if (picLoginLogo == null) {
         break missingId;
       }
 
-      id = R.IdRes.rightGl;
+      id = R.id.rightGl;
       Guideline rightGl = ViewBindings.findChildViewById(rootView, id);
       if (rightGl == null) {
         break missingId;
       }
 
-      id = R.IdRes.topGlbtnGoogle;
+      id = R.id.topGlbtnGoogle;
       Guideline topGlbtnGoogle = ViewBindings.findChildViewById(rootView, id);
       if (topGlbtnGoogle == null) {
         break missingId;
       }
 
-      id = R.IdRes.topGlpic_login;
+      id = R.id.topGlpic_login;
       Guideline topGlpicLogin = ViewBindings.findChildViewById(rootView, id);
       if (topGlpicLogin == null) {
         break missingId;
       }
 
-      id = R.IdRes.topGlpic_login_logo;
+      id = R.id.topGlpic_login_logo;
       Guideline topGlpicLoginLogo = ViewBindings.findChildViewById(rootView, id);
       if (topGlpicLoginLogo == null) {
         break missingId;

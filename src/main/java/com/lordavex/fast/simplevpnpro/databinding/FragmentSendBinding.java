@@ -81,31 +81,31 @@ public final class FragmentSendBinding implements ViewBinding {
     missingId: {
       // The checks run in field order, so when several views are missing only the first in this
       // order is named.
-      id = R.IdRes2.button2;
+      id = R.id.button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.editTextTextEmailAddress;
+      id = R.id.editTextTextEmailAddress;
       EditText editTextTextEmailAddress = ViewBindings.findChildViewById(rootView, id);
       if (editTextTextEmailAddress == null) {
         break missingId;
       }
 
-      id = R.IdRes2.editTextTextMultiLine2;
+      id = R.id.editTextTextMultiLine2;
       EditText editTextTextMultiLine2 = ViewBindings.findChildViewById(rootView, id);
       if (editTextTextMultiLine2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.textView10;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.textView9;
+      id = R.id.textView9;
       TextView textView9 = ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;

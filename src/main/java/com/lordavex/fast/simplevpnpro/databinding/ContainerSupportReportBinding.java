@@ -129,31 +129,31 @@ public final class ContainerSupportReportBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order c1 through tvL2. When several children are missing, only the
       // earliest one in this order is reported.
-      id = R.IdRes2.c1;
+      id = R.id.c1;
       ConstraintLayout c1 = ViewBindings.findChildViewById(rootView, id);
       if (c1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.c2;
+      id = R.id.c2;
       ConstraintLayout c2 = ViewBindings.findChildViewById(rootView, id);
       if (c2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.c3;
+      id = R.id.c3;
       ConstraintLayout c3 = ViewBindings.findChildViewById(rootView, id);
       if (c3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.c4;
+      id = R.id.c4;
       ConstraintLayout c4 = ViewBindings.findChildViewById(rootView, id);
       if (c4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.comment;
+      id = R.id.comment;
       // The result is cast to EditText. A view with this id but a different type throws
       // ClassCastException rather than the missing-view error.
       EditText comment = ViewBindings.findChildViewById(rootView, id);
@@ -161,25 +161,25 @@ public final class ContainerSupportReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lt;
+      id = R.id.lt;
       ConstraintLayout lt = ViewBindings.findChildViewById(rootView, id);
       if (lt == null) {
         break missingId;
       }
 
-      id = R.IdRes2.name;
+      id = R.id.name;
       EditText name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.IdRes2.selectFile;
+      id = R.id.selectFile;
       // selectFile must be a Button, or its view type must extend Button, for this assignment to
       // succeed.
       Button selectFile = ViewBindings.findChildViewById(rootView, id);
@@ -187,43 +187,43 @@ public final class ContainerSupportReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvL1;
+      id = R.id.tvL1;
       TextView tvL1 = ViewBindings.findChildViewById(rootView, id);
       if (tvL1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvL2;
+      id = R.id.tvL2;
       TextView tvL2 = ViewBindings.findChildViewById(rootView, id);
       if (tvL2 == null) {
         break missingId;

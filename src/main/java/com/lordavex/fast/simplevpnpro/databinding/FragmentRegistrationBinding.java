@@ -79,7 +79,7 @@ public final class FragmentRegistrationBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class FragmentRegistrationBinding implements ViewBinding {
       // layout root is not a LinearLayout, this cast throws ClassCastException.
       LinearLayout frameLayout3 = (LinearLayout) rootView;
 
-      id = R.IdRes2.login_button;
+      id = R.id.login_button;
       Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.IdRes2.password;
+      id = R.id.password;
       EditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = R.IdRes2.password2;
+      id = R.id.password2;
       EditText password2 = ViewBindings.findChildViewById(rootView, id);
       if (password2 == null) {
         break missingId;

@@ -89,44 +89,44 @@ public final class NavHeaderCombinedLoginBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; the first null stops the block, and later views are never
       // searched.
-      id = R.IdRes.logged_header;
+      id = R.id.logged_header;
       LinearLayout loggedHeader = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes.logged_header_email;
+      id = R.id.logged_header_email;
       TextView loggedHeaderEmail = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderEmail == null) {
         break missingId;
       }
 
-      id = R.IdRes.logged_header_icon;
+      id = R.id.logged_header_icon;
       ImageView loggedHeaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes.logged_header_logout;
+      id = R.id.logged_header_logout;
       Button loggedHeaderLogout = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderLogout == null) {
         break missingId;
       }
 
-      id = R.IdRes.logged_header_name;
+      id = R.id.logged_header_name;
       TextView loggedHeaderName = ViewBindings.findChildViewById(rootView, id);
       if (loggedHeaderName == null) {
         break missingId;
       }
 
       // Uses the same login id that NavHeaderLoginBinding binds, also as a Button.
-      id = R.IdRes.login;
+      id = R.id.login;
       Button login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
-      id = R.IdRes.login_header;
+      id = R.id.login_header;
       LinearLayout loginHeader = ViewBindings.findChildViewById(rootView, id);
       if (loginHeader == null) {
         break missingId;
