@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import tk.j
+import kotlinx.coroutines.flow.Flow
 
 @Dao interface MessageDao {
 
@@ -12,7 +12,7 @@ import tk.j
      * The id column is text, so this sorts by string comparison, not by numeric value.
      */
     @Query("SELECT * FROM Message ORDER BY id DESC LIMIT 20")
-    fun load(): j<List<Message>>
+    fun load(): Flow<List<Message>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun replaceAll(items: List<Message>)

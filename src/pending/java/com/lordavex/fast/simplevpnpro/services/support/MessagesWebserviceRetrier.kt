@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.support
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.common.OkResponse
 import com.lordavex.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.common.logApiFetchError
@@ -10,7 +11,7 @@ import com.lordavex.retrofit_fabric.RetrofitFabric
 import java.io.IOException
 
 import kotlinx.coroutines.delay
-import qk.k2
+import kotlinx.coroutines.TimeoutCancellationException
 
 class MessagesWebserviceRetrier(
     private val fabric: RetrofitFabric,
@@ -60,7 +61,7 @@ class MessagesWebserviceRetrier(
                 throw e
             }
             delay(1_000)
-        } catch (e: k2) {
+        } catch (e: TimeoutCancellationException) {
             logApiFetchError(
                 tag = tag,
                 throwable = e,
@@ -74,7 +75,7 @@ class MessagesWebserviceRetrier(
             }
             delay(1_000)
         } catch (e: Exception) {
-            r7.c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
 
             logApiFetchError(
                 tag = tag,

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -23,15 +24,12 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
 import com.lordavex.fast.simplevpnpro.databinding.FragmentMessageListBinding
 import com.lordavex.fast.simplevpnpro.services.support.Message
-import com.lordavex.fast.simplevpnpro.services.support.MessageRepository
 import com.lordavex.logger.api.LogService
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import n3.d
-import o3.b
 
 class MessagesFragment : androidx.fragment.app.Fragment() {
 
@@ -101,14 +99,7 @@ class MessagesFragment : androidx.fragment.app.Fragment() {
 
             // Start the button's progress animation
             val sendMessage = binding.sendMessage
-            sendMessage.l = d.i
-            val presenter = sendMessage.m
-            val state = presenter.b_4
-            if (state == b.BEFORE_DRAW) {
-                presenter.b_4 = b.WAITING_PROGRESS
-            } else if (state == b.IDLE) {
-                presenter.a.d()
-            }
+            sendMessage.startAnimation()
 
             lifecycleScope.launch {
                 runCatching {
@@ -129,14 +120,14 @@ class MessagesFragment : androidx.fragment.app.Fragment() {
                             // A failure while updating the views is ignored, so the revert below
                             // still runs.
                             runCatching {
-                                binding.sendMessage.b(bgBitmap)
+                                binding.sendMessage.doneLoadingAnimation(ContextCompat.getColor(activity, R.color.colorAccent), bgBitmap)
                                 binding.messageField.text.clear()
                             }
                         }
                     }
                     sendMessageRevertAnimation()
                 }.onFailure { exception ->
-                    val errorText = if (exception is MessageRepository.RateLimitedException) {
+                    val errorText = if (exception is com.lordavex.support.api.MessageRepository.RateLimitedException) {
                         getString(R.string.m_send_rate_limited)
                     } else {
                         getString(R.string.m_send_failed)
@@ -155,7 +146,7 @@ class MessagesFragment : androidx.fragment.app.Fragment() {
                         if (current is BitmapDrawable) {
                             val bgBitmap = current.bitmap
                             runCatching {
-                                binding.sendMessage.b(bgBitmap)
+                                binding.sendMessage.doneLoadingAnimation(ContextCompat.getColor(activity, R.color.colorAccent), bgBitmap)
                             }
                         }
                     }
@@ -227,7 +218,7 @@ class MessagesFragment : androidx.fragment.app.Fragment() {
                             with(binding.sendMessage) {
                                 // Restores the default background 500 ms after the result icon is
                                 // shown.
-                                c {
+                                revertAnimation {
                                     background = AppCompatResources.getDrawable(fragmentActivity, R.drawable.shape_default)
                                 }
                             }

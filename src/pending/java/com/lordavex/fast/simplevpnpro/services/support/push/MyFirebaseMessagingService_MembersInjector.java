@@ -3,12 +3,12 @@ package com.lordavex.fast.simplevpnpro.services.support.push;
 import com.lordavex.dagger_qualifiers.DefaultDispatcher;
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import qk.CoroutineDispatcher;
-import qk.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import tf.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the service's package-visible fields. The platform creates the service, so its dependencies

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import tk.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed access to the SupportNotification table, which stores message ids only.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.services.notificationutils.NotificationBuilderFactory;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SupportNotificationHelper from a context, a notification builder factory and a store.

@@ -1,11 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.support.push;
 
-import qk.CoroutineDispatcher;
-import qk.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SupportNotificationStore on the given DAO, scope and dispatcher. Each get() makes a new
