@@ -1,14 +1,14 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import ab.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import kk.Provider;
+import javax.inject.Provider;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies FirebaseAnalytics through AnalyticModule. No instance is kept here, so every get()

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.utils.Logger;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no instance: every get() reads the context provider again and asks the module for a
  * Logger.
  */
-public final class AnalyticModule_ProvideLoggerFactory implements c {
+public final class AnalyticModule_ProvideLoggerFactory implements Factory {
   private final AnalyticModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public AnalyticModule_ProvideLoggerFactory(AnalyticModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -32,13 +32,13 @@ public final class AnalyticModule_ProvideLoggerFactory implements c {
   }
 
   public static AnalyticModule_ProvideLoggerFactory create(AnalyticModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new AnalyticModule_ProvideLoggerFactory(module, contextProvider);
   }
 
   public static Logger provideLogger(AnalyticModule instance, Context context) {
     Logger logger = instance.provideLogger(context);
-    b.h(logger);
+    Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 }

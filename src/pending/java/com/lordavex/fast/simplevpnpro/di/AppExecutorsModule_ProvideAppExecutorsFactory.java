@@ -2,15 +2,15 @@ package com.lordavex.fast.simplevpnpro.di;
 
 import com.lordavex.common.AppExecutors;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached here. Each get() calls the module's provideAppExecutors again, so any sharing
  * of one instance is up to the module.
  */
-public final class AppExecutorsModule_ProvideAppExecutorsFactory implements c {
+public final class AppExecutorsModule_ProvideAppExecutorsFactory implements Factory {
   private final AppExecutorsModule module;
 
   public AppExecutorsModule_ProvideAppExecutorsFactory(AppExecutorsModule module) {
@@ -28,7 +28,7 @@ public final class AppExecutorsModule_ProvideAppExecutorsFactory implements c {
 
   public static AppExecutors provideAppExecutors(AppExecutorsModule instance) {
     AppExecutors executors = instance.provideAppExecutors();
-    b.h(executors);
+    Preconditions.checkNotNullFromProvides(executors);
     return executors;
   }
 }

@@ -1,15 +1,15 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import qk.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() asks the module again; this class holds no scope of its own between calls.
  */
-public final class AppModule_ProvideCoroutineScopeFactory implements c {
+public final class AppModule_ProvideCoroutineScopeFactory implements Factory {
   private final AppModule module;
 
   public AppModule_ProvideCoroutineScopeFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class AppModule_ProvideCoroutineScopeFactory implements c {
   }
 
   @Override
-  public c0_2 get() {
+  public CoroutineScope get() {
     return provideCoroutineScope(module);
   }
 
@@ -25,9 +25,9 @@ public final class AppModule_ProvideCoroutineScopeFactory implements c {
     return new AppModule_ProvideCoroutineScopeFactory(module);
   }
 
-  public static c0_2 provideCoroutineScope(AppModule instance) {
-    c0_2 scope = instance.provideCoroutineScope();
-    b.h(scope);
+  public static CoroutineScope provideCoroutineScope(AppModule instance) {
+    CoroutineScope scope = instance.provideCoroutineScope();
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 }

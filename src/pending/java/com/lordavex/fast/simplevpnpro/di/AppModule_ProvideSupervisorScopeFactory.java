@@ -1,16 +1,16 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import qk.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Separate from the coroutine scope factory. Each get() calls provideSupervisorScope on the module
  * and keeps nothing between calls.
  */
-public final class AppModule_ProvideSupervisorScopeFactory implements c {
+public final class AppModule_ProvideSupervisorScopeFactory implements Factory {
   private final AppModule module;
 
   public AppModule_ProvideSupervisorScopeFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class AppModule_ProvideSupervisorScopeFactory implements c {
   }
 
   @Override
-  public c0_2 get() {
+  public CoroutineScope get() {
     return provideSupervisorScope(module);
   }
 
@@ -26,9 +26,9 @@ public final class AppModule_ProvideSupervisorScopeFactory implements c {
     return new AppModule_ProvideSupervisorScopeFactory(module);
   }
 
-  public static c0_2 provideSupervisorScope(AppModule instance) {
-    c0_2 scope = instance.provideSupervisorScope();
-    b.h(scope);
+  public static CoroutineScope provideSupervisorScope(AppModule instance) {
+    CoroutineScope scope = instance.provideSupervisorScope();
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 }

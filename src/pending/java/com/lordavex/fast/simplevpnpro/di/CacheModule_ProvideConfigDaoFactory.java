@@ -1,13 +1,13 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import ab.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.lordavex.fast.simplevpnpro.dao.ConfigDao;
 import com.lordavex.fast.simplevpnpro.services.AppDatabase;
 
-import kk.Provider;
+import javax.inject.Provider;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ConfigDao from whatever dbProvider yields. Nothing is cached here, so whether DAOs

@@ -1,14 +1,14 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import ab.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.services.AppDatabase;
 
-import kk.Provider;
+import javax.inject.Provider;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks the module for a database again. If one shared AppDatabase is needed, the

@@ -1,13 +1,13 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import ab.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.lordavex.fast.simplevpnpro.dao.MessageDao;
 import com.lordavex.fast.simplevpnpro.services.AppDatabase;
 
-import kk.Provider;
+import javax.inject.Provider;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * The MessageDao comes from the module using the AppDatabase that dbProvider returns. Nothing is

@@ -1,13 +1,13 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import ab.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.lordavex.fast.simplevpnpro.dao.ServerDao;
 import com.lordavex.fast.simplevpnpro.services.AppDatabase;
 
-import kk.Provider;
+import javax.inject.Provider;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches the database from dbProvider, then asks the module for a ServerDao. No

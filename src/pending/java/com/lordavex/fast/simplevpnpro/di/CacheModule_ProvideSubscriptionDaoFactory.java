@@ -1,13 +1,13 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import ab.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.lordavex.fast.simplevpnpro.dao.SubscriptionDao;
 import com.lordavex.fast.simplevpnpro.services.AppDatabase;
 
-import kk.Provider;
+import javax.inject.Provider;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SubscriptionDao that ConfigRepository_Factory consumes. Every get() resolves the

@@ -1610,7 +1610,7 @@ public final class DaggerAppComponent {
       MainActivity_MembersInjector.injectVpnService(instance, (VPNServiceInterface) AppComponentImpl.getProvideVPNServiceAdapterProvider(appComponentImpl).get());
       MainActivity_MembersInjector.injectAdsService(instance, (AdsService) AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl).get());
       MainActivity_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
-      MainActivity_MembersInjector.injectSettingRepository(instance, (SettingRepository) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
+      MainActivity_MembersInjector.injectSettingRepository(instance, (ConfigStore) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
       // This is the only use of bindFeatureTogglesRepositoryProvider in these methods.
       MainActivity_MembersInjector.injectFeatureTogglesRepo(instance, (FeatureTogglesRepository) bindFeatureTogglesRepositoryProvider.get());
       MainActivity_MembersInjector.injectBillingService(instance, (PurchaseManager) AppComponentImpl.getPurchaseManagerProvider(appComponentImpl).get());

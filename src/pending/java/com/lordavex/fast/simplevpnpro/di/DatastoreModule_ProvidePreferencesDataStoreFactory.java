@@ -5,24 +5,24 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * get() calls the module on every request and keeps nothing. DataStore allows only one active
  * instance per file in a process, so reuse must come from the module or from how this factory is
  * scoped.
  */
-public final class DatastoreModule_ProvidePreferencesDataStoreFactory implements c {
+public final class DatastoreModule_ProvidePreferencesDataStoreFactory implements Factory {
   private final DatastoreModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public DatastoreModule_ProvidePreferencesDataStoreFactory(DatastoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -33,14 +33,14 @@ public final class DatastoreModule_ProvidePreferencesDataStoreFactory implements
   }
 
   public static DatastoreModule_ProvidePreferencesDataStoreFactory create(DatastoreModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new DatastoreModule_ProvidePreferencesDataStoreFactory(module, contextProvider);
   }
 
   public static DataStore<Preferences> providePreferencesDataStore(DatastoreModule instance,
       Context context) {
     DataStore<Preferences> store = instance.providePreferencesDataStore(context);
-    b.h(store);
+    Preconditions.checkNotNullFromProvides(store);
     return store;
   }
 }

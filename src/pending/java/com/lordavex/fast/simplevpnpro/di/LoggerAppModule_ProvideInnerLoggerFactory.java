@@ -3,23 +3,23 @@ package com.lordavex.fast.simplevpnpro.di;
 import com.lordavex.fast.simplevpnpro.utils.Logger;
 import com.lordavex.logger.impl.ExtraLogger;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ExtraLogger from the app Logger. Each get() first pulls a Logger from loggerProvider,
  * then calls the module; nothing is cached here.
  */
-public final class LoggerAppModule_ProvideInnerLoggerFactory implements c {
+public final class LoggerAppModule_ProvideInnerLoggerFactory implements Factory {
   private final LoggerAppModule module;
 
-  private final a_2 loggerProvider;
+  private final Provider loggerProvider;
 
   public LoggerAppModule_ProvideInnerLoggerFactory(LoggerAppModule module,
-      a_2 loggerProvider) {
+      Provider loggerProvider) {
     this.module = module;
     this.loggerProvider = loggerProvider;
   }
@@ -30,13 +30,13 @@ public final class LoggerAppModule_ProvideInnerLoggerFactory implements c {
   }
 
   public static LoggerAppModule_ProvideInnerLoggerFactory create(LoggerAppModule module,
-      a_2 loggerProvider) {
+      Provider loggerProvider) {
     return new LoggerAppModule_ProvideInnerLoggerFactory(module, loggerProvider);
   }
 
   public static ExtraLogger provideInnerLogger(LoggerAppModule instance, Logger logger) {
     ExtraLogger innerLogger = instance.provideInnerLogger(logger);
-    b.h(innerLogger);
+    Preconditions.checkNotNullFromProvides(innerLogger);
     return innerLogger;
   }
 }

@@ -1,10 +1,10 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import ab.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.lordavex.fast.simplevpnpro.services.SubscriptionWebservice;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Depends on the module alone, with no providers. get() therefore has nothing to resolve and

@@ -2,13 +2,14 @@ package com.lordavex.fast.simplevpnpro.di;
 
 import com.lordavex.fast.simplevpnpro.services.SubscriptionWebservice;
 
-import ff.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SubscriptionWebservice by asking the given NetworkModule. The module is fixed when the
  * factory is built.
  */
-public final class NetworkModule_ProvideSubscriptionWebserviceFactory implements ff.c_2<SubscriptionWebservice> {
+public final class NetworkModule_ProvideSubscriptionWebserviceFactory implements Factory<SubscriptionWebservice> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideSubscriptionWebserviceFactory(NetworkModule module) {
@@ -26,11 +27,11 @@ public final class NetworkModule_ProvideSubscriptionWebserviceFactory implements
 
   /**
    * Both get() and outside callers go through this static method, so the result always passes
-   * through e_2.d before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SubscriptionWebservice provideSubscriptionWebservice(NetworkModule instance) {
     SubscriptionWebservice webservice = instance.provideSubscriptionWebservice();
-    e_2.d(webservice);
+    Preconditions.checkNotNullFromProvides(webservice);
     return webservice;
   }
 }

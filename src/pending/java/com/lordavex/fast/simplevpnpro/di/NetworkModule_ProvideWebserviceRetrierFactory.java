@@ -5,33 +5,33 @@ import com.lordavex.fast.simplevpnpro.services.Webservice;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.retrofit_fabric.RetrofitFabric;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the Webservice from four providers. Nothing is cached, so every get() resolves all four
  * again and calls the module anew.
  */
-public final class NetworkModule_ProvideWebserviceRetrierFactory implements c {
+public final class NetworkModule_ProvideWebserviceRetrierFactory implements Factory {
   private final NetworkModule module;
 
-  private final a_2 retrofitFabricProvider;
+  private final Provider retrofitFabricProvider;
 
-  private final a_2 appExecutorsProvider;
+  private final Provider appExecutorsProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
   public NetworkModule_ProvideWebserviceRetrierFactory(NetworkModule module,
-      a_2 retrofitFabricProvider,
-      a_2 appExecutorsProvider, a_2 logServiceProvider,
-      a_2 mainDispatcherProvider) {
+      Provider retrofitFabricProvider,
+      Provider appExecutorsProvider, Provider logServiceProvider,
+      Provider mainDispatcherProvider) {
     this.module = module;
     this.retrofitFabricProvider = retrofitFabricProvider;
     this.appExecutorsProvider = appExecutorsProvider;
@@ -43,21 +43,21 @@ public final class NetworkModule_ProvideWebserviceRetrierFactory implements c {
   public Webservice get() {
     // Java evaluates arguments left to right, so the providers are called in this order. Each cast
     // throws a ClassCastException if its provider yields another type.
-    return provideWebserviceRetrier(module, (RetrofitFabric) retrofitFabricProvider.get(), (AppExecutors) appExecutorsProvider.get(), (LogService) logServiceProvider.get(), (y_2) mainDispatcherProvider.get());
+    return provideWebserviceRetrier(module, (RetrofitFabric) retrofitFabricProvider.get(), (AppExecutors) appExecutorsProvider.get(), (LogService) logServiceProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get());
   }
 
   public static NetworkModule_ProvideWebserviceRetrierFactory create(NetworkModule module,
-      a_2 retrofitFabricProvider,
-      a_2 appExecutorsProvider, a_2 logServiceProvider,
-      a_2 mainDispatcherProvider) {
+      Provider retrofitFabricProvider,
+      Provider appExecutorsProvider, Provider logServiceProvider,
+      Provider mainDispatcherProvider) {
     return new NetworkModule_ProvideWebserviceRetrierFactory(module, retrofitFabricProvider, appExecutorsProvider, logServiceProvider, mainDispatcherProvider);
   }
 
   public static Webservice provideWebserviceRetrier(NetworkModule instance,
       RetrofitFabric retrofitFabric, AppExecutors appExecutors, LogService logService,
-      y_2 mainDispatcher) {
+      CoroutineDispatcher mainDispatcher) {
     Webservice webservice = instance.provideWebserviceRetrier(retrofitFabric, appExecutors, logService, mainDispatcher);
-    b.h(webservice);
+    Preconditions.checkNotNullFromProvides(webservice);
     return webservice;
   }
 }

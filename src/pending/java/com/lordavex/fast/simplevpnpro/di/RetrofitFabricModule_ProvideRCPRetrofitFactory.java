@@ -1,32 +1,32 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import M8.a_2;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository;
 
-import g9.I_2;
+import dagger.internal.Preconditions;
 
-import pa.A_2;
-import pa.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies a RemoteConfigRepository through RetrofitFabricModule.provideRCPRetrofit. Each get()
  * pulls fresh values from all three providers and calls the module again. This class keeps no
  * instance of its own.
  */
-public final class RetrofitFabricModule_ProvideRCPRetrofitFactory implements a_2<RemoteConfigRepository> {
+public final class RetrofitFabricModule_ProvideRCPRetrofitFactory implements Factory<RemoteConfigRepository> {
   private final RetrofitFabricModule module;
 
-  private final a_2<RemoteConfigRepository> configRepoProvider;
+  private final Provider<RemoteConfigRepository> configRepoProvider;
 
-  private final a_2<A_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<w_2> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   public RetrofitFabricModule_ProvideRCPRetrofitFactory(RetrofitFabricModule module,
-      a_2<RemoteConfigRepository> configRepoProvider,
-      a_2<A_2> coroutineScopeProvider,
-      a_2<w_2> defaultDispatcherProvider) {
+      Provider<RemoteConfigRepository> configRepoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     this.module = module;
     this.configRepoProvider = configRepoProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -39,21 +39,21 @@ public final class RetrofitFabricModule_ProvideRCPRetrofitFactory implements a_2
   }
 
   public static RetrofitFabricModule_ProvideRCPRetrofitFactory create(RetrofitFabricModule module,
-      a_2<RemoteConfigRepository> configRepoProvider,
-      a_2<A_2> coroutineScopeProvider,
-      a_2<w_2> defaultDispatcherProvider) {
+      Provider<RemoteConfigRepository> configRepoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     return new RetrofitFabricModule_ProvideRCPRetrofitFactory(module, configRepoProvider, coroutineScopeProvider, defaultDispatcherProvider);
   }
 
   /**
    * Static, so the module method can be called without building a factory. The same reference is
-   * returned after it is passed to I_2.H.
+   * returned after it is passed to Preconditions.checkNotNullFromProvides.
    */
   public static RemoteConfigRepository provideRCPRetrofit(RetrofitFabricModule instance,
-      RemoteConfigRepository configRepo, A_2 coroutineScope,
-      w_2 defaultDispatcher) {
+      RemoteConfigRepository configRepo, CoroutineScope coroutineScope,
+      CoroutineDispatcher defaultDispatcher) {
     RemoteConfigRepository repository = instance.provideRCPRetrofit(configRepo, coroutineScope, defaultDispatcher);
-    I_2.H(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

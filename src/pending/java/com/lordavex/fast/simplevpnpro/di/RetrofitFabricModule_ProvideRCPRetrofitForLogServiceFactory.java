@@ -1,33 +1,33 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import M8.a_2;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository;
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.fb.FirebaseSource;
 
-import g9.I_2;
+import dagger.internal.Preconditions;
 
-import pa.A_2;
-import pa.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Also yields a RemoteConfigRepository, but its source is a FirebaseSource, even though the field
  * is named configRepoProvider. It is not interchangeable with the ProvideRCPRetrofit factory's
  * input.
  */
-public final class RetrofitFabricModule_ProvideRCPRetrofitForLogServiceFactory implements a_2<RemoteConfigRepository> {
+public final class RetrofitFabricModule_ProvideRCPRetrofitForLogServiceFactory implements Factory<RemoteConfigRepository> {
   private final RetrofitFabricModule module;
 
-  private final a_2<FirebaseSource> configRepoProvider;
+  private final Provider<FirebaseSource> configRepoProvider;
 
-  private final a_2<A_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<w_2> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   public RetrofitFabricModule_ProvideRCPRetrofitForLogServiceFactory(
-      RetrofitFabricModule module, a_2<FirebaseSource> configRepoProvider,
-      a_2<A_2> coroutineScopeProvider,
-      a_2<w_2> defaultDispatcherProvider) {
+      RetrofitFabricModule module, Provider<FirebaseSource> configRepoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     this.module = module;
     this.configRepoProvider = configRepoProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -40,21 +40,21 @@ public final class RetrofitFabricModule_ProvideRCPRetrofitForLogServiceFactory i
   }
 
   public static RetrofitFabricModule_ProvideRCPRetrofitForLogServiceFactory create(
-      RetrofitFabricModule module, a_2<FirebaseSource> configRepoProvider,
-      a_2<A_2> coroutineScopeProvider,
-      a_2<w_2> defaultDispatcherProvider) {
+      RetrofitFabricModule module, Provider<FirebaseSource> configRepoProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     return new RetrofitFabricModule_ProvideRCPRetrofitForLogServiceFactory(module, configRepoProvider, coroutineScopeProvider, defaultDispatcherProvider);
   }
 
   /**
-   * Static entry point for the module call. The repository is passed to I_2.H and then returned as
+   * Static entry point for the module call. The repository is passed to Preconditions.checkNotNullFromProvides and then returned as
    * the same reference.
    */
   public static RemoteConfigRepository provideRCPRetrofitForLogService(RetrofitFabricModule instance,
-      FirebaseSource configRepo, A_2 coroutineScope,
-      w_2 defaultDispatcher) {
+      FirebaseSource configRepo, CoroutineScope coroutineScope,
+      CoroutineDispatcher defaultDispatcher) {
     RemoteConfigRepository repository = instance.provideRCPRetrofitForLogService(configRepo, coroutineScope, defaultDispatcher);
-    I_2.H(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

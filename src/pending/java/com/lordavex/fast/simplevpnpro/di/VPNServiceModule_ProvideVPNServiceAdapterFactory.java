@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.di;
 
-import M8.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -13,49 +13,49 @@ import com.lordavex.fast.simplevpnpro.services.XRayService;
 import com.lordavex.fast.simplevpnpro.services.currentlocation.LocationRestrictionsManager;
 import com.lordavex.fast.simplevpnpro.services.vpn.helpers.ProtocolSelector;
 
-import g9.I_2;
+import dagger.internal.Preconditions;
 
-import pa.A_2;
-import pa.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Supplies VPNServiceInterface from ten inputs: four protocol services (VPN, Wireguard,
  * Shadowsocks, XRay), a coroutine scope, a dispatcher, logging, location restrictions, a Context
  * and a ProtocolSelector. This class holds only the providers, not the adapter.
  */
-public final class VPNServiceModule_ProvideVPNServiceAdapterFactory implements a_2<VPNServiceInterface> {
+public final class VPNServiceModule_ProvideVPNServiceAdapterFactory implements Factory<VPNServiceInterface> {
   private final VPNServiceModule module;
 
-  private final a_2<VPNService> vpnServiceProvider;
+  private final Provider<VPNService> vpnServiceProvider;
 
-  private final a_2<WireguardService> wireguardServiceProvider;
+  private final Provider<WireguardService> wireguardServiceProvider;
 
-  private final a_2<ShadowsocksService> shadowsocksServiceProvider;
+  private final Provider<ShadowsocksService> shadowsocksServiceProvider;
 
-  private final a_2<XRayService> xRayServiceProvider;
+  private final Provider<XRayService> xRayServiceProvider;
 
-  private final a_2<A_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<w_2> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final a_2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
-  private final a_2<LocationRestrictionsManager> locationRestrictionsManagerProvider;
+  private final Provider<LocationRestrictionsManager> locationRestrictionsManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ProtocolSelector> protocolSelectorProvider;
+  private final Provider<ProtocolSelector> protocolSelectorProvider;
 
   public VPNServiceModule_ProvideVPNServiceAdapterFactory(VPNServiceModule module,
-      a_2<VPNService> vpnServiceProvider,
-      a_2<WireguardService> wireguardServiceProvider,
-      a_2<ShadowsocksService> shadowsocksServiceProvider,
-      a_2<XRayService> xRayServiceProvider,
-      a_2<A_2> coroutineScopeProvider,
-      a_2<w_2> defaultDispatcherProvider,
-      a_2<LogService> logServiceProvider,
-      a_2<LocationRestrictionsManager> locationRestrictionsManagerProvider,
-      a_2<Context> contextProvider, a_2<ProtocolSelector> protocolSelectorProvider) {
+      Provider<VPNService> vpnServiceProvider,
+      Provider<WireguardService> wireguardServiceProvider,
+      Provider<ShadowsocksService> shadowsocksServiceProvider,
+      Provider<XRayService> xRayServiceProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<LogService> logServiceProvider,
+      Provider<LocationRestrictionsManager> locationRestrictionsManagerProvider,
+      Provider<Context> contextProvider, Provider<ProtocolSelector> protocolSelectorProvider) {
     this.module = module;
     this.vpnServiceProvider = vpnServiceProvider;
     this.wireguardServiceProvider = wireguardServiceProvider;
@@ -79,30 +79,30 @@ public final class VPNServiceModule_ProvideVPNServiceAdapterFactory implements a
   }
 
   public static VPNServiceModule_ProvideVPNServiceAdapterFactory create(VPNServiceModule module,
-      a_2<VPNService> vpnServiceProvider,
-      a_2<WireguardService> wireguardServiceProvider,
-      a_2<ShadowsocksService> shadowsocksServiceProvider,
-      a_2<XRayService> xRayServiceProvider,
-      a_2<A_2> coroutineScopeProvider,
-      a_2<w_2> defaultDispatcherProvider,
-      a_2<LogService> logServiceProvider,
-      a_2<LocationRestrictionsManager> locationRestrictionsManagerProvider,
-      a_2<Context> contextProvider, a_2<ProtocolSelector> protocolSelectorProvider) {
+      Provider<VPNService> vpnServiceProvider,
+      Provider<WireguardService> wireguardServiceProvider,
+      Provider<ShadowsocksService> shadowsocksServiceProvider,
+      Provider<XRayService> xRayServiceProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<LogService> logServiceProvider,
+      Provider<LocationRestrictionsManager> locationRestrictionsManagerProvider,
+      Provider<Context> contextProvider, Provider<ProtocolSelector> protocolSelectorProvider) {
     return new VPNServiceModule_ProvideVPNServiceAdapterFactory(module, vpnServiceProvider, wireguardServiceProvider, shadowsocksServiceProvider, xRayServiceProvider, coroutineScopeProvider, defaultDispatcherProvider, logServiceProvider, locationRestrictionsManagerProvider, contextProvider, protocolSelectorProvider);
   }
 
   /**
-   * Static so the module method can be called without a factory. The adapter is passed to I_2.H
+   * Static so the module method can be called without a factory. The adapter is passed to Preconditions.checkNotNullFromProvides
    * and returned as the same reference.
    */
   public static VPNServiceInterface provideVPNServiceAdapter(VPNServiceModule instance,
       VPNService vpnService, WireguardService wireguardService,
       ShadowsocksService shadowsocksService, XRayService xRayService,
-      A_2 coroutineScope, w_2 defaultDispatcher, LogService logService,
+      CoroutineScope coroutineScope, CoroutineDispatcher defaultDispatcher, LogService logService,
       LocationRestrictionsManager locationRestrictionsManager, Context context,
       ProtocolSelector protocolSelector) {
     VPNServiceInterface adapter = instance.provideVPNServiceAdapter(vpnService, wireguardService, shadowsocksService, xRayService, coroutineScope, defaultDispatcher, logService, locationRestrictionsManager, context, protocolSelector);
-    I_2.H(adapter);
+    Preconditions.checkNotNullFromProvides(adapter);
     return adapter;
   }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.utils.LogSaver;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads the context provider and asks the module for a LogSaver; this class keeps no
  * instance between calls.
  */
-public final class WireguardModule_ProvideLogSaverFactory implements c {
+public final class WireguardModule_ProvideLogSaverFactory implements Factory {
   private final WireguardModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public WireguardModule_ProvideLogSaverFactory(WireguardModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -31,7 +31,7 @@ public final class WireguardModule_ProvideLogSaverFactory implements c {
   }
 
   public static WireguardModule_ProvideLogSaverFactory create(WireguardModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new WireguardModule_ProvideLogSaverFactory(module, contextProvider);
   }
 
@@ -40,7 +40,7 @@ public final class WireguardModule_ProvideLogSaverFactory implements c {
    */
   public static LogSaver provideLogSaver(WireguardModule instance, Context context) {
     LogSaver saver = instance.provideLogSaver(context);
-    b.h(saver);
+    Preconditions.checkNotNullFromProvides(saver);
     return saver;
   }
 }

@@ -2,46 +2,47 @@ package com.lordavex.fast.simplevpnpro.di;
 
 import android.content.Context;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import wd.b;
+import wireguard.ModuleLoader;
+import wireguard.RootShell;
 
 /**
  * Takes a rootShell of type b, the type WireguardModule_ProvideRootShellFactory returns. Nothing
  * is cached, so each get() resolves both providers again.
  */
-public final class WireguardModule_ProvideModuleLoaderFactory implements c {
+public final class WireguardModule_ProvideModuleLoaderFactory implements Factory {
   private final WireguardModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 rootShellProvider;
+  private final Provider rootShellProvider;
 
   public WireguardModule_ProvideModuleLoaderFactory(WireguardModule module,
-      a_2 contextProvider, a_2 rootShellProvider) {
+      Provider contextProvider, Provider rootShellProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.rootShellProvider = rootShellProvider;
   }
 
   @Override
-  public wd.a_2 get() {
+  public wd.Provider get() {
     // The context provider is called before the root shell provider, since Java evaluates
     // arguments left to right.
     return provideModuleLoader(module, (Context) contextProvider.get(), (b) rootShellProvider.get());
   }
 
   public static WireguardModule_ProvideModuleLoaderFactory create(WireguardModule module,
-      a_2 contextProvider, a_2 rootShellProvider) {
+      Provider contextProvider, Provider rootShellProvider) {
     return new WireguardModule_ProvideModuleLoaderFactory(module, contextProvider, rootShellProvider);
   }
 
-  public static wd.a_2 provideModuleLoader(WireguardModule instance,
-      Context context, b rootShell) {
-    wd.a_2 loader = instance.provideModuleLoader(context, rootShell);
-    yf.b.h(loader);
+  public static wd.Provider provideModuleLoader(WireguardModule instance,
+      Context context, RootShell rootShell) {
+    wd.Provider loader = instance.provideModuleLoader(context, rootShell);
+    Preconditions.checkNotNullFromProvides(loader);
     return loader;
   }
 }

@@ -2,40 +2,40 @@ package com.lordavex.fast.simplevpnpro.di;
 
 import android.content.Context;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import wd.b;
+import wireguard.RootShell;
 
 /**
  * Each get() calls the module again and keeps nothing here. Whether the module loader and tools
  * installer share one root shell depends on how the graph scopes this factory.
  */
-public final class WireguardModule_ProvideRootShellFactory implements c {
+public final class WireguardModule_ProvideRootShellFactory implements Factory {
   private final WireguardModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public WireguardModule_ProvideRootShellFactory(WireguardModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public b get() {
+  public RootShell get() {
     return provideRootShell(module, (Context) contextProvider.get());
   }
 
   public static WireguardModule_ProvideRootShellFactory create(WireguardModule module,
-      a_2 contextProvider) {
+      Provider contextProvider) {
     return new WireguardModule_ProvideRootShellFactory(module, contextProvider);
   }
 
-  public static b provideRootShell(WireguardModule instance, Context context) {
-    b rootShell = instance.provideRootShell(context);
-    yf.b.h(rootShell);
+  public static RootShell provideRootShell(WireguardModule instance, Context context) {
+    RootShell rootShell = instance.provideRootShell(context);
+    Preconditions.checkNotNullFromProvides(rootShell);
     return rootShell;
   }
 }

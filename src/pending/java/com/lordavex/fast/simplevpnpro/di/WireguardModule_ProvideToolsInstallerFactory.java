@@ -2,45 +2,45 @@ package com.lordavex.fast.simplevpnpro.di;
 
 import android.content.Context;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import wd.b;
-import wd.d;
+import wireguard.RootShell;
+import wireguard.ToolsInstaller;
 
 /**
  * Takes the same rootShell type b as the module loader factory. Each get() resolves the context,
  * then the root shell, and calls the module again with no caching.
  */
-public final class WireguardModule_ProvideToolsInstallerFactory implements c {
+public final class WireguardModule_ProvideToolsInstallerFactory implements Factory {
   private final WireguardModule module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 rootShellProvider;
+  private final Provider rootShellProvider;
 
   public WireguardModule_ProvideToolsInstallerFactory(WireguardModule module,
-      a_2 contextProvider, a_2 rootShellProvider) {
+      Provider contextProvider, Provider rootShellProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.rootShellProvider = rootShellProvider;
   }
 
   @Override
-  public d get() {
+  public ToolsInstaller get() {
     return provideToolsInstaller(module, (Context) contextProvider.get(), (b) rootShellProvider.get());
   }
 
   public static WireguardModule_ProvideToolsInstallerFactory create(WireguardModule module,
-      a_2 contextProvider, a_2 rootShellProvider) {
+      Provider contextProvider, Provider rootShellProvider) {
     return new WireguardModule_ProvideToolsInstallerFactory(module, contextProvider, rootShellProvider);
   }
 
-  public static d provideToolsInstaller(WireguardModule instance,
-      Context context, b rootShell) {
-    d installer = instance.provideToolsInstaller(context, rootShell);
-    yf.b.h(installer);
+  public static ToolsInstaller provideToolsInstaller(WireguardModule instance,
+      Context context, RootShell rootShell) {
+    ToolsInstaller installer = instance.provideToolsInstaller(context, rootShell);
+    Preconditions.checkNotNullFromProvides(installer);
     return installer;
   }
 }

@@ -1,0 +1,32 @@
+package com.lordavex.fast.simplevpnpro.di;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() calls provideGson on the module; the graph wraps the provider where one Gson is
+ * shared.
+ */
+public final class AppModule_ProvideGsonFactory implements Factory<Gson> {
+  private final AppModule module;
+
+  public AppModule_ProvideGsonFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    return provideGson(module);
+  }
+
+  public static AppModule_ProvideGsonFactory create(AppModule module) {
+    return new AppModule_ProvideGsonFactory(module);
+  }
+
+  public static Gson provideGson(AppModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
+  }
+}
