@@ -1,6 +1,7 @@
 package com.lordavex.fast.simplevpnpro.core;
 
-import M8.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,10 +9,10 @@ import android.content.Context;
     "unchecked",
     "rawtypes"
 })
-public final class CpuArchitectureAnalyzer_Factory implements a_2<CpuArchitectureAnalyzer> {
-  private final a_2<Context> contextProvider;
+public final class CpuArchitectureAnalyzer_Factory implements Factory<CpuArchitectureAnalyzer> {
+  private final Provider<Context> contextProvider;
 
-  public CpuArchitectureAnalyzer_Factory(a_2<Context> contextProvider) {
+  public CpuArchitectureAnalyzer_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +22,7 @@ public final class CpuArchitectureAnalyzer_Factory implements a_2<CpuArchitectur
     return newInstance(contextProvider.get());
   }
 
-  public static CpuArchitectureAnalyzer_Factory create(a_2<Context> contextProvider) {
+  public static CpuArchitectureAnalyzer_Factory create(Provider<Context> contextProvider) {
     return new CpuArchitectureAnalyzer_Factory(contextProvider);
   }
 

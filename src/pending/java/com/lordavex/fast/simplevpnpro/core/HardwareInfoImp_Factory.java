@@ -1,6 +1,7 @@
 package com.lordavex.fast.simplevpnpro.core;
 
-import M8.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 
@@ -8,13 +9,13 @@ import com.lordavex.fast.simplevpnpro.core.logger.LogService;
     "unchecked",
     "rawtypes"
 })
-public final class HardwareInfoImp_Factory implements a_2<HardwareInfoImp> {
-  private final a_2<CpuArchitectureAnalyzer> cpuAnalyzerProvider;
+public final class HardwareInfoImp_Factory implements Factory<HardwareInfoImp> {
+  private final Provider<CpuArchitectureAnalyzer> cpuAnalyzerProvider;
 
-  private final a_2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
-  public HardwareInfoImp_Factory(a_2<CpuArchitectureAnalyzer> cpuAnalyzerProvider,
-      a_2<LogService> logServiceProvider) {
+  public HardwareInfoImp_Factory(Provider<CpuArchitectureAnalyzer> cpuAnalyzerProvider,
+      Provider<LogService> logServiceProvider) {
     this.cpuAnalyzerProvider = cpuAnalyzerProvider;
     this.logServiceProvider = logServiceProvider;
   }
@@ -26,8 +27,8 @@ public final class HardwareInfoImp_Factory implements a_2<HardwareInfoImp> {
     return newInstance(cpuAnalyzerProvider.get(), logServiceProvider.get());
   }
 
-  public static HardwareInfoImp_Factory create(a_2<CpuArchitectureAnalyzer> cpuAnalyzerProvider,
-      a_2<LogService> logServiceProvider) {
+  public static HardwareInfoImp_Factory create(Provider<CpuArchitectureAnalyzer> cpuAnalyzerProvider,
+      Provider<LogService> logServiceProvider) {
     return new HardwareInfoImp_Factory(cpuAnalyzerProvider, logServiceProvider);
   }
 

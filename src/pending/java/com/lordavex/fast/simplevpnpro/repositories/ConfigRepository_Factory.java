@@ -7,15 +7,15 @@ import com.lordavex.fast.simplevpnpro.dao.SubscriptionDao;
 import com.lordavex.fast.simplevpnpro.services.LogService;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsService;
 
-import kk.Provider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v0.DataStore;
+import androidx.datastore.core.DataStore;
 
-import y0.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ConfigRepository from eight providers. All eight are resolved afresh on every get(), and

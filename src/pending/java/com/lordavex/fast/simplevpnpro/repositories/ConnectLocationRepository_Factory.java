@@ -2,9 +2,9 @@ package com.lordavex.fast.simplevpnpro.repositories;
 
 import com.lordavex.fast.simplevpnpro.services.Webservice;
 
-import kk.Provider;
+import javax.inject.Provider;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds one Webservice provider. Each get() resolves it again and builds a new

@@ -1,6 +1,7 @@
 package com.lordavex.fast.simplevpnpro.repositories;
 
-import M8.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.AppExecutors;
 import com.lordavex.fast.simplevpnpro.core.logger.reporter.sarvar.UserInfoRepository;
@@ -11,18 +12,18 @@ import com.lordavex.fast.simplevpnpro.services.Webservice;
  * Builds a MessageRepository from four suppliers. Each get() call creates a new MessageRepository
  * and calls every supplier again.
  */
-public final class MessageRepository_Factory implements a_2 {
-  private final a_2 webserviceProvider;
+public final class MessageRepository_Factory implements Factory {
+  private final Provider webserviceProvider;
 
-  private final a_2 messageDaoProvider;
+  private final Provider messageDaoProvider;
 
-  private final a_2 appExecutorsProvider;
+  private final Provider appExecutorsProvider;
 
-  private final a_2 userInfoRepoProvider;
+  private final Provider userInfoRepoProvider;
 
-  public MessageRepository_Factory(a_2 webserviceProvider,
-      a_2 messageDaoProvider, a_2 appExecutorsProvider,
-      a_2 userInfoRepoProvider) {
+  public MessageRepository_Factory(Provider webserviceProvider,
+      Provider messageDaoProvider, Provider appExecutorsProvider,
+      Provider userInfoRepoProvider) {
     this.webserviceProvider = webserviceProvider;
     this.messageDaoProvider = messageDaoProvider;
     this.appExecutorsProvider = appExecutorsProvider;
@@ -36,9 +37,9 @@ public final class MessageRepository_Factory implements a_2 {
     return newInstance((Webservice) webserviceProvider.get(), (MessageDao) messageDaoProvider.get(), (AppExecutors) appExecutorsProvider.get(), (UserInfoRepository) userInfoRepoProvider.get());
   }
 
-  public static MessageRepository_Factory create(a_2 webserviceProvider,
-      a_2 messageDaoProvider, a_2 appExecutorsProvider,
-      a_2 userInfoRepoProvider) {
+  public static MessageRepository_Factory create(Provider webserviceProvider,
+      Provider messageDaoProvider, Provider appExecutorsProvider,
+      Provider userInfoRepoProvider) {
     return new MessageRepository_Factory(webserviceProvider, messageDaoProvider, appExecutorsProvider, userInfoRepoProvider);
   }
 

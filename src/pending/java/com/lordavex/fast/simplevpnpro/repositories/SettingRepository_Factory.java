@@ -3,15 +3,15 @@ package com.lordavex.fast.simplevpnpro.repositories;
 import com.lordavex.fast.simplevpnpro.AppExecutors;
 import com.lordavex.fast.simplevpnpro.dao.SettingDao;
 
-import kk.Provider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import v0.DataStore;
+import androidx.datastore.core.DataStore;
 
-import y0.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import yi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all four providers again and constructs a new SettingRepository.

@@ -6,32 +6,32 @@ import app.config.ConfigStore;
 
 import com.lordavex.logger.api.LogService;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.c0_2;
-import qk.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new InstallReferrerClientImpl. The value from appContextProvider is
  * passed in as its Context.
  */
-public final class InstallReferrerClientImpl_Factory implements c {
-  private final a_2 settingRepositoryProvider;
+public final class InstallReferrerClientImpl_Factory implements Factory {
+  private final Provider settingRepositoryProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 appContextProvider;
+  private final Provider appContextProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public InstallReferrerClientImpl_Factory(a_2 settingRepositoryProvider,
-      a_2 logServiceProvider, a_2 appContextProvider,
-      a_2 coroutineScopeProvider,
-      a_2 ioDispatcherProvider) {
+  public InstallReferrerClientImpl_Factory(Provider settingRepositoryProvider,
+      Provider logServiceProvider, Provider appContextProvider,
+      Provider coroutineScopeProvider,
+      Provider ioDispatcherProvider) {
     this.settingRepositoryProvider = settingRepositoryProvider;
     this.logServiceProvider = logServiceProvider;
     this.appContextProvider = appContextProvider;
@@ -41,23 +41,23 @@ public final class InstallReferrerClientImpl_Factory implements c {
 
   @Override
   public InstallReferrerClientImpl get() {
-    return newInstance((ConfigStore) settingRepositoryProvider.get(), (LogService) logServiceProvider.get(), (Context) appContextProvider.get(), (c0_2) coroutineScopeProvider.get(), (y_2) ioDispatcherProvider.get());
+    return newInstance((ConfigStore) settingRepositoryProvider.get(), (LogService) logServiceProvider.get(), (Context) appContextProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static InstallReferrerClientImpl_Factory create(
-      a_2 settingRepositoryProvider, a_2 logServiceProvider,
-      a_2 appContextProvider, a_2 coroutineScopeProvider,
-      a_2 ioDispatcherProvider) {
+      Provider settingRepositoryProvider, Provider logServiceProvider,
+      Provider appContextProvider, Provider coroutineScopeProvider,
+      Provider ioDispatcherProvider) {
     return new InstallReferrerClientImpl_Factory(settingRepositoryProvider, logServiceProvider, appContextProvider, coroutineScopeProvider, ioDispatcherProvider);
   }
 
   /**
-   * Parameter order is config store, log service, context, scope, io dispatcher. The only y_2 is
+   * Parameter order is config store, log service, context, scope, io dispatcher. The only CoroutineDispatcher is
    * the io dispatcher, and the ConfigStore arrives through settingRepositoryProvider.
    */
   public static InstallReferrerClientImpl newInstance(ConfigStore settingRepository,
-      LogService logService, Context appContext, c0_2 coroutineScope,
-      y_2 ioDispatcher) {
+      LogService logService, Context appContext, CoroutineScope coroutineScope,
+      CoroutineDispatcher ioDispatcher) {
     return new InstallReferrerClientImpl(settingRepository, logService, appContext, coroutineScope, ioDispatcher);
   }
 }

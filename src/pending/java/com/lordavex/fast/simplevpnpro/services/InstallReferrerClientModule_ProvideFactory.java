@@ -1,20 +1,20 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
-public final class InstallReferrerClientModule_ProvideFactory implements c {
+public final class InstallReferrerClientModule_ProvideFactory implements Factory {
   private final InstallReferrerClientModule module;
 
-  private final a_2 instProvider;
+  private final Provider instProvider;
 
   public InstallReferrerClientModule_ProvideFactory(InstallReferrerClientModule module,
-      a_2 instProvider) {
+      Provider instProvider) {
     this.module = module;
     this.instProvider = instProvider;
   }
@@ -25,7 +25,7 @@ public final class InstallReferrerClientModule_ProvideFactory implements c {
   }
 
   public static InstallReferrerClientModule_ProvideFactory create(
-      InstallReferrerClientModule module, a_2 instProvider) {
+      InstallReferrerClientModule module, Provider instProvider) {
     return new InstallReferrerClientModule_ProvideFactory(module, instProvider);
   }
 
@@ -37,7 +37,7 @@ public final class InstallReferrerClientModule_ProvideFactory implements c {
   public static WeakReference<InstallReferrerClientImpl> provide(InstallReferrerClientModule instance,
       InstallReferrerClientImpl inst) {
     WeakReference<InstallReferrerClientImpl> reference = instance.provide(inst);
-    b.h(reference);
+    Preconditions.checkNotNullFromProvides(reference);
     return reference;
   }
 }

@@ -2,18 +2,18 @@ package com.lordavex.fast.simplevpnpro.services;
 
 import android.content.Context;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new InternetConnectionService from whatever Context contextProvider returns
  * at that moment.
  */
-public final class InternetConnectionService_Factory implements c {
-  private final a_2 contextProvider;
+public final class InternetConnectionService_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public InternetConnectionService_Factory(a_2 contextProvider) {
+  public InternetConnectionService_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class InternetConnectionService_Factory implements c {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static InternetConnectionService_Factory create(a_2 contextProvider) {
+  public static InternetConnectionService_Factory create(Provider contextProvider) {
     return new InternetConnectionService_Factory(contextProvider);
   }
 

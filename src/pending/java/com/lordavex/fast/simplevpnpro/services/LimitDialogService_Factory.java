@@ -1,35 +1,36 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import M8.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.repositories.ConfigDatastoreRepository;
 
-import pa.A_2;
-import pa.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() creates a new LimitDialogService, calling the five suppliers in the order the fields
  * are declared.
  */
-public final class LimitDialogService_Factory implements a_2 {
-  private final a_2 contextProvider;
+public final class LimitDialogService_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 configRepositoryProvider;
+  private final Provider configRepositoryProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  public LimitDialogService_Factory(a_2 contextProvider,
-      a_2 logServiceProvider,
-      a_2 configRepositoryProvider,
-      a_2 coroutineScopeProvider,
-      a_2 mainDispatcherProvider) {
+  public LimitDialogService_Factory(Provider contextProvider,
+      Provider logServiceProvider,
+      Provider configRepositoryProvider,
+      Provider coroutineScopeProvider,
+      Provider mainDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.logServiceProvider = logServiceProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -41,14 +42,14 @@ public final class LimitDialogService_Factory implements a_2 {
   public LimitDialogService get() {
     // The dispatcher passed in comes from mainDispatcherProvider. A supplier of the wrong type is
     // caught only at run time, as ClassCastException, not at compile time.
-    return newInstance((Context) contextProvider.get(), (LogService) logServiceProvider.get(), (ConfigDatastoreRepository) configRepositoryProvider.get(), (A_2) coroutineScopeProvider.get(), (w_2) mainDispatcherProvider.get());
+    return newInstance((Context) contextProvider.get(), (LogService) logServiceProvider.get(), (ConfigDatastoreRepository) configRepositoryProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get());
   }
 
-  public static LimitDialogService_Factory create(a_2 contextProvider,
-      a_2 logServiceProvider,
-      a_2 configRepositoryProvider,
-      a_2 coroutineScopeProvider,
-      a_2 mainDispatcherProvider) {
+  public static LimitDialogService_Factory create(Provider contextProvider,
+      Provider logServiceProvider,
+      Provider configRepositoryProvider,
+      Provider coroutineScopeProvider,
+      Provider mainDispatcherProvider) {
     return new LimitDialogService_Factory(contextProvider, logServiceProvider, configRepositoryProvider, coroutineScopeProvider, mainDispatcherProvider);
   }
 
@@ -57,8 +58,8 @@ public final class LimitDialogService_Factory implements a_2 {
    * constructor, so reordering either one breaks the wiring.
    */
   public static LimitDialogService newInstance(Context context, LogService logService,
-      ConfigDatastoreRepository configRepository, A_2 coroutineScope,
-      w_2 mainDispatcher) {
+      ConfigDatastoreRepository configRepository, CoroutineScope coroutineScope,
+      CoroutineDispatcher mainDispatcher) {
     return new LimitDialogService(context, logService, configRepository, coroutineScope, mainDispatcher);
   }
 }

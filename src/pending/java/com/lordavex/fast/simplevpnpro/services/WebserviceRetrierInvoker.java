@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.services;
 
 import android.os.Bundle;
 
-import wh.l;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts WebserviceRetrier's handleEvent methods to a two-argument invoke, chosen by an int

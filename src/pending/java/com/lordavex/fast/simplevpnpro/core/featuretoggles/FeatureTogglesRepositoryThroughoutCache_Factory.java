@@ -4,32 +4,32 @@ import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.FeatureTog
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.remotesource.FeatureTogglesRemoteSource;
 import com.lordavex.logger.api.LogService;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a fresh FeatureTogglesRepositoryThroughoutCache; no instance is kept here.
  */
-public final class FeatureTogglesRepositoryThroughoutCache_Factory implements c {
-  private final a_2 logServiceProvider;
+public final class FeatureTogglesRepositoryThroughoutCache_Factory implements Factory {
+  private final Provider logServiceProvider;
 
-  private final a_2 localSourceProvider;
+  private final Provider localSourceProvider;
 
-  private final a_2 remoteSourceProvider;
+  private final Provider remoteSourceProvider;
 
-  private final a_2 supervisorScopeProvider;
+  private final Provider supervisorScopeProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public FeatureTogglesRepositoryThroughoutCache_Factory(a_2 logServiceProvider,
-      a_2 localSourceProvider,
-      a_2 remoteSourceProvider,
-      a_2 supervisorScopeProvider,
-      a_2 ioDispatcherProvider) {
+  public FeatureTogglesRepositoryThroughoutCache_Factory(Provider logServiceProvider,
+      Provider localSourceProvider,
+      Provider remoteSourceProvider,
+      Provider supervisorScopeProvider,
+      Provider ioDispatcherProvider) {
     this.logServiceProvider = logServiceProvider;
     this.localSourceProvider = localSourceProvider;
     this.remoteSourceProvider = remoteSourceProvider;
@@ -48,10 +48,10 @@ public final class FeatureTogglesRepositoryThroughoutCache_Factory implements c 
    * Only stores the arguments; nothing is fetched or built until get().
    */
   public static FeatureTogglesRepositoryThroughoutCache_Factory create(
-      a_2 logServiceProvider, a_2 localSourceProvider,
-      a_2 remoteSourceProvider,
-      a_2 supervisorScopeProvider,
-      a_2 ioDispatcherProvider) {
+      Provider logServiceProvider, Provider localSourceProvider,
+      Provider remoteSourceProvider,
+      Provider supervisorScopeProvider,
+      Provider ioDispatcherProvider) {
     return new FeatureTogglesRepositoryThroughoutCache_Factory(logServiceProvider, localSourceProvider, remoteSourceProvider, supervisorScopeProvider, ioDispatcherProvider);
   }
 

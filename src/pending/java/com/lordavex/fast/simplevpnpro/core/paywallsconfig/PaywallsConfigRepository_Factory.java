@@ -3,22 +3,22 @@ package com.lordavex.fast.simplevpnpro.core.paywallsconfig;
 import com.google.gson.Gson;
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a PaywallsConfigRepository. Each get() asks both providers again and returns a new
  * repository.
  */
 public final class PaywallsConfigRepository_Factory implements Factory<PaywallsConfigRepository> {
-  private final Provider2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
+  private final Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
 
-  private final Provider2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public PaywallsConfigRepository_Factory(
-      Provider2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-      Provider2<Gson> gsonProvider) {
+      Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+      Provider<Gson> gsonProvider) {
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -29,8 +29,8 @@ public final class PaywallsConfigRepository_Factory implements Factory<PaywallsC
   }
 
   public static PaywallsConfigRepository_Factory create(
-      Provider2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-      Provider2<Gson> gsonProvider) {
+      Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+      Provider<Gson> gsonProvider) {
     return new PaywallsConfigRepository_Factory(remoteConfigServiceProvider, gsonProvider);
   }
 

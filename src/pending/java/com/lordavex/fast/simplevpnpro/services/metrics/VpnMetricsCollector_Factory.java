@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-import qk.i1_2;
+import kotlinx.coroutines.CompletableJob;
 
 /**
- * Builds a new VpnMetricsCollector on every get(). The fifth dependency, typed i1_2, comes from
+ * Builds a new VpnMetricsCollector on every get(). The fifth dependency, typed CompletableJob, comes from
  * its own provider and is passed through unchanged.
  */
 public final class VpnMetricsCollector_Factory implements Factory<VpnMetricsCollector> {
@@ -26,12 +26,12 @@ public final class VpnMetricsCollector_Factory implements Factory<VpnMetricsColl
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final Provider<i1_2> completedJobProvider;
+  private final Provider<CompletableJob> completedJobProvider;
 
   public VpnMetricsCollector_Factory(Provider<LogService> logServiceProvider,
       Provider<ConfigStore> settingsProvider, Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
-      Provider<i1_2> completedJobProvider) {
+      Provider<CompletableJob> completedJobProvider) {
     this.logServiceProvider = logServiceProvider;
     this.settingsProvider = settingsProvider;
     this.scopeProvider = scopeProvider;
@@ -49,12 +49,12 @@ public final class VpnMetricsCollector_Factory implements Factory<VpnMetricsColl
   public static VpnMetricsCollector_Factory create(Provider<LogService> logServiceProvider,
       Provider<ConfigStore> settingsProvider, Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
-      Provider<i1_2> completedJobProvider) {
+      Provider<CompletableJob> completedJobProvider) {
     return new VpnMetricsCollector_Factory(logServiceProvider, settingsProvider, scopeProvider, ioDispatcherProvider, completedJobProvider);
   }
 
   public static VpnMetricsCollector newInstance(LogService logService, ConfigStore settings,
-      CoroutineScope scope, CoroutineDispatcher ioDispatcher, i1_2 completedJob) {
+      CoroutineScope scope, CoroutineDispatcher ioDispatcher, CompletableJob completedJob) {
     return new VpnMetricsCollector(logService, settings, scope, ioDispatcher, completedJob);
   }
 }

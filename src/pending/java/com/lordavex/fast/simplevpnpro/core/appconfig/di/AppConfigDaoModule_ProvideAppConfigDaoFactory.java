@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * DAO creation is delegated to the module instance given at construction. The database is fetched
@@ -31,7 +31,7 @@ public final class AppConfigDaoModule_ProvideAppConfigDaoFactory implements Fact
      */
     public static AppConfigDao provideAppConfigDao(AppConfigDaoModule appConfigDaoModule, AppDatabase appDatabase) {
         AppConfigDao appConfigDao = appConfigDaoModule.provideAppConfigDao(appDatabase);
-        b.h(appConfigDao);
+        Preconditions.checkNotNullFromProvides(appConfigDao);
         return appConfigDao;
     }
 

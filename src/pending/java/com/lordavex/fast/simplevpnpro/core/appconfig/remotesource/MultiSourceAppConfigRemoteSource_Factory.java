@@ -3,30 +3,30 @@ package com.lordavex.fast.simplevpnpro.core.appconfig.remotesource;
 import com.google.gson.Gson;
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached here, so each get() builds a new MultiSourceAppConfigRemoteSource from the
  * four objects held at construction.
  */
-public final class MultiSourceAppConfigRemoteSource_Factory implements c {
-  private final a_2 remoteConfigServiceProvider;
+public final class MultiSourceAppConfigRemoteSource_Factory implements Factory {
+  private final Provider remoteConfigServiceProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
   public MultiSourceAppConfigRemoteSource_Factory(
-      a_2 remoteConfigServiceProvider,
-      a_2 gsonProvider, a_2 ioDispatcherProvider,
-      a_2 coroutineScopeProvider) {
+      Provider remoteConfigServiceProvider,
+      Provider gsonProvider, Provider ioDispatcherProvider,
+      Provider coroutineScopeProvider) {
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
     this.gsonProvider = gsonProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -45,9 +45,9 @@ public final class MultiSourceAppConfigRemoteSource_Factory implements c {
    * Only stores the arguments; no dependency is fetched until get() runs.
    */
   public static MultiSourceAppConfigRemoteSource_Factory create(
-      a_2 remoteConfigServiceProvider,
-      a_2 gsonProvider, a_2 ioDispatcherProvider,
-      a_2 coroutineScopeProvider) {
+      Provider remoteConfigServiceProvider,
+      Provider gsonProvider, Provider ioDispatcherProvider,
+      Provider coroutineScopeProvider) {
     return new MultiSourceAppConfigRemoteSource_Factory(remoteConfigServiceProvider, gsonProvider, ioDispatcherProvider, coroutineScopeProvider);
   }
 

@@ -3,22 +3,22 @@ package com.lordavex.fast.simplevpnpro.core.featuretoggles.di;
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the FeatureToggleDao through the module, using the database fetched on each get().
  */
-public final class FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory implements c {
+public final class FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory implements Factory {
   private final FeatureTogglesDaoModule module;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
   public FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory(FeatureTogglesDaoModule module,
-      a_2 dbProvider) {
+      Provider dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -29,7 +29,7 @@ public final class FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory implem
   }
 
   public static FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory create(
-      FeatureTogglesDaoModule module, a_2 dbProvider) {
+      FeatureTogglesDaoModule module, Provider dbProvider) {
     return new FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory(module, dbProvider);
   }
 
@@ -37,7 +37,7 @@ public final class FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory implem
       AppDatabase db) {
     // The module's result is passed to b.h and then returned as is.
     FeatureToggleDao dao = instance.provideFeatureToggleDao(db);
-    b.h(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

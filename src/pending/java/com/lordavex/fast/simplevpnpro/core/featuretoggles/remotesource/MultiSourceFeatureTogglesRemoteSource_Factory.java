@@ -3,26 +3,26 @@ package com.lordavex.fast.simplevpnpro.core.featuretoggles.remotesource;
 import com.google.gson.Gson;
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import dispatchers.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a MultiSourceFeatureTogglesRemoteSource. Each get() makes a new source and asks all three
  * providers again, so nothing is cached here.
  */
 public final class MultiSourceFeatureTogglesRemoteSource_Factory implements Factory<MultiSourceFeatureTogglesRemoteSource> {
-  private final Provider2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
+  private final Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
 
-  private final Provider2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final Provider2<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public MultiSourceFeatureTogglesRemoteSource_Factory(
-      Provider2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-      Provider2<Gson> gsonProvider, Provider2<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+      Provider<Gson> gsonProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
     this.gsonProvider = gsonProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -36,8 +36,8 @@ public final class MultiSourceFeatureTogglesRemoteSource_Factory implements Fact
   }
 
   public static MultiSourceFeatureTogglesRemoteSource_Factory create(
-      Provider2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-      Provider2<Gson> gsonProvider, Provider2<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+      Provider<Gson> gsonProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new MultiSourceFeatureTogglesRemoteSource_Factory(remoteConfigServiceProvider, gsonProvider, ioDispatcherProvider);
   }
 

@@ -3,23 +3,23 @@ package com.lordavex.fast.simplevpnpro.repositories.settings.di;
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SettingDao from the module and an AppDatabase taken from dbProvider. Every get() asks
  * dbProvider again and calls the module method again, so nothing is cached here.
  */
-public final class SettingsDaoModule_ProvideSettingDaoFactory implements c {
+public final class SettingsDaoModule_ProvideSettingDaoFactory implements Factory {
   private final SettingsDaoModule module;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
   public SettingsDaoModule_ProvideSettingDaoFactory(
-      SettingsDaoModule module, a_2 dbProvider) {
+      SettingsDaoModule module, Provider dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -30,13 +30,13 @@ public final class SettingsDaoModule_ProvideSettingDaoFactory implements c {
   }
 
   public static SettingsDaoModule_ProvideSettingDaoFactory create(
-      SettingsDaoModule module, a_2 dbProvider) {
+      SettingsDaoModule module, Provider dbProvider) {
     return new SettingsDaoModule_ProvideSettingDaoFactory(module, dbProvider);
   }
 
   public static SettingDao provideSettingDao(SettingsDaoModule instance, AppDatabase db) {
     SettingDao dao = instance.provideSettingDao(db);
-    b.h(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,23 +1,23 @@
 package com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new RoomFeatureTogglesLocalSource with the DAO and dispatcher fetched at
  * that moment.
  */
-public final class RoomFeatureTogglesLocalSource_Factory implements c {
-  private final a_2 featureToggleDaoProvider;
+public final class RoomFeatureTogglesLocalSource_Factory implements Factory {
+  private final Provider featureToggleDaoProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   public RoomFeatureTogglesLocalSource_Factory(
-      a_2 featureToggleDaoProvider,
-      a_2 ioDispatcherProvider) {
+      Provider featureToggleDaoProvider,
+      Provider ioDispatcherProvider) {
     this.featureToggleDaoProvider = featureToggleDaoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,8 +30,8 @@ public final class RoomFeatureTogglesLocalSource_Factory implements c {
   }
 
   public static RoomFeatureTogglesLocalSource_Factory create(
-      a_2 featureToggleDaoProvider,
-      a_2 ioDispatcherProvider) {
+      Provider featureToggleDaoProvider,
+      Provider ioDispatcherProvider) {
     return new RoomFeatureTogglesLocalSource_Factory(featureToggleDaoProvider, ioDispatcherProvider);
   }
 

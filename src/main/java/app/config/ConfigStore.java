@@ -1,6 +1,6 @@
 package app.config;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ConfigStore {
 
