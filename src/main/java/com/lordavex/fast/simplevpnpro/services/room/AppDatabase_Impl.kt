@@ -14,28 +14,8 @@ import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.Featu
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao_Impl
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao_Impl
-import com.lordavex.fast.simplevpnpro.dao.LocationDao
-import com.lordavex.fast.simplevpnpro.dao.LocationDao_Impl
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao_Impl
-import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
-import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao_Impl
-import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao
-import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao_Impl
-import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao
-import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao_Impl
-import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
-import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao_Impl
-import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource.SubscriptionOfferDao
-import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource.SubscriptionOfferDao_Impl
-import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao
-import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao_Impl
-import com.lordavex.fast.simplevpnpro.services.support.MessageDao
-import com.lordavex.fast.simplevpnpro.services.support.MessageDao_Impl
-import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
-import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao_Impl
-import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.ThrottlingRejectedUrlsDao
-import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.ThrottlingRejectedUrlsDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress("ClassName")
@@ -46,18 +26,8 @@ class AppDatabase_Impl : AppDatabase() {
    */
   private val _settingDao: Lazy<SettingDao> = lazy { SettingDao_Impl(this) }
   private val _serverDao: Lazy<ServerDao> = lazy { ServerDao_Impl(this) }
-  private val _locationDao: Lazy<LocationDao> = lazy { LocationDao_Impl(this) }
-  private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
-  private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
-  private val _offerDao: Lazy<SubscriptionOfferDao> = lazy { SubscriptionOfferDao_Impl(this) }
-  private val _timePackagePlanDao: Lazy<TimePackageOfferDao> = lazy { TimePackageOfferDao_Impl(this) }
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
-  private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
-  private val _locationConfigDao: Lazy<LocationConfigDao> = lazy { LocationConfigDao_Impl(this) }
-  private val _externalLocationConfigDao: Lazy<ExternalLocationConfigDao> = lazy { ExternalLocationConfigDao_Impl(this) }
-  private val _throttlingRejectedUrlsDao: Lazy<ThrottlingRejectedUrlsDao> = lazy { ThrottlingRejectedUrlsDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
-  private val _unlockConfigDao: Lazy<UnlockConfigDao> = lazy { UnlockConfigDao_Impl(this) }
 
   /**
    * Entries are added in ascending version order, from 16 up to 66. The specs map passed in is
@@ -408,18 +378,8 @@ class AppDatabase_Impl : AppDatabase() {
     val converterClassesMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     converterClassesMap.put(SettingDao::class, emptyList())
     converterClassesMap.put(ServerDao::class, emptyList())
-    converterClassesMap.put(LocationDao::class, emptyList())
-    converterClassesMap.put(MessageDao::class, emptyList())
-    converterClassesMap.put(SupportNotificationDao::class, emptyList())
-    converterClassesMap.put(SubscriptionOfferDao::class, emptyList())
-    converterClassesMap.put(TimePackageOfferDao::class, emptyList())
     converterClassesMap.put(AppConfigDao::class, emptyList())
-    converterClassesMap.put(VipTimePackageDao::class, emptyList())
-    converterClassesMap.put(LocationConfigDao::class, emptyList())
-    converterClassesMap.put(ExternalLocationConfigDao::class, emptyList())
-    converterClassesMap.put(ThrottlingRejectedUrlsDao::class, emptyList())
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
-    converterClassesMap.put(UnlockConfigDao::class, emptyList())
     return converterClassesMap
   }
 
@@ -427,27 +387,17 @@ class AppDatabase_Impl : AppDatabase() {
 
   override fun serverDao(): ServerDao = _serverDao.value
 
-  override fun locationDao(): LocationDao = _locationDao.value
 
-  override fun messageDao(): MessageDao = _messageDao.value
 
-  override fun supportNotificationDao(): SupportNotificationDao = _supportNotificationDao.value
 
-  override fun offerDao(): SubscriptionOfferDao = _offerDao.value
 
-  override fun timePackagePlanDao(): TimePackageOfferDao = _timePackagePlanDao.value
 
   override fun appConfigDao(): AppConfigDao = _appConfigDao.value
 
-  override fun vipTimePackageDao(): VipTimePackageDao = _vipTimePackageDao.value
 
-  override fun locationConfigDao(): LocationConfigDao = _locationConfigDao.value
 
-  override fun externalLocationConfigDao(): ExternalLocationConfigDao = _externalLocationConfigDao.value
 
-  override fun throttlingRejectedUrlsDao(): ThrottlingRejectedUrlsDao = _throttlingRejectedUrlsDao.value
 
   override fun featureToggleDao(): FeatureToggleDao = _featureToggleDao.value
 
-  override fun unlockConfigDao(): UnlockConfigDao = _unlockConfigDao.value
 }

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.room;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * create() always returns one shared factory, but get() builds a new RoomMigrations on every call.

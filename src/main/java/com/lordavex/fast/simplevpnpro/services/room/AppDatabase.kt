@@ -1,0 +1,35 @@
+package com.lordavex.fast.simplevpnpro.services.room
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDao
+import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDbEntity
+import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao
+import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDbEntity
+import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
+import com.lordavex.fast.simplevpnpro.entities.Server
+import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
+import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
+
+/***
+ * SQL  База Room
+ */
+@Database(
+    entities = [
+        Setting::class,
+        Server::class,
+        AppConfigDbEntity::class,
+        FeatureToggleDbEntity::class,
+    ],
+    version = 66,
+    exportSchema = false,
+)
+abstract class AppDatabase : RoomDatabase() {
+    /**
+     * Room generates the implementation behind these abstract accessors.
+     */
+    abstract fun settingDao(): SettingDao
+    abstract fun serverDao(): ServerDao
+    abstract fun appConfigDao(): AppConfigDao
+    abstract fun featureToggleDao(): FeatureToggleDao
+}
