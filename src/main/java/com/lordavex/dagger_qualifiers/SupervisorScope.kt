@@ -1,0 +1,7 @@
+package com.lordavex.dagger_qualifiers
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class SupervisorScope
