@@ -129,7 +129,7 @@ class EmulatorDetector @Inject constructor(
                 val extras = deviceInfo.info.toBundle()
                 // Suspends until fbInstallId stops loading; a null or non-success result is
                 // reported as "unknown".
-                val fbInstallIdResourcer = appInfoRepository.fbInstallId.getOrAwait { !it.isLoading() }
+                val fbInstallIdResourcer = appInfoRepository.fbInstallId.getOrAwait { !it.isLoading }
                 val fbInstallId = if (fbInstallIdResourcer != null && fbInstallIdResourcer.isSuccess) fbInstallIdResourcer.asSuccess().data else "unknown"
                 extras.putString("fbInstallId", fbInstallId)
 

@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -147,8 +148,8 @@ class HelperShowPrivacy(
                 }
                 .show()
         } catch (e: IllegalStateException) {
-            r7.c.a().b("event_code_25045")
-            r7.c.a().c(e)
+            FirebaseCrashlytics.getInstance().log("event_code_25045")
+            FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
         }
     }

@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -76,8 +77,8 @@ class InstallListener : BroadcastReceiver() {
         } catch (e: Exception) {
             e.printStackTrace()
 
-            r7.c.a().b("event_code_25029")
-            r7.c.a().c(e)
+            FirebaseCrashlytics.getInstance().log("event_code_25029")
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

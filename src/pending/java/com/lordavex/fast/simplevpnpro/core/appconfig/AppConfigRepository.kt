@@ -1,10 +1,10 @@
 package com.lordavex.fast.simplevpnpro.core.appconfig
 
-import tk.j
+import kotlinx.coroutines.flow.SharedFlow
 
 interface AppConfigRepository {
     /**
      * AppConfig.isDefaultConfig is true only for values built by createDefaultConfig.
      */
-    fun getAppConfig(): j<AppConfig>
+    fun getAppConfig(): SharedFlow<AppConfig>
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.plus
 
 internal class AppConfigRepositoryThroughoutCache(
     remoteSource: AppConfigRemoteSource,
@@ -35,17 +37,17 @@ internal class AppConfigRepositoryThroughoutCache(
          * Upper bound on waiting for the first successful cached config before the default is
          * used: 2 seconds, i.e. 2000 ms.
          */
-        private val SUCCESS_CACHE_AWAIT_TIMEOUT: Long = secondsToMillis(2)
+        private val SUCCESS_CACHE_AWAIT_TIMEOUT: Long = 2.secondsToMillis()
     }
 
     private val tag: String = this.getClassNameTag()
 
     // Emits the cached config (or a default one if none arrives in time), then follows the cache.
-    override val appConfig: Flow<AppConfig> = flow {
+    private val appConfig: SharedFlow<AppConfig> = flow {
         // Only successful cache entries pass through, so failed reads never reach subscribers and
         // never end the wait early.
         val successCacheFlow: Flow<AppConfig> = localSource.getData()
-            .filter { it.isSuccess() }
+            .filter { it.isSuccess }
             .map { it.asSuccess().data }
 
         (withTimeoutOrNull(SUCCESS_CACHE_AWAIT_TIMEOUT) { successCacheFlow.first() }
@@ -68,6 +70,8 @@ internal class AppConfigRepositoryThroughoutCache(
             started = SharingStarted.WhileSubscribed(5000),
             replay = 1,
         )
+
+    override fun getAppConfig(): SharedFlow<AppConfig> = appConfig
 
     init {
         supervisorScope.launch(ioDispatcher + CoroutineExceptionHandler { _, throwable ->

@@ -6,5 +6,5 @@ interface FeatureTogglesRepository {
     /**
      * Each value this Flow emits is a complete list of toggles.
      */
-    fun getFeatureToggles(): Flow<List<FeatureToggle>>
+    val featureToggles: Flow<List<FeatureToggle>>
 }

@@ -41,8 +41,8 @@ internal class FeatureTogglesRepositoryThroughoutCache(
     override val featureToggles: Flow<List<FeatureToggle>> = flow {
 
         // Non-success cache states are skipped, so they never reach subscribers.
-        val successCacheFlow = localSource.getData()
-            .filter { it.isSuccess() }
+        val successCacheFlow = localSource.data
+            .filter { it.isSuccess }
             .map { it.asSuccess().data }
 
         // A timeout yields null, so subscribers get an empty list instead of waiting on a slow
@@ -50,7 +50,7 @@ internal class FeatureTogglesRepositoryThroughoutCache(
         val successDataFromCache = withTimeoutOrNull(SUCCESS_CACHE_AWAIT_TIMEOUT) {
             successCacheFlow.first()
                 .ifEmpty {
-                    remoteSource.getData().first()
+                    remoteSource.data.first()
                 }
         }
 
@@ -72,12 +72,12 @@ internal class FeatureTogglesRepositoryThroughoutCache(
         supervisorScope.launch(
             ioDispatcher + CoroutineExceptionHandler { _, error -> logService.logError(tag, error) }
         ) {
-            remoteSource.getData()
+            remoteSource.data
                 .collect { localSource.saveData(it) }
         }
     }
 
     companion object {
-        private val SUCCESS_CACHE_AWAIT_TIMEOUT = secondsToMillis(2)
+        private val SUCCESS_CACHE_AWAIT_TIMEOUT = 2.secondsToMillis()
     }
 }

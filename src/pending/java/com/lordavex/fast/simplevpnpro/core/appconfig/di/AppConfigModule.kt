@@ -23,13 +23,13 @@ abstract class AppConfigModule {
      * class.
      */
     @Binds
-    abstract fun bindAppConfigRepository(
+    internal abstract fun bindAppConfigRepository(
         concreteImp: AppConfigRepositoryThroughoutCache
     ): AppConfigRepository
 
     @Binds
-    abstract fun bindAppConfigLocalSource(concreteImp: RoomAppConfigLocalSource): AppConfigLocalSource
+    internal abstract fun bindAppConfigLocalSource(concreteImp: RoomAppConfigLocalSource): AppConfigLocalSource
 
     @Binds
-    abstract fun bindAppConfigRemoteSource(concreteImp: MultiSourceAppConfigRemoteSource): AppConfigRemoteSource
+    internal abstract fun bindAppConfigRemoteSource(concreteImp: MultiSourceAppConfigRemoteSource): AppConfigRemoteSource
 }

@@ -1,6 +1,7 @@
 package com.lordavex.fast.simplevpnpro.core.appconfig.localsource
 
 import com.lordavex.fast.simplevpnpro.core.appconfig.AppConfig
+import com.lordavex.common.boundresource.Resourcer
 import kotlinx.coroutines.flow.Flow
 
 interface AppConfigLocalSource {
@@ -8,6 +9,6 @@ interface AppConfigLocalSource {
      * Elements are non-null, so an implementation over a possibly empty store must handle the
      * missing case itself.
      */
-    val data: Flow<AppConfig>
+    fun getData(): Flow<Resourcer<AppConfig>>
     suspend fun saveData(appConfig: AppConfig)
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * The type allows null, but the multi-source implementation filters nulls out.
  */
 interface AppConfigRemoteSource {
-    fun getData(): Flow<AppConfig?>
+    fun getData(): Flow<AppConfig>
 }

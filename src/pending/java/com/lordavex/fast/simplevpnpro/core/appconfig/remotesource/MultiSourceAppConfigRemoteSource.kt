@@ -23,7 +23,7 @@ class MultiSourceAppConfigRemoteSource(
 ) : AppConfigRemoteSource {
 
     // Parsing failures are dropped; only valid configs are shared
-    private val config: Flow<AppConfig?> =
+    private val config: Flow<AppConfig> =
         remoteConfigService.getRemoteConfigFlow()
             .map { value ->
                 runCatching {
@@ -47,7 +47,7 @@ class MultiSourceAppConfigRemoteSource(
      * All callers share one upstream collection. It stops 5 seconds after the last collector
      * leaves. With replay = 1, a new collector gets the latest config at once.
      */
-    override fun getData(): Flow<AppConfig?> {
+    override fun getData(): Flow<AppConfig> {
         return config
     }
 }

@@ -19,17 +19,17 @@ abstract class FeatureTogglesModule {
 
 	@Binds
 	@ActivityScope
-	abstract fun bindFeatureTogglesRemoteSource(concreteImp: MultiSourceFeatureTogglesRemoteSource): FeatureTogglesRemoteSource
+	internal abstract fun bindFeatureTogglesRemoteSource(concreteImp: MultiSourceFeatureTogglesRemoteSource): FeatureTogglesRemoteSource
 
 	@Binds
 	@ActivityScope
-	abstract fun bindFeatureTogglesLocalSource(concreteImp: RoomFeatureTogglesLocalSource): FeatureTogglesLocalSource
+	internal abstract fun bindFeatureTogglesLocalSource(concreteImp: RoomFeatureTogglesLocalSource): FeatureTogglesLocalSource
 
 	/**
 	 * Callers asking for FeatureTogglesRepository get the cache-backed implementation.
 	 */
 	@Binds
 	@ActivityScope
-	abstract fun bindFeatureTogglesRepository(concreteImp: FeatureTogglesRepositoryThroughoutCache): FeatureTogglesRepository
+	internal abstract fun bindFeatureTogglesRepository(concreteImp: FeatureTogglesRepositoryThroughoutCache): FeatureTogglesRepository
 
 }
