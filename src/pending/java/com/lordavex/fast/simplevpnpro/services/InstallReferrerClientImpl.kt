@@ -28,7 +28,7 @@ class InstallReferrerClientImpl(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private val tag = getClassNameTag(this)
+    private val tag = getClassNameTag()
 
     private val referrerClient: InstallReferrerClient = InstallReferrerClient.newBuilder(appContext).build()
     private val listener = object : InstallReferrerStateListener {
