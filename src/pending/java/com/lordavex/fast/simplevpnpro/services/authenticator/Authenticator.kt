@@ -155,12 +155,12 @@ class Authenticator(
                 // A null user clears the stored token by saving "". Any other error leaves the
                 // stored token untouched.
                 when {
-                    isSuccess() -> asSuccess().data.token
+                    isSuccess -> asSuccess().data.token
                     error is UserIsNullException -> ""
                     else -> null
                 }?.let { saveToken(it) }
 
-                if (isSuccess()) {
+                if (isSuccess) {
                     asSuccess().data.email?.let { email ->
                         settingRepository.set("email", email)
                     }
@@ -331,17 +331,17 @@ class Authenticator(
                 // joinToString uses ", " by default, so provider IDs "firebase" and "google.com"
                 // give "firebase_auth_firebase, google.com" below.
                 val providers = user.providerData.joinToString { it.providerId }
-                val fbClientIdResource = appInfo.fbClientId.getOrAwait { !it.isLoading() }
+                val fbClientIdResource = appInfo.getFbClientId().getOrAwait { !it.isLoading }
                 // A missing or failed client ID does not abort token creation. An empty string is
                 // sent in its place.
-                val fbClientId = if (fbClientIdResource != null && fbClientIdResource.isSuccess()) {
+                val fbClientId = if (fbClientIdResource != null && fbClientIdResource.isSuccess) {
                     fbClientIdResource.asSuccess().data
                 } else {
                     logService.logError(tag, "get_fb_client_id_error", fbClientIdResource?.error)
                     ""
                 }
-                val yaClientIdResource = appInfo.yaClientId.getOrAwait { !it.isLoading() }
-                val yaClientId = if (yaClientIdResource != null && yaClientIdResource.isSuccess()) {
+                val yaClientIdResource = appInfo.getYaClientId().getOrAwait { !it.isLoading }
+                val yaClientId = if (yaClientIdResource != null && yaClientIdResource.isSuccess) {
                     yaClientIdResource.asSuccess().data
                 } else {
                     logService.logError(tag, "get_ya_client_id_error", yaClientIdResource?.error)

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-internal interface AuthenticatorWebservice {
+interface AuthenticatorWebservice {
 
     /**
      * The path must match the server route exactly as spelled. Both client IDs are sent as

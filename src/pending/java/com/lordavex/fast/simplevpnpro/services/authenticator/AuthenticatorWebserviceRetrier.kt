@@ -7,8 +7,8 @@ import com.lordavex.fast.simplevpnpro.services.authenticator.entities.DeviceCrea
 import com.lordavex.logger.api.LogService
 import com.lordavex.retrofit_fabric.RetrofitFabric
 import java.io.IOException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
-import qk.k2
 
 class AuthenticatorWebserviceRetrier(
     private val fabric: RetrofitFabric,
@@ -52,7 +52,7 @@ class AuthenticatorWebserviceRetrier(
             }
             // Three attempts wait at most two seconds in total.
             delay(1000)
-        } catch (k: k2) {
+        } catch (k: TimeoutCancellationException) {
             logApiFetchError(tag, k, webservice, countRetry == 3) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
@@ -77,8 +77,8 @@ class AuthenticatorWebserviceRetrier(
 
     override suspend fun deviceCreate(
         body: DeviceCreate,
-        fbClientId: String?,
-        yaClientId: String?,
+        fbClientId: String,
+        yaClientId: String,
     ): DeviceCreateResponse {
         return retryCoroutine { it.deviceCreate(body, fbClientId, yaClientId) }
     }

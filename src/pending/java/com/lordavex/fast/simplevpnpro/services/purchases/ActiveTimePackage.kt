@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases
 
-internal data class ActiveTimePackage(
+data class ActiveTimePackage(
     val invoiceId: String,
     val productId: String,
     val createdAtMillis: Long,

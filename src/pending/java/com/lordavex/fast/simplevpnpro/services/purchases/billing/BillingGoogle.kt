@@ -23,14 +23,15 @@ import com.lordavex.dagger_qualifiers.DefaultDispatcher
 import com.lordavex.dagger_qualifiers.IoDispatcher
 import com.lordavex.dagger_qualifiers.MainDispatcher
 import com.lordavex.fast.simplevpnpro.di.ActivityScope
+import com.lordavex.fast.simplevpnpro.services.purchases.ActiveTimePackage
 import com.lordavex.fast.simplevpnpro.services.purchases.BillingNotAvailable
 import com.lordavex.fast.simplevpnpro.services.purchases.PurchaseExtraInfo
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.Subscription
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.TimePackageUsage
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.Offer
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
+import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.TimePackageOffer
 import com.lordavex.logger.api.LogService
-import strings.StringConcat
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
@@ -85,7 +86,7 @@ class BillingGoogle(
                     "BillingResult: ${billingResult.responseCode}, Purchases: $purchasesSize"
                 )
                 // An OK response with a null or empty purchase list is treated like a failed one.
-                if (getResponseCodeIsOk(billingResult) && !purchases.isNullOrEmpty()) {
+                if (billingResult.responseCodeIsOk && !purchases.isNullOrEmpty()) {
                     purchases.forEach {
                         // Stops between purchases if the scope is cancelled. The resulting
                         // CancellationException lands in the catch below, which emits false.
@@ -143,7 +144,7 @@ class BillingGoogle(
         }
 
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            isAvailable = getResponseCodeIsOk(billingResult)
+            isAvailable = billingResult.responseCodeIsOk
             isBillingAvailable.value = isAvailable
             if (!isAvailable) {
                 restartBilling()
@@ -172,7 +173,7 @@ class BillingGoogle(
 
     private val productDetailsMap: MutableMap<String, ProductDetails> = mutableMapOf()
 
-    override val type: BillingType = BillingType.CLOUD_PAYMENT
+    override val type: BillingType = BillingType.GOOGLE
 
     override val isRestoreEnabled: Flow<Boolean> = flowOf(false)
 
@@ -199,7 +200,7 @@ class BillingGoogle(
     /**
      * Each access builds a new flow that holds only this error.
      */
-    override val activeTimePackages: StateFlow<Resourcer<List<TimePackageUsage>>>
+    override val activeTimePackages: StateFlow<Resourcer<List<ActiveTimePackage>>>
         get() = MutableStateFlow(Resourcer.Error(NotImplementedError()))
 
     private suspend fun acknowledgeAndSyncPurchase(purchase: Purchase) {
@@ -230,7 +231,7 @@ class BillingGoogle(
         val acknowledgePurchaseParams =
             AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         billingClient.acknowledgePurchase(acknowledgePurchaseParams) {
-            trySend(getResponseCodeIsOk(it))
+            trySend(it.responseCodeIsOk)
             close()
         }
         // Keeps the flow open until the acknowledge callback closes it. callbackFlow fails if the
@@ -250,10 +251,7 @@ class BillingGoogle(
                         QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS)
                             .build()
                     ) { billingResult, purchases ->
-                        val response: Resourcer<List<Subscription>> = if (getResponseCodeIsOk(
-                                billingResult
-                            )
-                        ) {
+                        val response: Resourcer<List<Subscription>> = if (billingResult.responseCodeIsOk) {
                             val activeSubscriptions = mutableListOf<Subscription>()
                             purchases.forEach { purchase ->
                                 if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.isAcknowledged) {
@@ -331,7 +329,7 @@ class BillingGoogle(
 
             return suspendCancellableCoroutine { continuation ->
                 billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
-                    if (getResponseCodeIsOk(billingResult)) {
+                    if (billingResult.responseCodeIsOk) {
                         continuation.resume(productDetailsList)
                     } else {
                         // The caller sees this as a thrown exception carrying the debug message.
@@ -356,7 +354,7 @@ class BillingGoogle(
                     }
 
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
-                        completionDeferred.complete(getResponseCodeIsOk(billingResult))
+                        completionDeferred.complete(billingResult.responseCodeIsOk)
                     }
                 })
             } catch (ignored: Exception) {
@@ -368,7 +366,7 @@ class BillingGoogle(
 
     private suspend fun multipleInitializeRequests(): Boolean {
         try {
-            logService.analyticLog(StringConcat.concat("multipleInitializeRequests", tag))
+            logService.analyticLog("multipleInitializeRequests" + tag)
             // Up to 5 attempts, with 1000 ms between them and no delay after the last, so at most
             // 4 s spent waiting.
             var attempts = CONNECTION_INIT_ATTEMPTS
@@ -382,7 +380,7 @@ class BillingGoogle(
                 attempts--
             }
         } catch (e: Throwable) {
-            logService.logError(StringConcat.concat("multipleInitializeRequestsError", tag), e)
+            logService.logError("multipleInitializeRequestsError" + tag, e)
         }
         return false
     }
@@ -437,7 +435,7 @@ class BillingGoogle(
     override suspend fun showBillingDialog(
         offer: Offer,
         activity: Activity,
-        extraInfo: PurchaseExtraInfo?
+        extraInfo: PurchaseExtraInfo
     ): Boolean {
         logService.analyticLog(tag, "show_billing_dialog")
         // The details query and launchBillingFlow both run on the main dispatcher.
@@ -494,4 +492,72 @@ class BillingGoogle(
         const val CONNECTION_INIT_ATTEMPTS = 5
         const val CONNECTION_INIT_ATTEMPTS_INTERVAL = 1000L
     }
+}
+
+internal val BillingResult.responseCodeIsOk: Boolean get() = responseCode == BillingClient.BillingResponseCode.OK
+
+/**
+ * Returns the billing period of the first free phase (priceAmountMicros 0), or "" if no phase is
+ * free. For example, phases [P1W at 0, P1M at 4990000] give "P1W".
+ */
+fun getTrialDurationInIso8601(
+    pricingPhaseList: List<ProductDetails.PricingPhase>,
+): String {
+    return pricingPhaseList.find {
+        it.priceAmountMicros == 0L
+    }?.billingPeriod ?: ""
+}
+
+internal val Purchase.isPurchased: Boolean get() = purchaseState == Purchase.PurchaseState.PURCHASED
+
+internal fun ProductDetails.toOffer(offerIdFilter: String?): SubscriptionOffer? {
+    return try {
+        // A null offerId matches a null or empty filter. If no offer matches, the result is null.
+        val offer =
+            subscriptionOfferDetails?.firstOrNull {
+                (it.offerId ?: "") == (offerIdFilter ?: "")
+            } ?: return null
+        subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList
+        // The highest-priced phase is used as the regular price, so a free or discounted intro
+        // phase is not reported as the price.
+        val pricing = offer.pricingPhases.pricingPhaseList.maxByOrNull {
+            it.priceAmountMicros
+        } ?: return null
+        // For these two offers, the first phase's period and price are reported instead of a free
+        // phase.
+        val trialDurationInIso8601 =
+            if (offerIdFilter == "1week-sale80" || offerIdFilter == "first-month-80off") {
+                offer.pricingPhases.pricingPhaseList.firstOrNull()?.billingPeriod ?: ""
+            } else {
+                getTrialDurationInIso8601(offer.pricingPhases.pricingPhaseList)
+            }
+        val finalPrice =
+            if (offerIdFilter == "1week-sale80" || offerIdFilter == "first-month-80off") {
+                offer.pricingPhases.pricingPhaseList.firstOrNull()?.priceAmountMicros
+            } else {
+                pricing.priceAmountMicros
+            } ?: pricing.priceAmountMicros
+        SubscriptionOffer(
+            productId,
+            name,
+            description,
+            finalPrice,
+            null,
+            pricing.priceCurrencyCode,
+            pricing.billingPeriod,
+            trialDurationInIso8601,
+            null,
+            offer.offerId ?: "",
+        )
+    } catch (e: Exception) {
+        // Any failure while mapping drops this offer instead of failing the whole list.
+        null
+    }
+}
+
+internal fun Purchase.toSubscription(): Subscription? {
+    // Only the first product id is kept. A purchase with no products yields null.
+    return Subscription(
+        productId = products.firstOrNull() ?: return null,
+    )
 }

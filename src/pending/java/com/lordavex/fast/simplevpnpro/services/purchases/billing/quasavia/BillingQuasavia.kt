@@ -23,6 +23,7 @@ import com.lordavex.fast.simplevpnpro.di.ActivityScope
 import com.lordavex.fast.simplevpnpro.services.UserFlowSaver
 import com.lordavex.fast.simplevpnpro.services.activityresultmediator.OnActivityResultObserver
 import com.lordavex.fast.simplevpnpro.services.authenticator.Authenticator
+import com.lordavex.fast.simplevpnpro.services.purchases.ActiveTimePackage
 import com.lordavex.fast.simplevpnpro.services.purchases.PurchaseExtraInfo
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingType
@@ -88,9 +89,9 @@ import ru.quasavia.sdk.configuration.PaymentData
 @OptIn(ExperimentalCoroutinesApi::class)
 @ActivityScope
 class BillingQuasavia(
-    private val webservice: SubscriptionWebservice,
-    private val authenticator: Authenticator,
-    private val logService: LogService,
+    internal val webservice: SubscriptionWebservice,
+    internal val authenticator: Authenticator,
+    internal val logService: LogService,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @MainDispatcher private val mainDispatcher: CoroutineDispatcher,
     @SupervisorScope scope: CoroutineScope,
@@ -111,7 +112,7 @@ class BillingQuasavia(
     private val isTestEnvModeEnabled = settingsRepo.getBoolean("ru_bil_inntest", false)
         .map { isEnabled -> isEnabled && buildInfo.isDebug }
 
-    private val tag = getClassNameTag()
+    internal val tag = getClassNameTag()
 
     /**
      * Exceptions from coroutines in this scope are logged here.
@@ -224,7 +225,7 @@ class BillingQuasavia(
 
     private val lastTimePackageUsages = MutableStateFlow<List<TimePackageUsage>>(emptyList())
 
-    private val hasEverSubscribedFromDb = premiumStatusRepository.getHasEverSubscribed()
+    private val hasEverSubscribedFromDb = premiumStatusRepository.hasEverSubscribed
 
     override val type = BillingType.CLOUD_PAYMENT
 
@@ -237,7 +238,7 @@ class BillingQuasavia(
      * Null tokens are dropped, so this stays Loading until a user is signed in. A new token or a
      * new usage list restarts the request.
      */
-    override val activeTimePackages: StateFlow<Resourcer<List<TimePackageOffer>>> = currTokenFlow
+    override val activeTimePackages: StateFlow<Resourcer<List<ActiveTimePackage>>> = currTokenFlow
         .filterNot { it == null }
         .distinctUntilChanged()
         .combine(lastTimePackageUsages) { token, usages -> token!! to usages }
@@ -273,7 +274,7 @@ class BillingQuasavia(
         val fbClientId = with(appInfo.getFbClientId()) {
             // Waits for the first non-loading result. On error or null, an empty id is sent so
             // payment start still proceeds.
-            val r = getOrAwait { !it.isLoading() }
+            val r = getOrAwait { !it.isLoading }
             if (r != null && r.isSuccess) {
                 r.asSuccess().data
             } else {
@@ -283,7 +284,7 @@ class BillingQuasavia(
         }
 
         val yaClientId = with(appInfo.getYaClientId()) {
-            val r = getOrAwait { !it.isLoading() }
+            val r = getOrAwait { !it.isLoading }
             if (r != null && r.isSuccess) {
                 r.asSuccess().data
             } else {
@@ -351,14 +352,16 @@ class BillingQuasavia(
         subscriptionOffer.offerId == "subscriptionChange"
 
     private suspend fun ensureUserAuthentication(): Authenticator.User? {
-        val userState = authenticator.getUserState().first()
+        // Suspends until a non-loading state arrives. first() throws if the flow completes without
+        // one.
+        val userState = authenticator.getUserState().filterNot { it.isLoading }.first()
         if (userState.isSuccess) {
             return userState.asSuccess().data
         }
-        // authenticate runs on the main dispatcher. The wait that follows returns null if no
-        // signed-in state appears within 60 s.
+        // The authorize flow starts on the main dispatcher. The wait that follows returns null if
+        // no signed-in state appears within 60 s.
         withContext(mainDispatcher) {
-            authenticator.authenticate()
+            authorizeUser(this)
         }
         return withTimeoutOrNull(USER_AUTHENTICATION_AWAIT_TIMEOUT) {
             authenticator.getUserState().first { it.isSuccess }.asSuccess().data
@@ -709,20 +712,14 @@ class BillingQuasavia(
             putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, items)
         }
 
-        firebaseAnalytics.b(purchase, FirebaseAnalytics.Event.PURCHASE)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, purchase)
     }
 
-    override fun getSubscriptionOffers(filters: List<SubscriptionOfferFilter>): Flow<List<SubscriptionOffer>> =
-        flow {
-            emit(webservice.subscriptionOffers(filters))
-        }
+    override fun getSubscriptionOffers(filters: List<SubscriptionOfferFilter>): Flow<Resulter<List<SubscriptionOffer>>> =
+        subscriptionOffersFlow(filters)
 
-    override fun getTimePackageOffers(filters: List<TimePackageOfferFilter>): Flow<List<TimePackageOffer>> =
-        flow {
-            emit(
-                webservice.timePackageOffers(filters)
-            )
-        }
+    override fun getTimePackageOffers(filters: List<TimePackageOfferFilter>): Flow<Resulter<List<TimePackageOffer>>> =
+        timePackageOffersFlow(filters)
 
     private suspend fun getBillingId(): String {
         val isTestEnv = isTestEnvModeEnabled.first()
@@ -736,7 +733,7 @@ class BillingQuasavia(
     private fun requestActiveTimePackages(
         token: String,
         packageUsages: List<TimePackageUsage>
-    ): Flow<Resourcer<List<TimePackageOffer>>> = flow {
+    ): Flow<Resourcer<List<ActiveTimePackage>>> = flow {
         emit(Resourcer.Loading(null))
         // Attempts are spaced by 2 s (2000 ms), and the last result is kept either way.
         val result = retryOrGetLast(5, 2.seconds.inWholeMilliseconds) {
@@ -745,7 +742,7 @@ class BillingQuasavia(
                     webservice.activeTimePackages(
                         token,
                         packageUsages.map { it.asRequestBody }
-                    )
+                    ).map { it.getAsTimePackage() }
                 )
             } catch (t: Throwable) {
                 Resulter.Error(t)
@@ -770,7 +767,7 @@ class BillingQuasavia(
      * The trial is disabled if any of the three conditions holds; the later checks run only when
      * the earlier ones are false.
      */
-    private suspend fun getShouldDisableTrial() =
+    internal suspend fun getShouldDisableTrial() =
         isPremiumEnforcementStarted.first() || isFlow4Started(userFlowSaver)
                 || hasEverSubscribedFromAllSource()
 

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia
 
-import qk.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal fun BillingQuasavia.authorizeUser(
     scope: CoroutineScope
