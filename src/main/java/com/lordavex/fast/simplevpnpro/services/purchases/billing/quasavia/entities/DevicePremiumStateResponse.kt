@@ -34,7 +34,7 @@ data class DevicePremiumStateResponse(
      */
     fun toSubscription(): Subscription{
         return Subscription(
-            productID = this.toProductID(
+            productId = this.toProductID(
                 this.premium_period
             )
         )
