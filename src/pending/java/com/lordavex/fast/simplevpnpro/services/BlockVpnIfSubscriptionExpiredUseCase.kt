@@ -31,8 +31,8 @@ class BlockVpnIfSubscriptionExpiredUseCase(
      * who never subscribed is never blocked.
      */
     private val hasExpiredPremium = combine(
-        premiumRepo.isPremiumActive(),
-        premiumRepo.getHasEverSubscribed()
+        premiumRepo.isPremiumActive,
+        premiumRepo.hasEverSubscribed
     ) { premiumActive: Boolean, hasEverSubscribed: Boolean ->
         !premiumActive && hasEverSubscribed
     }.distinctUntilChanged()

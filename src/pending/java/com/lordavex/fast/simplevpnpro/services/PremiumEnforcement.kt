@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.shareIn
 import app.config.ConfigStore
 import kotlin.time.Duration.Companion.minutes
 
-internal class PremiumEnforcement(
+class PremiumEnforcement(
     configRepo: PaywallsConfigRepository,
     private val settingsRepo: ConfigStore,
     premiumStatusRepository: PremiumStatusRepository,

@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.authenticator
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.common.logApiFetchError
 import com.lordavex.fast.simplevpnpro.services.authenticator.entities.DeviceCreate
@@ -61,7 +62,7 @@ class AuthenticatorWebserviceRetrier(
             }
             delay(1000)
         } catch (e: Exception) {
-            r7.c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             logApiFetchError(tag, e, webservice, countRetry == 3) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }

@@ -3,7 +3,6 @@ package com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.bumptech.glide.f
 import com.lordavex.fast.simplevpnpro.services.purchases.ActiveTimePackage
 
 /**
@@ -45,6 +44,6 @@ data class VipTimePackageEntity(
             }
     }
 
-    val remainTimeCoercedMillis get() = f.s(totalDurationMillis - totalSpentMillis, 0L)
+    val remainTimeCoercedMillis get() = (totalDurationMillis - totalSpentMillis).coerceAtLeast(0L)
     val asActiveTimePackage get() = ActiveTimePackage(invoiceId, productId, createdAtMillis, totalDurationMillis, totalSpentMillis)
 }

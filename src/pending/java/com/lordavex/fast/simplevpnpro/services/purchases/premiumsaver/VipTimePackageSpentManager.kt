@@ -8,6 +8,8 @@ import com.lordavex.common.minutesToMillis
 import com.lordavex.dagger_qualifiers.DefaultDispatcher
 import com.lordavex.dagger_qualifiers.IoDispatcher
 import com.lordavex.fast.simplevpnpro.services.purchases.ActiveTimePackage
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.TimePackageUsage.Companion.asStats
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity.Companion.asEntity
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
 import com.lordavex.logger.api.LogService
 import com.lordavex.premium_status.PremiumStatusRepository
@@ -49,7 +51,7 @@ import kotlinx.coroutines.sync.withLock
  *
  * Writes to the dao happen under [saveInDaoMutex].
  */
-internal class VipTimePackageSpentManager(
+class VipTimePackageSpentManager(
     private val coroutineScope: CoroutineScope,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
@@ -74,7 +76,7 @@ internal class VipTimePackageSpentManager(
 
     private var vpnConnectionWatcher: Job? = null
 
-    private val hasActiveSubscription: Flow<Boolean> = premiumStatusRepository.getPremiumProducts()
+    private val hasActiveSubscription: Flow<Boolean> = premiumStatusRepository.premiumProducts
         .map { premiumProducts ->
             premiumProducts.contains(PremiumType.SUBSCRIPTION)
         }
@@ -103,7 +105,7 @@ internal class VipTimePackageSpentManager(
                             // stays at zero spent and zero packages.
                             lastEmittedSpent = sessions.sumOf { it.totalSpentMillis }
                             lastSessionsSize = sessions.size
-                            TimePackageUsage.getAsStats(it)
+                            it.asStats
                         }
                     )
                     isInitialRun = false
@@ -122,7 +124,7 @@ internal class VipTimePackageSpentManager(
                         lastEmittedSpent = currentSpentSum
                         emit(
                             value = sessions.map {
-                                TimePackageUsage.getAsStats(it)
+                                it.asStats
                             }
                                 .filter {
                                     // Only later emissions drop packages with no spent time; the
@@ -367,7 +369,7 @@ internal class VipTimePackageSpentManager(
             }
 
             if (toSave.isNotEmpty()) {
-                dao.saveAll(toSave.map { VipTimePackageEntity.getAsEntity(it) })
+                dao.saveAll(toSave.map { it.asEntity })
             }
 
             // Reread after the deletes and saves, so the stored total reflects them.

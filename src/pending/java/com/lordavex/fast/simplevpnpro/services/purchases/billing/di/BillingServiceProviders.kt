@@ -24,10 +24,11 @@ import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
 import com.lordavex.logger.api.LogService
 import com.lordavex.premium_status.PremiumStatusRepository
 import com.lordavex.retrofit_fabric.RetrofitFabric
-import hh.a_2
+import app.config.ConfigStore
+import javax.inject.Provider as a_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import qk.i1_2
+import kotlinx.coroutines.CompletableJob as i1_2
 
 class BillingServiceProviders {
 
@@ -43,7 +44,7 @@ class BillingServiceProviders {
         authenticator: a_2<Authenticator>,
         @CompletedJob completedJob: a_2<i1_2>,
         onActivityResultObserver: a_2<OnActivityResultObserver>,
-        settingRepository: a_2<pc.a_2>,
+        settingRepository: a_2<ConfigStore>,
         firebaseAnalytics: a_2<FirebaseAnalytics>,
         premiumStatusRepository: a_2<PremiumStatusRepository>,
         appInfoRepository: a_2<AppInfoRepository>,

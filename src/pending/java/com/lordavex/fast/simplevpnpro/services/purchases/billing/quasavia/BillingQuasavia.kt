@@ -201,7 +201,9 @@ class BillingQuasavia(
                         if (isFailReasonChanged(response, prevState?.data)) {
                             Log.w(tag, response.fail_reason)
                         }
-                        Resourcer.Success(response.subscriptions)
+                        val toSubscriptions =
+                            if (response.hasActiveSubscriptions()) ToSubscriptions else EmptySubscriptions
+                        Resourcer.Success(toSubscriptions(response))
                     }
                     else -> Resourcer.Loading(null)
                 }
@@ -477,7 +479,7 @@ class BillingQuasavia(
             val lastActiveTimePackages = activeTimePackages.value
             updateTimePackagesTrigger.tryEmit(Unit)
 
-            val newActiveTimePackages = activeTimePackages.first { !it.isLoading() }
+            val newActiveTimePackages = activeTimePackages.first { !it.isLoading }
             val newPackages =
                 if (lastActiveTimePackages.isSuccess && newActiveTimePackages.isSuccess) {
                     // For example, before [A] and after [A, B] gives [B], which counts as
@@ -500,7 +502,7 @@ class BillingQuasavia(
             // including one that existed before this payment.
             updateDevicePremiumStateTrigger.tryEmit(Unit)
 
-            val newActiveSubscriptions = activeSubscriptions.first { !it.isLoading() }
+            val newActiveSubscriptions = activeSubscriptions.first { !it.isLoading }
             logService.analyticLog(tag,
                 "is_active_subs_from_back_not_null_empty",
                 "extra" to !newActiveSubscriptions.data.isNullOrEmpty()
@@ -752,7 +754,7 @@ class BillingQuasavia(
         // completes the inner flow without failing activeTimePackages.
         emit(result.toResourcer())
         if (result.isError) {
-            throw result.asError
+            throw result.getAsError()
         }
     }.catch { }
         .distinctUntilChanged()

@@ -8,6 +8,7 @@ import com.lordavex.common.ApiEmptyResponse
 import com.lordavex.common.ApiErrorResponse
 import com.lordavex.common.ApiResponse
 import com.lordavex.common.ApiSuccessResponse
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.common.AppExecutors
 import com.lordavex.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.common.logApiFetchError
@@ -98,7 +99,7 @@ class SubscriptionWebserviceRetrier internal constructor(
             delay(1000)
         } catch (e: Exception) {
             // record the unexpected exception
-            r7.c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             logApiFetchError(tag, e, webservice, countRetry == 3) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
@@ -243,9 +244,9 @@ class SubscriptionWebserviceRetrier internal constructor(
 
     override suspend fun payStartTimePackage(
         body: PayStartTimePackage,
-        authHeader: String,
+        authHeader: String?,
         fbClientId: String,
-        yaClientId: String
+        yaClientId: String?
     ): PayStartResponse {
         return retryCoroutine {
             payStartTimePackage(body, authHeader, fbClientId, yaClientId)
@@ -254,9 +255,9 @@ class SubscriptionWebserviceRetrier internal constructor(
 
     override suspend fun payStartV2(
         body: PayStartSubscription,
-        authHeader: String,
+        authHeader: String?,
         fbClientId: String,
-        yaClientId: String
+        yaClientId: String?
     ): PayStartResponse {
         return retryCoroutine {
             payStartV2(body, authHeader, fbClientId, yaClientId)
