@@ -79,6 +79,7 @@ public final class BackendStandIn implements AutoCloseable {
         standIn.addEndpoint(new LogEndpoint());
         standIn.addEndpoint(new AppConfigEndpoint());
         standIn.addEndpoint(new ServerTimeEndpoint());
+        standIn.addEndpoint(new SubscriptionEndpoint());
         standIn.server.start();
         return standIn;
     }
