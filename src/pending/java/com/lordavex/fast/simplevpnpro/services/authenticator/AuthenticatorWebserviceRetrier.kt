@@ -26,7 +26,7 @@ class AuthenticatorWebserviceRetrier(
 
     private suspend fun getWebservice(nextUrl: Boolean): AuthenticatorWebservice {
         return fabric.getInstance(
-            clazz = AuthenticatorWebservice::class.java,
+            service = AuthenticatorWebservice::class.java,
             nextUrl = nextUrl,
         )
     }

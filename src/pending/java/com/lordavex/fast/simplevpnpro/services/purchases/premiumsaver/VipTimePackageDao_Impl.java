@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import tk.j;
+import kotlinx.coroutines.flow.Flow;
 
 public final class VipTimePackageDao_Impl implements VipTimePackageDao {
   private final RoomDatabase __db;
@@ -87,7 +87,7 @@ public final class VipTimePackageDao_Impl implements VipTimePackageDao {
   }
 
   @Override
-  public j fetchAll() {
+  public Flow<List<VipTimePackageEntity>> fetchAll() {
     // Ordering by invoiceId keeps the emitted lists in a stable order between re-queries.
     final String _sql = "SELECT * FROM vip_time_packages ORDER BY invoiceId";
     // The query is acquired once and reused for every re-run. It is released only when the
@@ -138,7 +138,7 @@ public final class VipTimePackageDao_Impl implements VipTimePackageDao {
   }
 
   @Override
-  public j fetchAllNotExpired() {
+  public Flow<List<VipTimePackageEntity>> fetchAllNotExpired() {
     // A package counts as live only while spent is strictly below duration. For example, with a
     // duration of 3600000, a row with 3599999 spent is returned but one with 3600000 spent is not.
     final String _sql = "SELECT * FROM vip_time_packages where totalDurationMillis > totalSpentMillis ORDER BY invoiceId";

@@ -266,7 +266,7 @@ class VipTimePackageSpentManager(
                 hasActiveSubscription,
                 vpnService.state
             ) { hasRemaining, hasSubscription, vpnState ->
-                (hasRemaining to hasSubscription).and(vpnState.isConnected())
+                (hasRemaining to hasSubscription).and(vpnState.isConnected)
             }.distinctUntilChanged().collectLatest { (hasRemaining, hasSubscription, vpnConnected) ->
 
                 when {

@@ -163,7 +163,7 @@ data class SubscriptionOffer(
         getHumanReadableDuration(
             resources,
             durationInMillis(),
-            inNominativeForm = true
+            isAdjective = true
         )
 
     fun humanReadableDurationInDays(resources: Resources) =
@@ -195,7 +195,7 @@ data class SubscriptionOffer(
             .toBigDecimal()
             .divide(duration.inWholeSeconds.toBigDecimal(), 10, RoundingMode.HALF_UP)
             .multiply(anotherSubscriptionOffer.duration.inWholeSeconds.toBigDecimal())
-            .let(BigDecimal::longValue)
+            .let(BigDecimal::toLong)
             .let(::formatPrice)
     }
 

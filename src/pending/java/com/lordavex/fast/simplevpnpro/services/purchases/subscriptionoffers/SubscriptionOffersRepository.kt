@@ -59,7 +59,7 @@ class SubscriptionOffersRepository(
 
     private fun fetchOffersFlow(userHasEverSubscribed: Boolean): Flow<Resulter<List<SubscriptionOffer>>> =
         flow {
-            val localData = local.getOffersFlow().first()
+            val localData = local.offersFlow.first()
             val offer = localData.firstOrNull()
             // Reload when nothing is cached, the cache was saved for the other subscribed state,
             // or it is older than three hours; only the first offer's fields are checked.
@@ -70,7 +70,7 @@ class SubscriptionOffersRepository(
             if (needLoadData) {
                 try {
                     val resultFlow = retryWithDelay(initAttempts, timeBetweenInitAttempts) {
-                        remote.getOffersFlow()
+                        remote.offersFlow
                     }
                     // The wait for the first remote value is capped at three seconds; the timeout
                     // is thrown as OfferAwaitTimeoutException, so it is reported through the catch
@@ -79,10 +79,10 @@ class SubscriptionOffersRepository(
                         resultFlow.firstOrNull()
                     } ?: throw OfferAwaitTimeoutException()
 
-                    if (result.isError) throw result.asError
+                    if (result.isError) throw result.getAsError()
 
                     local.saveData(
-                        result.asSuccess,
+                        result.getAsSuccess()!!,
                         userHasEverSubscribed,
                     )
                 } catch (err: Throwable) {
@@ -93,7 +93,7 @@ class SubscriptionOffersRepository(
             }
             // The local stream is collected after saving, so freshly saved offers reach
             // subscribers through it.
-            emitAll(local.getOffersFlow().map { Resulter.Success(it) })
+            emitAll(local.offersFlow.map { Resulter.Success(it) })
         }
 
     private fun isEmptyOrOutdated(data: List<SubscriptionOffer>): Boolean {

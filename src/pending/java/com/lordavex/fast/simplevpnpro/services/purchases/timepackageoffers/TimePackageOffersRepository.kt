@@ -66,7 +66,7 @@ class TimePackageOffersRepository(
         if (cache.isEmptyOrOutdated()) {
             try {
                 val remoteTimePackagesFlow = retryWithDelay(initAttempts, timeBetweenInitAttempts) {
-                    remote.getTimePackagePlansFlow()
+                    remote.timePackagePlansFlow
                 }
                 // Waits at most 5 seconds; a timeout or an empty remote flow both become
                 // BillingNotAvailable.
@@ -75,9 +75,9 @@ class TimePackageOffersRepository(
                 } ?: throw BillingNotAvailable()
 
                 if (remoteTimePackagesResult.isError) {
-                    throw remoteTimePackagesResult.asError
+                    throw remoteTimePackagesResult.getAsError()
                 } else {
-                    local.saveData(remoteTimePackagesResult.asSuccess)
+                    local.saveData(remoteTimePackagesResult.getAsSuccess()!!)
                 }
             } catch (e: Throwable) {
                 // The stale cache rides along with the error, and the cached stream below is still

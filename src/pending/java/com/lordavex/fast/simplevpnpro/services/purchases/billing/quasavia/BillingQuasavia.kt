@@ -110,7 +110,7 @@ class BillingQuasavia(
      * maps to false.
      */
     private val isTestEnvModeEnabled = settingsRepo.getBoolean("ru_bil_inntest", false)
-        .map { isEnabled -> isEnabled && buildInfo.isDebug }
+        .map { isEnabled -> isEnabled && buildInfo.debug }
 
     internal val tag = getClassNameTag()
 
@@ -646,7 +646,7 @@ class BillingQuasavia(
         val reofferPrice = reoffer.priceMicros * 70 / 100 // скидка 30%
         val resources = activity.resources
 
-        val reofferDurationText = reoffer.humanReadableDuration(resources).adaptToDurationText(false)
+        val reofferDurationText = adaptToDurationText(reoffer.humanReadableDuration(resources), false)
 
         val currentPriceText = String.format("Старая цена: %.2f RUB", currentPrice)
         // "%%" prints a literal percent sign.

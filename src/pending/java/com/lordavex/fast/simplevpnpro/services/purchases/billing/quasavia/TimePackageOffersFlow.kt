@@ -25,7 +25,7 @@ internal fun BillingQuasavia.timePackageOffersFlow(
             // Unlike subscription offers, this call has no timeout. distinct() drops offers that
             // are equal by equals().
             webservice.timePackagePlansList().items
-                .map { it.asTimePackageOffer }
+                .map { it.getAsTimePackageOffer() }
                 .distinct()
         }
             .onFailure { error ->

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import tk.j;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-backed storage for the Offers table: bulk replace-insert, delete-all, and an observed read
@@ -135,7 +135,7 @@ public final class SubscriptionOfferDao_Impl implements SubscriptionOfferDao {
   }
 
   @Override
-  public j<List<SubscriptionOfferDbEntity>> loadAll() {
+  public Flow<List<SubscriptionOfferDbEntity>> loadAll() {
     final String _sql = "SELECT * FROM Offers";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow reruns this query whenever the Offers table changes, so collectors see the whole

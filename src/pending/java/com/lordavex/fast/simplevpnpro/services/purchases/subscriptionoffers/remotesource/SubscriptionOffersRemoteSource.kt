@@ -33,7 +33,7 @@ class SubscriptionOffersRemoteSource(
                 .mapNotNull { queriedOffers ->
                     // If the query failed and the user is located in Russia,
                     // fall back to the default subscription offers.
-                    (queriedOffers.takeIf { it.isSuccess() || !isRussia() } ?: defaultSource.getSubscriptionOffers(billingFilters))
+                    (queriedOffers.takeIf { it.isSuccess || !isRussia() } ?: defaultSource.getSubscriptionOffers(billingFilters))
                         .map { offers ->
                             remoteFilters
                                 .mapNotNull { createTaggedOffers(it, offers) }
@@ -97,16 +97,16 @@ class SubscriptionOffersRemoteSource(
         tag: String,
     ): SubscriptionOffer {
         // With a discount, the discount offer is kept but shows the base price as priceMicros and
-        // its own price as discountPriceMicros, e.g. base 9_990_000 and discount 4_990_000.
+        // its own price as priceWithDiscountMicros, e.g. base 9_990_000 and discount 4_990_000.
         return discountOffer
             ?.copy(
                 tag = tag,
                 priceMicros = baseOffer.priceMicros,
-                discountPriceMicros = discountOffer.priceMicros,
-                userFlows = resolveUserFlows(userFlow)
+                priceWithDiscountMicros = discountOffer.priceMicros,
+                userFlow = resolveUserFlows(userFlow)
             ) ?: baseOffer.copy(
             tag = tag,
-            userFlows = resolveUserFlows(userFlow)
+            userFlow = resolveUserFlows(userFlow)
         )
     }
 

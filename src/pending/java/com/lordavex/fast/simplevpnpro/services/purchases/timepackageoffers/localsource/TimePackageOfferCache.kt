@@ -46,7 +46,7 @@ private fun TimePackageOffer.getAsTimePackageOfferWithGrades(): TimePackageOffer
             durationMillis = durationMillis,
             baseZeroPrice = baseZeroPrice,
             isFixed = isFixed,
-            updatedTimeStampInMillis = currentTimeMillis()
+            timestamp = currentTimeMillis()
         ),
         grades.map {
             TimeGradeDbEntity(

@@ -25,11 +25,11 @@ data class TimePackageOfferWithGrades(
         get() = TimePackageOffer(
             tag = timePackagePlan.tag,
             productId = timePackagePlan.productId,
-            timeDurationMillis = timePackagePlan.durationMillis,
+            durationMillis = timePackagePlan.durationMillis,
             grades = grades.map {
                 TimePackageOffer.TimeGrade(
-                    fromTimeDurationMillis = it.fromDurationMillis,
-                    priceUsd = it.price
+                    fromDurationMillis = it.fromDurationMillis,
+                    price = it.price
                 )
             },
             baseZeroPrice = timePackagePlan.baseZeroPrice,

@@ -13,7 +13,6 @@ import com.lordavex.logger.api.LogService
 
 import app.config.ConfigStore
 
-import jh.u_2
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -34,7 +33,7 @@ class DefaultTimePackagePlansSource(
      */
     private val disableFlow =
         settingsRepository.getBoolean("e_embedded_of", true)
-            .map { !it && buildInfo.isTestEnv() }
+            .map { !it && buildInfo.isTestEnv }
     private val tag = getClassNameTag()
 
     /**
@@ -202,17 +201,17 @@ class DefaultTimePackagePlansSource(
         // With no filters nothing could match, so parsing and analytics logging are skipped.
         if (filters.isEmpty()) return Resulter.Success(emptyList())
 
-        // Any failure from parsing, u_2.l1 or filtering becomes a logged Resulter.Error rather
+        // Any failure from parsing, distinct or filtering becomes a logged Resulter.Error rather
         // than a thrown exception.
         return runCatching {
             val type = object : TypeToken<TPPlansResponse>() {}.type
             // The JSON is parsed on every call; only the string itself is cached. A field name
             // that does not match TPPlansResponse fails here or leaves values at defaults.
-            val offers = gson.fromJson<TPPlansResponse>(rowData, type).items.map { it.asTimePackageOffer }
+            val offers = gson.fromJson<TPPlansResponse>(rowData, type).items.map { it.getAsTimePackageOffer() }
             // This cast is unchecked, so an element that is not a TimePackageOffer fails only when
             // the element is read.
             @Suppress("UNCHECKED_CAST")
-            (u_2.l1(offers) as Iterable<TimePackageOffer>)
+            (offers.distinct() as Iterable<TimePackageOffer>)
                 .filter { offer -> filters.any { it.productId == offer.productId } }
         }.onSuccess {
             // This runs on success even when the filters matched nothing and the list is empty.

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.remo
 
 import com.lordavex.common.isRussia
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService
-import com.lordavex.fast.simplevpnpro.services.purchases.billing.TimePackageOfferFilter
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.TimePackageOfferFilter.Companion.asFilters
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.filters.RemoteTimePackageOfferFilter
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.filters.TimePackageOfferFiltersRepository
 import kotlinx.coroutines.flow.flatMapLatest
@@ -27,7 +27,7 @@ class TimePackagePlanRemoteSource(
                 .mapNotNull { res ->
                     // A failed billing result in Russia falls back to the default offers
                     val result = res
-                        .takeIf { it.isSuccess() || !isRussia() }
+                        .takeIf { it.isSuccess || !isRussia() }
                         ?: defaultSource.getTimePackageOffers(filters)
                     // Keep the remote filters' order and apply their tags
                     result.map {
@@ -49,6 +49,6 @@ class TimePackagePlanRemoteSource(
         }
 
     private fun List<RemoteTimePackageOfferFilter>.asFilters() =
-        TimePackageOfferFilter.getAsFilters(this)
+        this.asFilters
 
 }

@@ -27,7 +27,7 @@ data class SubscriptionListItem(
         val asPricingPhase: SubscriptionOffer.PricingPhase
             get() = SubscriptionOffer.PricingPhase(
                 sincePeriodCount = sincePeriodCount,
-                price = price.times(1000_000)
+                priceMicros = price.times(1000_000)
             )
     }
 
@@ -75,17 +75,17 @@ data class SubscriptionListItem(
         disableTrial: Boolean,
         timestamp: Long
     ) = SubscriptionOffer(
-        packageIdentifier = id,
-        basePlanId = "",
+        productId = id,
+        name = "",
         offerId = "",
-        price = price.times(1000_000),
-        introPrice = null,
-        introCurrency = "RUB",
-        introDuration = toOfferDuration(type),
-        introCycles = "",
-        trialDuration = if (disableTrial) 0L else trial_period_millis,
-        trialCurrency = "",
-        expiresAt = timestamp,
+        priceMicros = price.times(1000_000),
+        priceWithDiscountMicros = null,
+        currencyCode = "RUB",
+        durationInIso8601 = toOfferDuration(type),
+        trialDurationInIso8601 = "",
+        trialDurationInMillis = if (disableTrial) 0L else trial_period_millis,
+        description = "",
+        timestamp = timestamp,
         phases = phases?.map(PricingPhaseItem::asPricingPhase) ?: emptyList(),
     )
 }
