@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.authenticator
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.common.logApiFetchError
 import com.lordavex.fast.simplevpnpro.services.authenticator.entities.DeviceCreate
@@ -7,8 +8,8 @@ import com.lordavex.fast.simplevpnpro.services.authenticator.entities.DeviceCrea
 import com.lordavex.logger.api.LogService
 import com.lordavex.retrofit_fabric.RetrofitFabric
 import java.io.IOException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
-import qk.k2
 
 class AuthenticatorWebserviceRetrier(
     private val fabric: RetrofitFabric,
@@ -25,7 +26,7 @@ class AuthenticatorWebserviceRetrier(
 
     private suspend fun getWebservice(nextUrl: Boolean): AuthenticatorWebservice {
         return fabric.getInstance(
-            clazz = AuthenticatorWebservice::class.java,
+            service = AuthenticatorWebservice::class.java,
             nextUrl = nextUrl,
         )
     }
@@ -52,7 +53,7 @@ class AuthenticatorWebserviceRetrier(
             }
             // Three attempts wait at most two seconds in total.
             delay(1000)
-        } catch (k: k2) {
+        } catch (k: TimeoutCancellationException) {
             logApiFetchError(tag, k, webservice, countRetry == 3) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
@@ -61,7 +62,7 @@ class AuthenticatorWebserviceRetrier(
             }
             delay(1000)
         } catch (e: Exception) {
-            r7.c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             logApiFetchError(tag, e, webservice, countRetry == 3) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
@@ -77,8 +78,8 @@ class AuthenticatorWebserviceRetrier(
 
     override suspend fun deviceCreate(
         body: DeviceCreate,
-        fbClientId: String?,
-        yaClientId: String?,
+        fbClientId: String,
+        yaClientId: String,
     ): DeviceCreateResponse {
         return retryCoroutine { it.deviceCreate(body, fbClientId, yaClientId) }
     }
