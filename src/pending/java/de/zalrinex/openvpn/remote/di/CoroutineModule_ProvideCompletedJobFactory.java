@@ -1,10 +1,10 @@
 package de.zalrinex.openvpn.remote.di;
 
-import coroutines.CompletableJob;
+import kotlinx.coroutines.CompletableJob;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the CompletableJob by calling the module on each get. This class keeps no instance, so
@@ -34,7 +34,7 @@ public final class CoroutineModule_ProvideCompletedJobFactory implements Factory
      */
     public static CompletableJob provideCompletedJob(final CoroutineModule instance) {
         CompletableJob job = instance.provideCompletedJob();
-        Preconditions2.checkNotNull(job);
+        Preconditions.checkNotNull(job);
         return job;
     }
 }

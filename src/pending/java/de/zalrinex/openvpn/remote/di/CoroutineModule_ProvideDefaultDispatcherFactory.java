@@ -1,10 +1,10 @@
 package de.zalrinex.openvpn.remote.di;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the default dispatcher from the fixed module. Each get calls the module again, and this
@@ -35,7 +35,7 @@ public final class CoroutineModule_ProvideDefaultDispatcherFactory implements Fa
     public static CoroutineDispatcher provideDefaultDispatcher(final CoroutineModule
                                                                        instance) {
         CoroutineDispatcher dispatcher = instance.provideDefaultDispatcher();
-        Preconditions2.checkNotNull(dispatcher);
+        Preconditions.checkNotNull(dispatcher);
         return dispatcher;
     }
 }

@@ -2,9 +2,9 @@ package de.zalrinex.openvpn.remote.di;
 
 import androidx.navigation.NavOptions;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides NavOptions.Builder from the module on every get. If the module returns a shared
@@ -34,7 +34,7 @@ public final class CoroutineModule_ProvideDefaultNavOptionsBuilderFactory implem
      */
     public static NavOptions.Builder provideDefaultNavOptionsBuilder(final CoroutineModule instance) {
         NavOptions.Builder builder = instance.provideDefaultNavOptionsBuilder();
-        Preconditions2.checkNotNull(builder);
+        Preconditions.checkNotNull(builder);
         return builder;
     }
 }

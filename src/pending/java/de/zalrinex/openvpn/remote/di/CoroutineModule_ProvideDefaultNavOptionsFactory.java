@@ -2,9 +2,9 @@ package de.zalrinex.openvpn.remote.di;
 
 import androidx.navigation.NavOptions;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides NavOptions from the module on each get. This class caches nothing, so repeated gets
@@ -34,7 +34,7 @@ public final class CoroutineModule_ProvideDefaultNavOptionsFactory implements
      */
     public static NavOptions provideDefaultNavOptions(final CoroutineModule instance) {
         NavOptions options = instance.provideDefaultNavOptions();
-        Preconditions2.checkNotNull(options);
+        Preconditions.checkNotNull(options);
         return options;
     }
 }

@@ -1,10 +1,10 @@
 package de.zalrinex.openvpn.remote.di;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the IO dispatcher by calling the module each time get runs. This class never stores the
@@ -33,7 +33,7 @@ public final class CoroutineModule_ProvideIODispatcherFactory implements Factory
      */
     public static CoroutineDispatcher provideIODispatcher(final CoroutineModule instance) {
         CoroutineDispatcher dispatcher = instance.provideIODispatcher();
-        Preconditions2.checkNotNull(dispatcher);
+        Preconditions.checkNotNull(dispatcher);
         return dispatcher;
     }
 }

@@ -1,10 +1,10 @@
 package de.zalrinex.openvpn.remote.di;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the main dispatcher from the module. Each get calls the module again, so this factory
@@ -34,7 +34,7 @@ public final class CoroutineModule_ProvideMainDispatcherFactory implements Facto
      */
     public static CoroutineDispatcher provideMainDispatcher(final CoroutineModule instance) {
         CoroutineDispatcher dispatcher = instance.provideMainDispatcher();
-        Preconditions2.checkNotNull(dispatcher);
+        Preconditions.checkNotNull(dispatcher);
         return dispatcher;
     }
 }

@@ -1,10 +1,10 @@
 package de.zalrinex.openvpn.remote.di;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the network dispatcher by asking the stored module on every get. Nothing is retained in
@@ -35,7 +35,7 @@ public final class CoroutineModule_ProvideNetworkDispatcherFactory implements Fa
     public static CoroutineDispatcher provideNetworkDispatcher(final CoroutineModule
                                                                        instance) {
         CoroutineDispatcher dispatcher = instance.provideNetworkDispatcher();
-        Preconditions2.checkNotNull(dispatcher);
+        Preconditions.checkNotNull(dispatcher);
         return dispatcher;
     }
 }

@@ -1,10 +1,10 @@
 package de.zalrinex.openvpn.remote.di;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the single-thread dispatcher from the module on each get. Whether callers share one
@@ -36,7 +36,7 @@ public final class CoroutineModule_ProvideSingleThreadDispatcherFactory implemen
     public static CoroutineDispatcher provideSingleThreadDispatcher(final CoroutineModule
                                                                             instance) {
         CoroutineDispatcher dispatcher = instance.provideSingleThreadDispatcher();
-        Preconditions2.checkNotNull(dispatcher);
+        Preconditions.checkNotNull(dispatcher);
         return dispatcher;
     }
 }
