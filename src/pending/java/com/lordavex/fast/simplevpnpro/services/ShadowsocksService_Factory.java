@@ -1,6 +1,8 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import M8.a_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -14,68 +16,65 @@ import com.lordavex.fast.simplevpnpro.services.vpn.SSTrafficAnalyzeParametersRep
 import com.lordavex.fast.simplevpnpro.services.vpn.helpers.ProtocolConnectAttemptsRepository;
 import com.lordavex.fast.simplevpnpro.services.vpn.pinger.HttpsURLConnectionPingerWithProxy;
 
-import pa.A_2;
-import pa.w_2;
-
 /**
  * Each get() creates a new ShadowsocksService from fifteen suppliers, all called again on every
  * get().
  */
-public final class ShadowsocksService_Factory implements a_2 {
+public final class ShadowsocksService_Factory implements Provider {
   /**
    * Despite its name, this supplier must yield a ConnectConfigRepository, which is passed as
    * locationRepository.
    */
-  private final a_2 locationRepositoryProvider;
+  private final Provider locationRepositoryProvider;
 
   /**
    * Despite its name, this supplier must yield a LocationRestrictionsManager.
    */
-  private final a_2 currentLocationRepoProvider;
+  private final Provider currentLocationRepoProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 appExecutorsProvider;
+  private final Provider appExecutorsProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 appConfigRepositoryProvider;
+  private final Provider appConfigRepositoryProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  private final a_2 networkDispatcherProvider;
+  private final Provider networkDispatcherProvider;
 
-  private final a_2 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  private final a_2 limitDialogServiceProvider;
+  private final Provider limitDialogServiceProvider;
 
-  private final a_2 remoteConfRepoProvider;
+  private final Provider remoteConfRepoProvider;
 
   /**
    * Supplies the HttpsURLConnectionPingerWithProxy passed as ipChecker.
    */
-  private final a_2 ipCheckerProvider;
+  private final Provider ipCheckerProvider;
 
-  private final a_2 analyzeParamsProvider;
+  private final Provider analyzeParamsProvider;
 
-  private final a_2 connectAttemptsRepositoryProvider;
+  private final Provider connectAttemptsRepositoryProvider;
 
-  public ShadowsocksService_Factory(a_2 locationRepositoryProvider,
-      a_2 currentLocationRepoProvider,
-      a_2 contextProvider, a_2 appExecutorsProvider,
-      a_2 logServiceProvider,
-      a_2 appConfigRepositoryProvider,
-      a_2 coroutineScopeProvider,
-      a_2 mainDispatcherProvider,
-      a_2 networkDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 limitDialogServiceProvider,
-      a_2 remoteConfRepoProvider,
-      a_2 ipCheckerProvider,
-      a_2 analyzeParamsProvider,
-      a_2 connectAttemptsRepositoryProvider) {
+  public ShadowsocksService_Factory(Provider locationRepositoryProvider,
+      Provider currentLocationRepoProvider,
+      Provider contextProvider, Provider appExecutorsProvider,
+      Provider logServiceProvider,
+      Provider appConfigRepositoryProvider,
+      Provider coroutineScopeProvider,
+      Provider mainDispatcherProvider,
+      Provider networkDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider limitDialogServiceProvider,
+      Provider remoteConfRepoProvider,
+      Provider ipCheckerProvider,
+      Provider analyzeParamsProvider,
+      Provider connectAttemptsRepositoryProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.currentLocationRepoProvider = currentLocationRepoProvider;
     this.contextProvider = contextProvider;
@@ -95,28 +94,28 @@ public final class ShadowsocksService_Factory implements a_2 {
 
   @Override
   public ShadowsocksService get() {
-    // Three arguments share the type w_2: the main, network and default dispatchers. Swapping them
+    // Three arguments share the type CoroutineDispatcher: the main, network and default dispatchers. Swapping them
     // still compiles and passes the runtime casts, so only this positional order keeps each
     // dispatcher in its own slot. Suppliers are called left to right; if one throws, the later
     // ones are not called and no service is built.
-    return newInstance((ConnectConfigRepository) locationRepositoryProvider.get(), (LocationRestrictionsManager) currentLocationRepoProvider.get(), (Context) contextProvider.get(), (AppExecutors) appExecutorsProvider.get(), (LogService) logServiceProvider.get(), (AppConfigRepository) appConfigRepositoryProvider.get(), (A_2) coroutineScopeProvider.get(), (w_2) mainDispatcherProvider.get(), (w_2) networkDispatcherProvider.get(), (w_2) defaultDispatcherProvider.get(), (LimitDialogService) limitDialogServiceProvider.get(), (MultiSourceRemoteConfigRepository) remoteConfRepoProvider.get(), (HttpsURLConnectionPingerWithProxy) ipCheckerProvider.get(), (SSTrafficAnalyzeParametersRepo) analyzeParamsProvider.get(), (ProtocolConnectAttemptsRepository) connectAttemptsRepositoryProvider.get());
+    return newInstance((ConnectConfigRepository) locationRepositoryProvider.get(), (LocationRestrictionsManager) currentLocationRepoProvider.get(), (Context) contextProvider.get(), (AppExecutors) appExecutorsProvider.get(), (LogService) logServiceProvider.get(), (AppConfigRepository) appConfigRepositoryProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get(), (CoroutineDispatcher) networkDispatcherProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(), (LimitDialogService) limitDialogServiceProvider.get(), (MultiSourceRemoteConfigRepository) remoteConfRepoProvider.get(), (HttpsURLConnectionPingerWithProxy) ipCheckerProvider.get(), (SSTrafficAnalyzeParametersRepo) analyzeParamsProvider.get(), (ProtocolConnectAttemptsRepository) connectAttemptsRepositoryProvider.get());
   }
 
   public static ShadowsocksService_Factory create(
-      a_2 locationRepositoryProvider,
-      a_2 currentLocationRepoProvider,
-      a_2 contextProvider, a_2 appExecutorsProvider,
-      a_2 logServiceProvider,
-      a_2 appConfigRepositoryProvider,
-      a_2 coroutineScopeProvider,
-      a_2 mainDispatcherProvider,
-      a_2 networkDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 limitDialogServiceProvider,
-      a_2 remoteConfRepoProvider,
-      a_2 ipCheckerProvider,
-      a_2 analyzeParamsProvider,
-      a_2 connectAttemptsRepositoryProvider) {
+      Provider locationRepositoryProvider,
+      Provider currentLocationRepoProvider,
+      Provider contextProvider, Provider appExecutorsProvider,
+      Provider logServiceProvider,
+      Provider appConfigRepositoryProvider,
+      Provider coroutineScopeProvider,
+      Provider mainDispatcherProvider,
+      Provider networkDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider limitDialogServiceProvider,
+      Provider remoteConfRepoProvider,
+      Provider ipCheckerProvider,
+      Provider analyzeParamsProvider,
+      Provider connectAttemptsRepositoryProvider) {
     return new ShadowsocksService_Factory(locationRepositoryProvider, currentLocationRepoProvider, contextProvider, appExecutorsProvider, logServiceProvider, appConfigRepositoryProvider, coroutineScopeProvider, mainDispatcherProvider, networkDispatcherProvider, defaultDispatcherProvider, limitDialogServiceProvider, remoteConfRepoProvider, ipCheckerProvider, analyzeParamsProvider, connectAttemptsRepositoryProvider);
   }
 
@@ -127,8 +126,8 @@ public final class ShadowsocksService_Factory implements a_2 {
   public static ShadowsocksService newInstance(ConnectConfigRepository locationRepository,
       LocationRestrictionsManager currentLocationRepo, Context context, AppExecutors appExecutors,
       LogService logService, AppConfigRepository appConfigRepository,
-      A_2 coroutineScope, w_2 mainDispatcher,
-      w_2 networkDispatcher, w_2 defaultDispatcher,
+      CoroutineScope coroutineScope, CoroutineDispatcher mainDispatcher,
+      CoroutineDispatcher networkDispatcher, CoroutineDispatcher defaultDispatcher,
       LimitDialogService limitDialogService, MultiSourceRemoteConfigRepository remoteConfRepo,
       HttpsURLConnectionPingerWithProxy ipChecker, SSTrafficAnalyzeParametersRepo analyzeParams,
       ProtocolConnectAttemptsRepository connectAttemptsRepository) {

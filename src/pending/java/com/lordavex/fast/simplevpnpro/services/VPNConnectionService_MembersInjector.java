@@ -1,5 +1,9 @@
 package com.lordavex.fast.simplevpnpro.services;
 
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import X7.a_2;
 
 import android.content.Context;
@@ -14,49 +18,46 @@ import com.lordavex.fast.simplevpnpro.utils.IoDispatcher;
 import com.lordavex.fast.simplevpnpro.utils.LogSaver;
 import com.lordavex.fast.simplevpnpro.utils.NetworkDispatcher;
 
-import pa.A_2;
-import pa.w_2;
-
 /**
  * Fills twelve fields of an existing VPNConnectionService instead of constructing one. The fields
  * it writes must be reachable from this package, since the static injectors assign them directly.
  */
 public final class VPNConnectionService_MembersInjector implements a_2 {
-  private final M8.a_2 locationRepositoryProvider;
+  private final Provider locationRepositoryProvider;
 
-  private final M8.a_2 configRepositoryProvider;
+  private final Provider configRepositoryProvider;
 
-  private final M8.a_2 settingRepositoryProvider;
+  private final Provider settingRepositoryProvider;
 
-  private final M8.a_2 currentLocationRepoProvider;
+  private final Provider currentLocationRepoProvider;
 
-  private final M8.a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final M8.a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final M8.a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final M8.a_2 webserviceProvider;
+  private final Provider webserviceProvider;
 
-  private final M8.a_2 networkDispatcherProvider;
+  private final Provider networkDispatcherProvider;
 
-  private final M8.a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final M8.a_2 logSaverProvider;
+  private final Provider logSaverProvider;
 
-  private final M8.a_2 vpnStatesProvider;
+  private final Provider vpnStatesProvider;
 
   public VPNConnectionService_MembersInjector(
-      M8.a_2 locationRepositoryProvider,
-      M8.a_2 configRepositoryProvider,
-      M8.a_2 settingRepositoryProvider,
-      M8.a_2 currentLocationRepoProvider,
-      M8.a_2 contextProvider, M8.a_2 logServiceProvider,
-      M8.a_2 coroutineScopeProvider,
-      M8.a_2 webserviceProvider,
-      M8.a_2 networkDispatcherProvider,
-      M8.a_2 ioDispatcherProvider, M8.a_2 logSaverProvider,
-      M8.a_2 vpnStatesProvider) {
+      Provider locationRepositoryProvider,
+      Provider configRepositoryProvider,
+      Provider settingRepositoryProvider,
+      Provider currentLocationRepoProvider,
+      Provider contextProvider, Provider logServiceProvider,
+      Provider coroutineScopeProvider,
+      Provider webserviceProvider,
+      Provider networkDispatcherProvider,
+      Provider ioDispatcherProvider, Provider logSaverProvider,
+      Provider vpnStatesProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.settingRepositoryProvider = settingRepositoryProvider;
@@ -90,30 +91,30 @@ public final class VPNConnectionService_MembersInjector implements a_2 {
     injectCurrentLocationRepo(instance, (LocationRestrictionsManager) currentLocationRepoProvider.get());
     injectContext(instance, (Context) contextProvider.get());
     injectLogService(instance, (LogService) logServiceProvider.get());
-    injectCoroutineScope(instance, (A_2) coroutineScopeProvider.get());
+    injectCoroutineScope(instance, (CoroutineScope) coroutineScopeProvider.get());
     injectWebservice(instance, (Webservice) webserviceProvider.get());
-    // The network and IO dispatchers share the type w_2. Swapping these two suppliers would still
+    // The network and IO dispatchers share the type CoroutineDispatcher. Swapping these two suppliers would still
     // compile and run, with the dispatchers reversed.
-    injectNetworkDispatcher(instance, (w_2) networkDispatcherProvider.get());
-    injectIoDispatcher(instance, (w_2) ioDispatcherProvider.get());
+    injectNetworkDispatcher(instance, (CoroutineDispatcher) networkDispatcherProvider.get());
+    injectIoDispatcher(instance, (CoroutineDispatcher) ioDispatcherProvider.get());
     injectLogSaver(instance, (LogSaver) logSaverProvider.get());
     injectVpnStates(instance, (VPNStates) vpnStatesProvider.get());
   }
 
   /**
-   * Returns the injector as X7.a_2, while the suppliers it takes are M8.a_2.
+   * Returns the injector as X7.a_2, while the suppliers it takes are Provider.
    */
   public static a_2 create(
-      M8.a_2 locationRepositoryProvider,
-      M8.a_2 configRepositoryProvider,
-      M8.a_2 settingRepositoryProvider,
-      M8.a_2 currentLocationRepoProvider,
-      M8.a_2 contextProvider, M8.a_2 logServiceProvider,
-      M8.a_2 coroutineScopeProvider,
-      M8.a_2 webserviceProvider,
-      M8.a_2 networkDispatcherProvider,
-      M8.a_2 ioDispatcherProvider, M8.a_2 logSaverProvider,
-      M8.a_2 vpnStatesProvider) {
+      Provider locationRepositoryProvider,
+      Provider configRepositoryProvider,
+      Provider settingRepositoryProvider,
+      Provider currentLocationRepoProvider,
+      Provider contextProvider, Provider logServiceProvider,
+      Provider coroutineScopeProvider,
+      Provider webserviceProvider,
+      Provider networkDispatcherProvider,
+      Provider ioDispatcherProvider, Provider logSaverProvider,
+      Provider vpnStatesProvider) {
     return new VPNConnectionService_MembersInjector(locationRepositoryProvider, configRepositoryProvider, settingRepositoryProvider, currentLocationRepoProvider, contextProvider, logServiceProvider, coroutineScopeProvider, webserviceProvider, networkDispatcherProvider, ioDispatcherProvider, logSaverProvider, vpnStatesProvider);
   }
 
@@ -131,7 +132,7 @@ public final class VPNConnectionService_MembersInjector implements a_2 {
   }
 
   public static void injectCoroutineScope(VPNConnectionService instance,
-      A_2 coroutineScope) {
+      CoroutineScope coroutineScope) {
     instance.coroutineScope = coroutineScope;
   }
 
@@ -144,7 +145,7 @@ public final class VPNConnectionService_MembersInjector implements a_2 {
    * The annotation labels which dispatcher this slot takes. Nothing here checks the value passed.
    */
   @IoDispatcher
-  public static void injectIoDispatcher(VPNConnectionService instance, w_2 ioDispatcher) {
+  public static void injectIoDispatcher(VPNConnectionService instance, CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 
@@ -163,7 +164,7 @@ public final class VPNConnectionService_MembersInjector implements a_2 {
 
   @NetworkDispatcher
   public static void injectNetworkDispatcher(VPNConnectionService instance,
-      w_2 networkDispatcher) {
+      CoroutineDispatcher networkDispatcher) {
     instance.networkDispatcher = networkDispatcher;
   }
 

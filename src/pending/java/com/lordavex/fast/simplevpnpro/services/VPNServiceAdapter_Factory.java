@@ -1,15 +1,14 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import providers.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.services.currentlocation.LocationRestrictionsManager;
 import com.lordavex.fast.simplevpnpro.services.vpn.helpers.ProtocolSelector;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Supplies VPNServiceAdapter instances. It holds only providers, so no dependency is resolved
@@ -24,9 +23,9 @@ public final class VPNServiceAdapter_Factory implements Provider<VPNServiceAdapt
 
   private final Provider<XRayService> xRayServiceProvider;
 
-  private final Provider<AppCoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final Provider<AppDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   private final Provider<LogService> logServiceProvider;
 
@@ -46,8 +45,8 @@ public final class VPNServiceAdapter_Factory implements Provider<VPNServiceAdapt
       Provider<WireguardService> wireguardServiceProvider,
       Provider<ShadowsocksService> shadowsocksServiceProvider,
       Provider<XRayService> xRayServiceProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider, Provider<LogService> logServiceProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider, Provider<LogService> logServiceProvider,
       Provider<Boolean> isRussiaProvider,
       Provider<LocationRestrictionsManager> currentLocationRepoProvider,
       Provider<Context> contextProvider, Provider<ProtocolSelector> protocolSelectorProvider) {
@@ -79,8 +78,8 @@ public final class VPNServiceAdapter_Factory implements Provider<VPNServiceAdapt
       Provider<WireguardService> wireguardServiceProvider,
       Provider<ShadowsocksService> shadowsocksServiceProvider,
       Provider<XRayService> xRayServiceProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider, Provider<LogService> logServiceProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider, Provider<LogService> logServiceProvider,
       Provider<Boolean> isRussiaProvider,
       Provider<LocationRestrictionsManager> currentLocationRepoProvider,
       Provider<Context> contextProvider, Provider<ProtocolSelector> protocolSelectorProvider) {
@@ -93,7 +92,7 @@ public final class VPNServiceAdapter_Factory implements Provider<VPNServiceAdapt
    */
   public static VPNServiceAdapter newInstance(VPNService vpnService,
       WireguardService wireguardService, ShadowsocksService shadowsocksService,
-      XRayService xRayService, AppCoroutineScope coroutineScope, AppDispatcher defaultDispatcher,
+      XRayService xRayService, CoroutineScope coroutineScope, CoroutineDispatcher defaultDispatcher,
       LogService logService, boolean isRussia, LocationRestrictionsManager currentLocationRepo,
       Context context, ProtocolSelector protocolSelector) {
     return new VPNServiceAdapter(vpnService, wireguardService, shadowsocksService, xRayService, coroutineScope, defaultDispatcher, logService, isRussia, currentLocationRepo, context, protocolSelector);

@@ -1,6 +1,8 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import providers.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -13,9 +15,6 @@ import com.lordavex.fast.simplevpnpro.services.currentlocation.LocationRestricti
 import com.lordavex.fast.simplevpnpro.services.notificationutils.VpnNotificationManager;
 import com.lordavex.fast.simplevpnpro.services.vpn.helpers.ProtocolConnectAttemptsRepository;
 import com.lordavex.fast.simplevpnpro.utils.UniqueRandomGenerator;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Supplies VPNService instances from fifteen providers. Each provider is resolved on every get(),
@@ -34,18 +33,18 @@ public final class VPNService_Factory implements Provider<VPNService> {
 
   private final Provider<ConfigDatastoreRepository> configRepositoryProvider;
 
-  private final Provider<AppCoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   /**
-   * This provider and the next two share the AppDispatcher type. The compiler cannot catch a swap
+   * This provider and the next two share the CoroutineDispatcher type. The compiler cannot catch a swap
    * between them, so their position in every parameter list is the only thing keeping main,
    * network and default apart.
    */
-  private final Provider<AppDispatcher> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  private final Provider<AppDispatcher> networkDispatcherProvider;
+  private final Provider<CoroutineDispatcher> networkDispatcherProvider;
 
-  private final Provider<AppDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   private final Provider<LimitDialogService> limitDialogServiceProvider;
 
@@ -65,10 +64,10 @@ public final class VPNService_Factory implements Provider<VPNService> {
       Provider<LocationRestrictionsManager> currentLocationRepoProvider,
       Provider<Context> contextProvider, Provider<LogService> logServiceProvider,
       Provider<ConfigDatastoreRepository> configRepositoryProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> mainDispatcherProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<LimitDialogService> limitDialogServiceProvider,
       Provider<MultiSourceRemoteConfigRepository> remoteConfRepoProvider,
       Provider<UniqueRandomGenerator> indexGeneratorProvider,
@@ -108,10 +107,10 @@ public final class VPNService_Factory implements Provider<VPNService> {
       Provider<LocationRestrictionsManager> currentLocationRepoProvider,
       Provider<Context> contextProvider, Provider<LogService> logServiceProvider,
       Provider<ConfigDatastoreRepository> configRepositoryProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> mainDispatcherProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<LimitDialogService> limitDialogServiceProvider,
       Provider<MultiSourceRemoteConfigRepository> remoteConfRepoProvider,
       Provider<UniqueRandomGenerator> indexGeneratorProvider,
@@ -128,8 +127,8 @@ public final class VPNService_Factory implements Provider<VPNService> {
   public static VPNService newInstance(ConnectConfigRepository locationRepository,
       SettingRepository settingRepository, LocationRestrictionsManager currentLocationRepo,
       Context context, LogService logService, ConfigDatastoreRepository configRepository,
-      AppCoroutineScope coroutineScope, AppDispatcher mainDispatcher,
-      AppDispatcher networkDispatcher, AppDispatcher defaultDispatcher,
+      CoroutineScope coroutineScope, CoroutineDispatcher mainDispatcher,
+      CoroutineDispatcher networkDispatcher, CoroutineDispatcher defaultDispatcher,
       LimitDialogService limitDialogService, MultiSourceRemoteConfigRepository remoteConfRepo,
       UniqueRandomGenerator indexGenerator,
       ProtocolConnectAttemptsRepository connectAttemptsRepository,

@@ -1,14 +1,13 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import providers.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNStates;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Supplies VPNStartService instances, resolving its six dependencies only when get() is called.
@@ -20,21 +19,21 @@ public final class VPNStartService_Factory implements Provider<VPNStartService> 
 
   private final Provider<VPNStates> vpnStatesProvider;
 
-  private final Provider<AppCoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   /**
    * This provider and defaultDispatcherProvider have the same type, so only their order in the
    * argument lists tells them apart.
    */
-  private final Provider<AppDispatcher> networkDispatcherProvider;
+  private final Provider<CoroutineDispatcher> networkDispatcherProvider;
 
-  private final Provider<AppDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   public VPNStartService_Factory(Provider<Context> contextProvider,
       Provider<LogService> logServiceProvider, Provider<VPNStates> vpnStatesProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.logServiceProvider = logServiceProvider;
     this.vpnStatesProvider = vpnStatesProvider;
@@ -52,15 +51,15 @@ public final class VPNStartService_Factory implements Provider<VPNStartService> 
 
   public static VPNStartService_Factory create(Provider<Context> contextProvider,
       Provider<LogService> logServiceProvider, Provider<VPNStates> vpnStatesProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     return new VPNStartService_Factory(contextProvider, logServiceProvider, vpnStatesProvider, coroutineScopeProvider, networkDispatcherProvider, defaultDispatcherProvider);
   }
 
   public static VPNStartService newInstance(Context context, LogService logService,
-      VPNStates vpnStates, AppCoroutineScope coroutineScope, AppDispatcher networkDispatcher,
-      AppDispatcher defaultDispatcher) {
+      VPNStates vpnStates, CoroutineScope coroutineScope, CoroutineDispatcher networkDispatcher,
+      CoroutineDispatcher defaultDispatcher) {
     return new VPNStartService(context, logService, vpnStates, coroutineScope, networkDispatcher, defaultDispatcher);
   }
 }

@@ -1,6 +1,8 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import providers.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import injectors.MembersInjector;
 
@@ -26,9 +28,6 @@ import com.lordavex.fast.simplevpnpro.utils.WireguardTunnel;
 import shell.ModuleLoader;
 import shell.RootShell;
 import shell.ToolsInstaller;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Fills the fields of an existing WGConnectionService rather than constructing one. The static
@@ -58,17 +57,17 @@ public final class WGConnectionService_MembersInjector implements MembersInjecto
 
   private final Provider<WireguardTunnel> tunnelProvider;
 
-  private final Provider<AppCoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<Webservice> webserviceProvider;
 
   /**
-   * Both this provider and ioDispatcherProvider yield AppDispatcher. They differ only in the
+   * Both this provider and ioDispatcherProvider yield CoroutineDispatcher. They differ only in the
    * qualifier on their inject methods and in which method they are routed through.
    */
-  private final Provider<AppDispatcher> networkDispatcherProvider;
+  private final Provider<CoroutineDispatcher> networkDispatcherProvider;
 
-  private final Provider<AppDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<LogSaver> logSaverProvider;
 
@@ -95,9 +94,9 @@ public final class WGConnectionService_MembersInjector implements MembersInjecto
       Provider<LogService> logServiceProvider, Provider<ModuleLoader> moduleLoaderProvider,
       Provider<RootShell> rootShellProvider, Provider<ToolsInstaller> toolsInstallerProvider,
       Provider<UserKnobs> userKnobsProvider, Provider<WireguardTunnel> tunnelProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider, Provider<Webservice> webserviceProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> ioDispatcherProvider, Provider<LogSaver> logSaverProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<Webservice> webserviceProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<LogSaver> logSaverProvider,
       Provider<MultiSourceRemoteConfigRepository> remoteConfRepoProvider,
       Provider<WgTrafficAnalyzeParametersRepo> analyzeParamsProvider,
       Provider<ProtocolConnectAttemptsRepository> connectAttemptsRepositoryProvider,
@@ -165,9 +164,9 @@ public final class WGConnectionService_MembersInjector implements MembersInjecto
       Provider<LogService> logServiceProvider, Provider<ModuleLoader> moduleLoaderProvider,
       Provider<RootShell> rootShellProvider, Provider<ToolsInstaller> toolsInstallerProvider,
       Provider<UserKnobs> userKnobsProvider, Provider<WireguardTunnel> tunnelProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider, Provider<Webservice> webserviceProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> ioDispatcherProvider, Provider<LogSaver> logSaverProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<Webservice> webserviceProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<LogSaver> logSaverProvider,
       Provider<MultiSourceRemoteConfigRepository> remoteConfRepoProvider,
       Provider<WgTrafficAnalyzeParametersRepo> analyzeParamsProvider,
       Provider<ProtocolConnectAttemptsRepository> connectAttemptsRepositoryProvider,
@@ -204,7 +203,7 @@ public final class WGConnectionService_MembersInjector implements MembersInjecto
   }
 
   public static void injectCoroutineScope(WGConnectionService instance,
-      AppCoroutineScope coroutineScope) {
+      CoroutineScope coroutineScope) {
     instance.coroutineScope = coroutineScope;
   }
 
@@ -214,11 +213,11 @@ public final class WGConnectionService_MembersInjector implements MembersInjecto
   }
 
   /**
-   * The qualifier records that this AppDispatcher belongs to the IO binding. It is the only thing
+   * The qualifier records that this CoroutineDispatcher belongs to the IO binding. It is the only thing
    * separating this method from injectNetworkDispatcher, since both take the same type.
    */
   @IoDispatcher
-  public static void injectIoDispatcher(WGConnectionService instance, AppDispatcher ioDispatcher) {
+  public static void injectIoDispatcher(WGConnectionService instance, CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 
@@ -249,7 +248,7 @@ public final class WGConnectionService_MembersInjector implements MembersInjecto
    */
   @NetworkDispatcher
   public static void injectNetworkDispatcher(WGConnectionService instance,
-      AppDispatcher networkDispatcher) {
+      CoroutineDispatcher networkDispatcher) {
     instance.networkDispatcher = networkDispatcher;
   }
 

@@ -1,14 +1,13 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import providers.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.utils.WireguardTunnel;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Supplies WireguardService instances. Dependencies are requested from their providers only inside
@@ -21,21 +20,21 @@ public final class WireguardService_Factory implements Provider<WireguardService
 
   private final Provider<WireguardTunnel> tunnelProvider;
 
-  private final Provider<AppCoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   /**
-   * This provider and defaultDispatcherProvider share the AppDispatcher type. Their relative order
+   * This provider and defaultDispatcherProvider share the CoroutineDispatcher type. Their relative order
    * in every list must match the WireguardService constructor.
    */
-  private final Provider<AppDispatcher> networkDispatcherProvider;
+  private final Provider<CoroutineDispatcher> networkDispatcherProvider;
 
-  private final Provider<AppDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   public WireguardService_Factory(Provider<Context> contextProvider,
       Provider<LogService> logServiceProvider, Provider<WireguardTunnel> tunnelProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.logServiceProvider = logServiceProvider;
     this.tunnelProvider = tunnelProvider;
@@ -53,9 +52,9 @@ public final class WireguardService_Factory implements Provider<WireguardService
 
   public static WireguardService_Factory create(Provider<Context> contextProvider,
       Provider<LogService> logServiceProvider, Provider<WireguardTunnel> tunnelProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> networkDispatcherProvider,
-      Provider<AppDispatcher> defaultDispatcherProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> networkDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     return new WireguardService_Factory(contextProvider, logServiceProvider, tunnelProvider, coroutineScopeProvider, networkDispatcherProvider, defaultDispatcherProvider);
   }
 
@@ -64,8 +63,8 @@ public final class WireguardService_Factory implements Provider<WireguardService
    * before the default dispatcher.
    */
   public static WireguardService newInstance(Context context, LogService logService,
-      WireguardTunnel tunnel, AppCoroutineScope coroutineScope, AppDispatcher networkDispatcher,
-      AppDispatcher defaultDispatcher) {
+      WireguardTunnel tunnel, CoroutineScope coroutineScope, CoroutineDispatcher networkDispatcher,
+      CoroutineDispatcher defaultDispatcher) {
     return new WireguardService(context, logService, tunnel, coroutineScope, networkDispatcher, defaultDispatcher);
   }
 }

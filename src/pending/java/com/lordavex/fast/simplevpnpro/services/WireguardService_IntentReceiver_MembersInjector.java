@@ -1,8 +1,8 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import dagger.MembersInjector;
+import javax.inject.Provider;
 
-import M8.a_2;
+import dagger.MembersInjector;
 
 import com.lordavex.fast.simplevpnpro.AppExecutors;
 
@@ -11,12 +11,12 @@ import com.lordavex.fast.simplevpnpro.AppExecutors;
  * receiver's constructor plays no part in this.
  */
 public final class WireguardService_IntentReceiver_MembersInjector implements MembersInjector<WireguardService.IntentReceiver> {
-  private final a_2 vpnServiceProvider;
+  private final Provider vpnServiceProvider;
 
-  private final a_2 appExecutorsProvider;
+  private final Provider appExecutorsProvider;
 
-  public WireguardService_IntentReceiver_MembersInjector(a_2 vpnServiceProvider,
-      a_2 appExecutorsProvider) {
+  public WireguardService_IntentReceiver_MembersInjector(Provider vpnServiceProvider,
+      Provider appExecutorsProvider) {
     this.vpnServiceProvider = vpnServiceProvider;
     this.appExecutorsProvider = appExecutorsProvider;
   }
@@ -32,7 +32,7 @@ public final class WireguardService_IntentReceiver_MembersInjector implements Me
   }
 
   public static MembersInjector<WireguardService.IntentReceiver> create(
-      a_2 vpnServiceProvider, a_2 appExecutorsProvider) {
+      Provider vpnServiceProvider, Provider appExecutorsProvider) {
     return new WireguardService_IntentReceiver_MembersInjector(vpnServiceProvider, appExecutorsProvider);
   }
 

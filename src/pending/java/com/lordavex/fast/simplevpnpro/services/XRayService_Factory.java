@@ -1,6 +1,8 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import M8.a_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -13,53 +15,50 @@ import com.lordavex.fast.simplevpnpro.services.vpn.DeviceConnectionObserverImp;
 import com.lordavex.fast.simplevpnpro.services.vpn.SSTrafficAnalyzeParametersRepo;
 import com.lordavex.fast.simplevpnpro.services.vpn.helpers.ProtocolConnectAttemptsRepository;
 
-import pa.A_2;
 import pa.e0_2;
-import pa.w_2;
-
 /**
  * Builds an XRayService from thirteen sources. Every get() call constructs a new service, because
  * newInstance always uses new.
  */
-public final class XRayService_Factory implements a_2 {
-  private final a_2 locationRepositoryProvider;
+public final class XRayService_Factory implements Provider {
+  private final Provider locationRepositoryProvider;
 
-  private final a_2 currentLocationRepoProvider;
+  private final Provider currentLocationRepoProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 scopeProvider;
+  private final Provider scopeProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  private final a_2 analyzeParamsProvider;
+  private final Provider analyzeParamsProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 deviceConnectionStateProvider;
+  private final Provider deviceConnectionStateProvider;
 
-  private final a_2 completedJobProvider;
+  private final Provider completedJobProvider;
 
-  private final a_2 connectAttemptsRepositoryProvider;
+  private final Provider connectAttemptsRepositoryProvider;
 
-  private final a_2 notificationManagerProvider;
+  private final Provider notificationManagerProvider;
 
-  private final a_2 settingRepoProvider;
+  private final Provider settingRepoProvider;
 
-  public XRayService_Factory(a_2 locationRepositoryProvider,
-      a_2 currentLocationRepoProvider,
-      a_2 logServiceProvider, a_2 scopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 analyzeParamsProvider,
-      a_2 contextProvider,
-      a_2 deviceConnectionStateProvider,
-      a_2 completedJobProvider,
-      a_2 connectAttemptsRepositoryProvider,
-      a_2 notificationManagerProvider,
-      a_2 settingRepoProvider) {
+  public XRayService_Factory(Provider locationRepositoryProvider,
+      Provider currentLocationRepoProvider,
+      Provider logServiceProvider, Provider scopeProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider analyzeParamsProvider,
+      Provider contextProvider,
+      Provider deviceConnectionStateProvider,
+      Provider completedJobProvider,
+      Provider connectAttemptsRepositoryProvider,
+      Provider notificationManagerProvider,
+      Provider settingRepoProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.currentLocationRepoProvider = currentLocationRepoProvider;
     this.logServiceProvider = logServiceProvider;
@@ -82,7 +81,7 @@ public final class XRayService_Factory implements a_2 {
    */
   @Override
   public XRayService get() {
-    return newInstance((ConnectConfigRepository) locationRepositoryProvider.get(), (LocationRestrictionsManager) currentLocationRepoProvider.get(), (LogService) logServiceProvider.get(), (A_2) scopeProvider.get(), (w_2) ioDispatcherProvider.get(), (w_2) defaultDispatcherProvider.get(), (SSTrafficAnalyzeParametersRepo) analyzeParamsProvider.get(), (Context) contextProvider.get(), (DeviceConnectionObserverImp) deviceConnectionStateProvider.get(), (e0_2) completedJobProvider.get(), (ProtocolConnectAttemptsRepository) connectAttemptsRepositoryProvider.get(), (VpnNotificationManager) notificationManagerProvider.get(), (SettingRepository) settingRepoProvider.get());
+    return newInstance((ConnectConfigRepository) locationRepositoryProvider.get(), (LocationRestrictionsManager) currentLocationRepoProvider.get(), (LogService) logServiceProvider.get(), (CoroutineScope) scopeProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(), (SSTrafficAnalyzeParametersRepo) analyzeParamsProvider.get(), (Context) contextProvider.get(), (DeviceConnectionObserverImp) deviceConnectionStateProvider.get(), (e0_2) completedJobProvider.get(), (ProtocolConnectAttemptsRepository) connectAttemptsRepositoryProvider.get(), (VpnNotificationManager) notificationManagerProvider.get(), (SettingRepository) settingRepoProvider.get());
   }
 
   /**
@@ -90,29 +89,29 @@ public final class XRayService_Factory implements a_2 {
    * as the fields.
    */
   public static XRayService_Factory create(
-      a_2 locationRepositoryProvider,
-      a_2 currentLocationRepoProvider,
-      a_2 logServiceProvider, a_2 scopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 analyzeParamsProvider,
-      a_2 contextProvider,
-      a_2 deviceConnectionStateProvider,
-      a_2 completedJobProvider,
-      a_2 connectAttemptsRepositoryProvider,
-      a_2 notificationManagerProvider,
-      a_2 settingRepoProvider) {
+      Provider locationRepositoryProvider,
+      Provider currentLocationRepoProvider,
+      Provider logServiceProvider, Provider scopeProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider analyzeParamsProvider,
+      Provider contextProvider,
+      Provider deviceConnectionStateProvider,
+      Provider completedJobProvider,
+      Provider connectAttemptsRepositoryProvider,
+      Provider notificationManagerProvider,
+      Provider settingRepoProvider) {
     return new XRayService_Factory(locationRepositoryProvider, currentLocationRepoProvider, logServiceProvider, scopeProvider, ioDispatcherProvider, defaultDispatcherProvider, analyzeParamsProvider, contextProvider, deviceConnectionStateProvider, completedJobProvider, connectAttemptsRepositoryProvider, notificationManagerProvider, settingRepoProvider);
   }
 
   /**
    * Argument order must match the XRayService constructor. ioDispatcher and defaultDispatcher
-   * share the type w_2, so swapping them still compiles and passes each where the other is
+   * share the type CoroutineDispatcher, so swapping them still compiles and passes each where the other is
    * expected. Callers can supply ready values here without any sources.
    */
   public static XRayService newInstance(ConnectConfigRepository locationRepository,
-      LocationRestrictionsManager currentLocationRepo, LogService logService, A_2 scope,
-      w_2 ioDispatcher, w_2 defaultDispatcher,
+      LocationRestrictionsManager currentLocationRepo, LogService logService, CoroutineScope scope,
+      CoroutineDispatcher ioDispatcher, CoroutineDispatcher defaultDispatcher,
       SSTrafficAnalyzeParametersRepo analyzeParams, Context context,
       DeviceConnectionObserverImp deviceConnectionState, e0_2 completedJob,
       ProtocolConnectAttemptsRepository connectAttemptsRepository,

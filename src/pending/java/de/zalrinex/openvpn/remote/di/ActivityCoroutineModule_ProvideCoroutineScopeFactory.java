@@ -1,15 +1,15 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+
 import ab.u_2;
 
 import androidx.lifecycle.x_2;
 
-import yi.c_2;
-
 /**
  * Its x_2 result is the same type that BillingModule takes as coroutineScope.
  */
-public final class ActivityCoroutineModule_ProvideCoroutineScopeFactory implements c_2<x_2> {
+public final class ActivityCoroutineModule_ProvideCoroutineScopeFactory implements Factory<x_2> {
   private final ActivityCoroutineModule module;
 
   public ActivityCoroutineModule_ProvideCoroutineScopeFactory(ActivityCoroutineModule module) {

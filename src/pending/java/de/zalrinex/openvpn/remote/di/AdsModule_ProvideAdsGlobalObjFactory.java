@@ -1,12 +1,12 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+
 import ab.u_2;
 
 import com.lordavex.fast.simplevpnpro.utils.AdsGlobalObj;
 
-import yi.c_2;
-
-public final class AdsModule_ProvideAdsGlobalObjFactory implements c_2<AdsGlobalObj> {
+public final class AdsModule_ProvideAdsGlobalObjFactory implements Factory<AdsGlobalObj> {
   private final AdsModule module;
 
   public AdsModule_ProvideAdsGlobalObjFactory(AdsModule module) {

@@ -1,5 +1,8 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import ab.u_2;
 
 import com.lordavex.fast.simplevpnpro.AppExecutors;
@@ -7,27 +10,23 @@ import com.lordavex.fast.simplevpnpro.services.LogService;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsLoader;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
-import kk.a_2;
-
-import yi.c_2;
-
 /**
  * Supplies the interstitial loader that AdsModule_ProvideAdsServiceFactory takes as
  * adsLoaderYandex.
  */
-public final class AdsModule_ProvideAdsLoaderYandexFactory implements c_2<AdsLoader<InterstitialAd>> {
+public final class AdsModule_ProvideAdsLoaderYandexFactory implements Factory<AdsLoader<InterstitialAd>> {
   private final AdsModule module;
 
-  private final a_2<AppExecutors> appExecutorsProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
   /**
    * Holds providers rather than values, so AppExecutors and LogService are resolved only when
    * get() runs, not at construction.
    */
   public AdsModule_ProvideAdsLoaderYandexFactory(AdsModule module,
-      a_2<AppExecutors> appExecutorsProvider, a_2<LogService> logServiceProvider) {
+      Provider<AppExecutors> appExecutorsProvider, Provider<LogService> logServiceProvider) {
     this.module = module;
     this.appExecutorsProvider = appExecutorsProvider;
     this.logServiceProvider = logServiceProvider;
@@ -40,7 +39,7 @@ public final class AdsModule_ProvideAdsLoaderYandexFactory implements c_2<AdsLoa
   }
 
   public static AdsModule_ProvideAdsLoaderYandexFactory create(AdsModule module,
-      a_2<AppExecutors> appExecutorsProvider, a_2<LogService> logServiceProvider) {
+      Provider<AppExecutors> appExecutorsProvider, Provider<LogService> logServiceProvider) {
     return new AdsModule_ProvideAdsLoaderYandexFactory(module, appExecutorsProvider, logServiceProvider);
   }
 

@@ -1,5 +1,8 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import ab.u_2;
 
 import android.content.Context;
@@ -12,49 +15,45 @@ import com.lordavex.fast.simplevpnpro.utils.AdsGlobalObj;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.nativeads.NativeAd;
 
-import kk.a_2;
-
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.z_2;
-
-import yi.c_2;
 
 /**
  * Builds AdsService from both Yandex loaders, two dispatchers, a coroutine scope and the shared
  * AdsGlobalObj.
  */
-public final class AdsModule_ProvideAdsServiceFactory implements c_2<AdsService> {
+public final class AdsModule_ProvideAdsServiceFactory implements Factory<AdsService> {
   private final AdsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
-  private final a_2<AppExecutors> appExecutorsProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<c0_2> coroutineScopeProvider;
+  private final Provider<c0_2> coroutineScopeProvider;
 
-  private final a_2<AdsLoader<InterstitialAd>> adsLoaderYandexProvider;
+  private final Provider<AdsLoader<InterstitialAd>> adsLoaderYandexProvider;
 
-  private final a_2<AdsLoader<NativeAd>> nativeAdsLoaderYandexProvider;
+  private final Provider<AdsLoader<NativeAd>> nativeAdsLoaderYandexProvider;
 
   /**
    * ioDispatcherProvider and mainDispatcherProvider share the type z_2. Swapping them compiles,
    * but each dispatcher then lands in the wrong slot.
    */
-  private final a_2<z_2> ioDispatcherProvider;
+  private final Provider<z_2> ioDispatcherProvider;
 
-  private final a_2<z_2> mainDispatcherProvider;
+  private final Provider<z_2> mainDispatcherProvider;
 
-  private final a_2<AdsGlobalObj> adsGlobalObjProvider;
+  private final Provider<AdsGlobalObj> adsGlobalObjProvider;
 
-  public AdsModule_ProvideAdsServiceFactory(AdsModule module, a_2<Context> contextProvider,
-      a_2<LogService> logServiceProvider, a_2<AppExecutors> appExecutorsProvider,
-      a_2<c0_2> coroutineScopeProvider,
-      a_2<AdsLoader<InterstitialAd>> adsLoaderYandexProvider,
-      a_2<AdsLoader<NativeAd>> nativeAdsLoaderYandexProvider,
-      a_2<z_2> ioDispatcherProvider, a_2<z_2> mainDispatcherProvider,
-      a_2<AdsGlobalObj> adsGlobalObjProvider) {
+  public AdsModule_ProvideAdsServiceFactory(AdsModule module, Provider<Context> contextProvider,
+      Provider<LogService> logServiceProvider, Provider<AppExecutors> appExecutorsProvider,
+      Provider<c0_2> coroutineScopeProvider,
+      Provider<AdsLoader<InterstitialAd>> adsLoaderYandexProvider,
+      Provider<AdsLoader<NativeAd>> nativeAdsLoaderYandexProvider,
+      Provider<z_2> ioDispatcherProvider, Provider<z_2> mainDispatcherProvider,
+      Provider<AdsGlobalObj> adsGlobalObjProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.logServiceProvider = logServiceProvider;
@@ -75,12 +74,12 @@ public final class AdsModule_ProvideAdsServiceFactory implements c_2<AdsService>
   }
 
   public static AdsModule_ProvideAdsServiceFactory create(AdsModule module,
-      a_2<Context> contextProvider, a_2<LogService> logServiceProvider,
-      a_2<AppExecutors> appExecutorsProvider, a_2<c0_2> coroutineScopeProvider,
-      a_2<AdsLoader<InterstitialAd>> adsLoaderYandexProvider,
-      a_2<AdsLoader<NativeAd>> nativeAdsLoaderYandexProvider,
-      a_2<z_2> ioDispatcherProvider, a_2<z_2> mainDispatcherProvider,
-      a_2<AdsGlobalObj> adsGlobalObjProvider) {
+      Provider<Context> contextProvider, Provider<LogService> logServiceProvider,
+      Provider<AppExecutors> appExecutorsProvider, Provider<c0_2> coroutineScopeProvider,
+      Provider<AdsLoader<InterstitialAd>> adsLoaderYandexProvider,
+      Provider<AdsLoader<NativeAd>> nativeAdsLoaderYandexProvider,
+      Provider<z_2> ioDispatcherProvider, Provider<z_2> mainDispatcherProvider,
+      Provider<AdsGlobalObj> adsGlobalObjProvider) {
     // The argument order mirrors the constructor. With two z_2 providers side by side, a
     // misordered call still compiles.
     return new AdsModule_ProvideAdsServiceFactory(module, contextProvider, logServiceProvider, appExecutorsProvider, coroutineScopeProvider, adsLoaderYandexProvider, nativeAdsLoaderYandexProvider, ioDispatcherProvider, mainDispatcherProvider, adsGlobalObjProvider);

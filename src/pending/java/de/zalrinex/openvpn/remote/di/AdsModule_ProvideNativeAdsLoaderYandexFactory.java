@@ -1,5 +1,8 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import ab.u_2;
 
 import android.content.Context;
@@ -9,30 +12,26 @@ import com.lordavex.fast.simplevpnpro.services.LogService;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsLoader;
 import com.yandex.mobile.ads.nativeads.NativeAd;
 
-import kk.a_2;
-
-import yi.c_2;
-
 /**
  * Supplies the native-ad loader that AdsModule_ProvideAdsServiceFactory uses as
  * nativeAdsLoaderYandex.
  */
-public final class AdsModule_ProvideNativeAdsLoaderYandexFactory implements c_2<AdsLoader<NativeAd>> {
+public final class AdsModule_ProvideNativeAdsLoaderYandexFactory implements Factory<AdsLoader<NativeAd>> {
   private final AdsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppExecutors> appExecutorsProvider;
+  private final Provider<AppExecutors> appExecutorsProvider;
 
-  private final a_2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
   /**
    * Unlike the interstitial loader factory, this one also needs a Context. Parameter order is
    * context, executors, log service.
    */
   public AdsModule_ProvideNativeAdsLoaderYandexFactory(AdsModule module,
-      a_2<Context> contextProvider, a_2<AppExecutors> appExecutorsProvider,
-      a_2<LogService> logServiceProvider) {
+      Provider<Context> contextProvider, Provider<AppExecutors> appExecutorsProvider,
+      Provider<LogService> logServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.appExecutorsProvider = appExecutorsProvider;
@@ -46,8 +45,8 @@ public final class AdsModule_ProvideNativeAdsLoaderYandexFactory implements c_2<
   }
 
   public static AdsModule_ProvideNativeAdsLoaderYandexFactory create(AdsModule module,
-      a_2<Context> contextProvider, a_2<AppExecutors> appExecutorsProvider,
-      a_2<LogService> logServiceProvider) {
+      Provider<Context> contextProvider, Provider<AppExecutors> appExecutorsProvider,
+      Provider<LogService> logServiceProvider) {
     return new AdsModule_ProvideNativeAdsLoaderYandexFactory(module, contextProvider, appExecutorsProvider, logServiceProvider);
   }
 

@@ -1,10 +1,9 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.lordavex.fast.simplevpnpro.services.ads.AppOpenManager;
-
-import factories.Factory;
-
-import preconditions.Preconditions2;
 
 /**
  * Provides AppOpenManager by asking the module again on every get. Nothing is cached here, so any
@@ -33,7 +32,7 @@ public final class AppOpenModule_ProvideAppOpenManagerFactory implements Factory
      */
     public static AppOpenManager provideAppOpenManager(final AppOpenModule instance) {
         AppOpenManager manager = instance.provideAppOpenManager();
-        Preconditions2.checkNotNull(manager);
+        Preconditions.checkNotNull(manager);
         return manager;
     }
 }

@@ -1,5 +1,8 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import ab.u_2;
 
 import android.content.Context;
@@ -14,57 +17,53 @@ import com.lordavex.fast.simplevpnpro.services.SubscriptionWebservice;
 import com.lordavex.fast.simplevpnpro.services.Webservice;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsService;
 
-import kk.a_2;
-
 import kotlinx.coroutines.z_2;
-
-import yi.c_2;
 
 /**
  * Each get() also asks adsServiceProvider for an AdsService, so billing depends on the ads setup
  * being resolvable.
  */
-public final class BillingModule_ProvideBillingServiceFactory implements c_2<BillingServiceInterface> {
+public final class BillingModule_ProvideBillingServiceFactory implements Factory<BillingServiceInterface> {
   private final BillingModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SettingRepository> settingRepositoryProvider;
+  private final Provider<SettingRepository> settingRepositoryProvider;
 
-  private final a_2<Webservice> webserviceProvider;
+  private final Provider<Webservice> webserviceProvider;
 
-  private final a_2<SubscriptionWebservice> subscriptionWebserviceProvider;
+  private final Provider<SubscriptionWebservice> subscriptionWebserviceProvider;
 
-  private final a_2<AdsService> adsServiceProvider;
+  private final Provider<AdsService> adsServiceProvider;
 
-  private final a_2<Authenticator> authenticatorProvider;
+  private final Provider<Authenticator> authenticatorProvider;
 
-  private final a_2<LimitDialogService> limitDialogServiceProvider;
+  private final Provider<LimitDialogService> limitDialogServiceProvider;
 
   /**
    * Three providers of the same type z_2 (io, network, main) sit next to each other. The compiler
    * cannot catch a swap, because only position tells them apart.
    */
-  private final a_2<z_2> ioDispatcherProvider;
+  private final Provider<z_2> ioDispatcherProvider;
 
-  private final a_2<z_2> networkDispatcherProvider;
+  private final Provider<z_2> networkDispatcherProvider;
 
-  private final a_2<z_2> mainDispatcherProvider;
+  private final Provider<z_2> mainDispatcherProvider;
 
   /**
    * This scope is an x_2, the type ActivityCoroutineModule provides. AdsService and the VPN
    * adapter take a c0_2 scope instead.
    */
-  private final a_2<x_2> coroutineScopeProvider;
+  private final Provider<x_2> coroutineScopeProvider;
 
   public BillingModule_ProvideBillingServiceFactory(BillingModule module,
-      a_2<Context> contextProvider, a_2<SettingRepository> settingRepositoryProvider,
-      a_2<Webservice> webserviceProvider,
-      a_2<SubscriptionWebservice> subscriptionWebserviceProvider,
-      a_2<AdsService> adsServiceProvider, a_2<Authenticator> authenticatorProvider,
-      a_2<LimitDialogService> limitDialogServiceProvider, a_2<z_2> ioDispatcherProvider,
-      a_2<z_2> networkDispatcherProvider, a_2<z_2> mainDispatcherProvider,
-      a_2<x_2> coroutineScopeProvider) {
+      Provider<Context> contextProvider, Provider<SettingRepository> settingRepositoryProvider,
+      Provider<Webservice> webserviceProvider,
+      Provider<SubscriptionWebservice> subscriptionWebserviceProvider,
+      Provider<AdsService> adsServiceProvider, Provider<Authenticator> authenticatorProvider,
+      Provider<LimitDialogService> limitDialogServiceProvider, Provider<z_2> ioDispatcherProvider,
+      Provider<z_2> networkDispatcherProvider, Provider<z_2> mainDispatcherProvider,
+      Provider<x_2> coroutineScopeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.settingRepositoryProvider = settingRepositoryProvider;
@@ -87,13 +86,13 @@ public final class BillingModule_ProvideBillingServiceFactory implements c_2<Bil
   }
 
   public static BillingModule_ProvideBillingServiceFactory create(BillingModule module,
-      a_2<Context> contextProvider, a_2<SettingRepository> settingRepositoryProvider,
-      a_2<Webservice> webserviceProvider,
-      a_2<SubscriptionWebservice> subscriptionWebserviceProvider,
-      a_2<AdsService> adsServiceProvider, a_2<Authenticator> authenticatorProvider,
-      a_2<LimitDialogService> limitDialogServiceProvider, a_2<z_2> ioDispatcherProvider,
-      a_2<z_2> networkDispatcherProvider, a_2<z_2> mainDispatcherProvider,
-      a_2<x_2> coroutineScopeProvider) {
+      Provider<Context> contextProvider, Provider<SettingRepository> settingRepositoryProvider,
+      Provider<Webservice> webserviceProvider,
+      Provider<SubscriptionWebservice> subscriptionWebserviceProvider,
+      Provider<AdsService> adsServiceProvider, Provider<Authenticator> authenticatorProvider,
+      Provider<LimitDialogService> limitDialogServiceProvider, Provider<z_2> ioDispatcherProvider,
+      Provider<z_2> networkDispatcherProvider, Provider<z_2> mainDispatcherProvider,
+      Provider<x_2> coroutineScopeProvider) {
     // Mirrors the constructor's parameter order exactly.
     return new BillingModule_ProvideBillingServiceFactory(module, contextProvider, settingRepositoryProvider, webserviceProvider, subscriptionWebserviceProvider, adsServiceProvider, authenticatorProvider, limitDialogServiceProvider, ioDispatcherProvider, networkDispatcherProvider, mainDispatcherProvider, coroutineScopeProvider);
   }

@@ -1,5 +1,8 @@
 package de.zalrinex.openvpn.remote.di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import ab.u_2;
 
 import com.lordavex.fast.simplevpnpro.services.ShadowsocksService;
@@ -7,38 +10,34 @@ import com.lordavex.fast.simplevpnpro.services.VPNService;
 import com.lordavex.fast.simplevpnpro.services.VPNServiceInterface;
 import com.lordavex.fast.simplevpnpro.services.WireguardService;
 
-import kk.a_2;
-
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.z_2;
-
-import yi.c_2;
 
 /**
  * Every get() resolves VPNService, WireguardService and ShadowsocksService, even though only one
  * VPNServiceInterface comes back.
  */
-public final class VPNServiceModule_ProvideVPNServiceAdapterFactory implements c_2<VPNServiceInterface> {
+public final class VPNServiceModule_ProvideVPNServiceAdapterFactory implements Factory<VPNServiceInterface> {
   private final VPNServiceModule module;
 
-  private final a_2<VPNService> vpnServiceProvider;
+  private final Provider<VPNService> vpnServiceProvider;
 
-  private final a_2<WireguardService> wireguardServiceProvider;
+  private final Provider<WireguardService> wireguardServiceProvider;
 
-  private final a_2<ShadowsocksService> shadowsocksServiceProvider;
+  private final Provider<ShadowsocksService> shadowsocksServiceProvider;
 
-  private final a_2<c0_2> coroutineScopeProvider;
+  private final Provider<c0_2> coroutineScopeProvider;
 
   /**
    * This is the only dispatcher here. It is a separate z_2 slot from the io and main ones used by
    * the other modules.
    */
-  private final a_2<z_2> defaultDispatcherProvider;
+  private final Provider<z_2> defaultDispatcherProvider;
 
   public VPNServiceModule_ProvideVPNServiceAdapterFactory(VPNServiceModule module,
-      a_2<VPNService> vpnServiceProvider, a_2<WireguardService> wireguardServiceProvider,
-      a_2<ShadowsocksService> shadowsocksServiceProvider,
-      a_2<c0_2> coroutineScopeProvider, a_2<z_2> defaultDispatcherProvider) {
+      Provider<VPNService> vpnServiceProvider, Provider<WireguardService> wireguardServiceProvider,
+      Provider<ShadowsocksService> shadowsocksServiceProvider,
+      Provider<c0_2> coroutineScopeProvider, Provider<z_2> defaultDispatcherProvider) {
     this.module = module;
     this.vpnServiceProvider = vpnServiceProvider;
     this.wireguardServiceProvider = wireguardServiceProvider;
@@ -55,9 +54,9 @@ public final class VPNServiceModule_ProvideVPNServiceAdapterFactory implements c
   }
 
   public static VPNServiceModule_ProvideVPNServiceAdapterFactory create(VPNServiceModule module,
-      a_2<VPNService> vpnServiceProvider, a_2<WireguardService> wireguardServiceProvider,
-      a_2<ShadowsocksService> shadowsocksServiceProvider,
-      a_2<c0_2> coroutineScopeProvider, a_2<z_2> defaultDispatcherProvider) {
+      Provider<VPNService> vpnServiceProvider, Provider<WireguardService> wireguardServiceProvider,
+      Provider<ShadowsocksService> shadowsocksServiceProvider,
+      Provider<c0_2> coroutineScopeProvider, Provider<z_2> defaultDispatcherProvider) {
     return new VPNServiceModule_ProvideVPNServiceAdapterFactory(module, vpnServiceProvider, wireguardServiceProvider, shadowsocksServiceProvider, coroutineScopeProvider, defaultDispatcherProvider);
   }
 

@@ -1,5 +1,8 @@
 package com.lordavex.fast.simplevpnpro.services.connectconfig;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ConnectConfigExternalSource;
 import com.lordavex.fast.simplevpnpro.services.connectconfig.local.ConnectConfigLocalSource;
 import com.lordavex.fast.simplevpnpro.services.connectconfig.remote.ConnectConfigRemoteSource;
@@ -8,33 +11,29 @@ import com.lordavex.premium_status.PremiumStatusRepository;
 
 import app.config.ConfigStore;
 
-import hh.a_2;
-
-import uf.c;
-
 /**
  * Supplies ConnectConfigRepository with its remote, local and external sources plus settings,
  * premium status and logging. A new repository is built on each get().
  */
-public final class ConnectConfigRepository_Factory implements c<ConnectConfigRepository> {
-    private final a_2<ConnectConfigRemoteSource> remoteSourceProvider;
+public final class ConnectConfigRepository_Factory implements Factory<ConnectConfigRepository> {
+    private final Provider<ConnectConfigRemoteSource> remoteSourceProvider;
 
-    private final a_2<ConnectConfigLocalSource> localSourceProvider;
+    private final Provider<ConnectConfigLocalSource> localSourceProvider;
 
-    private final a_2<ConnectConfigExternalSource> externalSourceProvider;
+    private final Provider<ConnectConfigExternalSource> externalSourceProvider;
 
-    private final a_2<ConfigStore> settingsRepoProvider;
+    private final Provider<ConfigStore> settingsRepoProvider;
 
-    private final a_2<PremiumStatusRepository> premiumRepoProvider;
+    private final Provider<PremiumStatusRepository> premiumRepoProvider;
 
-    private final a_2<LogService> logServiceProvider;
+    private final Provider<LogService> logServiceProvider;
 
-    public ConnectConfigRepository_Factory(a_2<ConnectConfigRemoteSource> remoteSourceProvider,
-            a_2<ConnectConfigLocalSource> localSourceProvider,
-            a_2<ConnectConfigExternalSource> externalSourceProvider,
-            a_2<ConfigStore> settingsRepoProvider,
-            a_2<PremiumStatusRepository> premiumRepoProvider,
-            a_2<LogService> logServiceProvider) {
+    public ConnectConfigRepository_Factory(Provider<ConnectConfigRemoteSource> remoteSourceProvider,
+            Provider<ConnectConfigLocalSource> localSourceProvider,
+            Provider<ConnectConfigExternalSource> externalSourceProvider,
+            Provider<ConfigStore> settingsRepoProvider,
+            Provider<PremiumStatusRepository> premiumRepoProvider,
+            Provider<LogService> logServiceProvider) {
         this.remoteSourceProvider = remoteSourceProvider;
         this.localSourceProvider = localSourceProvider;
         this.externalSourceProvider = externalSourceProvider;
@@ -44,12 +43,12 @@ public final class ConnectConfigRepository_Factory implements c<ConnectConfigRep
     }
 
     public static ConnectConfigRepository_Factory create(
-            a_2<ConnectConfigRemoteSource> remoteSourceProvider,
-            a_2<ConnectConfigLocalSource> localSourceProvider,
-            a_2<ConnectConfigExternalSource> externalSourceProvider,
-            a_2<ConfigStore> settingsRepoProvider,
-            a_2<PremiumStatusRepository> premiumRepoProvider,
-            a_2<LogService> logServiceProvider) {
+            Provider<ConnectConfigRemoteSource> remoteSourceProvider,
+            Provider<ConnectConfigLocalSource> localSourceProvider,
+            Provider<ConnectConfigExternalSource> externalSourceProvider,
+            Provider<ConfigStore> settingsRepoProvider,
+            Provider<PremiumStatusRepository> premiumRepoProvider,
+            Provider<LogService> logServiceProvider) {
         return new ConnectConfigRepository_Factory(remoteSourceProvider, localSourceProvider, externalSourceProvider, settingsRepoProvider, premiumRepoProvider, logServiceProvider);
     }
 

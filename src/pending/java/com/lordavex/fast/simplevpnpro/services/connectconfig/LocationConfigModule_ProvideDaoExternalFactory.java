@@ -1,31 +1,29 @@
 package com.lordavex.fast.simplevpnpro.services.connectconfig;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
-
-import hh.a_2;
-
-import uf.c;
-
-import yf.b;
 
 /**
  * Supplies ExternalLocationConfigDao by asking the module for it with the database provider's
  * current value.
  */
-public final class LocationConfigModule_ProvideDaoExternalFactory implements c<ExternalLocationConfigDao> {
+public final class LocationConfigModule_ProvideDaoExternalFactory implements Factory<ExternalLocationConfigDao> {
     private final LocationConfigModule module;
 
-    private final a_2<AppDatabase> dbProvider;
+    private final Provider<AppDatabase> dbProvider;
 
     public LocationConfigModule_ProvideDaoExternalFactory(LocationConfigModule module,
-            a_2<AppDatabase> dbProvider) {
+            Provider<AppDatabase> dbProvider) {
         this.module = module;
         this.dbProvider = dbProvider;
     }
 
     public static LocationConfigModule_ProvideDaoExternalFactory create(LocationConfigModule module,
-            a_2<AppDatabase> dbProvider) {
+            Provider<AppDatabase> dbProvider) {
         return new LocationConfigModule_ProvideDaoExternalFactory(module, dbProvider);
     }
 
@@ -34,7 +32,7 @@ public final class LocationConfigModule_ProvideDaoExternalFactory implements c<E
         // The database is resolved on every get(), so whether DAOs share one database depends on
         // dbProvider.
         ExternalLocationConfigDao dao = module.provideDaoExternal(db);
-        b.h(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -1,31 +1,29 @@
 package com.lordavex.fast.simplevpnpro.services.connectconfig;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
-
-import hh.a_2;
-
-import uf.c;
-
-import yf.b;
 
 /**
  * Same shape as the external DAO factory, but yields LocationConfigDao. The module is fixed at
  * construction and reused.
  */
-public final class LocationConfigModule_ProvideDaoFactory implements c<LocationConfigDao> {
+public final class LocationConfigModule_ProvideDaoFactory implements Factory<LocationConfigDao> {
     private final LocationConfigModule module;
 
-    private final a_2<AppDatabase> dbProvider;
+    private final Provider<AppDatabase> dbProvider;
 
     public LocationConfigModule_ProvideDaoFactory(LocationConfigModule module,
-            a_2<AppDatabase> dbProvider) {
+            Provider<AppDatabase> dbProvider) {
         this.module = module;
         this.dbProvider = dbProvider;
     }
 
     public static LocationConfigModule_ProvideDaoFactory create(LocationConfigModule module,
-            a_2<AppDatabase> dbProvider) {
+            Provider<AppDatabase> dbProvider) {
         return new LocationConfigModule_ProvideDaoFactory(module, dbProvider);
     }
 
@@ -34,7 +32,7 @@ public final class LocationConfigModule_ProvideDaoFactory implements c<LocationC
      */
     public static LocationConfigDao provideDao(LocationConfigModule module, AppDatabase db) {
         LocationConfigDao dao = module.provideDao(db);
-        b.h(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return dao;
     }
 

@@ -1,14 +1,12 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.google.gson.Gson;
 import com.lordavex.remote_config.api.RemoteConfigRepository;
-
-import hh.Provider;
-
-import qk.CoroutineDispatcher;
-import qk.CoroutineScope;
-
-import uf.Factory;
 
 /**
  * Builds a BlockDetectRepository. Each get() constructs a new one from fresh provider values.

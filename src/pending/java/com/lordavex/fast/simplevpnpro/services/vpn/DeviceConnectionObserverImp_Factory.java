@@ -1,11 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
-import di.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Each get() builds a new DeviceConnectionObserverImp. Context, scope and dispatcher are fetched
@@ -27,10 +26,10 @@ public final class DeviceConnectionObserverImp_Factory implements Provider {
 
     @Override
     public DeviceConnectionObserverImp get() {
-        // The casts fix the positional order: Context, then AppCoroutineScope, then AppDispatcher.
+        // The casts fix the positional order: Context, then CoroutineScope, then CoroutineDispatcher.
         // A provider of another type throws ClassCastException here.
-        return newInstance((Context) contextProvider.get(), (AppCoroutineScope) coroutineScopeProvider.get(),
-                (AppDispatcher) dispatcherProvider.get());
+        return newInstance((Context) contextProvider.get(), (CoroutineScope) coroutineScopeProvider.get(),
+                (CoroutineDispatcher) dispatcherProvider.get());
     }
 
     public static DeviceConnectionObserverImp_Factory create(Provider contextProvider,
@@ -39,7 +38,7 @@ public final class DeviceConnectionObserverImp_Factory implements Provider {
     }
 
     public static DeviceConnectionObserverImp newInstance(Context context,
-                                                          AppCoroutineScope coroutineScope, AppDispatcher dispatcher) {
+                                                          CoroutineScope coroutineScope, CoroutineDispatcher dispatcher) {
         return new DeviceConnectionObserverImp(context, coroutineScope, dispatcher);
     }
 }

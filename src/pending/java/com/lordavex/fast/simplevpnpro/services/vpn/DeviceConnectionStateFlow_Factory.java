@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 

@@ -1,12 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import android.content.Context;
-
-import hh.Provider;
-
-import qk.CoroutineDispatcher;
-
-import uf.Factory;
 
 /**
  * Builds a GoBackendManager from the application context and a dispatcher. Each get() returns a

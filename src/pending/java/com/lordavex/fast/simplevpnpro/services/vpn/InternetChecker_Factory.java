@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 public final class InternetChecker_Factory implements Factory<InternetChecker> {
   @Override

@@ -1,11 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
-import di.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Hands out a new SSTrafficAnalyzeParametersRepo per get(). The stored providers are only queried
@@ -27,10 +26,10 @@ public final class SSTrafficAnalyzeParametersRepo_Factory implements Provider {
 
     @Override
     public SSTrafficAnalyzeParametersRepo get() {
-        // Argument order matters: Context, AppCoroutineScope, AppDispatcher. The providers are
+        // Argument order matters: Context, CoroutineScope, CoroutineDispatcher. The providers are
         // untyped, so a mix-up shows up only as ClassCastException on this line.
-        return newInstance((Context) contextProvider.get(), (AppCoroutineScope) coroutineScopeProvider.get(),
-                (AppDispatcher) dispatcherProvider.get());
+        return newInstance((Context) contextProvider.get(), (CoroutineScope) coroutineScopeProvider.get(),
+                (CoroutineDispatcher) dispatcherProvider.get());
     }
 
     public static SSTrafficAnalyzeParametersRepo_Factory create(Provider contextProvider,
@@ -39,7 +38,7 @@ public final class SSTrafficAnalyzeParametersRepo_Factory implements Provider {
     }
 
     public static SSTrafficAnalyzeParametersRepo newInstance(Context context,
-                                                             AppCoroutineScope coroutineScope, AppDispatcher dispatcher) {
+                                                             CoroutineScope coroutineScope, CoroutineDispatcher dispatcher) {
         return new SSTrafficAnalyzeParametersRepo(context, coroutineScope, dispatcher);
     }
 }

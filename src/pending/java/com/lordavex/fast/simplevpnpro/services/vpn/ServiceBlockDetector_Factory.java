@@ -1,13 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.lordavex.logger.api.LogService;
-
-import hh.Provider;
-
-import qk.CoroutineDispatcher;
-import qk.CoroutineScope;
-
-import uf.Factory;
 
 /**
  * Builds a ServiceBlockDetector that reads its configuration from BlockDetectRepository. Whether

@@ -1,10 +1,9 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.lordavex.common.ScreenLockedInfo;
-
-import hh.Provider;
-
-import uf.Factory;
 
 /**
  * Builds a TrafficAnalyzeParametersRepo around the screen-lock state source. Each get() creates a

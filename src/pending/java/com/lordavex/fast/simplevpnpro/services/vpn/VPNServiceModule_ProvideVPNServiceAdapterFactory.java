@@ -1,12 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonManager;
-
-import hh.Provider;
-
-import uf.Factory;
-
-import yf.Preconditions;
 
 /**
  * Exposes the module's VPNServiceInterface binding, built from a VPNCommonManager.
@@ -37,6 +35,6 @@ public final class VPNServiceModule_ProvideVPNServiceAdapterFactory
       VPNCommonManager vpnStartService) {
     // The adapter comes from the module instance held by this factory, so the module must be
     // non-null. The result passes through Preconditions.h before it is returned.
-    return Preconditions.h(instance.provideVPNServiceAdapter(vpnStartService));
+    return Preconditions.checkNotNullFromProvides(instance.provideVPNServiceAdapter(vpnStartService));
   }
 }

@@ -1,13 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.lordavex.dagger_qualifiers.DefaultDispatcher;
-
-import hh.Provider;
-
-import qk.CoroutineDispatcher;
-import qk.CoroutineScope;
-
-import tf.MembersInjector;
 
 /**
  * Fills the receiver's package-visible fields after the platform creates it, since a broadcast

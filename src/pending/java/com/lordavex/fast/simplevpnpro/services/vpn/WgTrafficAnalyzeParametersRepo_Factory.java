@@ -1,11 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.vpn;
 
-import di.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Builds a new WgTrafficAnalyzeParametersRepo on each get() and resolves its three dependencies
@@ -27,10 +26,10 @@ public final class WgTrafficAnalyzeParametersRepo_Factory implements Provider {
 
     @Override
     public WgTrafficAnalyzeParametersRepo get() {
-        // The providers must yield Context, AppCoroutineScope and AppDispatcher in that order. Any
+        // The providers must yield Context, CoroutineScope and CoroutineDispatcher in that order. Any
         // other type throws ClassCastException here rather than when the factory is wired.
-        return newInstance((Context) contextProvider.get(), (AppCoroutineScope) coroutineScopeProvider.get(),
-                (AppDispatcher) dispatcherProvider.get());
+        return newInstance((Context) contextProvider.get(), (CoroutineScope) coroutineScopeProvider.get(),
+                (CoroutineDispatcher) dispatcherProvider.get());
     }
 
     public static WgTrafficAnalyzeParametersRepo_Factory create(Provider contextProvider,
@@ -39,7 +38,7 @@ public final class WgTrafficAnalyzeParametersRepo_Factory implements Provider {
     }
 
     public static WgTrafficAnalyzeParametersRepo newInstance(Context context,
-                                                             AppCoroutineScope coroutineScope, AppDispatcher dispatcher) {
+                                                             CoroutineScope coroutineScope, CoroutineDispatcher dispatcher) {
         return new WgTrafficAnalyzeParametersRepo(context, coroutineScope, dispatcher);
     }
 }

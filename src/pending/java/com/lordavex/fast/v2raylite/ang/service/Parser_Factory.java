@@ -1,19 +1,19 @@
 package com.lordavex.fast.v2raylite.ang.service;
 
+import javax.inject.Provider;
+
 import com.lordavex.common.app_sp_int.BaseServiceMediator;
 import com.lordavex.common.app_sp_int.GlobalConstMediator;
 
 import dagger.internal.Factory;
 
-import hh.a_2;
-
 public final class Parser_Factory implements Factory<Parser> {
-  private final a_2 baseServiceProvider;
+  private final Provider baseServiceProvider;
 
-  private final a_2 globalConstMediatorProvider;
+  private final Provider globalConstMediatorProvider;
 
-  public Parser_Factory(a_2 baseServiceProvider,
-      a_2 globalConstMediatorProvider) {
+  public Parser_Factory(Provider baseServiceProvider,
+      Provider globalConstMediatorProvider) {
     this.baseServiceProvider = baseServiceProvider;
     this.globalConstMediatorProvider = globalConstMediatorProvider;
   }
@@ -25,8 +25,8 @@ public final class Parser_Factory implements Factory<Parser> {
     return newInstance((BaseServiceMediator) baseServiceProvider.get(), (GlobalConstMediator) globalConstMediatorProvider.get());
   }
 
-  public static Parser_Factory create(a_2 baseServiceProvider,
-      a_2 globalConstMediatorProvider) {
+  public static Parser_Factory create(Provider baseServiceProvider,
+      Provider globalConstMediatorProvider) {
     return new Parser_Factory(baseServiceProvider, globalConstMediatorProvider);
   }
 

@@ -1,12 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.helpers;
 
-import di.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.MultiSourceRemoteConfigRepository;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Builds a new ProtocolConnectAttemptsRepository per get(). The four providers are not queried
@@ -35,11 +34,11 @@ public final class ProtocolConnectAttemptsRepository_Factory implements Provider
     @Override
     public ProtocolConnectAttemptsRepository get() {
         // remoteConfigServiceProvider must yield a MultiSourceRemoteConfigRepository, and
-        // defaultDispatcherProvider an AppDispatcher. Every field is a raw Provider, so passing
+        // defaultDispatcherProvider an CoroutineDispatcher. Every field is a raw Provider, so passing
         // them to the constructor in another order still compiles but fails here with
         // ClassCastException.
         return newInstance((MultiSourceRemoteConfigRepository) remoteConfigServiceProvider.get(),
-                (AppCoroutineScope) coroutineScopeProvider.get(), (AppDispatcher) defaultDispatcherProvider.get(),
+                (CoroutineScope) coroutineScopeProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(),
                 (LogService) logServiceProvider.get());
     }
 
@@ -54,8 +53,8 @@ public final class ProtocolConnectAttemptsRepository_Factory implements Provider
      * Direct construction path for callers that already hold all four dependencies.
      */
     public static ProtocolConnectAttemptsRepository newInstance(
-            MultiSourceRemoteConfigRepository remoteConfigService, AppCoroutineScope coroutineScope,
-            AppDispatcher defaultDispatcher, LogService logService) {
+            MultiSourceRemoteConfigRepository remoteConfigService, CoroutineScope coroutineScope,
+            CoroutineDispatcher defaultDispatcher, LogService logService) {
         return new ProtocolConnectAttemptsRepository(remoteConfigService, coroutineScope, defaultDispatcher, logService);
     }
 }

@@ -1,12 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.helpers;
 
-import di.Provider;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.MultiSourceRemoteConfigRepository;
-
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
 
 /**
  * Each get() creates a separate ProtocolMappingRepository. The providers are read at that point,
@@ -38,7 +37,7 @@ public final class ProtocolMappingRepository_Factory implements Provider {
         // dispatcher, log service. A provider that returns another type throws ClassCastException
         // at this point, not when create() is called.
         return newInstance((MultiSourceRemoteConfigRepository) remoteConfigServiceProvider.get(),
-                (AppCoroutineScope) coroutineScopeProvider.get(), (AppDispatcher) defaultDispatcherProvider.get(),
+                (CoroutineScope) coroutineScopeProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(),
                 (LogService) logServiceProvider.get());
     }
 
@@ -53,8 +52,8 @@ public final class ProtocolMappingRepository_Factory implements Provider {
      * Bypasses the providers; use it when the dependencies are already resolved.
      */
     public static ProtocolMappingRepository newInstance(
-            MultiSourceRemoteConfigRepository remoteConfigService, AppCoroutineScope coroutineScope,
-            AppDispatcher defaultDispatcher, LogService logService) {
+            MultiSourceRemoteConfigRepository remoteConfigService, CoroutineScope coroutineScope,
+            CoroutineDispatcher defaultDispatcher, LogService logService) {
         return new ProtocolMappingRepository(remoteConfigService, coroutineScope, defaultDispatcher, logService);
     }
 }

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.helpers;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 

@@ -1,27 +1,27 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.pinger;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import com.lordavex.logger.api.LogService;
 import com.lordavex.remote_config.api.RemoteConfigRepository;
-
-import qk.y_2;
-
-import uf.c;
 
 /**
  * Builds HttpsURLConnectionPinger from three stored sources. The constructor only keeps them, so
  * none is read until get() runs.
  */
-public final class HttpsURLConnectionPinger_Factory implements c {
-  private final hh.a_2 remoteConfigRepositoryProvider;
+public final class HttpsURLConnectionPinger_Factory implements Factory {
+  private final Provider remoteConfigRepositoryProvider;
 
-  private final hh.a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final hh.a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   public HttpsURLConnectionPinger_Factory(
-      hh.a_2 remoteConfigRepositoryProvider,
-      hh.a_2 logServiceProvider,
-      hh.a_2 ioDispatcherProvider) {
+      Provider remoteConfigRepositoryProvider,
+      Provider logServiceProvider,
+      Provider ioDispatcherProvider) {
     this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
     this.logServiceProvider = logServiceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -31,13 +31,13 @@ public final class HttpsURLConnectionPinger_Factory implements c {
   public HttpsURLConnectionPinger get() {
     // Each call returns a new pinger. A source yielding another type fails here with
     // ClassCastException. Argument order must match the constructor's.
-    return newInstance((RemoteConfigRepository) remoteConfigRepositoryProvider.get(), (LogService) logServiceProvider.get(), (y_2) ioDispatcherProvider.get());
+    return newInstance((RemoteConfigRepository) remoteConfigRepositoryProvider.get(), (LogService) logServiceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static HttpsURLConnectionPinger_Factory create(
-      hh.a_2 remoteConfigRepositoryProvider,
-      hh.a_2 logServiceProvider,
-      hh.a_2 ioDispatcherProvider) {
+      Provider remoteConfigRepositoryProvider,
+      Provider logServiceProvider,
+      Provider ioDispatcherProvider) {
     return new HttpsURLConnectionPinger_Factory(remoteConfigRepositoryProvider, logServiceProvider, ioDispatcherProvider);
   }
 
@@ -45,7 +45,7 @@ public final class HttpsURLConnectionPinger_Factory implements c {
    * Builds the pinger from ready values, without the stored sources.
    */
   public static HttpsURLConnectionPinger newInstance(RemoteConfigRepository remoteConfigRepository,
-      LogService logService, y_2 ioDispatcher) {
+      LogService logService, CoroutineDispatcher ioDispatcher) {
     return new HttpsURLConnectionPinger(remoteConfigRepository, logService, ioDispatcher);
   }
 }

@@ -1,32 +1,30 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.google.gson.Gson;
 import com.lordavex.remote_config.api.RemoteConfigRepository;
-
-import hh.a_2;
-
-import qk.c0_2;
-import qk.y_2;
-
-import uf.c;
 
 /**
  * Builds ThrottlingConfigRepository from four stored sources. The constructor only keeps them, so
  * none is read until get() runs.
  */
-public final class ThrottlingConfigRepository_Factory implements c {
-  private final a_2 remoteConfigRepositoryProvider;
+public final class ThrottlingConfigRepository_Factory implements Factory {
+  private final Provider remoteConfigRepositoryProvider;
 
-  private final a_2 gsonProvider;
+  private final Provider gsonProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   public ThrottlingConfigRepository_Factory(
-      a_2 remoteConfigRepositoryProvider,
-      a_2 gsonProvider, a_2 coroutineScopeProvider,
-      a_2 ioDispatcherProvider) {
+      Provider remoteConfigRepositoryProvider,
+      Provider gsonProvider, Provider coroutineScopeProvider,
+      Provider ioDispatcherProvider) {
     this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
     this.gsonProvider = gsonProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -37,13 +35,13 @@ public final class ThrottlingConfigRepository_Factory implements c {
   public ThrottlingConfigRepository get() {
     // Each call returns a new repository. The cast targets must match what each source yields. The
     // order is remote config, Gson, scope, then dispatcher, mirroring the constructor.
-    return newInstance((RemoteConfigRepository) remoteConfigRepositoryProvider.get(), (Gson) gsonProvider.get(), (c0_2) coroutineScopeProvider.get(), (y_2) ioDispatcherProvider.get());
+    return newInstance((RemoteConfigRepository) remoteConfigRepositoryProvider.get(), (Gson) gsonProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static ThrottlingConfigRepository_Factory create(
-      a_2 remoteConfigRepositoryProvider,
-      a_2 gsonProvider, a_2 coroutineScopeProvider,
-      a_2 ioDispatcherProvider) {
+      Provider remoteConfigRepositoryProvider,
+      Provider gsonProvider, Provider coroutineScopeProvider,
+      Provider ioDispatcherProvider) {
     return new ThrottlingConfigRepository_Factory(remoteConfigRepositoryProvider, gsonProvider, coroutineScopeProvider, ioDispatcherProvider);
   }
 
@@ -51,8 +49,8 @@ public final class ThrottlingConfigRepository_Factory implements c {
    * Builds the repository from ready values, without the stored sources.
    */
   public static ThrottlingConfigRepository newInstance(
-      RemoteConfigRepository remoteConfigRepository, Gson gson, c0_2 coroutineScope,
-      y_2 ioDispatcher) {
+      RemoteConfigRepository remoteConfigRepository, Gson gson, CoroutineScope coroutineScope,
+      CoroutineDispatcher ioDispatcher) {
     return new ThrottlingConfigRepository(remoteConfigRepository, gson, coroutineScope, ioDispatcher);
   }
 }

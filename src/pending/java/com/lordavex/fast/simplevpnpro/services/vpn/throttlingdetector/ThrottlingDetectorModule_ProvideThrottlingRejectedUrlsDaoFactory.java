@@ -1,23 +1,21 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
-
-import hh.a_2;
-
-import uf.c;
-
-import yf.b;
 
 /**
  * Produces the rejected-URLs DAO by asking the module, given a database from the stored source.
  */
-public final class ThrottlingDetectorModule_ProvideThrottlingRejectedUrlsDaoFactory implements c {
+public final class ThrottlingDetectorModule_ProvideThrottlingRejectedUrlsDaoFactory implements Factory {
   private final ThrottlingDetectorModule module;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
   public ThrottlingDetectorModule_ProvideThrottlingRejectedUrlsDaoFactory(
-      ThrottlingDetectorModule module, a_2 dbProvider) {
+      ThrottlingDetectorModule module, Provider dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -29,15 +27,15 @@ public final class ThrottlingDetectorModule_ProvideThrottlingRejectedUrlsDaoFact
   }
 
   public static ThrottlingDetectorModule_ProvideThrottlingRejectedUrlsDaoFactory create(
-      ThrottlingDetectorModule module, a_2 dbProvider) {
+      ThrottlingDetectorModule module, Provider dbProvider) {
     return new ThrottlingDetectorModule_ProvideThrottlingRejectedUrlsDaoFactory(module, dbProvider);
   }
 
   public static ThrottlingRejectedUrlsDao provideThrottlingRejectedUrlsDao(
       ThrottlingDetectorModule instance, AppDatabase db) {
     ThrottlingRejectedUrlsDao dao = instance.provideThrottlingRejectedUrlsDao(db);
-    // The DAO passes through b.h before it is returned.
-    b.h(dao);
+    // The DAO passes through Preconditions.checkNotNullFromProvides before it is returned.
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

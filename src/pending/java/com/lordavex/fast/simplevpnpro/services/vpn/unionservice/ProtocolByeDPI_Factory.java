@@ -1,5 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import tunnel.TunnelHandle;
 
 import com.lordavex.common.app_sp_int.GlobalConstMediator;
@@ -7,12 +13,6 @@ import com.lordavex.device_info.api.DeviceConnectionStateObserver;
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceBlockDetector;
 import com.lordavex.fast.simplevpnpro.services.vpn.TrafficAnalyzeParametersRepo;
 import com.lordavex.logger.api.LogService;
-
-import coroutines.CompletableJob;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import di.Factory;
-import inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

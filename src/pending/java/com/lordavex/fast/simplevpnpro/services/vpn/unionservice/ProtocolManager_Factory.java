@@ -1,10 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType;
 import com.lordavex.logger.api.LogService;
-
-import di.Factory;
-import inject.Provider;
 
 import java.util.Map;
 

@@ -1,16 +1,16 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import com.lordavex.common.app_sp_int.GlobalConstMediator;
 import com.lordavex.device_info.api.DeviceConnectionStateObserver;
 import com.lordavex.logger.api.LogService;
-
-import coroutines.CompletableJob;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import di.Factory;
-import inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,5 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import com.lordavex.common.app_sp_int.GlobalConstMediator;
@@ -8,12 +14,6 @@ import com.lordavex.fast.simplevpnpro.services.vpn.GoBackendManager;
 import com.lordavex.fast.simplevpnpro.services.vpn.TrafficAnalyzeParametersRepo;
 import com.lordavex.fast.simplevpnpro.services.vpn.vconfig.VConfigRepository;
 import com.lordavex.logger.api.LogService;
-
-import coroutines.CompletableJob;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import di.Factory;
-import inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

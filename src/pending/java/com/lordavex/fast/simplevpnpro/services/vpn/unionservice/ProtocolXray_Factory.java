@@ -1,5 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.lordavex.device_info.api.DeviceConnectionStateObserver;
 import com.lordavex.device_info.api.DeviceInfo;
 import com.lordavex.fast.simplevpnpro.services.vpn.TrafficAnalyzeParametersRepo;
@@ -8,12 +14,6 @@ import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.VpnThrottl
 import com.lordavex.fast.simplevpnpro.services.vpn.vconfig.VConfigRepository;
 import com.lordavex.fast.v2raylite.ang.service.V2RayServiceManager;
 import com.lordavex.logger.api.LogService;
-
-import coroutines.CompletableJob;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import di.Factory;
-import inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

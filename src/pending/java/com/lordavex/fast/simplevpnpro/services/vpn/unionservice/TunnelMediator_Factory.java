@@ -1,9 +1,9 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,15 +1,15 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.services.activityresultmediator.OnActivityResultObserver;
 import com.lordavex.fast.simplevpnpro.services.currentlocation.LocationRestrictionsManager;
 import com.lordavex.logger.api.LogService;
-
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import di.Factory;
-import inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,31 +1,29 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.vconfig;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.google.gson.Gson;
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository;
-
-import hh.a_2;
-
-import qk.c0_2;
-import qk.y_2;
-
-import uf.c;
 
 /**
  * Builds a VConfigRepository from four providers. Every get() reads all four providers again, so
  * whether instances are shared depends on the providers alone.
  */
-public final class VConfigRepository_Factory implements c<VConfigRepository> {
-  private final a_2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
+public final class VConfigRepository_Factory implements Factory<VConfigRepository> {
+  private final Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<c0_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<y_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public VConfigRepository_Factory(a_2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-      a_2<Gson> gsonProvider, a_2<c0_2> coroutineScopeProvider,
-      a_2<y_2> ioDispatcherProvider) {
+  public VConfigRepository_Factory(Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+      Provider<Gson> gsonProvider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.remoteConfigServiceProvider = remoteConfigServiceProvider;
     this.gsonProvider = gsonProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -40,9 +38,9 @@ public final class VConfigRepository_Factory implements c<VConfigRepository> {
   }
 
   public static VConfigRepository_Factory create(
-      a_2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-      a_2<Gson> gsonProvider, a_2<c0_2> coroutineScopeProvider,
-      a_2<y_2> ioDispatcherProvider) {
+      Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+      Provider<Gson> gsonProvider, Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new VConfigRepository_Factory(remoteConfigServiceProvider, gsonProvider, coroutineScopeProvider, ioDispatcherProvider);
   }
 
@@ -50,7 +48,7 @@ public final class VConfigRepository_Factory implements c<VConfigRepository> {
    * Static, so a repository can be built from plain values without any providers.
    */
   public static VConfigRepository newInstance(MultiSourceRemoteConfigRepository remoteConfigService,
-      Gson gson, c0_2 coroutineScope, y_2 ioDispatcher) {
+      Gson gson, CoroutineScope coroutineScope, CoroutineDispatcher ioDispatcher) {
     return new VConfigRepository(remoteConfigService, gson, coroutineScope, ioDispatcher);
   }
 }
