@@ -63,7 +63,7 @@ class BlockDetectRepository(
 
     private fun List<TargetConfig>.asTargets() = map { target ->
         EndpointGroup(
-            name = target.type,
+            type = target.type,
             endpoints = target.destinations.map { parseTarget(it) },
             isMandatory = target.isMandatory,
             protocols = target.protocols

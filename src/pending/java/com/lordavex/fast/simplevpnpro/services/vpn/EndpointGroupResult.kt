@@ -1,10 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.vpn
 
-import qk.h0_2
+import kotlinx.coroutines.Deferred
 
 data class EndpointGroupResult(
     val type: String,
-    val successEndpoint: h0_2,
+    val successEndpoint: Deferred<Endpoint?>,
     val endpoints: List<Endpoint>,
     val isMandatory: Boolean
 ) {

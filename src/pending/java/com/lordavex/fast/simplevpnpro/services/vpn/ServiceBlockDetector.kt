@@ -213,8 +213,8 @@ class ServiceBlockDetector(
             ServiceBlockPendingResult(
                 proxyGroups.map {
                     EndpointGroupResult(
-                        endpointGroupType = it.type,
-                        result = promiseScope.async(start = start) {
+                        type = it.type,
+                        successEndpoint = promiseScope.async(start = start) {
                             // Returns the first endpoint that answered, or null when every probe
                             // in the group failed.
                             checkEndpoints(okClient, it.endpoints).takeIf { it.second }?.first
@@ -225,8 +225,8 @@ class ServiceBlockDetector(
                 },
                 directGroups.map {
                     EndpointGroupResult(
-                        endpointGroupType = it.type,
-                        result = promiseScope.async(start = start) {
+                        type = it.type,
+                        successEndpoint = promiseScope.async(start = start) {
                             checkEndpoints(okClient, it.endpoints).takeIf { it.second }?.first
                         },
                         endpoints = it.endpoints,

@@ -45,7 +45,7 @@ data class ServiceBlockPendingResult(
             .map {
                 ServiceBlockResults(
                     isMandatory = it.key,
-                    isSuccess = it.value.all { it }
+                    success = it.value.all { it }
                 )
             }
     }

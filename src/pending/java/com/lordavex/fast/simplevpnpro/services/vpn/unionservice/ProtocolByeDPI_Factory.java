@@ -6,7 +6,7 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-import tunnel.TunnelHandle;
+import byedpi.ByeDpiTunnel;
 
 import com.lordavex.common.app_sp_int.GlobalConstMediator;
 import com.lordavex.device_info.api.DeviceConnectionStateObserver;
@@ -33,7 +33,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
 
   private final Provider<ServiceBlockDetector> blockDetectorDetectorProvider;
 
-  private final Provider<TunnelHandle> tunnelProvider;
+  private final Provider<ByeDpiTunnel> tunnelProvider;
 
   private final Provider<GlobalConstMediator> globalConstMediatorProvider;
 
@@ -45,7 +45,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
       Provider<CoroutineScope> corScopeProvider, Provider<CompletableJob> completedJobProvider,
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<ServiceBlockDetector> blockDetectorDetectorProvider,
-      Provider<TunnelHandle> tunnelProvider, Provider<GlobalConstMediator> globalConstMediatorProvider) {
+      Provider<ByeDpiTunnel> tunnelProvider, Provider<GlobalConstMediator> globalConstMediatorProvider) {
     this.logServiceProvider = logServiceProvider;
     this.analyzeParamsProvider = analyzeParamsProvider;
     this.deviceConnectionStateProvider = deviceConnectionStateProvider;
@@ -72,7 +72,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
       Provider<CoroutineScope> corScopeProvider, Provider<CompletableJob> completedJobProvider,
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<ServiceBlockDetector> blockDetectorDetectorProvider,
-      Provider<TunnelHandle> tunnelProvider,
+      Provider<ByeDpiTunnel> tunnelProvider,
       Provider<GlobalConstMediator> globalConstMediatorProvider) {
     return new ProtocolByeDPI_Factory(logServiceProvider, analyzeParamsProvider, deviceConnectionStateProvider, corScopeProvider, completedJobProvider, defaultDispatcherProvider, blockDetectorDetectorProvider, tunnelProvider, globalConstMediatorProvider);
   }
@@ -84,7 +84,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
       TrafficAnalyzeParametersRepo analyzeParamsRepo,
       DeviceConnectionStateObserver deviceConnectionStateObserver, CoroutineScope corScope,
       CompletableJob completedJob, CoroutineDispatcher defaultDispatcher,
-      ServiceBlockDetector blockDetectorDetector, TunnelHandle tunnel,
+      ServiceBlockDetector blockDetectorDetector, ByeDpiTunnel tunnel,
       GlobalConstMediator globalConstMediator) {
     return new ProtocolByeDPI(logService, analyzeParamsRepo, deviceConnectionStateObserver, corScope, completedJob, defaultDispatcher, blockDetectorDetector, tunnel, globalConstMediator);
   }
