@@ -3,7 +3,7 @@ package unnamed
 import android.app.Notification
 import androidx.lifecycle.LifecycleDestroyedException
 import com.lordavex.fast.simplevpnpro.MainActivity
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import java.util.concurrent.CancellationException
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.lordavex.fast.simplevpnpro.ui.switchprotocol.SwitchProtocolDialog
 import com.lordavex.qstile.VpnQsTileService
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

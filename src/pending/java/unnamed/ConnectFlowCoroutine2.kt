@@ -13,7 +13,7 @@ import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuthMultiFactorException
 import com.lordavex.authenticator.FirebaseSignInActivity
 import com.lordavex.fast.simplevpnpro.MainActivity
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import io.ktor.utils.io.*
 import io.ktor.utils.io.pool.ByteArrayPool
 import kotlinx.coroutines.CoroutineScope

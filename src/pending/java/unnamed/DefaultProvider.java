@@ -3,7 +3,7 @@ package unnamed;
 import com.solrivia.mobile.SolriviaMainDispatcher_androidKt;
 import com.solrivia.mobile.SolriviaMobileInternal;
 import com.solrivia.mobile.ads.scene.ButtonAction;
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService;
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService;
 
 import java.lang.annotation.Annotation;
 import java.util.List;

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.lordavex.vpnservice.api.VpnControlReceiver
+import com.lordavex.fast.simplevpnpro.services.vpn.VpnControlReceiver
 
 internal suspend fun VpnControlReceiver.disconnectFromNotification() {
     logService.logEvent(context, "disconnect_action_from_notification", true)

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.datastore.core.CorruptionException;
 
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations;
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService;
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService;
 import com.unity3d.ads.core.data.datasource.UniversalRequestDataStoreProvider;
 
 import java.net.URL;

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 
 /**
  * Coroutine body for two premium tasks, selected by [kind]: storing the premium expiry

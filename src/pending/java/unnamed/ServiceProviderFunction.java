@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.lordavex.alwaysnotify.AlwaysNotifyService;
-import com.lordavex.vpnservice.api.VpnControlReceiver;
+import com.lordavex.fast.simplevpnpro.services.vpn.VpnControlReceiver;
 
 /**
  * Each caseId supplies one dependency of the service. When a required field is unset, the case

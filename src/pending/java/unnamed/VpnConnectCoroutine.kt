@@ -1,6 +1,6 @@
 package unnamed
 
-import com.lordavex.vpnservice.api.VpnControlReceiver
+import com.lordavex.fast.simplevpnpro.services.vpn.VpnControlReceiver
 import kotlinx.coroutines.flow.first
 
 private suspend fun VpnConnectCoroutine(vpnControlReceiver: VpnControlReceiver, caseId: Byte): Any? {

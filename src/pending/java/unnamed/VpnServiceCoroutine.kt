@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Intent
 
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.lordavex.vpnservice.impl.unionservice.VPNCommonService;
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService;
 
 public final class VpnStateSupplier implements DurationProvider {
    public final byte caseIndex;
