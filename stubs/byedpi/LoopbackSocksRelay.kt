@@ -1,7 +1,8 @@
 // Part of the stand-in for the ByeDPI engine (native byedpi and hev-socks5-tunnel cores), served by
 // no registry. It is the local proxy that the engine would open: a SOCKS5 listener on 127.0.0.1
 // that relays CONNECT requests to loopback destinations only (a request for any other address is
-// refused), so no connection leaves this machine. It counts the bytes it relays.
+// refused), so no connection leaves this machine. It counts the bytes it relays. The Xray core
+// stand-in (libv2ray) uses it for its socks inbound too.
 package byedpi
 
 import java.io.InputStream
@@ -14,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.concurrent.thread
 
-internal class LoopbackSocksRelay {
-    private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+class LoopbackSocksRelay(port: Int = 0) {
+    private val server = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
     private val sockets = CopyOnWriteArrayList<Socket>()
     val port: Int = server.localPort
     val uploaded = AtomicLong()

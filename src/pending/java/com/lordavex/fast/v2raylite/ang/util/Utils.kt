@@ -1,0 +1,21 @@
+package com.lordavex.fast.v2raylite.ang.util
+
+import android.content.Context
+import android.provider.Settings
+import android.util.Base64
+
+object Utils {
+
+    /** Where the core reads its geo assets from. */
+    fun userAssetPath(context: Context?): String {
+        if (context == null) return ""
+        return context.getExternalFilesDir("assets")?.absolutePath
+            ?: context.getDir("assets", 0).absolutePath
+    }
+
+    /** A 32-byte key for XUDP derived from the device's id string. */
+    fun getDeviceIdForXUDPBaseKey(): String {
+        val androidId = Settings.Secure.ANDROID_ID.toByteArray(Charsets.UTF_8)
+        return Base64.encodeToString(androidId.copyOf(32), Base64.NO_PADDING or Base64.URL_SAFE)
+    }
+}
