@@ -1,5 +1,7 @@
 package com.lordavex.fast.simplevpnpro.services
 
+import android.util.Base64
+import com.google.gson.Gson
 import com.lordavex.common.getClassNameTag
 import com.lordavex.common.minutesToMillis
 import com.lordavex.dagger_qualifiers.DefaultDispatcher
@@ -31,8 +33,8 @@ class ConnectByLinkUseCase(
             val configLocation = parseConfig(link)
             // Saved as WIREGUARD so the stored config matches the protocol selected next.
             externalSource.save(
-                locationConfig = configLocation,
-                type = ConfigType.WIREGUARD
+                item = configLocation,
+                configType = ConfigType.WIREGUARD
             )
             vpnService.selectProtocol(ServiceType.wireguard)
             vpnService.connect(activity)
@@ -43,7 +45,18 @@ class ConnectByLinkUseCase(
         }
     }
 
+    /**
+     * The link's scheme-specific part carries one location config as the backend sends it (the
+     * JSON of [LocationConfig]), either as is or Base64-encoded (URL-safe or standard).
+     */
     private fun parseConfig(row: String): LocationConfig {
-        TODO()
+        val text = row.trim()
+        val json = if (text.startsWith("{")) text else
+            runCatching { String(Base64.decode(text, Base64.URL_SAFE or Base64.NO_WRAP)) }.getOrNull()
+                ?.takeIf { it.trimStart().startsWith("{") }
+                ?: runCatching { String(Base64.decode(text, Base64.DEFAULT)) }.getOrNull()
+        val config = runCatching { Gson().fromJson(json, LocationConfig::class.java) }.getOrNull()
+        requireNotNull(config?.text) { "The link holds no location config" }
+        return config!!
     }
 }
