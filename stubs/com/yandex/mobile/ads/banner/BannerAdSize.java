@@ -1,0 +1,21 @@
+// Stand-in for the Yandex Mobile Ads SDK, served by no registry: only the members the app calls.
+// It loads nothing from a network; loads and shows answer through the caller's listeners.
+package com.yandex.mobile.ads.banner;
+
+import android.content.Context;
+
+public final class BannerAdSize {
+    private final int width;
+
+    private BannerAdSize(int width) {
+        this.width = width;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public static BannerAdSize stickySize(Context context, int width) {
+        return new BannerAdSize(width);
+    }
+}

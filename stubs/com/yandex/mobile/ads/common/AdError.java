@@ -1,0 +1,15 @@
+// Stand-in for the Yandex Mobile Ads SDK, served by no registry: only the members the app calls.
+// It loads nothing from a network; loads and shows answer through the caller's listeners.
+package com.yandex.mobile.ads.common;
+
+public final class AdError {
+    private final String description;
+
+    public AdError(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Yandex Mobile Ads SDK, served by no registry: only the members the app calls.
+// It loads nothing from a network; loads and shows answer through the caller's listeners.
+package com.yandex.mobile.ads.common;
+
+public final class AdRequest {
+    private AdRequest() {}
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

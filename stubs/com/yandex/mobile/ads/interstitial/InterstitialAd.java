@@ -1,0 +1,25 @@
+// Stand-in for the Yandex Mobile Ads SDK, served by no registry: only the members the app calls.
+// It loads nothing from a network; loads and shows answer through the caller's listeners.
+package com.yandex.mobile.ads.interstitial;
+
+import android.app.Activity;
+import com.yandex.mobile.ads.StandIn;
+
+/** A stand-in ad: show() reports shown, impressionInterstitialAd and dismissed, and draws nothing. */
+public class InterstitialAd {
+    private InterstitialAdEventListener listener;
+
+    public void setAdEventListener(InterstitialAdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        StandIn.post(() -> {
+            InterstitialAdEventListener listener = this.listener;
+            if (listener == null) return;
+            listener.onAdShown();
+            listener.onAdImpression(null);
+            if (this.listener != null) this.listener.onAdDismissed();
+        });
+    }
+}

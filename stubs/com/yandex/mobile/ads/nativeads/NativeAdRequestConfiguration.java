@@ -1,0 +1,33 @@
+// Stand-in for the Yandex Mobile Ads SDK, served by no registry: only the members the app calls.
+// It loads nothing from a network; loads and shows answer through the caller's listeners.
+package com.yandex.mobile.ads.nativeads;
+
+import java.util.Map;
+
+public final class NativeAdRequestConfiguration {
+    private final String adUnitId;
+
+    private NativeAdRequestConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public static final class Builder {
+        private final String adUnitId;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder setParameters(Map<String, String> parameters) {
+            return this;
+        }
+
+        public NativeAdRequestConfiguration build() {
+            return new NativeAdRequestConfiguration(adUnitId);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Yandex Mobile Ads SDK, served by no registry: only the members the app calls.
+// It loads nothing from a network; loads and shows answer through the caller's listeners.
+package com.yandex.mobile.ads.rewarded;
+
+import android.app.Activity;
+import com.yandex.mobile.ads.StandIn;
+
+/** A stand-in ad: show() reports shown, impression, reward and dismissed, and draws nothing. */
+public class RewardedAd {
+    private RewardedAdEventListener listener;
+
+    public void setAdEventListener(RewardedAdEventListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(Activity activity) {
+        StandIn.post(() -> {
+            RewardedAdEventListener listener = this.listener;
+            if (listener == null) return;
+            listener.onAdShown();
+            listener.onAdImpression(null);
+            if (StandIn.reward) listener.onRewarded(new Reward(1, "reward"));
+            if (this.listener != null) this.listener.onAdDismissed();
+        });
+    }
+}
