@@ -19,7 +19,7 @@ class AdEnableRepository @Inject constructor(
 ) {
 
     private val adsConfigFlow =
-        adsConfigRepository.getAdsConfig()
+        adsConfigRepository.adsConfig
 
     suspend fun isAdEnabled(type: AppAdType): Boolean {
         return withContext(ioDispatcher) {

@@ -21,7 +21,7 @@ interface AdsService {
 
     suspend fun shouldShowAndWaitInterstitialAd(beforeConnect: Boolean): Boolean
 
-    suspend fun getBannerAdView(context: Activity): View
+    suspend fun getBannerAdView(context: Activity): View?
 
     fun isPreparingToShowAd(): Flow<Boolean>
 

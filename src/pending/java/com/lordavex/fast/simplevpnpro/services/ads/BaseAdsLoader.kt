@@ -51,7 +51,7 @@ abstract class BaseAdsLoader<T> constructor(
     }
     private val queueRefreshingJob: MutableStateFlow<Job?> = MutableStateFlow(null)
     protected val adQueue = ArrayBlockingQueue<AdsLoader.AdResource<T>>(300)
-    protected val adsConfig: Flow<AdsConfig> = adsConfigRepository.getAdsConfig()
+    protected val adsConfig: Flow<AdsConfig> = adsConfigRepository.adsConfig
 
     private val errorWaitMillis = secondsToMillis(10)
     private val errorMaxWaitMillis = minutesToMillis(5)

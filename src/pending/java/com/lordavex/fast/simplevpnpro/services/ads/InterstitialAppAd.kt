@@ -7,7 +7,7 @@ import android.app.Activity
  */
 interface InterstitialAppAd {
 
-    val isLoaded: Boolean
+    fun isLoaded(): Boolean
 
     suspend fun isShowing() : Boolean
 

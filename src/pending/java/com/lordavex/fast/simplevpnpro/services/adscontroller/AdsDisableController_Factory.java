@@ -6,12 +6,12 @@ import com.lordavex.common.app_sp_int.BuildInfo;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AdsDisableController on every get(). No instance is cached here, so sharing one

@@ -141,7 +141,7 @@ class AdsServiceCustom(
             isNonBannerTypeAdShowing = false
             logService.analyticLog(
                 event = "ad_intersitital_cust_loader_failed",
-                bundle = Bundle().apply {
+                payload = Bundle().apply {
                     putString(
                         "description",
                         error.message,
@@ -166,7 +166,7 @@ class AdsServiceCustom(
 
     override suspend fun interstitialAdIsLoaded(type: AppAdType): Boolean {
         // The type is ignored; any cached interstitial counts as loaded.
-        return interstitialManager.availableAdsCount > 0
+        return interstitialManager.getAvailableAdsCount() > 0
     }
 
     override fun isDisableAds(): Boolean {

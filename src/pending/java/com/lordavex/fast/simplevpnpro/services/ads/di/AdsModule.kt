@@ -29,10 +29,10 @@ import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import dagger.Module
 import dagger.Provides
-import hh.a_2
+import javax.inject.Provider as a_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import qk.i1_2
+import kotlinx.coroutines.CompletableJob as i1_2
 
 /**
  * Builds the single AdsService from Yandex loaders, one per ad format, each with its own ad unit
@@ -54,10 +54,10 @@ internal class AdsModule {
         ioDispatcher: CoroutineDispatcher
     ): AdsLoader<InterstitialAd> {
         return IntersitialAdsLoaderYandex(
-            yandexAdKey = yandexInterstitialKey(),
+            adKey = yandexInterstitialKey(),
             logService = logService,
-            configRepository = adsConfigRepository,
-            supervisorScope =  supervisorScope,
+            adsConfigRepository = adsConfigRepository,
+            scope =  supervisorScope,
             defaultDispatcher = defaultDispatcher,
             mainDispatcher = mainDispatcher,
             ioDispatcher = ioDispatcher,
@@ -75,14 +75,14 @@ internal class AdsModule {
     ): AdsLoader<AppOpenAd> {
         // A new AppOpenAdLoader is created from the context each time this loader is built.
         return AppOpenAdLoaderYandex(
-            yandexAdKey = yandexAppOpenKey(),
+            adKey = yandexAppOpenKey(),
             logService = logService,
-            configRepository = adsConfigRepository,
-            supervisorScope = supervisorScope,
+            adsConfigRepository = adsConfigRepository,
+            scope = supervisorScope,
             defaultDispatcher = defaultDispatcher,
             mainDispatcher = mainDispatcher,
             ioDispatcher = ioDispatcher,
-            appOpenAdLoader = AppOpenAdLoader(context)
+            apiLoader = AppOpenAdLoader(context)
         )
     }
 
@@ -99,10 +99,10 @@ internal class AdsModule {
         // named logger.
         return NativeAdsLoaderYandex(
             context = context,
-            logger = logService,
-            yandexAdKey = yandexNativeKey(),
-            configRepository = adsConfigRepository,
-            supervisorScope = supervisorScope,
+            logService = logService,
+            adKey = yandexNativeKey(),
+            adsConfigRepository = adsConfigRepository,
+            scope = supervisorScope,
             defaultDispatcher = defaultDispatcher,
             mainDispatcher = mainDispatcher,
             ioDispatcher = ioDispatcher,
@@ -118,10 +118,10 @@ internal class AdsModule {
         ioDispatcher: CoroutineDispatcher
     ): AdsLoader<RewardedAd> {
         return RewardedAdsLoaderYandex(
-            yandexAdKey = yandexRewardKey(),
+            adKey = yandexRewardKey(),
             logService = logService,
-            configRepository = adsConfigRepository,
-            supervisorScope = supervisorScope,
+            adsConfigRepository = adsConfigRepository,
+            scope = supervisorScope,
             defaultDispatcher = defaultDispatcher,
             mainDispatcher = mainDispatcher,
             ioDispatcher = ioDispatcher
@@ -156,10 +156,10 @@ internal class AdsModule {
         // The banner loader is built inline and passed as the last service argument, not beside
         // the other loaders.
         val bannerAdsLoader = BannerLoaderYandex(
-            yandexAdKey = yandexBannerAdKey(),
+            adKey = yandexBannerAdKey(),
             logService = logService,
-            configRepository = adsConfigRepository,
-            supervisorScope = supervisorScope,
+            adsConfigRepository = adsConfigRepository,
+            scope = supervisorScope,
             defaultDispatcher = defaultDispatcher,
             mainDispatcher = mainDispatcher,
             ioDispatcher = ioDispatcher,

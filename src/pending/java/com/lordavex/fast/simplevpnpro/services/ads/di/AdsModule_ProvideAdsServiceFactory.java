@@ -6,13 +6,13 @@ import com.lordavex.fast.simplevpnpro.services.ads.AdEnableRepository;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsService;
 import com.lordavex.fast.simplevpnpro.services.metrics.VpnMetricsCollector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import coroutines.CompletableJob;
+import kotlinx.coroutines.CompletableJob;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AdsService by calling the module on every get(). This class keeps no instance between

@@ -65,10 +65,10 @@ class AdsServiceYandex(
     private val context: Context,
     private val logService: LogService,
     private val coroutineScope: CoroutineScope,
-    private val interstitialLoader: AdsLoader<InterstitialAd>,
-    private val rewardLoader: AdsLoader<RewardedAd>,
-    private val nativeAdsLoader: AdsLoader<NativeAd>,
-    private val appOpenAdLoader: AdsLoader<AppOpenAd>,
+    internal val interstitialLoader: AdsLoader<InterstitialAd>,
+    internal val rewardLoader: AdsLoader<RewardedAd>,
+    internal val nativeAdsLoader: AdsLoader<NativeAd>,
+    internal val appOpenAdLoader: AdsLoader<AppOpenAd>,
     adsDisableController: AdsDisableController,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
@@ -76,7 +76,7 @@ class AdsServiceYandex(
     adsConfigRepository: AdsConfigRepository,
     private val adEnableRepository: AdEnableRepository,
     private val vpnMetricsCollector: VpnMetricsCollector,
-    private val bannerLoader: BannerLoaderYandex
+    internal val bannerLoader: BannerLoaderYandex
 ) : AdsService {
 
     private val tag = getClassNameTag(this)
@@ -87,11 +87,11 @@ class AdsServiceYandex(
     var nativeInstance: NativeAdYandex? = null
         private set
 
-    private val adsConfig: Flow<AdsConfig> = adsConfigRepository.adsConfig
+    internal val adsConfig: Flow<AdsConfig> = adsConfigRepository.adsConfig
 
-    private val isDisableAds: StateFlow<Boolean> = adsDisableController.areAdsDisabled
+    internal val isDisableAds: StateFlow<Boolean> = adsDisableController.areAdsDisabled
 
-    private val shouldPrepareRewardedAd: StateFlow<Boolean> =
+    internal val shouldPrepareRewardedAd: StateFlow<Boolean> =
         adsDisableController.shouldPrepareRewardedAd
 
     private val _isPreparingToShowAd = MutableStateFlow(false)
@@ -111,7 +111,8 @@ class AdsServiceYandex(
 
     init {
         coroutineScope.launch(ioDispatcher) {
-            launch { useAppOpenAds() }
+            launch { observeRewardLoaderDisables() }
+            launch { isDisableAds.collect(AdsDisabledCollector(this@AdsServiceYandex)) }
 
             // A StateFlow collect never completes, so this coroutine lives as long as
             // coroutineScope. Instances are only cleared here, never re-enabled here. After ads
@@ -122,7 +123,7 @@ class AdsServiceYandex(
                     if (isDisable) {
                         // Убираем все инстансы рекламы, если реклама отключена
                         interstitialInstances.values.forEach {
-                            it.appAdDestroy()
+                            it.cancelLoad()
                         }
                         interstitialInstances.clear()
                     }
@@ -245,7 +246,7 @@ class AdsServiceYandex(
     }
 
     override suspend fun showNativeAd(
-        activity: Activity?,
+        activity: Activity,
         container: ViewGroup
     ): Flow<Boolean> {
         // Only the null-instance case is logged. A disabled state returns false silently.
@@ -312,7 +313,7 @@ class AdsServiceYandex(
         // If there is no instance, or the instance is not a RewardedAd, this returns false and
         // nothing is shown.
         val rewardedAdInstance = runCatching {
-            rewardLoader.getAdsInstanceNow()?.getAdInstance() as RewardedAd?
+            rewardLoader.getAdsInstanceNow()?.adInstance as RewardedAd?
         }.getOrNull() ?: return false
 
         // The listener is attached before show so that no callback from this showing is missed.
@@ -393,13 +394,13 @@ class AdsServiceYandex(
                 // A failure here gives null instead of throwing. That includes the 5-second wait
                 // on the loader and the cast to BannerAdView.
                 val bannerResource = bannerLoader.getAdsInstance(timeout.inWholeSeconds, TimeUnit.SECONDS)
-                val bannerAdView = bannerResource.getAdInstance() as BannerAdView
+                val bannerAdView = bannerResource.adInstance as BannerAdView
 
                 // The listener and the load request are set on the main dispatcher. The view is
                 // returned before its load completes.
                 withContext(mainDispatcher) {
                     with(bannerAdView) {
-                        setAdEventListener(bannerAdEventListener)
+                        setBannerAdEventListener(bannerAdEventListener)
                         loadAd(AdRequest.Builder().build())
                     }
                 }
@@ -431,8 +432,8 @@ class AdsServiceYandex(
             AppOpenAdYandex(
                 context = activity,
                 logService = logService,
-                network = 0,
-                adUnitId = "appopenad${type}",
+                number = 0,
+                name = "appopenad${type}",
                 coroutineScope = coroutineScope,
                 mainDispatcher = mainDispatcher,
                 ioDispatcher = ioDispatcher,
@@ -442,12 +443,12 @@ class AdsServiceYandex(
             InterstitialAppAdYandex(
                 context = activity,
                 logService = logService,
-                network = 0,
-                adUnitId = "intersitital_$type",
+                number = 0,
+                name = "intersitital_$type",
                 coroutineScope = coroutineScope,
                 mainDispatcher = mainDispatcher,
                 ioDispatcher = ioDispatcher,
-                interstitialLoader = interstitialLoader
+                adsLoader = interstitialLoader
             )
         }
     }
@@ -455,7 +456,7 @@ class AdsServiceYandex(
     private suspend fun useAppOpenAds(): Boolean {
         return withContext(ioDispatcher) {
             withTimeoutOrNull(100) {
-                true
+                readUseAppOpenAds()
             } ?: false
         }
     }

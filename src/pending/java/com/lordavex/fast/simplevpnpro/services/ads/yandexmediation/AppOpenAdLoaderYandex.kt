@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 
 class AppOpenAdLoaderYandex(
     private val adKey: String,
-    private val logService: LogService,
+    logService: LogService,
     adsConfigRepository: AdsConfigRepository,
     @SupervisorScope scope: CoroutineScope,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
@@ -57,7 +57,7 @@ class AppOpenAdLoaderYandex(
      * Each config emission overwrites the cache count and lifetime limits.
      */
     init {
-        adsConfigRepository.getAdsConfig().onEach {
+        adsConfigRepository.adsConfig.onEach {
             MAX_LOAD_PROCESS_COUNT = it.appOpenCacheCount
             MAX_ADS_LIVE_TIME_MINUTES = it.appOpenCacheLiveTimeMinutes
         }.launchIn(supervisorScope + defaultDispatcher)

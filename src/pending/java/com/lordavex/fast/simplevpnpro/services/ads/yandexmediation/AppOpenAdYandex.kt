@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import r7.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class AppOpenAdYandex(
     private var context: Context,
@@ -183,8 +183,8 @@ class AppOpenAdYandex(
                         if (isShowing()) return@launchWhenResumed
                         appOpenAd?.show(activity)
                     } catch (e: Throwable) {
-                        c.a().b("event_code_25001")
-                        c.a().c(e)
+                        FirebaseCrashlytics.getInstance().log("event_code_25001")
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }

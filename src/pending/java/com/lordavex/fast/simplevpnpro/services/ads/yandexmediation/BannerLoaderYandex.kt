@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
 
 class BannerLoaderYandex(
     private val adKey: String,
-    private val logService: LogService,
+    logService: LogService,
     adsConfigRepository: AdsConfigRepository,
     @SupervisorScope scope: CoroutineScope,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
@@ -34,7 +34,7 @@ class BannerLoaderYandex(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : BaseAdsLoader<BannerAdView>(
     logService = logService,
-    logTag = "ya_banner",
+    name = "ya_banner",
     scope = scope,
     defaultDispatcher = defaultDispatcher,
     ioDispatcher = ioDispatcher,
@@ -55,8 +55,8 @@ class BannerLoaderYandex(
             CoroutineExceptionHandler { _, throwable ->
                 failLoad(0, "crash_app_executors_mainThread_at_ads - ${throwable.message.orEmpty()}")
                 logService.logError(
-                    text = "crash_app_executors_mainThread_at_ads$tag",
-                    ex = throwable,
+                    "crash_app_executors_mainThread_at_ads$tag",
+                    throwable,
                 )
             }
     private val tag = "BannerLoaderYan"
@@ -66,7 +66,7 @@ class BannerLoaderYandex(
 
     init {
         // Each config emission replaces the cache count and lifetime limits.
-        adsConfigRepository.getAdsConfig().onEach {
+        adsConfigRepository.adsConfig.onEach {
             MAX_LOAD_PROCESS_COUNT = it.bannerCacheCount
             MAX_ADS_LIVE_TIME_MINUTES = it.bannerCacheLiveTimeMinutes
         }.launchIn(supervisorScope + defaultDispatcher)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.plus
 
 class IntersitialAdsLoaderYandex(
     private val adKey: String,
-    private val logService: LogService,
+    logService: LogService,
     private val adsConfigRepository: AdsConfigRepository,
     @SupervisorScope scope: CoroutineScope,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
@@ -65,7 +65,7 @@ class IntersitialAdsLoaderYandex(
      */
     init {
         adsConfigRepository
-            .getAdsConfig()
+            .adsConfig
             .onEach {
                 setCacheCountByActivityType(it.interstitialCacheCount)
                 MAX_ADS_LIVE_TIME_MINUTES = it.interstitialCacheLiveTimeMinutes
@@ -98,7 +98,7 @@ class IntersitialAdsLoaderYandex(
         // first value of the config flow.
         MAX_LOAD_PROCESS_COUNT = when {
             isFullScreenChooser -> 1
-            else -> newCount ?: adsConfigRepository.getAdsConfig().first().interstitialCacheCount
+            else -> newCount ?: adsConfigRepository.adsConfig.first().interstitialCacheCount
         }
     }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.first
 
 import java.util.concurrent.TimeUnit
 
-import reporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 class InterstitialAppAdYandex(
     private var context: Context,

@@ -18,12 +18,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class NativeAdsLoaderYandex(
     private val context: Context,
-    private val logService: LogService,
+    logService: LogService,
     private val adKey: String,
     adsConfigRepository: AdsConfigRepository,
     @SupervisorScope scope: CoroutineScope,
@@ -61,7 +62,7 @@ class NativeAdsLoaderYandex(
 
     init {
         adsConfigRepository
-            .getAdsConfig()
+            .adsConfig
             .onEach {
                 // Each config emission replaces the cache count and lifetime, so later loads
                 // follow the newest config.

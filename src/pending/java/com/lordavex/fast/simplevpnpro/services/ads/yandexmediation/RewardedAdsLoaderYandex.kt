@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 
 class RewardedAdsLoaderYandex(
   private val adKey: String,
-  private val logService: LogService,
+  logService: LogService,
   adsConfigRepository: AdsConfigRepository,
   @SupervisorScope scope: CoroutineScope,
   @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
@@ -74,7 +74,7 @@ class RewardedAdsLoaderYandex(
   init {
     // Each emitted config overwrites the load limit with rewardedCacheCount. Collection lasts as
     // long as the scope.
-    adsConfigRepository.getAdsConfig()
+    adsConfigRepository.adsConfig
       .onEach { config ->
         MAX_LOAD_PROCESS_COUNT = config.rewardedCacheCount
       }

@@ -4,12 +4,12 @@ import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.locals
 import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.remotesource.UnlockConfigRemoteSource;
 import com.lordavex.logger.api.LogService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UnlockConfigRepositoryThroughoutCache on every get(). No instance is cached here,

@@ -65,7 +65,7 @@ class AppUnlockManager(
    * launch.
    */
   private val countStartedFlow: Flow<Int> = settingsRepo.getLong("app_start_counter", 1L).map { it.toInt() }
-  private val unlockConfigFlow: Flow<UnlockConfig> = unlockConfigRepo.getUnlockConfig()
+  private val unlockConfigFlow: Flow<UnlockConfig> = unlockConfigRepo.unlockConfig
   private val appLiveFlow: Flow<AppLive?> = settingsRepo.getString("APP_LIVE", "").flatMapLatest { appLiveDataRaw ->
     flow {
       val appLive = AppLive.fromJsonString(appLiveDataRaw)

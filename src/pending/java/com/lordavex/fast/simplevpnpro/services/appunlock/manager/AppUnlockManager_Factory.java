@@ -9,44 +9,44 @@ import com.lordavex.premium_status.PremiumStatusRepository;
 
 import app.config.ConfigStore;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.c0_2;
-import qk.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies AppUnlockManager from nine providers. Every get() builds a new manager and asks each
  * provider again, so whether dependencies are shared depends only on those providers.
  */
-public final class AppUnlockManager_Factory implements c<AppUnlockManager> {
-    private final a_2<ConfigStore> settingsRepoProvider;
+public final class AppUnlockManager_Factory implements Factory<AppUnlockManager> {
+    private final Provider<ConfigStore> settingsRepoProvider;
 
-    private final a_2<PurchaseManager> purchaseManagerProvider;
+    private final Provider<PurchaseManager> purchaseManagerProvider;
 
-    private final a_2<UnlockConfigRepository> unlockConfigRepoProvider;
+    private final Provider<UnlockConfigRepository> unlockConfigRepoProvider;
 
-    private final a_2<AdsService> adsServiceProvider;
+    private final Provider<AdsService> adsServiceProvider;
 
-    private final a_2<PremiumStatusRepository> premiumRepoProvider;
+    private final Provider<PremiumStatusRepository> premiumRepoProvider;
 
-    private final a_2<y_2> ioDispatcherProvider;
+    private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-    private final a_2<c0_2> supervisorScopeProvider;
+    private final Provider<CoroutineScope> supervisorScopeProvider;
 
-    private final a_2<LogService> logServiceProvider;
+    private final Provider<LogService> logServiceProvider;
 
-    private final a_2<UserFlowSaver> userFlowProvider;
+    private final Provider<UserFlowSaver> userFlowProvider;
 
-    public AppUnlockManager_Factory(a_2<ConfigStore> settingsRepoProvider,
-            a_2<PurchaseManager> purchaseManagerProvider,
-            a_2<UnlockConfigRepository> unlockConfigRepoProvider,
-            a_2<AdsService> adsServiceProvider,
-            a_2<PremiumStatusRepository> premiumRepoProvider,
-            a_2<y_2> ioDispatcherProvider,
-            a_2<c0_2> supervisorScopeProvider,
-            a_2<LogService> logServiceProvider, a_2<UserFlowSaver> userFlowProvider) {
+    public AppUnlockManager_Factory(Provider<ConfigStore> settingsRepoProvider,
+            Provider<PurchaseManager> purchaseManagerProvider,
+            Provider<UnlockConfigRepository> unlockConfigRepoProvider,
+            Provider<AdsService> adsServiceProvider,
+            Provider<PremiumStatusRepository> premiumRepoProvider,
+            Provider<CoroutineDispatcher> ioDispatcherProvider,
+            Provider<CoroutineScope> supervisorScopeProvider,
+            Provider<LogService> logServiceProvider, Provider<UserFlowSaver> userFlowProvider) {
         this.settingsRepoProvider = settingsRepoProvider;
         this.purchaseManagerProvider = purchaseManagerProvider;
         this.unlockConfigRepoProvider = unlockConfigRepoProvider;
@@ -58,14 +58,14 @@ public final class AppUnlockManager_Factory implements c<AppUnlockManager> {
         this.userFlowProvider = userFlowProvider;
     }
 
-    public static AppUnlockManager_Factory create(a_2<ConfigStore> settingsRepoProvider,
-            a_2<PurchaseManager> purchaseManagerProvider,
-            a_2<UnlockConfigRepository> unlockConfigRepoProvider,
-            a_2<AdsService> adsServiceProvider,
-            a_2<PremiumStatusRepository> premiumRepoProvider,
-            a_2<y_2> ioDispatcherProvider,
-            a_2<c0_2> supervisorScopeProvider,
-            a_2<LogService> logServiceProvider, a_2<UserFlowSaver> userFlowProvider) {
+    public static AppUnlockManager_Factory create(Provider<ConfigStore> settingsRepoProvider,
+            Provider<PurchaseManager> purchaseManagerProvider,
+            Provider<UnlockConfigRepository> unlockConfigRepoProvider,
+            Provider<AdsService> adsServiceProvider,
+            Provider<PremiumStatusRepository> premiumRepoProvider,
+            Provider<CoroutineDispatcher> ioDispatcherProvider,
+            Provider<CoroutineScope> supervisorScopeProvider,
+            Provider<LogService> logServiceProvider, Provider<UserFlowSaver> userFlowProvider) {
         return new AppUnlockManager_Factory(settingsRepoProvider, purchaseManagerProvider, unlockConfigRepoProvider, adsServiceProvider, premiumRepoProvider, ioDispatcherProvider, supervisorScopeProvider, logServiceProvider, userFlowProvider);
     }
 
@@ -77,7 +77,7 @@ public final class AppUnlockManager_Factory implements c<AppUnlockManager> {
     public static AppUnlockManager newInstance(ConfigStore settingsRepo,
             PurchaseManager purchaseManager, UnlockConfigRepository unlockConfigRepo,
             AdsService adsService, PremiumStatusRepository premiumRepo,
-            y_2 ioDispatcher, c0_2 supervisorScope, LogService logService,
+            CoroutineDispatcher ioDispatcher, CoroutineScope supervisorScope, LogService logService,
             UserFlowSaver userFlow) {
         return new AppUnlockManager(settingsRepo, purchaseManager, unlockConfigRepo, adsService, premiumRepo, ioDispatcher, supervisorScope, logService, userFlow);
     }

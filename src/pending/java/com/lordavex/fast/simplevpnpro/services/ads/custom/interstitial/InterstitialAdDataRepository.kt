@@ -22,7 +22,7 @@ class InterstitialAdDataRepository(
 
     companion object {
         /**
-         * Up to 3 requests per InterstitialAdData call, each failure followed by a 1-second delay,
+         * Up to 3 requests per getInterstitialAdData call, each failure followed by a 1-second delay,
          * so a call that fails throughout takes about 3 seconds.
          */
         private const val MAX_ATTEMPTS = 3
@@ -63,7 +63,7 @@ class InterstitialAdDataRepository(
 
     private fun Set<String>.toQueryString(): String = joinToString(",")
 
-    suspend fun InterstitialAdData(): InterstitialAdData? {
+    suspend fun getInterstitialAdData(): InterstitialAdData? {
         return withContext(ioDispatcher) {
             var response: InterstitialAdResponse? = null
             repeat(MAX_ATTEMPTS) {
@@ -92,19 +92,19 @@ class InterstitialAdDataRepository(
                 id = "1",
                 imageUrl = "https://hb.ru-msk.aa.cloud/rm/2024_07_15/10_10000081_103_6_823_AEABD934-04F2-4944-8C61-15BE3F3A04CE.jpg",
                 clickUrl = "https://pixabay.com/photos/woman-girl-fashion-female-people-7115624/",
-                closeDelayMillis = 10.secondsToMillis()
+                showDurationMillis = 10.secondsToMillis()
             ),
             InterstitialAdData(
                 id = "2",
                 imageUrl = "https://hb.ru-msk.aa.cloud/rm/2024_07_15/10_10000081_103_5_823_41FE5F5B-1A41-49C4-8437-C9D0FE1BF9A4.jpg",
                 clickUrl = "https://pixabay.com/photos/coffee-morning-coffee-grinder-7830087/",
-                closeDelayMillis = 10.secondsToMillis()
+                showDurationMillis = 10.secondsToMillis()
             ),
             InterstitialAdData(
                 id = "3",
                 imageUrl = "https://hb.ru-msk.aa.cloud/rm/2024_07_15/10_10000038_3197_2_823_24E41FCD-F6AD-4073-AB0A-1053367D3890.jpg",
                 clickUrl = "https://pixabay.com/photos/couple-lovers-yearbook-vietnamese-7385502/",
-                closeDelayMillis = 10.secondsToMillis()
+                showDurationMillis = 10.secondsToMillis()
             )
         )
     }

@@ -2,7 +2,6 @@ package com.lordavex.fast.simplevpnpro.services.ads.custom.interstitial
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.internal.wrap.StringFormatter
 import com.bumptech.glide.Glide
 import com.lordavex.common.getClassNameTag
 import com.lordavex.common.secondsToMillis
@@ -89,7 +88,7 @@ class InterstitialAdRepository(
                 @Suppress("BlockingMethodInNonBlockingContext")
                 return@withContext Glide.with(context).load(url).submit().get()
             } catch (e: Exception) {
-                logService.logError(StringFormatter.format("load_image", tag), e)
+                logService.logError("load_image$tag", e)
                 // The wait grows with each failed attempt: 300, 600, then 900 ms, up to 1800 ms
                 // before null is returned.
                 delay(IMAGE_LOAD_ATTEMPT_INTERVAL * attemp)
@@ -118,9 +117,9 @@ class InterstitialAdRepository(
         // Keeps going until `difference` ads with a loaded image have been added; null data waits
         // two seconds and asks again.
         while (true) {
-            val data = adDataRepository.InterstitialAdData()
+            val data = adDataRepository.getInterstitialAdData()
             if (data == null) {
-                logService.analyticLog(StringFormatter.format("got_null_ad", tag))
+                logService.analyticLog("got_null_ad$tag")
                 delay(2.secondsToMillis())
             } else {
                 loadImage(data.imageUrl)?.let { drawable ->

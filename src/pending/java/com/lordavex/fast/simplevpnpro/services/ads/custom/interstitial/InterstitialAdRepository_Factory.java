@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-import qk.i1_2;
+import kotlinx.coroutines.CompletableJob;
 
 /**
  * Builds InterstitialAdRepository from seven providers. Every get() creates a new repository.
@@ -32,7 +32,7 @@ public final class InterstitialAdRepository_Factory implements Factory<Interstit
 
   private final Provider<LogService> logServiceProvider;
 
-  private final Provider<i1_2> completedJobProvider;
+  private final Provider<CompletableJob> completedJobProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -40,7 +40,7 @@ public final class InterstitialAdRepository_Factory implements Factory<Interstit
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<InterstitialAdDataRepository> adDataRepositoryProvider,
-      Provider<LogService> logServiceProvider, Provider<i1_2> completedJobProvider,
+      Provider<LogService> logServiceProvider, Provider<CompletableJob> completedJobProvider,
       Provider<Context> contextProvider) {
     this.scopeProvider = scopeProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -62,7 +62,7 @@ public final class InterstitialAdRepository_Factory implements Factory<Interstit
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<InterstitialAdDataRepository> adDataRepositoryProvider,
-      Provider<LogService> logServiceProvider, Provider<i1_2> completedJobProvider,
+      Provider<LogService> logServiceProvider, Provider<CompletableJob> completedJobProvider,
       Provider<Context> contextProvider) {
     return new InterstitialAdRepository_Factory(scopeProvider, defaultDispatcherProvider, ioDispatcherProvider, adDataRepositoryProvider, logServiceProvider, completedJobProvider, contextProvider);
   }
@@ -73,7 +73,7 @@ public final class InterstitialAdRepository_Factory implements Factory<Interstit
   public static InterstitialAdRepository newInstance(CoroutineScope scope,
       CoroutineDispatcher defaultDispatcher, CoroutineDispatcher ioDispatcher,
       InterstitialAdDataRepository adDataRepository, LogService logService,
-      i1_2 completedJob, Context context) {
+      CompletableJob completedJob, Context context) {
     return new InterstitialAdRepository(scope, defaultDispatcher, ioDispatcher, adDataRepository, logService, completedJob, context);
   }
 }

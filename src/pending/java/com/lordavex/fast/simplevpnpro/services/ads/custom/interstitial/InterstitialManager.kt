@@ -15,7 +15,7 @@ class InterstitialManager(
 ) {
 
     fun getAvailableAdsCount(): Int =
-        adRepository.getAvailableAdsCount()
+        adRepository.availableAdsCount
 
     fun loadAd() {
         adRepository.loadAd()

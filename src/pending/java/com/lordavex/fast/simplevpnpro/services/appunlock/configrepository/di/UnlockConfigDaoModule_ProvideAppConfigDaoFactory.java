@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.di;
 import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Resolves the database, then asks the module for the DAO on each get(). Nothing is cached in this

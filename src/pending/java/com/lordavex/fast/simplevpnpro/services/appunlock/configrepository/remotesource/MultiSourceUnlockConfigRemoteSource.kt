@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Turns the remote config's JSON entry under configKey into UnlockConfig values for collectors.
  */
-internal class MultiSourceUnlockConfigRemoteSource(
+class MultiSourceUnlockConfigRemoteSource(
     private val remoteConfigService: MultiSourceRemoteConfigRepository,
     private val gson: Gson,
     private val configKey: String,

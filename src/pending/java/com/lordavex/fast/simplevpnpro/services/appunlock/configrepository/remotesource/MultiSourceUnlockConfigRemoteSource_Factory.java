@@ -2,31 +2,31 @@ package com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.remot
 
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Builds MultiSourceUnlockConfigRemoteSource from two providers. Each get() asks both providers
  * again and constructs a new instance; nothing is cached here.
  */
-public final class MultiSourceUnlockConfigRemoteSource_Factory implements c<MultiSourceUnlockConfigRemoteSource> {
-    private final a_2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
+public final class MultiSourceUnlockConfigRemoteSource_Factory implements Factory<MultiSourceUnlockConfigRemoteSource> {
+    private final Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider;
 
-    private final a_2<y_2> ioDispatcherProvider;
+    private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
     public MultiSourceUnlockConfigRemoteSource_Factory(
-            a_2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-            a_2<y_2> ioDispatcherProvider) {
+            Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+            Provider<CoroutineDispatcher> ioDispatcherProvider) {
         this.remoteConfigServiceProvider = remoteConfigServiceProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
     public static MultiSourceUnlockConfigRemoteSource_Factory create(
-            a_2<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
-            a_2<y_2> ioDispatcherProvider) {
+            Provider<MultiSourceRemoteConfigRepository> remoteConfigServiceProvider,
+            Provider<CoroutineDispatcher> ioDispatcherProvider) {
         return new MultiSourceUnlockConfigRemoteSource_Factory(remoteConfigServiceProvider, ioDispatcherProvider);
     }
 
@@ -34,7 +34,7 @@ public final class MultiSourceUnlockConfigRemoteSource_Factory implements c<Mult
      * Static, so callers that already hold the dependencies can skip the providers. Argument order
      * must match the constructor.
      */
-    public static MultiSourceUnlockConfigRemoteSource newInstance(MultiSourceRemoteConfigRepository remoteConfigService, y_2 ioDispatcher) {
+    public static MultiSourceUnlockConfigRemoteSource newInstance(MultiSourceRemoteConfigRepository remoteConfigService, CoroutineDispatcher ioDispatcher) {
         return new MultiSourceUnlockConfigRemoteSource(remoteConfigService, ioDispatcher);
     }
 

@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.remot
 import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.UnlockConfig
 import kotlinx.coroutines.flow.Flow
 
-internal interface UnlockConfigRemoteSource {
+interface UnlockConfigRemoteSource {
 
     /**
      * Stream of unlock configs; it can emit again when the remote config changes.

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.services.ads.custom.interstitial.entities
 
 import android.graphics.drawable.Drawable
 
-internal data class InterstitialAdData(
+data class InterstitialAdData(
     val id: String,
     val imageUrl: String,
     val clickUrl: String,

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.ads.custom.interstitial.entities
 
-internal data class InterstitialAdResponse(
+data class InterstitialAdResponse(
     val id: String,
     val imageUrl: String,
     val clickUrl: String,

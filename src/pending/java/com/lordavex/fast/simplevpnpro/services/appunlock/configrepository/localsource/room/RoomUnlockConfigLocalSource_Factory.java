@@ -1,10 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RoomUnlockConfigLocalSource on each get(). The DAO and the dispatcher are resolved
