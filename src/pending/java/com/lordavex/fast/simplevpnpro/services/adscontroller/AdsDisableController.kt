@@ -154,15 +154,15 @@ class AdsDisableController(
                     }
 
                     logService.analyticLog(
-                        screen = "AdsDisableController",
-                        serviceName = "ads_enabled_status",
-                        obj = params
+                        tag = "AdsDisableController",
+                        event = "ads_enabled_status",
+                        payload = params
                     )
                 } else {
                     logService.analyticLog(
-                        screen = "AdsDisableController",
-                        serviceName = "ads_enabled_status",
-                        obj = "ads_enabled"
+                        tag = "AdsDisableController",
+                        event = "ads_enabled_status",
+                        payload = "ads_enabled"
                     )
                 }
             }
