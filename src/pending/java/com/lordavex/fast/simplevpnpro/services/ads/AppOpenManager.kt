@@ -58,7 +58,7 @@ class AppOpenManager(
 
     private fun mainActivityHasOpenedDialog(): Boolean {
         return if (currentActivity is MainActivity) {
-            isAnyFragmentVisible(currentActivity as MainActivity, adIgnoreFragments)
+            (currentActivity as MainActivity).isAnyFragmentVisible(adIgnoreFragments)
         } else {
             false
         }
