@@ -9,10 +9,16 @@ import android.os.Looper;
 public final class StandIn {
     public static volatile boolean fill = true;
     public static volatile boolean reward = true;
+    /** How long a shown full-screen ad stays "on screen" before it is dismissed. */
+    public static volatile long showMillis = 300;
 
     private StandIn() {}
 
     public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMillis);
     }
 }

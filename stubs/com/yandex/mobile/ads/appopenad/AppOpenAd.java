@@ -5,7 +5,7 @@ package com.yandex.mobile.ads.appopenad;
 import android.app.Activity;
 import com.yandex.mobile.ads.StandIn;
 
-/** A stand-in ad: show() reports shown, impressionAppOpenAd and dismissed, and draws nothing. */
+/** A stand-in ad: show() reports shown, impressionAppOpenAd and, after StandIn.showMillis, dismissed; it draws nothing. */
 public class AppOpenAd {
     private AppOpenAdEventListener listener;
 
@@ -19,7 +19,11 @@ public class AppOpenAd {
             if (listener == null) return;
             listener.onAdShown();
             listener.onAdImpression(null);
-            if (this.listener != null) this.listener.onAdDismissed();
         });
+        StandIn.postDelayed(() -> {
+            AppOpenAdEventListener listener = this.listener;
+            if (listener == null) return;
+            listener.onAdDismissed();
+        }, StandIn.showMillis);
     }
 }

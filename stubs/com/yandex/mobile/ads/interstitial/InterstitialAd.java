@@ -5,7 +5,7 @@ package com.yandex.mobile.ads.interstitial;
 import android.app.Activity;
 import com.yandex.mobile.ads.StandIn;
 
-/** A stand-in ad: show() reports shown, impressionInterstitialAd and dismissed, and draws nothing. */
+/** A stand-in ad: show() reports shown, impressionInterstitialAd and, after StandIn.showMillis, dismissed; it draws nothing. */
 public class InterstitialAd {
     private InterstitialAdEventListener listener;
 
@@ -19,7 +19,11 @@ public class InterstitialAd {
             if (listener == null) return;
             listener.onAdShown();
             listener.onAdImpression(null);
-            if (this.listener != null) this.listener.onAdDismissed();
         });
+        StandIn.postDelayed(() -> {
+            InterstitialAdEventListener listener = this.listener;
+            if (listener == null) return;
+            listener.onAdDismissed();
+        }, StandIn.showMillis);
     }
 }

@@ -5,7 +5,7 @@ package com.yandex.mobile.ads.rewarded;
 import android.app.Activity;
 import com.yandex.mobile.ads.StandIn;
 
-/** A stand-in ad: show() reports shown, impression, reward and dismissed, and draws nothing. */
+/** A stand-in ad: show() reports shown, impression, reward and, after StandIn.showMillis, dismissed; it draws nothing. */
 public class RewardedAd {
     private RewardedAdEventListener listener;
 
@@ -19,8 +19,12 @@ public class RewardedAd {
             if (listener == null) return;
             listener.onAdShown();
             listener.onAdImpression(null);
-            if (StandIn.reward) listener.onRewarded(new Reward(1, "reward"));
-            if (this.listener != null) this.listener.onAdDismissed();
         });
+        StandIn.postDelayed(() -> {
+            RewardedAdEventListener listener = this.listener;
+            if (listener == null) return;
+            if (StandIn.reward) listener.onRewarded(new Reward(1, "reward"));
+            listener.onAdDismissed();
+        }, StandIn.showMillis);
     }
 }
