@@ -77,31 +77,31 @@ public final class ItemRecommendedAppBinding implements ViewBinding {
     // Leaves the block with id set to the first view that could not be found.
     int id;
     missingId: {
-      id = R.IdRes.appDescr;
+      id = R.id.appDescr;
       TextView appDescr = ViewBindings.findChildViewById(rootView, id);
       if (appDescr == null) {
         break missingId;
       }
 
-      id = R.IdRes.appName;
+      id = R.id.appName;
       TextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.IdRes.icLocked;
+      id = R.id.icLocked;
       ImageView icLocked = ViewBindings.findChildViewById(rootView, id);
       if (icLocked == null) {
         break missingId;
       }
 
-      id = R.IdRes.icPlay;
+      id = R.id.icPlay;
       ImageView icPlay = ViewBindings.findChildViewById(rootView, id);
       if (icPlay == null) {
         break missingId;
       }
 
-      id = R.IdRes.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -79,25 +79,25 @@ public final class SpecialOfferBannerAfterBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.descriptionTextFirst;
+      id = R.id.descriptionTextFirst;
       TextView descriptionTextFirst = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextFirst == null) {
         break missingId;
       }
 
-      id = R.IdRes2.descriptionTextSecond;
+      id = R.id.descriptionTextSecond;
       TextView descriptionTextSecond = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextSecond == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ic_king;
+      id = R.id.ic_king;
       ImageView icKing = ViewBindings.findChildViewById(rootView, id);
       if (icKing == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ic_next;
+      id = R.id.ic_next;
       ImageView icNext = ViewBindings.findChildViewById(rootView, id);
       if (icNext == null) {
         break missingId;

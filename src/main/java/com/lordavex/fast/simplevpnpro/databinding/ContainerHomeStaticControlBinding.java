@@ -70,19 +70,19 @@ public final class ContainerHomeStaticControlBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are missing only the first one is named.
     missingId: {
-      id = R.IdRes2.labelTV;
+      id = R.id.labelTV;
       TextView labelTV = ViewBindings.findChildViewById(rootView, id);
       if (labelTV == null) {
         break missingId;
       }
 
-      id = R.IdRes2.staticInfoButton;
+      id = R.id.staticInfoButton;
       ConstraintLayout staticInfoButton = ViewBindings.findChildViewById(rootView, id);
       if (staticInfoButton == null) {
         break missingId;
       }
 
-      id = R.IdRes2.staticReplaceButton;
+      id = R.id.staticReplaceButton;
       TextView staticReplaceButton = ViewBindings.findChildViewById(rootView, id);
       if (staticReplaceButton == null) {
         break missingId;

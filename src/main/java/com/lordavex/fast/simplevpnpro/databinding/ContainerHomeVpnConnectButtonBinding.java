@@ -68,7 +68,7 @@ public final class ContainerHomeVpnConnectButtonBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.IdRes2.thumb;
+      id = R.id.thumb;
       FrameLayout thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class TgSubscribeBannerBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.pic;
+      id = R.id.pic;
       ImageView pic = ViewBindings.findChildViewById(rootView, id);
       if (pic == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tg_subscribe_text;
+      id = R.id.tg_subscribe_text;
       TextView tgSubscribeText = ViewBindings.findChildViewById(rootView, id);
       if (tgSubscribeText == null) {
         break missingId;

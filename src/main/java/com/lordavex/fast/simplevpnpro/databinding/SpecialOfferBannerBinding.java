@@ -80,25 +80,25 @@ public final class SpecialOfferBannerBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.discountText;
+      id = R.id.discountText;
       TextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.priceDescription;
+      id = R.id.priceDescription;
       TextView priceDescription = ViewBindings.findChildViewById(rootView, id);
       if (priceDescription == null) {
         break missingId;
       }
 
-      id = R.IdRes2.remainTime;
+      id = R.id.remainTime;
       TextView remainTime = ViewBindings.findChildViewById(rootView, id);
       if (remainTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.special_offer_image;
+      id = R.id.special_offer_image;
       ImageView specialOfferImage = ViewBindings.findChildViewById(rootView, id);
       if (specialOfferImage == null) {
         break missingId;

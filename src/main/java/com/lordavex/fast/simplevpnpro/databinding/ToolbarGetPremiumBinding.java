@@ -62,7 +62,7 @@ public final class ToolbarGetPremiumBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R.IdRes2.btnPremium;
+      id = R.id.btnPremium;
       TextView btnPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnPremium == null) {
         break missingId;
