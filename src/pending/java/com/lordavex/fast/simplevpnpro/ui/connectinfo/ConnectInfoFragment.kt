@@ -32,8 +32,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import n0.m_2
-import n0.t_2
 
 @StabilityInferred(parameters = 0)
 class ConnectInfoFragment : Fragment() {
@@ -100,7 +98,7 @@ class ConnectInfoFragment : Fragment() {
                         )
                     )
                 } else if (data.imageUrl != null && data.imageUrl != "") {
-                    requestBuilder.`as`(Drawable::class.java).o(m_2.b, t_2(), true).clone()
+                    requestBuilder.`as`(Drawable::class.java).centerInside().clone()
                         .load(data.imageUrl)
                         .into(binding.stats.locationIcon)
                 } else {

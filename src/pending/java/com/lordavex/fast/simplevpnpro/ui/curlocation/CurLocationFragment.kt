@@ -14,8 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.ActivityNavigator
 import androidx.navigation.fragment.findNavController
 
-import com.bumptech.glide.b
-import com.bumptech.glide.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.google.android.material.snackbar.Snackbar
 import com.lordavex.common.boundresource.Resource
 import com.lordavex.common.boundresource.Status
 import com.lordavex.fast.simplevpnpro.MainActivity
@@ -28,10 +29,6 @@ import app.config.ConfigStore
 
 import javax.inject.Inject
 
-import n0.m_2
-import n0.t_2
-
-import u5.j
 
 class CurLocationFragment : Fragment(), View.OnClickListener {
 
@@ -45,13 +42,13 @@ class CurLocationFragment : Fragment(), View.OnClickListener {
   lateinit var settingRepository: ConfigStore
 
   private lateinit var binding: FragmentCurLocationBinding
-  private lateinit var requestBuilder: p_2
+  private lateinit var requestBuilder: RequestManager
 
 
   private fun onCurLocationChanged(view: View, resource: Resource<Location>) {
 
     if (resource.status == Status.ERROR) {
-      j.f(view, "Error loading locations", -1).g()
+      Snackbar.make(view, "Error loading locations", Snackbar.LENGTH_SHORT).show()
     } else if (resource.status == Status.SUCCESS) {
     }
 
@@ -71,14 +68,10 @@ class CurLocationFragment : Fragment(), View.OnClickListener {
 
         !location.imageUrl.isNullOrEmpty() -> {
           requestBuilder
-            .i(Drawable::class.java)
-            .o(
-              m_2.b,
-              t_2(),
-              true
-            ).clone()
-            .F(location.imageUrl)
-            .D(binding.locationIcon)
+            .`as`(Drawable::class.java)
+            .centerInside().clone()
+            .load(location.imageUrl)
+            .into(binding.locationIcon)
         }
 
         else -> {
@@ -111,7 +104,7 @@ class CurLocationFragment : Fragment(), View.OnClickListener {
     binding = FragmentCurLocationBinding.inflate(inflater, container, false)
     val root = binding.root
 
-    requestBuilder = b.b(context).d(this)
+    requestBuilder = Glide.with(this)
 
     // The globe is a placeholder until the first location arrives.
     binding.locationIcon.setImageDrawable(

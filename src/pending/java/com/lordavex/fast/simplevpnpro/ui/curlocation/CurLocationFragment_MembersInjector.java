@@ -1,12 +1,11 @@
 package com.lordavex.fast.simplevpnpro.ui.curlocation;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.repositories.LocationIconsLocalSource;
 
 import app.config.ConfigStore;
-
-import hh.Provider;
-
-import tf.MembersInjector;
 
 /**
  * Fills the three injectable fields of a CurLocationFragment from the providers given at

@@ -1,14 +1,12 @@
 package com.lordavex.fast.simplevpnpro.ui.curlocation;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import com.lordavex.fast.simplevpnpro.repositories.LocationRepository;
 import com.lordavex.fast.simplevpnpro.services.currentlocation.LocationRestrictionsManager;
 import com.lordavex.premium_status.PremiumStatusRepository;
-
-import hh.Provider;
-
-import qk.CoroutineDispatcher;
-
-import uf.Factory;
 
 /**
  * Builds a new CurLocationViewModel on every get(), pulling all four dependencies from their

@@ -1,5 +1,9 @@
 package com.lordavex.fast.simplevpnpro.ui.home;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import androidx.navigation.NavOptions;
 
 import com.lordavex.dagger_qualifiers.DefaultDispatcher;
@@ -15,53 +19,49 @@ import com.lordavex.logger.api.LogService;
 
 import app.config.ConfigStore;
 
-import qk.y_2;
-
-import tf.a_2;
-
 /**
  * Sets HomeFragment's fields from twelve providers. It keeps no other state, so one instance can
  * fill any number of fragments.
  */
-public final class HomeFragment_MembersInjector implements a_2 {
-  private final hh.a_2 logServiceProvider;
+public final class HomeFragment_MembersInjector implements MembersInjector {
+  private final Provider logServiceProvider;
 
-  private final hh.a_2 viewModelFactoryProvider;
+  private final Provider viewModelFactoryProvider;
 
-  private final hh.a_2 problemsViewModelProvider;
+  private final Provider problemsViewModelProvider;
 
-  private final hh.a_2 vpnServiceProvider;
+  private final Provider vpnServiceProvider;
 
-  private final hh.a_2 adsServiceProvider;
+  private final Provider adsServiceProvider;
 
-  private final hh.a_2 billingServiceProvider;
+  private final Provider billingServiceProvider;
 
-  private final hh.a_2 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  private final hh.a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  private final hh.a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final hh.a_2 settingRepositoryProvider;
+  private final Provider settingRepositoryProvider;
 
-  private final hh.a_2 appOpenManagerProvider;
+  private final Provider appOpenManagerProvider;
 
-  private final hh.a_2 navOptionsProvider;
+  private final Provider navOptionsProvider;
 
   /**
    * Parameter order must match create() and the field names. The three dispatcher providers share
    * one type, so swapping two of them still compiles but gives the fragment the wrong dispatcher.
    */
-  public HomeFragment_MembersInjector(hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider,
-      hh.a_2 problemsViewModelProvider,
-      hh.a_2 vpnServiceProvider, hh.a_2 adsServiceProvider,
-      hh.a_2 billingServiceProvider,
-      hh.a_2 defaultDispatcherProvider,
-      hh.a_2 mainDispatcherProvider,
-      hh.a_2 ioDispatcherProvider,
-      hh.a_2 settingRepositoryProvider,
-      hh.a_2 appOpenManagerProvider, hh.a_2 navOptionsProvider) {
+  public HomeFragment_MembersInjector(Provider logServiceProvider,
+      Provider viewModelFactoryProvider,
+      Provider problemsViewModelProvider,
+      Provider vpnServiceProvider, Provider adsServiceProvider,
+      Provider billingServiceProvider,
+      Provider defaultDispatcherProvider,
+      Provider mainDispatcherProvider,
+      Provider ioDispatcherProvider,
+      Provider settingRepositoryProvider,
+      Provider appOpenManagerProvider, Provider navOptionsProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.problemsViewModelProvider = problemsViewModelProvider;
@@ -79,16 +79,16 @@ public final class HomeFragment_MembersInjector implements a_2 {
   /**
    * Only forwards to the constructor, so the same argument-order rule applies here.
    */
-  public static a_2 create(hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider,
-      hh.a_2 problemsViewModelProvider,
-      hh.a_2 vpnServiceProvider, hh.a_2 adsServiceProvider,
-      hh.a_2 billingServiceProvider,
-      hh.a_2 defaultDispatcherProvider,
-      hh.a_2 mainDispatcherProvider,
-      hh.a_2 ioDispatcherProvider,
-      hh.a_2 settingRepositoryProvider,
-      hh.a_2 appOpenManagerProvider, hh.a_2 navOptionsProvider) {
+  public static MembersInjector create(Provider logServiceProvider,
+      Provider viewModelFactoryProvider,
+      Provider problemsViewModelProvider,
+      Provider vpnServiceProvider, Provider adsServiceProvider,
+      Provider billingServiceProvider,
+      Provider defaultDispatcherProvider,
+      Provider mainDispatcherProvider,
+      Provider ioDispatcherProvider,
+      Provider settingRepositoryProvider,
+      Provider appOpenManagerProvider, Provider navOptionsProvider) {
     return new HomeFragment_MembersInjector(logServiceProvider, viewModelFactoryProvider, problemsViewModelProvider, vpnServiceProvider, adsServiceProvider, billingServiceProvider, defaultDispatcherProvider, mainDispatcherProvider, ioDispatcherProvider, settingRepositoryProvider, appOpenManagerProvider, navOptionsProvider);
   }
 
@@ -111,9 +111,9 @@ public final class HomeFragment_MembersInjector implements a_2 {
     injectVpnService(instance, (VPNServiceInterface) vpnServiceProvider.get());
     injectAdsService(instance, (AdsService) adsServiceProvider.get());
     injectBillingService(instance, (PurchaseManager) billingServiceProvider.get());
-    injectDefaultDispatcher(instance, (y_2) defaultDispatcherProvider.get());
-    injectMainDispatcher(instance, (y_2) mainDispatcherProvider.get());
-    injectIoDispatcher(instance, (y_2) ioDispatcherProvider.get());
+    injectDefaultDispatcher(instance, (CoroutineDispatcher) defaultDispatcherProvider.get());
+    injectMainDispatcher(instance, (CoroutineDispatcher) mainDispatcherProvider.get());
+    injectIoDispatcher(instance, (CoroutineDispatcher) ioDispatcherProvider.get());
     injectSettingRepository(instance, (ConfigStore) settingRepositoryProvider.get());
     injectAppOpenManager(instance, (AppOpenManager) appOpenManagerProvider.get());
     injectNavOptions(instance, (NavOptions) navOptionsProvider.get());
@@ -155,18 +155,18 @@ public final class HomeFragment_MembersInjector implements a_2 {
    */
   @DefaultDispatcher
   public static void injectDefaultDispatcher(HomeFragment instance,
-      y_2 defaultDispatcher) {
+      CoroutineDispatcher defaultDispatcher) {
     instance.defaultDispatcher = defaultDispatcher;
   }
 
   @MainDispatcher
   public static void injectMainDispatcher(HomeFragment instance,
-      y_2 mainDispatcher) {
+      CoroutineDispatcher mainDispatcher) {
     instance.mainDispatcher = mainDispatcher;
   }
 
   @IoDispatcher
-  public static void injectIoDispatcher(HomeFragment instance, y_2 ioDispatcher) {
+  public static void injectIoDispatcher(HomeFragment instance, CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 

@@ -7,6 +7,6 @@ internal suspend fun HomeFragment.observePremiumEnforcement(lifecycleState: Life
     // The caller picks the state; collection restarts each time the view lifecycle reaches it
     // again.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(lifecycleState) {
-        viewModel.isPremiumEnforcementViewShown.collect(PremiumEnforcementCollector(this@observePremiumEnforcement))
+        viewModel.isPremiumEnforcementViewShown.collect(PremiumEnforcementScrollCollector(this@observePremiumEnforcement))
     }
 }

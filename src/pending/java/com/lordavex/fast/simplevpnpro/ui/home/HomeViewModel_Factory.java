@@ -1,5 +1,9 @@
 package com.lordavex.fast.simplevpnpro.ui.home;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import android.content.Context;
 
 import com.lordavex.appinfo.api.AppInfoRepository;
@@ -22,56 +26,52 @@ import com.lordavex.premium_status.PremiumStatusRepository;
 
 import app.config.ConfigStore;
 
-import hh.a_2;
-
-import qk.y_2;
-
 /**
  * Builds HomeViewModel from twenty-one providers. Nothing is cached: every get() asks each
  * provider again and returns a new view model.
  */
-public final class HomeViewModel_Factory implements uf.c {
-  private final a_2 vpnServiceProvider;
+public final class HomeViewModel_Factory implements Factory {
+  private final Provider vpnServiceProvider;
 
-  private final a_2 adsServiceProvider;
+  private final Provider adsServiceProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  private final a_2 locationRestrictionsManagerProvider;
+  private final Provider locationRestrictionsManagerProvider;
 
-  private final a_2 premiumEnforcementProvider;
+  private final Provider premiumEnforcementProvider;
 
-  private final a_2 blockVpnIfSubscriptionExpiredUseCaseProvider;
+  private final Provider blockVpnIfSubscriptionExpiredUseCaseProvider;
 
-  private final a_2 connectConfigRepoProvider;
+  private final Provider connectConfigRepoProvider;
 
-  private final a_2 helperShowPrivacyProvider;
+  private final Provider helperShowPrivacyProvider;
 
-  private final a_2 premiumRepoProvider;
+  private final Provider premiumRepoProvider;
 
-  private final a_2 vpnMetricsCollectorProvider;
+  private final Provider vpnMetricsCollectorProvider;
 
-  private final a_2 appContextProvider;
+  private final Provider appContextProvider;
 
-  private final a_2 paywallTypeManagerProvider;
+  private final Provider paywallTypeManagerProvider;
 
-  private final a_2 userInfoRepoProvider;
+  private final Provider userInfoRepoProvider;
 
-  private final a_2 supportNotificationStoreProvider;
+  private final Provider supportNotificationStoreProvider;
 
-  private final a_2 messagesRepositoryProvider;
+  private final Provider messagesRepositoryProvider;
 
-  private final a_2 userFlowSaverProvider;
+  private final Provider userFlowSaverProvider;
 
-  private final a_2 settingRepositoryProvider;
+  private final Provider settingRepositoryProvider;
 
-  private final a_2 specialOfferManagerProvider;
+  private final Provider specialOfferManagerProvider;
 
-  private final a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  private final a_2 appConfigRepositoryProvider;
+  private final Provider appConfigRepositoryProvider;
 
   /**
    * Argument order is positional and is repeated in create(), get() and newInstance(), so all four
@@ -79,26 +79,26 @@ public final class HomeViewModel_Factory implements uf.c {
    * exchanging them compiles without warning. Note that userInfoRepoProvider supplies the
    * AppInfoRepository.
    */
-  public HomeViewModel_Factory(a_2 vpnServiceProvider,
-      a_2 adsServiceProvider, a_2 logServiceProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 locationRestrictionsManagerProvider,
-      a_2 premiumEnforcementProvider,
-      a_2 blockVpnIfSubscriptionExpiredUseCaseProvider,
-      a_2 connectConfigRepoProvider,
-      a_2 helperShowPrivacyProvider,
-      a_2 premiumRepoProvider,
-      a_2 vpnMetricsCollectorProvider,
-      a_2 appContextProvider,
-      a_2 paywallTypeManagerProvider,
-      a_2 userInfoRepoProvider,
-      a_2 supportNotificationStoreProvider,
-      a_2 messagesRepositoryProvider,
-      a_2 userFlowSaverProvider,
-      a_2 settingRepositoryProvider,
-      a_2 specialOfferManagerProvider,
-      a_2 mainDispatcherProvider,
-      a_2 appConfigRepositoryProvider) {
+  public HomeViewModel_Factory(Provider vpnServiceProvider,
+      Provider adsServiceProvider, Provider logServiceProvider,
+      Provider defaultDispatcherProvider,
+      Provider locationRestrictionsManagerProvider,
+      Provider premiumEnforcementProvider,
+      Provider blockVpnIfSubscriptionExpiredUseCaseProvider,
+      Provider connectConfigRepoProvider,
+      Provider helperShowPrivacyProvider,
+      Provider premiumRepoProvider,
+      Provider vpnMetricsCollectorProvider,
+      Provider appContextProvider,
+      Provider paywallTypeManagerProvider,
+      Provider userInfoRepoProvider,
+      Provider supportNotificationStoreProvider,
+      Provider messagesRepositoryProvider,
+      Provider userFlowSaverProvider,
+      Provider settingRepositoryProvider,
+      Provider specialOfferManagerProvider,
+      Provider mainDispatcherProvider,
+      Provider appConfigRepositoryProvider) {
     this.vpnServiceProvider = vpnServiceProvider;
     this.adsServiceProvider = adsServiceProvider;
     this.logServiceProvider = logServiceProvider;
@@ -128,33 +128,33 @@ public final class HomeViewModel_Factory implements uf.c {
    */
   @Override
   public HomeViewModel get() {
-    return newInstance((VPNServiceInterface) vpnServiceProvider.get(), (AdsService) adsServiceProvider.get(), (LogService) logServiceProvider.get(), (y_2) defaultDispatcherProvider.get(), (LocationRestrictionsManager) locationRestrictionsManagerProvider.get(), (PremiumEnforcement) premiumEnforcementProvider.get(), (BlockVpnIfSubscriptionExpiredUseCase) blockVpnIfSubscriptionExpiredUseCaseProvider.get(), (ConnectConfigRepository) connectConfigRepoProvider.get(), (HelperShowPrivacy) helperShowPrivacyProvider.get(), (PremiumStatusRepository) premiumRepoProvider.get(), (VpnMetricsCollector) vpnMetricsCollectorProvider.get(), (Context) appContextProvider.get(), (PaywallTypeManager) paywallTypeManagerProvider.get(), (AppInfoRepository) userInfoRepoProvider.get(), (SupportNotificationStore) supportNotificationStoreProvider.get(), (MessageRepository) messagesRepositoryProvider.get(), (UserFlowSaver) userFlowSaverProvider.get(), (ConfigStore) settingRepositoryProvider.get(), (SpecialOfferManager) specialOfferManagerProvider.get(), (y_2) mainDispatcherProvider.get(), (AppConfigRepository) appConfigRepositoryProvider.get());
+    return newInstance((VPNServiceInterface) vpnServiceProvider.get(), (AdsService) adsServiceProvider.get(), (LogService) logServiceProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(), (LocationRestrictionsManager) locationRestrictionsManagerProvider.get(), (PremiumEnforcement) premiumEnforcementProvider.get(), (BlockVpnIfSubscriptionExpiredUseCase) blockVpnIfSubscriptionExpiredUseCaseProvider.get(), (ConnectConfigRepository) connectConfigRepoProvider.get(), (HelperShowPrivacy) helperShowPrivacyProvider.get(), (PremiumStatusRepository) premiumRepoProvider.get(), (VpnMetricsCollector) vpnMetricsCollectorProvider.get(), (Context) appContextProvider.get(), (PaywallTypeManager) paywallTypeManagerProvider.get(), (AppInfoRepository) userInfoRepoProvider.get(), (SupportNotificationStore) supportNotificationStoreProvider.get(), (MessageRepository) messagesRepositoryProvider.get(), (UserFlowSaver) userFlowSaverProvider.get(), (ConfigStore) settingRepositoryProvider.get(), (SpecialOfferManager) specialOfferManagerProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get(), (AppConfigRepository) appConfigRepositoryProvider.get());
   }
 
   /**
    * Takes the same arguments in the same order as the constructor and passes them through
    * unchanged.
    */
-  public static HomeViewModel_Factory create(a_2 vpnServiceProvider,
-      a_2 adsServiceProvider, a_2 logServiceProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 locationRestrictionsManagerProvider,
-      a_2 premiumEnforcementProvider,
-      a_2 blockVpnIfSubscriptionExpiredUseCaseProvider,
-      a_2 connectConfigRepoProvider,
-      a_2 helperShowPrivacyProvider,
-      a_2 premiumRepoProvider,
-      a_2 vpnMetricsCollectorProvider,
-      a_2 appContextProvider,
-      a_2 paywallTypeManagerProvider,
-      a_2 userInfoRepoProvider,
-      a_2 supportNotificationStoreProvider,
-      a_2 messagesRepositoryProvider,
-      a_2 userFlowSaverProvider,
-      a_2 settingRepositoryProvider,
-      a_2 specialOfferManagerProvider,
-      a_2 mainDispatcherProvider,
-      a_2 appConfigRepositoryProvider) {
+  public static HomeViewModel_Factory create(Provider vpnServiceProvider,
+      Provider adsServiceProvider, Provider logServiceProvider,
+      Provider defaultDispatcherProvider,
+      Provider locationRestrictionsManagerProvider,
+      Provider premiumEnforcementProvider,
+      Provider blockVpnIfSubscriptionExpiredUseCaseProvider,
+      Provider connectConfigRepoProvider,
+      Provider helperShowPrivacyProvider,
+      Provider premiumRepoProvider,
+      Provider vpnMetricsCollectorProvider,
+      Provider appContextProvider,
+      Provider paywallTypeManagerProvider,
+      Provider userInfoRepoProvider,
+      Provider supportNotificationStoreProvider,
+      Provider messagesRepositoryProvider,
+      Provider userFlowSaverProvider,
+      Provider settingRepositoryProvider,
+      Provider specialOfferManagerProvider,
+      Provider mainDispatcherProvider,
+      Provider appConfigRepositoryProvider) {
     return new HomeViewModel_Factory(vpnServiceProvider, adsServiceProvider, logServiceProvider, defaultDispatcherProvider, locationRestrictionsManagerProvider, premiumEnforcementProvider, blockVpnIfSubscriptionExpiredUseCaseProvider, connectConfigRepoProvider, helperShowPrivacyProvider, premiumRepoProvider, vpnMetricsCollectorProvider, appContextProvider, paywallTypeManagerProvider, userInfoRepoProvider, supportNotificationStoreProvider, messagesRepositoryProvider, userFlowSaverProvider, settingRepositoryProvider, specialOfferManagerProvider, mainDispatcherProvider, appConfigRepositoryProvider);
   }
 
@@ -164,7 +164,7 @@ public final class HomeViewModel_Factory implements uf.c {
    * the main dispatcher twentieth.
    */
   public static HomeViewModel newInstance(VPNServiceInterface vpnService, AdsService adsService,
-      LogService logService, y_2 defaultDispatcher,
+      LogService logService, CoroutineDispatcher defaultDispatcher,
       LocationRestrictionsManager locationRestrictionsManager, PremiumEnforcement premiumEnforcement,
       BlockVpnIfSubscriptionExpiredUseCase blockVpnIfSubscriptionExpiredUseCase,
       ConnectConfigRepository connectConfigRepo, HelperShowPrivacy helperShowPrivacy,
@@ -172,7 +172,7 @@ public final class HomeViewModel_Factory implements uf.c {
       PaywallTypeManager paywallTypeManager, AppInfoRepository userInfoRepo,
       SupportNotificationStore supportNotificationStore, MessageRepository messagesRepository,
       UserFlowSaver userFlowSaver, ConfigStore settingRepository,
-      SpecialOfferManager specialOfferManager, y_2 mainDispatcher,
+      SpecialOfferManager specialOfferManager, CoroutineDispatcher mainDispatcher,
       AppConfigRepository appConfigRepository) {
     return new HomeViewModel(vpnService, adsService, logService, defaultDispatcher, locationRestrictionsManager, premiumEnforcement, blockVpnIfSubscriptionExpiredUseCase, connectConfigRepo, helperShowPrivacy, premiumRepo, vpnMetricsCollector, appContext, paywallTypeManager, userInfoRepo, supportNotificationStore, messagesRepository, userFlowSaver, settingRepository, specialOfferManager, mainDispatcher, appConfigRepository);
   }

@@ -17,3 +17,16 @@ class PremiumEnforcementCollector(private val homeFragment: HomeFragment): FlowC
         }
     }
 }
+
+// Scrolls the home screen down to the enforcement footer once it is shown.
+internal class PremiumEnforcementScrollCollector(private val fragment: HomeFragment) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            // Only true scrolls. Posting defers the scroll until queued layout runs, so the bottom
+            // includes the newly shown view.
+            fragment.binding.rootContainer.post {
+                fragment.binding.rootContainer.fullScroll(View.FOCUS_DOWN)
+            }
+        }
+    }
+}

@@ -14,7 +14,7 @@ class SpecialOfferFlow(
      * between collectors.
      */
     override suspend fun collect(collector: FlowCollector<HomeViewModel.SpecialOfferData>) {
-        upstream.collect(SpecialOfferCollector(
+        upstream.collect(SpecialOfferMappingCollector(
             collector,
             viewModel
         ))

@@ -2,12 +2,12 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import com.lordavex.common.isRussiaLang
 import com.lordavex.fast.simplevpnpro.core.appconfig.AppConfig
-import ok.a_2
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
 
 /**
  * Returns the URL only for Russian language, no offer, and a non-empty configured URL.
  */
-fun tgSubscribeBannerUrl(appConfig: AppConfig, offer: a_2?) : String? {
+fun tgSubscribeBannerUrl(appConfig: AppConfig, offer: SubscriptionOffer?) : String? {
     val ruTgUrl = appConfig.tgSubscribeUrl
     return if (isRussiaLang() && offer == null && ruTgUrl.isNotEmpty()){
         ruTgUrl

@@ -23,7 +23,7 @@ import com.lordavex.fast.simplevpnpro.databinding.FragmentHomeConnectedBinding
 import com.lordavex.fast.simplevpnpro.entities.Server
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.ui.home.HomeViewModel
-import j3.d
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -208,8 +208,8 @@ class HomeConnectedFragment : Fragment() {
                 }
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
-                d.a().b("event_code_25049")
-                d.a().c(e)
+                FirebaseCrashlytics.getInstance().log("event_code_25049")
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
 

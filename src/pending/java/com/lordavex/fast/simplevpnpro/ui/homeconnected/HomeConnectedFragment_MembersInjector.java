@@ -1,5 +1,8 @@
 package com.lordavex.fast.simplevpnpro.ui.homeconnected;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.ui.home.HomeViewModel;
 
 /**
@@ -9,15 +12,15 @@ import com.lordavex.fast.simplevpnpro.ui.home.HomeViewModel;
     "unchecked",
     "rawtypes"
 })
-public final class HomeConnectedFragment_MembersInjector implements X7.a_2 {
-  private final M8.a_2 viewModelProvider;
+public final class HomeConnectedFragment_MembersInjector implements MembersInjector {
+  private final Provider viewModelProvider;
 
-  public HomeConnectedFragment_MembersInjector(M8.a_2 viewModelProvider) {
+  public HomeConnectedFragment_MembersInjector(Provider viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static X7.a_2 create(
-      M8.a_2 viewModelProvider) {
+  public static MembersInjector create(
+      Provider viewModelProvider) {
     return new HomeConnectedFragment_MembersInjector(viewModelProvider);
   }
 

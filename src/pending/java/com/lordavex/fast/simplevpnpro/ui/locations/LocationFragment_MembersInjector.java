@@ -1,5 +1,8 @@
 package com.lordavex.fast.simplevpnpro.ui.locations;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory;
 import com.lordavex.fast.simplevpnpro.repositories.LocationIconsLocalSource;
 import com.lordavex.logger.api.LogService;
@@ -8,24 +11,24 @@ import com.lordavex.logger.api.LogService;
  * Fills the fields of a LocationFragment that already exists. It does not create the fragment, so
  * those fields stay null until injectMembers runs.
  */
-public final class LocationFragment_MembersInjector implements tf.a_2<LocationFragment> {
-  private final hh.a_2<LogService> logServiceProvider;
+public final class LocationFragment_MembersInjector implements MembersInjector<LocationFragment> {
+  private final Provider<LogService> logServiceProvider;
 
-  private final hh.a_2<ViewModelFactory> factoryProvider;
+  private final Provider<ViewModelFactory> factoryProvider;
 
-  private final hh.a_2<LocationIconsLocalSource> locationIconsLocalSourceProvider;
+  private final Provider<LocationIconsLocalSource> locationIconsLocalSourceProvider;
 
-  public LocationFragment_MembersInjector(hh.a_2<LogService> logServiceProvider,
-      hh.a_2<ViewModelFactory> factoryProvider,
-      hh.a_2<LocationIconsLocalSource> locationIconsLocalSourceProvider) {
+  public LocationFragment_MembersInjector(Provider<LogService> logServiceProvider,
+      Provider<ViewModelFactory> factoryProvider,
+      Provider<LocationIconsLocalSource> locationIconsLocalSourceProvider) {
     this.logServiceProvider = logServiceProvider;
     this.factoryProvider = factoryProvider;
     this.locationIconsLocalSourceProvider = locationIconsLocalSourceProvider;
   }
 
-  public static tf.a_2<LocationFragment> create(
-      hh.a_2<LogService> logServiceProvider, hh.a_2<ViewModelFactory> factoryProvider,
-      hh.a_2<LocationIconsLocalSource> locationIconsLocalSourceProvider) {
+  public static MembersInjector<LocationFragment> create(
+      Provider<LogService> logServiceProvider, Provider<ViewModelFactory> factoryProvider,
+      Provider<LocationIconsLocalSource> locationIconsLocalSourceProvider) {
     return new LocationFragment_MembersInjector(
         logServiceProvider, factoryProvider, locationIconsLocalSourceProvider);
   }

@@ -15,8 +15,6 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.ItemLocationBinding
 import com.lordavex.fast.simplevpnpro.repositories.LocationIconsLocalSource
 import com.lordavex.fast.simplevpnpro.services.currentlocation.entities.TimedLocation
-import n0.m_2
-import n0.t_2
 
 class LocationRecyclerViewAdapter(
     private val listener: OnItemClickListener,
@@ -32,7 +30,7 @@ class LocationRecyclerViewAdapter(
     private var values: List<TimedLocation> = ArrayList()
 
     private val requestBuilder: RequestBuilder<Drawable> =
-        glideRequests.`as`(Drawable::class.java).o(m_2.b, t_2(), true)
+        glideRequests.`as`(Drawable::class.java).centerInside()
 
     /**
      * Holds the location id of the highlighted row, not its adapter position. It starts at id 1.

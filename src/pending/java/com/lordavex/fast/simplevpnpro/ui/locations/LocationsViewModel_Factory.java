@@ -1,5 +1,8 @@
 package com.lordavex.fast.simplevpnpro.ui.locations;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.lordavex.fast.simplevpnpro.repositories.LocationRepository;
 import com.lordavex.fast.simplevpnpro.services.PremiumEnforcement;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsService;
@@ -12,28 +15,28 @@ import com.lordavex.premium_status.PremiumStatusRepository;
  * Each get call builds a new LocationsViewModel from seven providers. Nothing is cached here, so
  * two calls give two separate view models, though their dependencies may be shared.
  */
-public final class LocationsViewModel_Factory implements uf.c<LocationsViewModel> {
-  private final hh.a_2<LocationRepository> locationRepoProvider;
+public final class LocationsViewModel_Factory implements Factory<LocationsViewModel> {
+  private final Provider<LocationRepository> locationRepoProvider;
 
-  private final hh.a_2<LocationRestrictionsManager> locationRestrictionsManagerProvider;
+  private final Provider<LocationRestrictionsManager> locationRestrictionsManagerProvider;
 
-  private final hh.a_2<PremiumEnforcement> premiumEnforcementProvider;
+  private final Provider<PremiumEnforcement> premiumEnforcementProvider;
 
-  private final hh.a_2<AdsService> adsServiceProvider;
+  private final Provider<AdsService> adsServiceProvider;
 
-  private final hh.a_2<VPNServiceInterface> vpnServiceProvider;
+  private final Provider<VPNServiceInterface> vpnServiceProvider;
 
-  private final hh.a_2<PaywallTypeManager> paywallTypeManagerProvider;
+  private final Provider<PaywallTypeManager> paywallTypeManagerProvider;
 
-  private final hh.a_2<PremiumStatusRepository> premiumStatusRepoProvider;
+  private final Provider<PremiumStatusRepository> premiumStatusRepoProvider;
 
-  public LocationsViewModel_Factory(hh.a_2<LocationRepository> locationRepoProvider,
-      hh.a_2<LocationRestrictionsManager> locationRestrictionsManagerProvider,
-      hh.a_2<PremiumEnforcement> premiumEnforcementProvider,
-      hh.a_2<AdsService> adsServiceProvider,
-      hh.a_2<VPNServiceInterface> vpnServiceProvider,
-      hh.a_2<PaywallTypeManager> paywallTypeManagerProvider,
-      hh.a_2<PremiumStatusRepository> premiumStatusRepoProvider) {
+  public LocationsViewModel_Factory(Provider<LocationRepository> locationRepoProvider,
+      Provider<LocationRestrictionsManager> locationRestrictionsManagerProvider,
+      Provider<PremiumEnforcement> premiumEnforcementProvider,
+      Provider<AdsService> adsServiceProvider,
+      Provider<VPNServiceInterface> vpnServiceProvider,
+      Provider<PaywallTypeManager> paywallTypeManagerProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepoProvider) {
     this.locationRepoProvider = locationRepoProvider;
     this.locationRestrictionsManagerProvider = locationRestrictionsManagerProvider;
     this.premiumEnforcementProvider = premiumEnforcementProvider;
@@ -56,13 +59,13 @@ public final class LocationsViewModel_Factory implements uf.c<LocationsViewModel
    * Does the same as the constructor. The argument order must match the fields.
    */
   public static LocationsViewModel_Factory create(
-      hh.a_2<LocationRepository> locationRepoProvider,
-      hh.a_2<LocationRestrictionsManager> locationRestrictionsManagerProvider,
-      hh.a_2<PremiumEnforcement> premiumEnforcementProvider,
-      hh.a_2<AdsService> adsServiceProvider,
-      hh.a_2<VPNServiceInterface> vpnServiceProvider,
-      hh.a_2<PaywallTypeManager> paywallTypeManagerProvider,
-      hh.a_2<PremiumStatusRepository> premiumStatusRepoProvider) {
+      Provider<LocationRepository> locationRepoProvider,
+      Provider<LocationRestrictionsManager> locationRestrictionsManagerProvider,
+      Provider<PremiumEnforcement> premiumEnforcementProvider,
+      Provider<AdsService> adsServiceProvider,
+      Provider<VPNServiceInterface> vpnServiceProvider,
+      Provider<PaywallTypeManager> paywallTypeManagerProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepoProvider) {
     return new LocationsViewModel_Factory(
         locationRepoProvider,
         locationRestrictionsManagerProvider,

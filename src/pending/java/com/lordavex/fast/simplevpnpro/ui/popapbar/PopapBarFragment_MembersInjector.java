@@ -1,18 +1,21 @@
 package com.lordavex.fast.simplevpnpro.ui.popapbar;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Injects the view model itself rather than a factory. The fragment keeps whichever instance
  * viewModelProvider.get() returns at injection time.
  */
-public final class PopapBarFragment_MembersInjector implements tf.a_2 {
-  private final hh.a_2 viewModelProvider;
+public final class PopapBarFragment_MembersInjector implements MembersInjector {
+  private final Provider viewModelProvider;
 
-  public PopapBarFragment_MembersInjector(hh.a_2 viewModelProvider) {
+  public PopapBarFragment_MembersInjector(Provider viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static tf.a_2 create(
-      hh.a_2 viewModelProvider) {
+  public static MembersInjector create(
+      Provider viewModelProvider) {
     return new PopapBarFragment_MembersInjector(viewModelProvider);
   }
 

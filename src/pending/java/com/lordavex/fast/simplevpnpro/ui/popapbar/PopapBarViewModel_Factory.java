@@ -1,29 +1,29 @@
 package com.lordavex.fast.simplevpnpro.ui.popapbar;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import com.lordavex.fast.simplevpnpro.services.InternetConnectionService;
 import com.lordavex.logger.api.LogService;
-
-import qk.y_2;
-
-import uf.c;
 
 /**
  * Builds PopapBarViewModel from a log service, the connection service and two dispatchers. Nothing
  * is fetched until get().
  */
-public final class PopapBarViewModel_Factory implements c {
-  private final hh.a_2 logServiceProvider;
+public final class PopapBarViewModel_Factory implements Factory {
+  private final Provider logServiceProvider;
 
-  private final hh.a_2 internetConnectionServiceProvider;
+  private final Provider internetConnectionServiceProvider;
 
-  private final hh.a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final hh.a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  public PopapBarViewModel_Factory(hh.a_2 logServiceProvider,
-      hh.a_2 internetConnectionServiceProvider,
-      hh.a_2 ioDispatcherProvider,
-      hh.a_2 mainDispatcherProvider) {
+  public PopapBarViewModel_Factory(Provider logServiceProvider,
+      Provider internetConnectionServiceProvider,
+      Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider) {
     this.logServiceProvider = logServiceProvider;
     this.internetConnectionServiceProvider = internetConnectionServiceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -33,20 +33,20 @@ public final class PopapBarViewModel_Factory implements c {
   @Override
   public PopapBarViewModel get() {
     // The order must match newInstance: the io dispatcher third and the main dispatcher fourth.
-    // Both are y_2, so swapping them compiles but runs work on the wrong dispatcher.
-    return newInstance((LogService) logServiceProvider.get(), (InternetConnectionService) internetConnectionServiceProvider.get(), (y_2) ioDispatcherProvider.get(), (y_2) mainDispatcherProvider.get());
+    // Both are CoroutineDispatcher, so swapping them compiles but runs work on the wrong dispatcher.
+    return newInstance((LogService) logServiceProvider.get(), (InternetConnectionService) internetConnectionServiceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get());
   }
 
-  public static PopapBarViewModel_Factory create(hh.a_2 logServiceProvider,
-      hh.a_2 internetConnectionServiceProvider,
-      hh.a_2 ioDispatcherProvider,
-      hh.a_2 mainDispatcherProvider) {
+  public static PopapBarViewModel_Factory create(Provider logServiceProvider,
+      Provider internetConnectionServiceProvider,
+      Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider) {
     return new PopapBarViewModel_Factory(logServiceProvider, internetConnectionServiceProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 
   public static PopapBarViewModel newInstance(LogService logService,
-      InternetConnectionService internetConnectionService, y_2 ioDispatcher,
-      y_2 mainDispatcher) {
+      InternetConnectionService internetConnectionService, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher mainDispatcher) {
     return new PopapBarViewModel(logService, internetConnectionService, ioDispatcher, mainDispatcher);
   }
 }

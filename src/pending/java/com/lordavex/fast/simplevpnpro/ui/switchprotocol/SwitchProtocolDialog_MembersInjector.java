@@ -1,25 +1,25 @@
 package com.lordavex.fast.simplevpnpro.ui.switchprotocol;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import com.lordavex.dagger_qualifiers.DefaultDispatcher;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsService;
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface;
-
-import qk.y_2;
-
-import tf.a_2;
 
 /**
  * Fills the dispatcher, VPN service and ads service fields of a SwitchProtocolDialog, in that
  * order, by assigning the fields directly.
  */
-public final class SwitchProtocolDialog_MembersInjector implements a_2 {
-    private final hh.a_2 defaultDispatcherProvider;
-    private final hh.a_2 vpnServiceProvider;
-    private final hh.a_2 adsServiceProvider;
+public final class SwitchProtocolDialog_MembersInjector implements MembersInjector {
+    private final Provider defaultDispatcherProvider;
+    private final Provider vpnServiceProvider;
+    private final Provider adsServiceProvider;
 
-    public SwitchProtocolDialog_MembersInjector(hh.a_2 defaultDispatcherProvider,
-                                                hh.a_2 vpnServiceProvider,
-                                                hh.a_2 adsServiceProvider) {
+    public SwitchProtocolDialog_MembersInjector(Provider defaultDispatcherProvider,
+                                                Provider vpnServiceProvider,
+                                                Provider adsServiceProvider) {
         this.defaultDispatcherProvider = defaultDispatcherProvider;
         this.vpnServiceProvider = vpnServiceProvider;
         this.adsServiceProvider = adsServiceProvider;
@@ -33,15 +33,15 @@ public final class SwitchProtocolDialog_MembersInjector implements a_2 {
     }
 
     public void injectMembers(SwitchProtocolDialog instance) {
-        injectDefaultDispatcher(instance, (y_2) defaultDispatcherProvider.get());
+        injectDefaultDispatcher(instance, (CoroutineDispatcher) defaultDispatcherProvider.get());
         injectVpnService(instance, (VPNServiceInterface) vpnServiceProvider.get());
         injectAdsService(instance, (AdsService) adsServiceProvider.get());
     }
 
-    public static a_2 create(
-            hh.a_2 defaultDispatcherProvider,
-            hh.a_2 vpnServiceProvider,
-            hh.a_2 adsServiceProvider) {
+    public static MembersInjector create(
+            Provider defaultDispatcherProvider,
+            Provider vpnServiceProvider,
+            Provider adsServiceProvider) {
         return new SwitchProtocolDialog_MembersInjector(defaultDispatcherProvider,
                 vpnServiceProvider,
                 adsServiceProvider);
@@ -52,7 +52,7 @@ public final class SwitchProtocolDialog_MembersInjector implements a_2 {
      * qualifier, not some other binding of the same type.
      */
     @DefaultDispatcher
-    public static void injectDefaultDispatcher(SwitchProtocolDialog instance, y_2 defaultDispatcher) {
+    public static void injectDefaultDispatcher(SwitchProtocolDialog instance, CoroutineDispatcher defaultDispatcher) {
         instance.defaultDispatcher = defaultDispatcher;
     }
 

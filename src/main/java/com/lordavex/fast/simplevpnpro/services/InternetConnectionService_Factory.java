@@ -1,19 +1,18 @@
 package com.lordavex.fast.simplevpnpro.services;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
-
-import hh.a_2;
-
-import uf.c;
 
 /**
  * Each get() creates a new InternetConnectionService from whatever Context contextProvider returns
  * at that moment.
  */
-public final class InternetConnectionService_Factory implements c {
-  private final a_2 contextProvider;
+public final class InternetConnectionService_Factory implements Factory {
+  private final Provider contextProvider;
 
-  public InternetConnectionService_Factory(a_2 contextProvider) {
+  public InternetConnectionService_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +21,7 @@ public final class InternetConnectionService_Factory implements c {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static InternetConnectionService_Factory create(a_2 contextProvider) {
+  public static InternetConnectionService_Factory create(Provider contextProvider) {
     return new InternetConnectionService_Factory(contextProvider);
   }
 
