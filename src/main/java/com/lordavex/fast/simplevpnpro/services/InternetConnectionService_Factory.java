@@ -1,10 +1,9 @@
 package com.lordavex.fast.simplevpnpro.services;
 
-import android.content.Context;
-
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import dagger.internal.Factory;
+import android.content.Context;
 
 /**
  * Each get() creates a new InternetConnectionService from whatever Context contextProvider returns
