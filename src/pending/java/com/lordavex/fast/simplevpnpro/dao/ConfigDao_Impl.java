@@ -3,12 +3,12 @@ package com.lordavex.fast.simplevpnpro.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.c0_2;
-import androidx.room.e0_2;
-import androidx.room.l_2;
-import androidx.room.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import com.google.android.play.core.appupdate.d_2;
+import androidx.room.CoroutinesRoom;
 import com.lordavex.fast.simplevpnpro.entities.Config;
 
 import java.util.Collections;
@@ -17,29 +17,29 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import s1.b_2;
-import s1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u1.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the single-table Config store. Every write runs in its own database transaction,
  * and the one read is a suspend call that yields null when the row is absent.
  */
 public final class ConfigDao_Impl implements ConfigDao {
-  private final c0_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<Config> __insertionAdapterOfConfig;
+  private final EntityInsertionAdapter<Config> __insertionAdapterOfConfig;
 
-  private final n0_2 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final n0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ConfigDao_Impl(c0_2 __db) {
+  public ConfigDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means saving a Config whose id already exists overwrites that row instead
     // of failing on the key conflict.
-    this.__insertionAdapterOfConfig = new l_2<Config>(__db) {
+    this.__insertionAdapterOfConfig = new EntityInsertionAdapter<Config>(__db) {
       @Override
       public String createQuery() {
         // The column list and the 22 placeholders must stay in step with the bind indices below.
@@ -48,81 +48,81 @@ public final class ConfigDao_Impl implements ConfigDao {
       }
 
       @Override
-      public void bind(f stmt, Config value) {
+      public void bind(SupportSQLiteStatement stmt, Config value) {
         // Indices are 1-based and follow the column order in createQuery: id is 1, endpoint1 to
         // endpoint4 are 2 to 5, and get_premium_type is 22.
-        stmt.q2(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Nullable string fields are checked before binding, so a null endpoint never reaches the
         // non-null string binding call.
         if (value.getEndpoint1() == null) {
-          stmt.S3(2);
+          stmt.bindNull(2);
         } else {
-          stmt.P0(2, value.getEndpoint1());
+          stmt.bindString(2, value.getEndpoint1());
         }
         if (value.getEndpoint2() == null) {
-          stmt.S3(3);
+          stmt.bindNull(3);
         } else {
-          stmt.P0(3, value.getEndpoint2());
+          stmt.bindString(3, value.getEndpoint2());
         }
         if (value.getEndpoint3() == null) {
-          stmt.S3(4);
+          stmt.bindNull(4);
         } else {
-          stmt.P0(4, value.getEndpoint3());
+          stmt.bindString(4, value.getEndpoint3());
         }
         if (value.getEndpoint4() == null) {
-          stmt.S3(5);
+          stmt.bindNull(5);
         } else {
-          stmt.P0(5, value.getEndpoint4());
+          stmt.bindString(5, value.getEndpoint4());
         }
-        stmt.q2(6, value.getRateDialogCounter());
-        stmt.q2(7, value.getTimeoutStartAds());
-        stmt.q2(8, value.getTimeoutConnectAds());
-        stmt.q2(9, value.getTimeoutDisconnectAds());
+        stmt.bindLong(6, value.getRateDialogCounter());
+        stmt.bindLong(7, value.getTimeoutStartAds());
+        stmt.bindLong(8, value.getTimeoutConnectAds());
+        stmt.bindLong(9, value.getTimeoutDisconnectAds());
         // Booleans are stored as integers, true as 1 and false as 0. The load path reads any
         // non-zero value back as true.
         final int _tmp;
         _tmp = value.getGdrpEnabled() ? 1 : 0;
-        stmt.q2(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getBanner() ? 1 : 0;
-        stmt.q2(11, _tmp_1);
+        stmt.bindLong(11, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getStartAdsEnabled() ? 1 : 0;
-        stmt.q2(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getConnectAdsEnabled() ? 1 : 0;
-        stmt.q2(13, _tmp_3);
+        stmt.bindLong(13, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getDisconnectAdsEnabled() ? 1 : 0;
-        stmt.q2(14, _tmp_4);
+        stmt.bindLong(14, _tmp_4);
         final int _tmp_5;
         _tmp_5 = value.getPageAdsEnabled() ? 1 : 0;
-        stmt.q2(15, _tmp_5);
+        stmt.bindLong(15, _tmp_5);
         if (value.getVpnCertificate() == null) {
-          stmt.S3(16);
+          stmt.bindNull(16);
         } else {
-          stmt.P0(16, value.getVpnCertificate());
+          stmt.bindString(16, value.getVpnCertificate());
         }
         final int _tmp_6;
         _tmp_6 = value.getConnectDurationLimited() ? 1 : 0;
-        stmt.q2(17, _tmp_6);
-        stmt.q2(18, value.getConnectDurationLimitShort());
-        stmt.q2(19, value.getConnectDurationLimitLong());
+        stmt.bindLong(17, _tmp_6);
+        stmt.bindLong(18, value.getConnectDurationLimitShort());
+        stmt.bindLong(19, value.getConnectDurationLimitLong());
         final int _tmp_7;
         _tmp_7 = value.getEnableWireguard() ? 1 : 0;
-        stmt.q2(20, _tmp_7);
-        stmt.q2(21, value.getOnboardingType());
-        stmt.q2(22, value.getGetPremiumType());
+        stmt.bindLong(20, _tmp_7);
+        stmt.bindLong(21, value.getOnboardingType());
+        stmt.bindLong(22, value.getGetPremiumType());
       }
     };
-    this.__preparedStmtOfDelete = new n0_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Config WHERE `id` = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new n0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Config";
@@ -149,13 +149,13 @@ public final class ConfigDao_Impl implements ConfigDao {
     __db.assertNotSuspendingTransaction();
     // The prepared statement is shared through acquire and release. It is handed back in the
     // finally block even when execution throws.
-    final f _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
-    _stmt.q2(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     // If execution throws before setTransactionSuccessful, endTransaction rolls the delete back.
     __db.beginTransaction();
     try {
-      _stmt.e1();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -169,10 +169,10 @@ public final class ConfigDao_Impl implements ConfigDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.e1();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -204,39 +204,39 @@ public final class ConfigDao_Impl implements ConfigDao {
   @Override
   public Object load(final int id, final Continuation<? super Config> arg1) {
     final String _sql = "SELECT * FROM Config WHERE `id` = ?";
-    final e0_2 _statement = e0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q2(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // The signal lets the query be abandoned when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Runs the query as a cancellable suspend call
-    return d_2.a0(__db, _cancellationSignal, new Callable<Config>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Config>() {
       @Override
       public Config call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfEndpoint1 = b_2.b(_cursor, "endpoint1");
-          final int _cursorIndexOfEndpoint2 = b_2.b(_cursor, "endpoint2");
-          final int _cursorIndexOfEndpoint3 = b_2.b(_cursor, "endpoint3");
-          final int _cursorIndexOfEndpoint4 = b_2.b(_cursor, "endpoint4");
-          final int _cursorIndexOfRateDialogCounter = b_2.b(_cursor, "rate_dialog_counter");
-          final int _cursorIndexOfTimeoutStartAds = b_2.b(_cursor, "timeout_start_ads");
-          final int _cursorIndexOfTimeoutConnectAds = b_2.b(_cursor, "timeout_connect_ads");
-          final int _cursorIndexOfTimeoutDisconnectAds = b_2.b(_cursor, "timeout_disconnect_ads");
-          final int _cursorIndexOfGdrpEnabled = b_2.b(_cursor, "gdrp_enabled");
-          final int _cursorIndexOfBanner = b_2.b(_cursor, "banner");
-          final int _cursorIndexOfStartAdsEnabled = b_2.b(_cursor, "start_ads_enabled");
-          final int _cursorIndexOfConnectAdsEnabled = b_2.b(_cursor, "connect_ads_enabled");
-          final int _cursorIndexOfDisconnectAdsEnabled = b_2.b(_cursor, "disconnect_ads_enabled");
-          final int _cursorIndexOfPageAdsEnabled = b_2.b(_cursor, "page_ads_enabled");
-          final int _cursorIndexOfVpnCertificate = b_2.b(_cursor, "vpn_certificate");
-          final int _cursorIndexOfConnectDurationLimited = b_2.b(_cursor, "connect_duration_limited");
-          final int _cursorIndexOfConnectDurationLimitShort = b_2.b(_cursor, "connect_duration_limit_short");
-          final int _cursorIndexOfConnectDurationLimitLong = b_2.b(_cursor, "connect_duration_limit_long");
-          final int _cursorIndexOfEnableWireguard = b_2.b(_cursor, "enable_wireguard");
-          final int _cursorIndexOfOnboardingType = b_2.b(_cursor, "onboarding_type");
-          final int _cursorIndexOfGetPremiumType = b_2.b(_cursor, "get_premium_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEndpoint1 = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint1");
+          final int _cursorIndexOfEndpoint2 = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint2");
+          final int _cursorIndexOfEndpoint3 = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint3");
+          final int _cursorIndexOfEndpoint4 = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint4");
+          final int _cursorIndexOfRateDialogCounter = CursorUtil.getColumnIndexOrThrow(_cursor, "rate_dialog_counter");
+          final int _cursorIndexOfTimeoutStartAds = CursorUtil.getColumnIndexOrThrow(_cursor, "timeout_start_ads");
+          final int _cursorIndexOfTimeoutConnectAds = CursorUtil.getColumnIndexOrThrow(_cursor, "timeout_connect_ads");
+          final int _cursorIndexOfTimeoutDisconnectAds = CursorUtil.getColumnIndexOrThrow(_cursor, "timeout_disconnect_ads");
+          final int _cursorIndexOfGdrpEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "gdrp_enabled");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfStartAdsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "start_ads_enabled");
+          final int _cursorIndexOfConnectAdsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "connect_ads_enabled");
+          final int _cursorIndexOfDisconnectAdsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disconnect_ads_enabled");
+          final int _cursorIndexOfPageAdsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "page_ads_enabled");
+          final int _cursorIndexOfVpnCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "vpn_certificate");
+          final int _cursorIndexOfConnectDurationLimited = CursorUtil.getColumnIndexOrThrow(_cursor, "connect_duration_limited");
+          final int _cursorIndexOfConnectDurationLimitShort = CursorUtil.getColumnIndexOrThrow(_cursor, "connect_duration_limit_short");
+          final int _cursorIndexOfConnectDurationLimitLong = CursorUtil.getColumnIndexOrThrow(_cursor, "connect_duration_limit_long");
+          final int _cursorIndexOfEnableWireguard = CursorUtil.getColumnIndexOrThrow(_cursor, "enable_wireguard");
+          final int _cursorIndexOfOnboardingType = CursorUtil.getColumnIndexOrThrow(_cursor, "onboarding_type");
+          final int _cursorIndexOfGetPremiumType = CursorUtil.getColumnIndexOrThrow(_cursor, "get_premium_type");
           final Config _result;
           // Only the first row is used; the id filter is the key. An empty result falls through to
           // null.
@@ -331,9 +331,9 @@ public final class ConfigDao_Impl implements ConfigDao {
         } finally {
           // The cursor is closed even when mapping a column throws.
           _cursor.close();
-          // This query runs once, so _statement.d() is called here after the single run, not in
+          // This query runs once, so _statement.release() is called here after the single run, not in
           // finalize as in the observable queries.
-          _statement.d();
+          _statement.release();
         }
       }
     }, arg1);

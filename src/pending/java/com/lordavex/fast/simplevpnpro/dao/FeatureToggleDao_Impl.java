@@ -2,39 +2,39 @@ package com.lordavex.fast.simplevpnpro.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c0_2;
-import androidx.room.e0_2;
-import androidx.room.l_2;
-import androidx.room.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import com.google.android.play.core.appupdate.d_2;
+import androidx.room.CoroutinesRoom;
 import com.lordavex.fast.simplevpnpro.entities.FeatureToggle;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
-import s1.b_2;
-import s1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u1.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for FeatureToggle rows. Writes block inside their own transactions, and the single-row
  * lookup is an observable stream.
  */
 public final class FeatureToggleDao_Impl implements FeatureToggleDao {
-  private final c0_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<FeatureToggle> __insertionAdapterOfFeatureToggle;
+  private final EntityInsertionAdapter<FeatureToggle> __insertionAdapterOfFeatureToggle;
 
-  private final n0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public FeatureToggleDao_Impl(c0_2 __db) {
+  public FeatureToggleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFeatureToggle = new l_2<FeatureToggle>(__db) {
+    this.__insertionAdapterOfFeatureToggle = new EntityInsertionAdapter<FeatureToggle>(__db) {
       @Override
       public String createQuery() {
         // REPLACE on conflict lets saveAll refresh toggles whose ids already exist without a
@@ -43,26 +43,26 @@ public final class FeatureToggleDao_Impl implements FeatureToggleDao {
       }
 
       @Override
-      public void bind(f stmt, FeatureToggle value) {
-        stmt.q2(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, FeatureToggle value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.S3(2);
+          stmt.bindNull(2);
         } else {
-          stmt.P0(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final int _tmp;
         // The enabled flag is stored as 1 or 0, and the load path treats any non-zero value as
         // enabled.
         _tmp = value.getEnabled() ? 1 : 0;
-        stmt.q2(3, _tmp);
+        stmt.bindLong(3, _tmp);
         if (value.getValue() == null) {
-          stmt.S3(4);
+          stmt.bindNull(4);
         } else {
-          stmt.P0(4, value.getValue());
+          stmt.bindString(4, value.getValue());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new n0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM FeatureToggle";
@@ -78,10 +78,10 @@ public final class FeatureToggleDao_Impl implements FeatureToggleDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.e1();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -90,22 +90,22 @@ public final class FeatureToggleDao_Impl implements FeatureToggleDao {
   }
 
   @Override
-  public e_2<FeatureToggle> load(final long featureToggleId) {
+  public Flow<FeatureToggle> load(final long featureToggleId) {
     final String _sql = "SELECT * FROM FeatureToggle WHERE id = ?";
-    final e0_2 _statement = e0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once here. Every re-run reuses the same bound statement.
-    _statement.q2(_argIndex, featureToggleId);
+    _statement.bindLong(_argIndex, featureToggleId);
     // Flow that re-runs the query for the observed table
-    return d_2.O(__db, new String[]{"FeatureToggle"}, new Callable<FeatureToggle>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"FeatureToggle"}, new Callable<FeatureToggle>() {
       @Override
       public FeatureToggle call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfEnabled = b_2.b(_cursor, "enabled");
-          final int _cursorIndexOfValue = b_2.b(_cursor, "value");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
           final FeatureToggle _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -140,7 +140,7 @@ public final class FeatureToggleDao_Impl implements FeatureToggleDao {
       // finalize is the only later place it is touched.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

@@ -3,10 +3,10 @@ package com.lordavex.fast.simplevpnpro.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c0_2;
-import androidx.room.e0_2;
-import androidx.room.l_2;
-import androidx.room.n0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 import com.lordavex.fast.simplevpnpro.entities.Server;
 
@@ -15,25 +15,25 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s1.b_2;
-import s1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u1.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for VPN servers. Writes block inside transactions, while every read returns LiveData
  * that re-queries when the Server table changes.
  */
 public final class ServerDao_Impl implements ServerDao {
-  private final c0_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<Server> __insertionAdapterOfServer;
+  private final EntityInsertionAdapter<Server> __insertionAdapterOfServer;
 
-  private final n0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ServerDao_Impl(c0_2 __db) {
+  public ServerDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfServer = new l_2<Server>(__db) {
+    this.__insertionAdapterOfServer = new EntityInsertionAdapter<Server>(__db) {
       @Override
       public String createQuery() {
         // A server with an existing id is overwritten, so saveAll can refresh the whole list in
@@ -42,22 +42,22 @@ public final class ServerDao_Impl implements ServerDao {
       }
 
       @Override
-      public void bind(f stmt, Server value) {
+      public void bind(SupportSQLiteStatement stmt, Server value) {
         // Indices follow the column list above: id 1, country 2, ip 3.
-        stmt.q2(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getCountry() == null) {
-          stmt.S3(2);
+          stmt.bindNull(2);
         } else {
-          stmt.P0(2, value.getCountry());
+          stmt.bindString(2, value.getCountry());
         }
         if (value.getIp() == null) {
-          stmt.S3(3);
+          stmt.bindNull(3);
         } else {
-          stmt.P0(3, value.getIp());
+          stmt.bindString(3, value.getIp());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new n0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Server";
@@ -73,10 +73,10 @@ public final class ServerDao_Impl implements ServerDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.e1();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -117,18 +117,18 @@ public final class ServerDao_Impl implements ServerDao {
   @Override
   public LiveData<Server> load(final long serverId) {
     final String _sql = "SELECT * FROM Server WHERE id = ?";
-    final e0_2 _statement = e0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.q2(_argIndex, serverId);
+    _statement.bindLong(_argIndex, serverId);
     // LiveData that re-runs the query for the observed table
-    return __db.getInvalidationTracker().b(new String[]{"Server"}, new Callable<Server>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Server"}, false, new Callable<Server>() {
       @Override
       public Server call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCountry = b_2.b(_cursor, "country");
-          final int _cursorIndexOfIp = b_2.b(_cursor, "ip");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
           final Server _result;
           // Only the first matching row is mapped. With no match, observers receive null.
           if (_cursor.moveToFirst()) {
@@ -160,7 +160,7 @@ public final class ServerDao_Impl implements ServerDao {
       // LiveData's query object is finalized.
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -168,15 +168,15 @@ public final class ServerDao_Impl implements ServerDao {
   @Override
   public LiveData<List<Server>> loadAll() {
     final String _sql = "SELECT * FROM Server";
-    final e0_2 _statement = e0_2.a(0, _sql);
-    return __db.getInvalidationTracker().b(new String[]{"Server"}, new Callable<List<Server>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Server"}, false, new Callable<List<Server>>() {
       @Override
       public List<Server> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCountry = b_2.b(_cursor, "country");
-          final int _cursorIndexOfIp = b_2.b(_cursor, "ip");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
           // The list is presized to the row count. An empty table yields an empty list, never
           // null.
           final List<Server> _result = new ArrayList<Server>(_cursor.getCount());
@@ -207,7 +207,7 @@ public final class ServerDao_Impl implements ServerDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -215,22 +215,22 @@ public final class ServerDao_Impl implements ServerDao {
   @Override
   public LiveData<Server> loadByIP(final String ipAddress) {
     final String _sql = "SELECT * FROM Server WHERE ip = ?";
-    final e0_2 _statement = e0_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null address is bound through its own call rather than the string binding.
     if (ipAddress == null) {
-      _statement.S3(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.P0(_argIndex, ipAddress);
+      _statement.bindString(_argIndex, ipAddress);
     }
-    return __db.getInvalidationTracker().b(new String[]{"Server"}, new Callable<Server>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Server"}, false, new Callable<Server>() {
       @Override
       public Server call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCountry = b_2.b(_cursor, "country");
-          final int _cursorIndexOfIp = b_2.b(_cursor, "ip");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfIp = CursorUtil.getColumnIndexOrThrow(_cursor, "ip");
           final Server _result;
           if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -259,7 +259,7 @@ public final class ServerDao_Impl implements ServerDao {
 
       @Override
       public void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
