@@ -10,6 +10,8 @@ import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
 import com.lordavex.fast.simplevpnpro.entities.Server
 import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity
 
 /***
  * SQL  База Room
@@ -20,6 +22,7 @@ import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
         Server::class,
         AppConfigDbEntity::class,
         FeatureToggleDbEntity::class,
+        VipTimePackageEntity::class,
     ],
     version = 66,
     exportSchema = false,
@@ -32,4 +35,5 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun serverDao(): ServerDao
     abstract fun appConfigDao(): AppConfigDao
     abstract fun featureToggleDao(): FeatureToggleDao
+    abstract fun vipTimePackageDao(): VipTimePackageDao
 }

@@ -16,6 +16,8 @@ import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao_Impl
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao_Impl
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress("ClassName")
@@ -28,6 +30,7 @@ class AppDatabase_Impl : AppDatabase() {
   private val _serverDao: Lazy<ServerDao> = lazy { ServerDao_Impl(this) }
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
+  private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
 
   /**
    * Entries are added in ascending version order, from 16 up to 66. The specs map passed in is
@@ -380,6 +383,7 @@ class AppDatabase_Impl : AppDatabase() {
     converterClassesMap.put(ServerDao::class, emptyList())
     converterClassesMap.put(AppConfigDao::class, emptyList())
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
+    converterClassesMap.put(VipTimePackageDao::class, emptyList())
     return converterClassesMap
   }
 
@@ -399,5 +403,7 @@ class AppDatabase_Impl : AppDatabase() {
 
 
   override fun featureToggleDao(): FeatureToggleDao = _featureToggleDao.value
+
+  override fun vipTimePackageDao(): VipTimePackageDao = _vipTimePackageDao.value
 
 }
