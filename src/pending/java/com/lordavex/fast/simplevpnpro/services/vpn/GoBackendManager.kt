@@ -3,13 +3,12 @@ package com.lordavex.fast.simplevpnpro.services.vpn
 import android.content.Context
 import com.lordavex.dagger_qualifiers.SingleThreadDispatcher
 import com.wireguard.android.backend.GoBackend
+import com.wireguard.android.backend.Tunnel
+import com.wireguard.android.backend.VpnServiceBridge
+import com.wireguard.config.Config
+import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface.ConnectBytes
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import vpnbackend.HandshakeSample
-import vpnbackend.VpnServiceBridge
-import vpnbackend.VpnState
-import vpnbackend.VpnTunnel
-import vpnconfig.TunnelConfig
 
 class GoBackendManager(
     private val appContext: Context,
@@ -17,19 +16,32 @@ class GoBackendManager(
 ) {
     private val back: GoBackend by lazy { GoBackend(appContext) }
 
-    suspend fun getState(tunnel: VpnTunnel?): VpnState = withContext(singleThreadDispatcher) {
-        // UP only when the argument is the very same instance as back.c_3; an equal but distinct
+    suspend fun getState(tunnel: Tunnel?): Tunnel.State = withContext(singleThreadDispatcher) {
+        // UP only when the argument is the very same instance as back.currentTunnel; an equal but distinct
         // tunnel object reads as DOWN.
-        if (back.c_3 === tunnel) {
-            VpnState.UP
+        if (back.currentTunnel === tunnel) {
+            Tunnel.State.UP
         } else {
-            VpnState.DOWN
+            Tunnel.State.DOWN
         }
     }
 
-    suspend fun getStatistics(tunnel: VpnTunnel?): HandshakeSample =
+    private var lastRx = 0L
+    private var lastTx = 0L
+
+    suspend fun getStatistics(tunnel: Tunnel?): ConnectBytes =
         withContext(singleThreadDispatcher) {
-            back.a(tunnel)
+            back.getStatistics(tunnel).let { stats ->
+                ConnectBytes(stats.totalRx(), stats.totalTx(), stats.totalRx() - lastRx, stats.totalTx() - lastTx)
+                    .also { lastRx = stats.totalRx(); lastTx = stats.totalTx() }
+            }
+        }
+
+    /** True when the tunnel's latest handshake is no older than [timeoutSec]. */
+    suspend fun hasHandshake(tunnel: Tunnel?, timeoutSec: Int): Boolean =
+        withContext(singleThreadDispatcher) {
+            val latest = back.getStatistics(tunnel).latestHandshakeEpochMillis
+            latest > 0 && System.currentTimeMillis() - latest <= timeoutSec * 1000L
         }
 
     /**
@@ -38,7 +50,7 @@ class GoBackendManager(
     suspend fun setService(service: VpnServiceBridge?) = withContext(singleThreadDispatcher) {
         // Makes sure the backend exists before its shared service holder is reset
         back
-        val serviceFuture = GoBackend.e_3
+        val serviceFuture = GoBackend.vpnService
         serviceFuture.queue.clear()
         service?.let {
             back
@@ -49,59 +61,59 @@ class GoBackendManager(
     }
 
     suspend fun setState(
-        tunnel: VpnTunnel?,
-        state: VpnState?,
-        config: TunnelConfig?
-    ): VpnState = withContext(singleThreadDispatcher) {
+        tunnel: Tunnel?,
+        state: Tunnel.State?,
+        config: Config?
+    ): Tunnel.State = withContext(singleThreadDispatcher) {
         var originalState = back
         var newState = state
 
         val currentState =
-            if (originalState.c_3 === tunnel) VpnState.UP else VpnState.DOWN
+            if (originalState.currentTunnel === tunnel) Tunnel.State.UP else Tunnel.State.DOWN
         // TOGGLE becomes the opposite of the state read just above.
-        if (newState == VpnState.TOGGLE) {
-            newState = if (currentState == VpnState.UP)
-                VpnState.DOWN
+        if (newState == Tunnel.State.TOGGLE) {
+            newState = if (currentState == Tunnel.State.UP)
+                Tunnel.State.DOWN
             else
-                VpnState.UP
+                Tunnel.State.UP
         }
         // Nothing changes when the state matches and both tunnel and config are the same instances
         // (reference checks).
-        if (newState == currentState && tunnel === back.c_3 &&
-            config === originalState.b
+        if (newState == currentState && tunnel === back.currentTunnel &&
+            config === originalState.currentConfig
         )
             return@withContext currentState
 
-        if (newState == VpnState.UP) {
-            val originalTunnel = originalState.c_3
-            val originalConfig = originalState.b
+        if (newState == Tunnel.State.UP) {
+            val originalTunnel = originalState.currentTunnel
+            val originalConfig = originalState.currentConfig
             // Any previously running tunnel is taken down before the new one is brought up.
             if (originalTunnel != null) {
-                originalState.b(originalTunnel, null, VpnState.DOWN)
+                originalState.setStateInternal(originalTunnel, null, Tunnel.State.DOWN)
             }
             try {
-                originalState.b(tunnel, config, newState)
+                originalState.setStateInternal(tunnel, config, newState)
             } catch (e: Exception) {
                 // If bringing up fails, the previous tunnel is restored with its old config and
                 // the error is rethrown.
                 if (originalTunnel != null) {
-                    originalState.b(
+                    originalState.setStateInternal(
                         originalTunnel,
                         originalConfig,
-                        VpnState.UP
+                        Tunnel.State.UP
                     )
                 }
                 throw e
             }
-        } else if (newState == VpnState.DOWN && tunnel === back.c_3)
-            originalState.b(tunnel, null, VpnState.DOWN)
+        } else if (newState == Tunnel.State.DOWN && tunnel === back.currentTunnel)
+            originalState.setStateInternal(tunnel, null, Tunnel.State.DOWN)
 
         // The result is read again after the changes, not taken from the requested state.
         originalState = back
-        return@withContext if (originalState.c_3 === tunnel) {
-            VpnState.UP
+        return@withContext if (originalState.currentTunnel === tunnel) {
+            Tunnel.State.UP
         } else {
-            VpnState.DOWN
+            Tunnel.State.DOWN
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
 import android.net.Network
 import android.net.VpnService
-import vpnbackend.VpnServiceBridge
+import com.wireguard.android.backend.VpnServiceBridge
 
 class WgVpnServiceBridge(private val service: VpnService) : VpnServiceBridge {
     override fun getBuilder(): VpnService.Builder = service.Builder()

@@ -8,26 +8,27 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import tunnel.TunnelListener
-import tunnel.TunnelState
+import com.wireguard.android.backend.GoBackend
+import com.wireguard.android.backend.Tunnel
+import kotlinx.coroutines.withContext
 
 class TunnelMediator(
     private val coroutineScope: CoroutineScope,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
-) : TunnelListener {
+) : Tunnel {
 
 	private var isStarted = false
 	/**
 	 * Holds the latest state reported before start, so start can publish it.
 	 */
-	private var lastState: TunnelState? = null
+	private var lastState: Tunnel.State? = null
 	private val mutex = Any()
 
     // Any state other than up or down counts as connecting.
-    private fun TunnelState?.toState(): ConnectionState? = when (this) {
+    private fun Tunnel.State?.toState(): ConnectionState? = when (this) {
         null -> null
-        TunnelState.UP -> ConnectionState.connected
-        TunnelState.DOWN -> ConnectionState.disconnected
+        Tunnel.State.UP -> ConnectionState.connected
+        Tunnel.State.DOWN -> ConnectionState.disconnected
         else -> ConnectionState.connecting
     }
 
@@ -37,7 +38,7 @@ class TunnelMediator(
     override fun getName(): String = "wg0"
 
     @Synchronized
-	override fun onStateChange(newState: TunnelState) = synchronized(mutex) {
+	override fun onStateChange(newState: Tunnel.State) = synchronized(mutex) {
 		lastState = newState
 		// Before start, changes are only stored; after it they are published on the default
 		// dispatcher instead of the caller's thread.
@@ -54,6 +55,11 @@ class TunnelMediator(
 			_tunnelState.value = lastState.toState()
 			lastState = null
 		}
+	}
+
+	/** The engine's IP check through this tunnel; false when the check does not answer in time. */
+	suspend fun checkIp(timeoutSec: Int): Boolean = withContext(defaultDispatcher) {
+		GoBackend.checkIp(this@TunnelMediator, timeoutSec)
 	}
 
 	fun stop() = synchronized(mutex) {
