@@ -4,7 +4,18 @@ import android.content.Context
 import android.net.VpnService
 import android.os.Bundle
 import android.os.RemoteException
-import com.google.firebase.messaging.r_2
+import com.wireguard.android.backend.Tunnel
+import com.wireguard.android.backend.VpnServiceBridge
+import com.wireguard.config.Attribute
+import com.wireguard.config.BadConfigException
+import com.wireguard.config.Config
+import com.wireguard.config.InetAddresses
+import com.wireguard.config.InetNetwork
+import com.wireguard.config.Interface
+import com.wireguard.config.ParseException
+import com.wireguard.crypto.Key
+import com.wireguard.crypto.KeyFormatException
+import com.wireguard.crypto.KeyPair
 import com.google.firebase.perf.metrics.Trace
 import com.lordavex.common.app_sp_int.GlobalConstMediator
 import com.lordavex.common.createTrace
@@ -355,8 +366,8 @@ internal class ProtocolWG(
         return result
     }
 
-    private fun createWgVpnServiceImp(vpnService: VpnService): vd.a_2 =
-        object : vd.a_2 {
+    private fun createWgVpnServiceImp(vpnService: VpnService): VpnServiceBridge =
+        object : VpnServiceBridge {
             override fun protect(socket: Int): Boolean = vpnService.protect(socket)
 
             // A new Builder is created on every call; no builder state is shared between calls.
@@ -620,7 +631,7 @@ internal class ProtocolWG(
         val key = globalConstMediator.caBytes
         val fullWgConfig: String
         try {
-            fullWgConfig = xd.b.a(
+            fullWgConfig = Config.unwrap(
                 inlineConfig,
                 keyB64,
                 key
@@ -637,7 +648,7 @@ internal class ProtocolWG(
 
         // Peer sections are handed to builder as whole blocks, at each new header and at end of
         // input.
-        val builder = s7.c(19)
+        val builder = Config.Builder()
         val interfaceLines: MutableList<String> = ArrayList()
 
         val peerLines: MutableList<String> = ArrayList()
@@ -675,7 +686,7 @@ internal class ProtocolWG(
             // header.
             if (trimLine.startsWith("[")) {
                 if (isPeerSection) {
-                    builder.A(peerLines)
+                    builder.parsePeer(peerLines)
                     peerLines.clear()
                 }
 
@@ -695,7 +706,7 @@ internal class ProtocolWG(
                     isInterfaceSection = false
                     isPeerSection = true
                 } else {
-                    throw r_2(null as Throwable?)
+                    throw BadConfigException(null as Throwable?)
                 }
                 continue
             }
@@ -704,34 +715,34 @@ internal class ProtocolWG(
             } else if (isPeerSection) {
                 peerLines.add(trimLine)
             } else {
-                throw r_2(null as Throwable?)
+                throw BadConfigException(null as Throwable?)
             }
         }
         if (isPeerSection) {
-            builder.A(peerLines)
+            builder.parsePeer(peerLines)
         }
         if (!hasInterfaceSection) {
-            throw r_2(null as Throwable?)
+            throw BadConfigException(null as Throwable?)
         }
 
-        val interfaceBuilder = xd.g_2()
-        val excludedApplications = interfaceBuilder.c
-        val includedApplications = interfaceBuilder.d
+        val interfaceBuilder = Interface.Builder()
+        val excludedApplications = interfaceBuilder.excludedApplications
+        val includedApplications = interfaceBuilder.includedApplications
         for (interfaceLine in interfaceLines) {
-            val attribute = xd.a_2.a(interfaceLine)
+            val attribute = Attribute.parse(interfaceLine)
                 .orElseThrow {
-                    r_2(null as Throwable?)
+                    BadConfigException(null as Throwable?)
                 }
 
             // Keys are matched case-insensitively. Locale.ENGLISH keeps the lowercasing the same
             // on every device locale.
-            val key = attribute.a.lowercase(Locale.ENGLISH)
-            val value = attribute.b
+            val key = attribute.key.lowercase(Locale.ENGLISH)
+            val value = attribute.value
             // Unknown keys are ignored. For numeric keys, 0 means unset and is stored as
             // Optional.empty().
             when (key) {
                 "excludedapplications" -> {
-                    val applications = xd.a_2.d.split(value)
+                    val applications = Attribute.LIST_SEPARATOR.split(value)
                     val applicationList = ArrayList<String>(applications.size)
                     for (application in applications) {
                         Objects.requireNonNull(application)
@@ -741,139 +752,139 @@ internal class ProtocolWG(
                 }
 
                 "privatekey" -> try {
-                    interfaceBuilder.e = y4.e(yd.b.c(value))
-                } catch (e: yd.c) {
-                    throw r_2(e)
+                    interfaceBuilder.keyPair = KeyPair(Key.fromBase64(value))
+                } catch (e: KeyFormatException) {
+                    throw BadConfigException(e)
                 }
 
                 "noiserandbytes" -> try {
-                    interfaceBuilder.A = if (value.isEmpty()) Optional.empty() else Optional.of(value)
+                    interfaceBuilder.noiseRandBytes = if (value.isEmpty()) Optional.empty() else Optional.of(value)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "messagetransporttype" -> {
-                    interfaceBuilder.m = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.messageTransportType = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "address" -> try {
-                    for (address in xd.a_2.d.split(value)) {
-                        interfaceBuilder.a.add(xd.e.a(address))
+                    for (address in Attribute.LIST_SEPARATOR.split(value)) {
+                        interfaceBuilder.addresses.add(InetNetwork.parse(address))
                     }
-                } catch (e: xd.i) {
-                    throw r_2(e)
+                } catch (e: ParseException) {
+                    throw BadConfigException(e)
                 }
 
                 "randcountbyte" -> try {
                     val parsed = value.toInt()
-                    interfaceBuilder.y = if (parsed == 0) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.randCountByte = if (parsed == 0) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "messageinitiationtype" -> {
-                    interfaceBuilder.j = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.messageInitiationType = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "messageafteraddedrand" -> {
-                    interfaceBuilder.o = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.messageAfterAddedRand = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "h1" -> try {
                     val parsed = value.toLong()
-                    interfaceBuilder.u = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.initPacketMagicHeader = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "h2" -> try {
                     val parsed = value.toLong()
-                    interfaceBuilder.v = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.responsePacketMagicHeader = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "h3" -> try {
                     val parsed = value.toLong()
-                    interfaceBuilder.w = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.underloadPacketMagicHeader = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "h4" -> try {
                     val parsed = value.toLong()
-                    interfaceBuilder.x = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.transportPacketMagicHeader = if (parsed == 0L) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "jc" -> try {
                     val parsed = value.toInt()
-                    interfaceBuilder.p = if (parsed == 0) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.junkPacketCount = if (parsed == 0) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "s1" -> try {
                     val parsed = value.toInt()
-                    interfaceBuilder.s = if (parsed == 0) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.initPacketJunkSize = if (parsed == 0) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "s2" -> try {
                     val parsed = value.toInt()
-                    interfaceBuilder.t = if (parsed == 0) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.responsePacketJunkSize = if (parsed == 0) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "dns" -> try {
-                    for (dnsStr in xd.a_2.d.split(value)) {
-                        interfaceBuilder.b.add(xd.c.a(dnsStr))
+                    for (dnsStr in Attribute.LIST_SEPARATOR.split(value)) {
+                        interfaceBuilder.dnsServers.add(InetAddresses.parse(dnsStr))
                     }
-                } catch (e: xd.i) {
-                    throw r_2(e)
+                } catch (e: ParseException) {
+                    throw BadConfigException(e)
                 }
 
                 "mtu" -> try {
                     val mtu = value.toInt()
                     // A negative MTU is rejected; 0 leaves it unset.
-                    if (mtu < 0) throw r_2(null as Throwable?)
-                    interfaceBuilder.C =
+                    if (mtu < 0) throw BadConfigException(null as Throwable?)
+                    interfaceBuilder.mtu =
                         if (mtu == 0) Optional.empty() else Optional.of(mtu)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "jmax" -> try {
                     val parsed = value.toInt()
-                    interfaceBuilder.r = if (parsed == 0) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.junkPacketMaxSize = if (parsed == 0) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "jmin" -> try {
                     val parsed = value.toInt()
-                    interfaceBuilder.q = if (parsed == 0) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.junkPacketMinSize = if (parsed == 0) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "messageresponsetype" -> {
-                    interfaceBuilder.k = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.messageResponseType = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "wglabelcookie" -> {
-                    interfaceBuilder.i = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.wgLabelCookie = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "wgidentifier" -> {
-                    interfaceBuilder.g = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.wgIdentifier = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "includedapplications" -> {
-                    val applications = xd.a_2.d.split(value)
+                    val applications = Attribute.LIST_SEPARATOR.split(value)
                     val applicationList = ArrayList<String>(applications.size)
                     for (application in applications) {
                         Objects.requireNonNull(application)
@@ -885,59 +896,59 @@ internal class ProtocolWG(
                 "listenport" -> try {
                     val port = value.toInt()
                     // Accepts 0..65535 only; 0 leaves the port unset.
-                    if (port < 0 || port > 65535) throw r_2(null as Throwable?)
-                    interfaceBuilder.B =
+                    if (port < 0 || port > 65535) throw BadConfigException(null as Throwable?)
+                    interfaceBuilder.listenPort =
                         if (port == 0) Optional.empty() else Optional.of(port)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "randmax" -> try {
                     val parsed = value.toInt()
-                    interfaceBuilder.z = if (parsed == 0) Optional.empty() else Optional.of(parsed)
+                    interfaceBuilder.randMax = if (parsed == 0) Optional.empty() else Optional.of(parsed)
                 } catch (e: NumberFormatException) {
-                    throw r_2(e)
+                    throw BadConfigException(e)
                 }
 
                 "messagecookiereplytype" -> {
-                    interfaceBuilder.l = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.messageCookieReplyType = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "messagebeforeaddedrand" -> {
-                    interfaceBuilder.n = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.messageBeforeAddedRand = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "wglabelmac1" -> {
-                    interfaceBuilder.h = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.wgLabelMac1 = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 "noiseconstruction" -> {
-                    interfaceBuilder.f = if (value == "") Optional.empty() else Optional.of(value)
+                    interfaceBuilder.noiseConstruction = if (value == "") Optional.empty() else Optional.of(value)
                 }
 
                 else -> {}
             }
         }
         // A private key is required. Included and excluded application lists cannot both be set.
-        if (interfaceBuilder.e == null) throw r_2(null as Throwable?)
-        if (!includedApplications.isEmpty() && !excludedApplications.isEmpty()) throw r_2(null as Throwable?)
+        if (interfaceBuilder.keyPair == null) throw BadConfigException(null as Throwable?)
+        if (!includedApplications.isEmpty() && !excludedApplications.isEmpty()) throw BadConfigException(null as Throwable?)
 
-        builder.d_3 = xd.h_2(interfaceBuilder)
+        builder.setInterface(interfaceBuilder.build())
 
-        val wgConfigConfig = xd.b(builder)
-        wgConfigConfig.a =
+        val wgConfigConfig = builder.build()
+        wgConfigConfig.rawText =
             analyticData
         // A plain substring search over the raw text, so a match inside a comment also counts.
         val contains = analyticData.contains("IPCheckParams")
         isServerSupportIpCheck = contains
 
-        val peers = wgConfigConfig.c
+        val peers = wgConfigConfig.peers
         // Throws if there is no peer or the first peer has no endpoint. establishConnect catches
         // this as a failed start.
-        val endpoint = peers[0].b.get()
-        val connectHost = endpoint.a
+        val endpoint = peers[0].endpoint.get()
+        val connectHost = endpoint.host
         val port = endpoint
-            .c_3
+            .port
             .toString() + ""
         // Becomes null if the port text is not an integer.
         lastConnectPort.value = port.toIntOrNull()
@@ -977,12 +988,12 @@ internal class ProtocolWG(
         // Allowed apps are applied before the backend goes up.
         setAllowedApps(
             appContext,
-            wgConfigConfig.b_4
+            wgConfigConfig.`interface`
         )
 
         val newWgTunBackendState = startBackend(wgConfigConfig)
         // Only the exact UP state counts as success.
-        val success = newWgTunBackendState == vd.d.UP
+        val success = newWgTunBackendState == Tunnel.State.UP
 
         logService.analyticLog(
             tag,
@@ -994,16 +1005,16 @@ internal class ProtocolWG(
     }
 
     private suspend fun safelySetBackendState(
-        newState: vd.d,
-        newWgConfig: xd.b? = null,
-    ): vd.d = backendWG.setState(
+        newState: Tunnel.State,
+        newWgConfig: Config? = null,
+    ): Tunnel.State = backendWG.setState(
         tunnelMediator,
         newState,
         newWgConfig
     )
 
-    private suspend fun shutdownBackend(): vd.d = safelySetBackendState(
-        vd.d.DOWN
+    private suspend fun shutdownBackend(): Tunnel.State = safelySetBackendState(
+        Tunnel.State.DOWN
     )
 
     /**
@@ -1032,13 +1043,13 @@ internal class ProtocolWG(
     }
 
     private suspend fun startBackend(
-        wireguardConfig: xd.b,
-    ): vd.d {
+        wireguardConfig: Config,
+    ): Tunnel.State {
         logService.analyticLog(
             tag,
             "starting_backend"
         )
-        return safelySetBackendState(vd.d.UP, wireguardConfig)
+        return safelySetBackendState(Tunnel.State.UP, wireguardConfig)
     }
 
     // endregion

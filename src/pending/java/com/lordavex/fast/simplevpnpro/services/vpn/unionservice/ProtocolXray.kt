@@ -213,7 +213,7 @@ class ProtocolXray(
                 // then multiplied back below. For example, 45_500 ms gives 45 s and waits 45_000
                 // ms.
                 val monitorTrafficTimeoutSec =
-                    if (analyzeParams.isScreenCurrentlyLocked()) analyzeParams.getTrafficDelayTimeout() / 1000
+                    if (analyzeParams.isScreenCurrentlyLocked) analyzeParams.trafficDelayTimeout / 1000
                     else monitorTrafficTimeout.toLong()
 
                 val totalTraffic = calculateTrafficDifference(monitorTrafficTimeoutSec * 1_000)
@@ -495,8 +495,8 @@ class ProtocolXray(
      * Returns how long to wait for the first traffic, in milliseconds.
      */
     private suspend fun getFirstTrafficAwaitTimeout(): Long {
-        return if (analyzeParams.isScreenCurrentlyLocked()) {
-            analyzeParams.getTrafficDelayTimeout()
+        return if (analyzeParams.isScreenCurrentlyLocked) {
+            analyzeParams.trafficDelayTimeout
         } else {
             val vpnConfig = vConfig.first()
             val firstTrafficTimeout = vpnConfig.xrFirstTrafficTimeoutSec
