@@ -80,6 +80,7 @@ public final class BackendStandIn implements AutoCloseable {
         standIn.addEndpoint(new AppConfigEndpoint());
         standIn.addEndpoint(new ServerTimeEndpoint());
         standIn.addEndpoint(new SubscriptionEndpoint());
+        standIn.addEndpoint(new InterstitialAdEndpoint());
         standIn.server.start();
         return standIn;
     }
