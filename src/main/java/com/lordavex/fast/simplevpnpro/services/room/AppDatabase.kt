@@ -12,6 +12,10 @@ import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity
+import com.lordavex.fast.simplevpnpro.services.support.Message
+import com.lordavex.fast.simplevpnpro.services.support.MessageDao
+import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotification
+import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
 
 /***
  * SQL  База Room
@@ -23,6 +27,8 @@ import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePac
         AppConfigDbEntity::class,
         FeatureToggleDbEntity::class,
         VipTimePackageEntity::class,
+        Message::class,
+        SupportNotification::class,
     ],
     version = 66,
     exportSchema = false,
@@ -36,4 +42,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun appConfigDao(): AppConfigDao
     abstract fun featureToggleDao(): FeatureToggleDao
     abstract fun vipTimePackageDao(): VipTimePackageDao
+    abstract fun messageDao(): MessageDao
+    abstract fun supportNotificationDao(): SupportNotificationDao
 }

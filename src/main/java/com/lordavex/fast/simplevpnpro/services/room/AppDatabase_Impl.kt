@@ -18,6 +18,10 @@ import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao_Impl
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao_Impl
+import com.lordavex.fast.simplevpnpro.services.support.MessageDao
+import com.lordavex.fast.simplevpnpro.services.support.MessageDao_Impl
+import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
+import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress("ClassName")
@@ -31,6 +35,8 @@ class AppDatabase_Impl : AppDatabase() {
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
   private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
+  private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
+  private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
 
   /**
    * Entries are added in ascending version order, from 16 up to 66. The specs map passed in is
@@ -384,6 +390,8 @@ class AppDatabase_Impl : AppDatabase() {
     converterClassesMap.put(AppConfigDao::class, emptyList())
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
     converterClassesMap.put(VipTimePackageDao::class, emptyList())
+    converterClassesMap.put(MessageDao::class, emptyList())
+    converterClassesMap.put(SupportNotificationDao::class, emptyList())
     return converterClassesMap
   }
 
@@ -405,5 +413,9 @@ class AppDatabase_Impl : AppDatabase() {
   override fun featureToggleDao(): FeatureToggleDao = _featureToggleDao.value
 
   override fun vipTimePackageDao(): VipTimePackageDao = _vipTimePackageDao.value
+
+  override fun messageDao(): MessageDao = _messageDao.value
+
+  override fun supportNotificationDao(): SupportNotificationDao = _supportNotificationDao.value
 
 }
