@@ -21,6 +21,16 @@ sealed class Resourcer<out T : Any>(open val data: T? = null, open val error: Th
     val isLoading: Boolean
         get() = this is Loading
 
+    /** Function forms of the three checks above, for callers that use them. */
+    @JvmName("isSuccessCall")
+    fun isSuccess(): Boolean = isSuccess
+
+    @JvmName("isErrorCall")
+    fun isError(): Boolean = isError
+
+    @JvmName("isLoadingCall")
+    fun isLoading(): Boolean = isLoading
+
     /**
      * Throws ClassCastException unless this is Success. Check isSuccess first.
      */

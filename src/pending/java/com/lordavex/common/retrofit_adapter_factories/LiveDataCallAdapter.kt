@@ -1,8 +1,8 @@
-package com.lordavex.fast.simplevpnpro.utils
+package com.lordavex.common.retrofit_adapter_factories
 
 import androidx.lifecycle.LiveData
 
-import com.lordavex.fast.simplevpnpro.repositories.ApiResponse
+import com.lordavex.common.ApiResponse
 
 import java.lang.reflect.Type
 import java.util.concurrent.atomic.AtomicBoolean

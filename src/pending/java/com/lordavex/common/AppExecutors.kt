@@ -1,4 +1,4 @@
-package com.lordavex.fast.simplevpnpro
+package com.lordavex.common
 
 import android.net.TrafficStats
 import android.os.Handler

@@ -1,4 +1,4 @@
-package com.lordavex.fast.simplevpnpro.entities
+package com.lordavex.common
 
 /**
  * The only thing this reply carries is a success flag.
