@@ -1,5 +1,7 @@
 package com.lordavex.fast.simplevpnpro;
 
+import com.lordavex.common.AppExecutors;
+
 /**
  * Factory for AppExecutors. It keeps no state, so every call to create() returns the same
  * instance.

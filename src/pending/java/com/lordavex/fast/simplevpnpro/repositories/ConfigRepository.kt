@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 
-import com.lordavex.fast.simplevpnpro.AppExecutors
+import com.lordavex.common.AppExecutors
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.dao.ConfigDao
 import com.lordavex.fast.simplevpnpro.dao.FeatureToggleDao

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.repositories
 
 import android.annotation.SuppressLint
 
-import com.lordavex.fast.simplevpnpro.AppExecutors
+import com.lordavex.common.AppExecutors
 import com.lordavex.fast.simplevpnpro.core.logger.reporter.sarvar.UserInfoRepository
 import com.lordavex.fast.simplevpnpro.dao.MessageDao
 import com.lordavex.fast.simplevpnpro.di.ActivityScope
@@ -10,7 +10,7 @@ import com.lordavex.fast.simplevpnpro.entities.ChatInitData
 import com.lordavex.fast.simplevpnpro.entities.InitChatResponse
 import com.lordavex.fast.simplevpnpro.entities.Message
 import com.lordavex.fast.simplevpnpro.entities.MessagesResponse
-import com.lordavex.fast.simplevpnpro.entities.OkResponse
+import com.lordavex.common.OkResponse
 import com.lordavex.fast.simplevpnpro.entities.SendMessage
 import com.lordavex.fast.simplevpnpro.services.Webservice
 import com.lordavex.fast.simplevpnpro.utils.RateLimiter

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.repositories;
 
 import M8.a_2;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.core.logger.reporter.sarvar.UserInfoRepository;
 import com.lordavex.fast.simplevpnpro.dao.MessageDao;
 import com.lordavex.fast.simplevpnpro.services.Webservice;

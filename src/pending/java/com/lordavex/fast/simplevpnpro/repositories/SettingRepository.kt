@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.doublePreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.lordavex.fast.simplevpnpro.AppExecutors
+import com.lordavex.common.AppExecutors
 import com.lordavex.fast.simplevpnpro.dao.SettingDao
 import com.lordavex.fast.simplevpnpro.di.ActivityScope
 import com.lordavex.fast.simplevpnpro.entities.Setting

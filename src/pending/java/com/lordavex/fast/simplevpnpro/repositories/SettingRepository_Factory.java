@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.repositories;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.dao.SettingDao;
 
 import kk.Provider;

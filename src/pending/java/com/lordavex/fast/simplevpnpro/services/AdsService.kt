@@ -13,7 +13,7 @@ import android.view.ViewGroup
 
 import c5.z0_2
 
-import com.lordavex.fast.simplevpnpro.AppExecutors
+import com.lordavex.common.AppExecutors
 import com.lordavex.fast.simplevpnpro.BuildConfig
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.entities.AdsConfig

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.lordavex.fast.simplevpnpro.AppExecutors
+import com.lordavex.common.AppExecutors
 import com.lordavex.fast.simplevpnpro.BuildConfig
 import com.lordavex.fast.simplevpnpro.entities.AdsConfig
 import com.lordavex.fast.simplevpnpro.repositories.SettingKeys

@@ -14,7 +14,7 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.di.ActivityScope
 import com.lordavex.fast.simplevpnpro.entities.PayStart
 import com.lordavex.fast.simplevpnpro.entities.SubscriptionListResponse
-import com.lordavex.fast.simplevpnpro.repositories.ApiResponse
+import com.lordavex.common.ApiResponse
 import com.lordavex.fast.simplevpnpro.repositories.SettingKeys.Companion.BILLING_LAST_FAIL_INVOICE
 import com.lordavex.fast.simplevpnpro.repositories.SettingKeys.Companion.BILLING_LAST_FAIL_REASON
 import com.lordavex.fast.simplevpnpro.repositories.SettingKeys.Companion.PREMIUM_EXPIRES

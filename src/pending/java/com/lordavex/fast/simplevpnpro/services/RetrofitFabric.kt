@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.services
 import com.lordavex.fast.simplevpnpro.core.HardwareInfo
 import com.lordavex.fast.simplevpnpro.core.common.currentTimeMillis
 import com.lordavex.fast.simplevpnpro.core.common.minutesToMillis
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.calladapter.ResultAdapterFactory
+import com.lordavex.common.requestresult.calladapter.ResultAdapterFactory
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfig
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.getAppConfigSafely
@@ -11,7 +11,7 @@ import com.lordavex.fast.simplevpnpro.core.settings.SettingRepository
 import com.lordavex.fast.simplevpnpro.di.ApiUrlModule
 import com.lordavex.fast.simplevpnpro.repositories.SettingKeys
 import com.lordavex.fast.simplevpnpro.utils.IoDispatcher
-import com.lordavex.fast.simplevpnpro.utils.LiveDataCallAdapterFactory
+import com.lordavex.common.retrofit_adapter_factories.LiveDataCallAdapterFactory
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher

@@ -11,7 +11,7 @@ import android.os.RemoteException
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import com.lordavex.fast.simplevpnpro.AppExecutors
+import com.lordavex.common.AppExecutors
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.MyApplication
 import com.lordavex.fast.simplevpnpro.core.logger.LogService

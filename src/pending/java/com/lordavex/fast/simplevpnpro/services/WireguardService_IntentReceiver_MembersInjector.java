@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import M8.a_2;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 
 /**
  * Sets the vpnService and appExecutors fields on an IntentReceiver that already exists. The

@@ -1,7 +1,7 @@
 package de.zalrinex.openvpn.remote.di
 
 import android.content.Context
-import com.lordavex.fast.simplevpnpro.AppExecutors
+import com.lordavex.common.AppExecutors
 import com.lordavex.fast.simplevpnpro.services.LogService
 import com.lordavex.fast.simplevpnpro.services.ads.AdsLoader
 import com.lordavex.fast.simplevpnpro.services.ads.AdsService

@@ -2,7 +2,7 @@ package de.zalrinex.openvpn.remote.di;
 
 import ab.u_2;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.services.LogService;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsLoader;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;

@@ -4,7 +4,7 @@ import ab.u_2;
 
 import android.content.Context;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.services.LogService;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsLoader;
 import com.yandex.mobile.ads.nativeads.NativeAd;

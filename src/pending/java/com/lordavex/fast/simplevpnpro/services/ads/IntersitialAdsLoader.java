@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import bh.l_2;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.services.LogService;
 
 import d5.b_2;

@@ -8,7 +8,7 @@ import android.util.Log;
 import bh.l_2;
 import bh.v_2;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.services.LogService;
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity;
 import com.yandex.mobile.ads.common.AdRequest;

@@ -11,7 +11,7 @@ import c5.Logger;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.zzblv;
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.services.LogService;
 
 import g6.mm;

@@ -18,7 +18,7 @@ import com.lordavex.fast.simplevpnpro.di.ActivityScope
 import com.lordavex.fast.simplevpnpro.entities.Subscription
 import com.lordavex.fast.simplevpnpro.entities.SubscriptionChange
 import com.lordavex.fast.simplevpnpro.entities.SubscriptionListResponse
-import com.lordavex.fast.simplevpnpro.repositories.ApiResponse
+import com.lordavex.common.ApiResponse
 import com.lordavex.fast.simplevpnpro.repositories.ConfigRepository
 import com.lordavex.fast.simplevpnpro.services.Authenticator
 import com.lordavex.fast.simplevpnpro.services.BillingService

@@ -15,8 +15,8 @@ import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentPremiumSwitchButtonV2Binding
 import com.lordavex.fast.simplevpnpro.entities.SubscriptionListResponse
-import com.lordavex.fast.simplevpnpro.repositories.ApiResponse
-import com.lordavex.fast.simplevpnpro.repositories.ApiSuccessResponse
+import com.lordavex.common.ApiResponse
+import com.lordavex.common.ApiSuccessResponse
 import com.lordavex.fast.simplevpnpro.services.BillingServiceInterface
 import com.lordavex.fast.simplevpnpro.services.BillingServiceRussia
 import javax.inject.Inject

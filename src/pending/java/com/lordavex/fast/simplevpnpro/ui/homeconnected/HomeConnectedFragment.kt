@@ -18,7 +18,7 @@ import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
-import com.lordavex.fast.simplevpnpro.core.common.boundresource.Resource
+import com.lordavex.common.boundresource.Resource
 import com.lordavex.fast.simplevpnpro.databinding.FragmentHomeConnectedBinding
 import com.lordavex.fast.simplevpnpro.entities.Server
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 
 import com.lordavex.fast.simplevpnpro.di.ActivityScope
 import com.lordavex.fast.simplevpnpro.entities.Feedback
-import com.lordavex.fast.simplevpnpro.repositories.ApiErrorResponse
-import com.lordavex.fast.simplevpnpro.repositories.ApiSuccessResponse
+import com.lordavex.common.ApiErrorResponse
+import com.lordavex.common.ApiSuccessResponse
 import com.lordavex.fast.simplevpnpro.services.Webservice
 
 @ActivityScope

@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.core.common.boundresource
 
+import com.lordavex.common.boundresource.Resourcer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.core.remoteconfig.tg
 
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.RequestResult
+import com.lordavex.common.requestresult.RequestResult
 
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.core.remoteconfig.tg
 
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.calladapter.ResultAdapterFactory
+import com.lordavex.common.requestresult.calladapter.ResultAdapterFactory
 
 import java.util.concurrent.TimeUnit
 

@@ -10,9 +10,9 @@ import kotlinx.serialization.json.jsonObject
 
 import com.lordavex.fast.simplevpnpro.core.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.common.minutesToMillis
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.asFailure
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.asSuccess
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.isSuccess
+import com.lordavex.common.requestresult.asFailure
+import com.lordavex.common.requestresult.asSuccess
+import com.lordavex.common.requestresult.isSuccess
 import com.lordavex.fast.simplevpnpro.core.logger.LogService
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.ConfigSourceTypes
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.ConfigsRowTextsCash

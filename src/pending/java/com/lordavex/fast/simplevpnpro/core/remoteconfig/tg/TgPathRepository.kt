@@ -1,9 +1,9 @@
 package com.lordavex.fast.simplevpnpro.core.remoteconfig.tg
 
 import com.lordavex.fast.simplevpnpro.core.common.getClassNameTag
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.asFailure
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.asSuccess
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.isSuccess
+import com.lordavex.common.requestresult.asFailure
+import com.lordavex.common.requestresult.asSuccess
+import com.lordavex.common.requestresult.isSuccess
 import com.lordavex.fast.simplevpnpro.core.common.secondsToMillis
 import com.lordavex.fast.simplevpnpro.core.logger.LogService
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.ConfigSourceTypes

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.services.ads.yandexmediation;
 
 import android.content.Context;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.services.LogService;
 import com.lordavex.fast.simplevpnpro.services.ads.AdsLoader;
 import com.lordavex.fast.simplevpnpro.utils.AdsGlobalObj;

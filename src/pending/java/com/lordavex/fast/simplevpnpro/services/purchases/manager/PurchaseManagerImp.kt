@@ -1,7 +1,7 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.manager
 
 import android.app.Activity
-import com.lordavex.fast.simplevpnpro.core.common.boundresource.Resourcer
+import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.fast.simplevpnpro.core.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.common.secondsToMillis
 import com.lordavex.fast.simplevpnpro.core.logger.LogService

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.offers
 
-import com.lordavex.fast.simplevpnpro.core.common.boundresource.Resourcer
+import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.fast.simplevpnpro.core.common.currentTimeMillis
 import com.lordavex.fast.simplevpnpro.core.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.common.secondsToMillis

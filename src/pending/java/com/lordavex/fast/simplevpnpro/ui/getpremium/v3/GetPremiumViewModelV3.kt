@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lordavex.fast.simplevpnpro.R
-import com.lordavex.fast.simplevpnpro.core.common.boundresource.Resourcer
+import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.fast.simplevpnpro.core.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.core.logger.LogService
 import com.lordavex.fast.simplevpnpro.di.ActivityScope

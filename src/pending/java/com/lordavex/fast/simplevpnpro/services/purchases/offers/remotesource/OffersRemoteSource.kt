@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.offers.remotesource
 
-import com.lordavex.fast.simplevpnpro.core.common.boundresource.Resourcer
+import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.fast.simplevpnpro.services.purchases.offers.Offer
 import kotlinx.coroutines.flow.Flow
 

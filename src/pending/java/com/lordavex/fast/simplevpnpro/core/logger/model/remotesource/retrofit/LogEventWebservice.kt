@@ -1,7 +1,7 @@
 package com.lordavex.fast.simplevpnpro.core.logger.model.remotesource.retrofit
 
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.RequestResult
-import com.lordavex.fast.simplevpnpro.entities.OkResponse
+import com.lordavex.common.requestresult.RequestResult
+import com.lordavex.common.OkResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -1,7 +1,7 @@
 package com.lordavex.fast.simplevpnpro.core.logger.model.remotesource.retrofit
 
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.asSuccess
-import com.lordavex.fast.simplevpnpro.core.common.requestresult.isSuccess
+import com.lordavex.common.requestresult.asSuccess
+import com.lordavex.common.requestresult.isSuccess
 import com.lordavex.fast.simplevpnpro.core.logger.model.LogEvent
 import com.lordavex.fast.simplevpnpro.core.logger.model.remotesource.LogEventRemoteSource
 import com.lordavex.fast.simplevpnpro.services.RetrofitFabric
