@@ -24,16 +24,19 @@ fun currentTimeMillis(): Long = commonCurrentTimeMillis()
 
 fun Int.secondsToMillis(): Long = commonSecondsToMillis()
 
+@JvmName("secondsToMillisOf")
 fun secondsToMillis(value: Int): Long = value.commonSecondsToMillis()
 
 fun Int.minutesToMillis(): Long = commonMinutesToMillis()
 
+@JvmName("minutesToMillisOf")
 fun minutesToMillis(value: Int): Long = value.commonMinutesToMillis()
 
 fun Int.hoursToSeconds(): Long = commonHoursToSeconds()
 
 fun Int.hoursToMillis(): Long = commonHoursToMillis()
 
+@JvmName("hoursToMillisOf")
 fun hoursToMillis(value: Int): Long = value.commonHoursToMillis()
 
 fun Any.getClassNameTag(): String = commonClassNameTag
