@@ -60,7 +60,7 @@ internal class AppInfoRepositoryImpl (
         }
     }
 
-    override fun getActivePremiums() = premiumRepo.getPremiumProducts()
+    override fun getActivePremiums() = premiumRepo.premiumProducts
 
     override fun getUserEmail(): Flow<String> {
         return settingsRepo.getString("email", "")

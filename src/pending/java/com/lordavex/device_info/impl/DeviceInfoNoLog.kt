@@ -8,7 +8,9 @@ class DeviceInfoNoLog(private val cpuAnalyzer: CpuArchitectureAnalyzer) : Device
     /**
      * Computed on first read, then cached for this instance's lifetime.
      */
-    override val isX86: Boolean by lazy { isX86orX64Arch() }
+    private val isX86Arch: Boolean by lazy { isX86orX64Arch() }
+
+    override fun isX86(): Boolean = isX86Arch
 
     private fun isX86orX64Arch() = cpuAnalyzer.isX86orX64Arch()
 }
