@@ -6,7 +6,7 @@ import com.lordavex.common.AppExecutors;
  * Factory for AppExecutors. It keeps no state, so every call to create() returns the same
  * instance.
  */
-public final class AppExecutors_Factory implements ff.c_2<AppExecutors> {
+public final class AppExecutors_Factory implements dagger.internal.Factory<AppExecutors> {
 
   /** Holder For AppExecutors_Factory */
   public static final class InstanceHolder {

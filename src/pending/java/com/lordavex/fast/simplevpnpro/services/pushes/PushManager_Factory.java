@@ -2,18 +2,18 @@ package com.lordavex.fast.simplevpnpro.services.pushes;
 
 import android.content.Context;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a PushManager from a Context provider. Each get() resolves the context again and returns
  * a new manager.
  */
 public final class PushManager_Factory implements Factory<PushManager> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public PushManager_Factory(Provider2<Context> contextProvider) {
+  public PushManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PushManager_Factory implements Factory<PushManager> {
     return newInstance(contextProvider.get());
   }
 
-  public static PushManager_Factory create(Provider2<Context> contextProvider) {
+  public static PushManager_Factory create(Provider<Context> contextProvider) {
     return new PushManager_Factory(contextProvider);
   }
 

@@ -6,11 +6,11 @@ import com.lordavex.dagger_qualifiers.NetworkDispatcher;
 import com.lordavex.fast.simplevpnpro.services.Webservice;
 import com.lordavex.fast.simplevpnpro.utils.LogSaver;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import qk.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import tf.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets six fields on a DebugFragment, including three CoroutineDispatcher fields that share one

@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.ui.debug;
 import com.lordavex.fast.simplevpnpro.repositories.LocationRepository;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import qk.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
-import hh.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DebugViewModel on every get().

@@ -4,9 +4,9 @@ import com.lordavex.common.AppExecutors;
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory;
 import com.lordavex.logger.api.LogService;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import tf.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the appExecutors, viewModelFactory and logService fields of a MessagesFragment. The direct

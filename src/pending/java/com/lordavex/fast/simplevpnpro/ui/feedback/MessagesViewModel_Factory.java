@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.ui.feedback;
 import com.lordavex.fast.simplevpnpro.services.support.MessageRepository;
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationHelper;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import qk.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a separate MessagesViewModel; nothing here caches or shares an instance

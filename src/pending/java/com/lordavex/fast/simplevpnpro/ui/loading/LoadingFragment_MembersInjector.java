@@ -1,19 +1,19 @@
 package com.lordavex.fast.simplevpnpro.ui.loading;
 
-import kk.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of an existing LoadingFragment. It never creates the fragment itself.
  */
 public final class LoadingFragment_MembersInjector implements xi.b_2<LoadingFragment> {
-  private final a_2<LoadingViewModel> viewModelProvider;
+  private final Provider<LoadingViewModel> viewModelProvider;
 
-  public LoadingFragment_MembersInjector(a_2<LoadingViewModel> viewModelProvider) {
+  public LoadingFragment_MembersInjector(Provider<LoadingViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static xi.b_2<LoadingFragment> create(
-      a_2<LoadingViewModel> viewModelProvider) {
+      Provider<LoadingViewModel> viewModelProvider) {
     return new LoadingFragment_MembersInjector(viewModelProvider);
   }
 

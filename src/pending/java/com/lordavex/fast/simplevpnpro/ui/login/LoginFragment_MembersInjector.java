@@ -6,19 +6,19 @@ import com.lordavex.logger.api.LogService;
  * Sets the log service and view model fields of a LoginFragment that already exists. Both stay
  * null until injectMembers runs.
  */
-public final class LoginFragment_MembersInjector implements tf.a_2<LoginFragment> {
-  private final hh.a_2<LogService> logServiceProvider;
+public final class LoginFragment_MembersInjector implements dagger.MembersInjector<LoginFragment> {
+  private final javax.inject.Provider<LogService> logServiceProvider;
 
-  private final hh.a_2<LoginViewModel> viewModelProvider;
+  private final javax.inject.Provider<LoginViewModel> viewModelProvider;
 
-  public LoginFragment_MembersInjector(hh.a_2<LogService> logServiceProvider,
-      hh.a_2<LoginViewModel> viewModelProvider) {
+  public LoginFragment_MembersInjector(javax.inject.Provider<LogService> logServiceProvider,
+      javax.inject.Provider<LoginViewModel> viewModelProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static tf.a_2<LoginFragment> create(hh.a_2<LogService> logServiceProvider,
-      hh.a_2<LoginViewModel> viewModelProvider) {
+  public static dagger.MembersInjector<LoginFragment> create(javax.inject.Provider<LogService> logServiceProvider,
+      javax.inject.Provider<LoginViewModel> viewModelProvider) {
     return new LoginFragment_MembersInjector(logServiceProvider, viewModelProvider);
   }
 

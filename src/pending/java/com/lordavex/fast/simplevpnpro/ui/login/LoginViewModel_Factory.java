@@ -6,10 +6,10 @@ import com.lordavex.fast.simplevpnpro.services.authenticator.Authenticator;
  * Each get call makes a new LoginViewModel from the authenticator the provider returns at that
  * moment. Nothing is kept between calls.
  */
-public final class LoginViewModel_Factory implements uf.c<LoginViewModel> {
-  private final hh.a_2<Authenticator> authenticatorProvider;
+public final class LoginViewModel_Factory implements dagger.internal.Factory<LoginViewModel> {
+  private final javax.inject.Provider<Authenticator> authenticatorProvider;
 
-  public LoginViewModel_Factory(hh.a_2<Authenticator> authenticatorProvider) {
+  public LoginViewModel_Factory(javax.inject.Provider<Authenticator> authenticatorProvider) {
     this.authenticatorProvider = authenticatorProvider;
   }
 
@@ -18,7 +18,7 @@ public final class LoginViewModel_Factory implements uf.c<LoginViewModel> {
     return newInstance(authenticatorProvider.get());
   }
 
-  public static LoginViewModel_Factory create(hh.a_2<Authenticator> authenticatorProvider) {
+  public static LoginViewModel_Factory create(javax.inject.Provider<Authenticator> authenticatorProvider) {
     return new LoginViewModel_Factory(authenticatorProvider);
   }
 

@@ -6,19 +6,19 @@ import com.lordavex.logger.api.LogService;
  * RegistrationFragment receives a LoginViewModel, the same view model type that LoginFragment
  * takes.
  */
-public final class RegistrationFragment_MembersInjector implements tf.a_2<RegistrationFragment> {
-  private final hh.a_2<LogService> logServiceProvider;
+public final class RegistrationFragment_MembersInjector implements dagger.MembersInjector<RegistrationFragment> {
+  private final javax.inject.Provider<LogService> logServiceProvider;
 
-  private final hh.a_2<LoginViewModel> viewModelProvider;
+  private final javax.inject.Provider<LoginViewModel> viewModelProvider;
 
-  public RegistrationFragment_MembersInjector(hh.a_2<LogService> logServiceProvider,
-      hh.a_2<LoginViewModel> viewModelProvider) {
+  public RegistrationFragment_MembersInjector(javax.inject.Provider<LogService> logServiceProvider,
+      javax.inject.Provider<LoginViewModel> viewModelProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static tf.a_2<RegistrationFragment> create(
-      hh.a_2<LogService> logServiceProvider, hh.a_2<LoginViewModel> viewModelProvider) {
+  public static dagger.MembersInjector<RegistrationFragment> create(
+      javax.inject.Provider<LogService> logServiceProvider, javax.inject.Provider<LoginViewModel> viewModelProvider) {
     return new RegistrationFragment_MembersInjector(logServiceProvider, viewModelProvider);
   }
 

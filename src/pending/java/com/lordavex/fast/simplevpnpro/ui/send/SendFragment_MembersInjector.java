@@ -1,6 +1,8 @@
 package com.lordavex.fast.simplevpnpro.ui.send;
 
-import X7.a_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 /**
  * Sets the view model on an existing SendFragment.
@@ -9,15 +11,15 @@ import X7.a_2;
     "unchecked",
     "rawtypes"
 })
-public final class SendFragment_MembersInjector implements a_2 {
-  private final M8.a_2 sendViewModelProvider;
+public final class SendFragment_MembersInjector implements Factory {
+  private final javax.inject.Provider sendViewModelProvider;
 
-  public SendFragment_MembersInjector(M8.a_2 sendViewModelProvider) {
+  public SendFragment_MembersInjector(javax.inject.Provider sendViewModelProvider) {
     this.sendViewModelProvider = sendViewModelProvider;
   }
 
-  public static a_2 create(
-      M8.a_2 sendViewModelProvider) {
+  public static Provider create(
+      javax.inject.Provider sendViewModelProvider) {
     return new SendFragment_MembersInjector(sendViewModelProvider);
   }
 

@@ -1,6 +1,8 @@
 package com.lordavex.fast.simplevpnpro.ui.send;
 
-import M8.a_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 import com.lordavex.fast.simplevpnpro.services.Webservice;
 
@@ -8,10 +10,10 @@ import com.lordavex.fast.simplevpnpro.services.Webservice;
     "unchecked",
     "rawtypes"
 })
-public final class SendViewModel_Factory implements a_2 {
-  private final a_2 webserviceProvider;
+public final class SendViewModel_Factory implements Factory {
+  private final Provider webserviceProvider;
 
-  public SendViewModel_Factory(a_2 webserviceProvider) {
+  public SendViewModel_Factory(Provider webserviceProvider) {
     this.webserviceProvider = webserviceProvider;
   }
 
@@ -20,7 +22,7 @@ public final class SendViewModel_Factory implements a_2 {
     return newInstance((Webservice) webserviceProvider.get());
   }
 
-  public static SendViewModel_Factory create(a_2 webserviceProvider) {
+  public static SendViewModel_Factory create(Provider webserviceProvider) {
     return new SendViewModel_Factory(webserviceProvider);
   }
 

@@ -2,23 +2,23 @@ package com.lordavex.fast.simplevpnpro.ui.support;
 
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injection for SupportReportFragment. viewModelFactory stays unset until injectMembers
  * runs, so the fragment must be injected before it builds its view model.
  */
 public final class SupportReportFragment_MembersInjector implements MembersInjector<SupportReportFragment> {
-  private final Provider2<ViewModelFactory> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public SupportReportFragment_MembersInjector(Provider2<ViewModelFactory> viewModelFactoryProvider) {
+  public SupportReportFragment_MembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<SupportReportFragment> create(
-      Provider2<ViewModelFactory> viewModelFactoryProvider) {
+      Provider<ViewModelFactory> viewModelFactoryProvider) {
     return new SupportReportFragment_MembersInjector(viewModelFactoryProvider);
   }
 

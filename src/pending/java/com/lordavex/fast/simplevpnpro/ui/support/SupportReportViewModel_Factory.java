@@ -2,18 +2,18 @@ package com.lordavex.fast.simplevpnpro.ui.support;
 
 import com.lordavex.fast.simplevpnpro.services.Webservice;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates SupportReportViewModel from one Webservice. Each get() asks the provider again, so
  * whether the Webservice is shared depends on the provider's scope.
  */
 public final class SupportReportViewModel_Factory implements Factory<SupportReportViewModel> {
-  private final Provider2<Webservice> webserviceProvider;
+  private final Provider<Webservice> webserviceProvider;
 
-  public SupportReportViewModel_Factory(Provider2<Webservice> webserviceProvider) {
+  public SupportReportViewModel_Factory(Provider<Webservice> webserviceProvider) {
     this.webserviceProvider = webserviceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SupportReportViewModel_Factory implements Factory<SupportRepo
     return newInstance(webserviceProvider.get());
   }
 
-  public static SupportReportViewModel_Factory create(Provider2<Webservice> webserviceProvider) {
+  public static SupportReportViewModel_Factory create(Provider<Webservice> webserviceProvider) {
     return new SupportReportViewModel_Factory(webserviceProvider);
   }
 

@@ -5,10 +5,10 @@ import com.lordavex.fast.simplevpnpro.core.ViewModelFactory;
 /**
  * Supplies only the view model factory to a TestConfigFragment, writing the field directly.
  */
-public final class TestConfigFragment_MembersInjector implements tf.a_2 {
-    private final hh.a_2 viewModelFactoryProvider;
+public final class TestConfigFragment_MembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider viewModelFactoryProvider;
 
-    public TestConfigFragment_MembersInjector(hh.a_2 viewModelFactoryProvider) {
+    public TestConfigFragment_MembersInjector(javax.inject.Provider viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
@@ -23,7 +23,7 @@ public final class TestConfigFragment_MembersInjector implements tf.a_2 {
         injectViewModelFactory(instance, (ViewModelFactory) viewModelFactoryProvider.get());
     }
 
-    public static tf.a_2 create(hh.a_2 viewModelFactoryProvider) {
+    public static dagger.MembersInjector create(javax.inject.Provider viewModelFactoryProvider) {
         return new TestConfigFragment_MembersInjector(viewModelFactoryProvider);
     }
 

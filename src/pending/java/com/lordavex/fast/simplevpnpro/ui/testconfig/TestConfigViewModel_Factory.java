@@ -6,24 +6,24 @@ import com.lordavex.remote_config.impl.test.TestConfigCashManager;
 
 import app.config.ConfigStore;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Creates a fresh TestConfigViewModel on each get(), pulling every dependency from its provider at
  * that moment.
  */
-public final class TestConfigViewModel_Factory implements uf.c {
-    private final hh.a_2 remoteConfigRepositoryProvider;
-    private final hh.a_2 settingsRepositoryProvider;
-    private final hh.a_2 testConfigCashManagerProvider;
-    private final hh.a_2 ioDispatcherProvider;
-    private final hh.a_2 globalConstMediatorProvider;
+public final class TestConfigViewModel_Factory implements dagger.internal.Factory {
+    private final javax.inject.Provider remoteConfigRepositoryProvider;
+    private final javax.inject.Provider settingsRepositoryProvider;
+    private final javax.inject.Provider testConfigCashManagerProvider;
+    private final javax.inject.Provider ioDispatcherProvider;
+    private final javax.inject.Provider globalConstMediatorProvider;
 
-    public TestConfigViewModel_Factory(hh.a_2 remoteConfigRepositoryProvider,
-                                       hh.a_2 settingsRepositoryProvider,
-                                       hh.a_2 testConfigCashManagerProvider,
-                                       hh.a_2 ioDispatcherProvider,
-                                       hh.a_2 globalConstMediatorProvider) {
+    public TestConfigViewModel_Factory(javax.inject.Provider remoteConfigRepositoryProvider,
+                                       javax.inject.Provider settingsRepositoryProvider,
+                                       javax.inject.Provider testConfigCashManagerProvider,
+                                       javax.inject.Provider ioDispatcherProvider,
+                                       javax.inject.Provider globalConstMediatorProvider) {
         this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
         this.testConfigCashManagerProvider = testConfigCashManagerProvider;
@@ -38,15 +38,15 @@ public final class TestConfigViewModel_Factory implements uf.c {
         return newInstance((RemoteConfigRepository) remoteConfigRepositoryProvider.get(),
                 (ConfigStore) settingsRepositoryProvider.get(),
                 (TestConfigCashManager) testConfigCashManagerProvider.get(),
-                (y_2) ioDispatcherProvider.get(),
+                (CoroutineDispatcher) ioDispatcherProvider.get(),
                 (GlobalConstMediator) globalConstMediatorProvider.get());
     }
 
-    public static TestConfigViewModel_Factory create(hh.a_2 remoteConfigRepositoryProvider,
-                                                     hh.a_2 settingsRepositoryProvider,
-                                                     hh.a_2 testConfigCashManagerProvider,
-                                                     hh.a_2 ioDispatcherProvider,
-                                                     hh.a_2 globalConstMediatorProvider) {
+    public static TestConfigViewModel_Factory create(javax.inject.Provider remoteConfigRepositoryProvider,
+                                                     javax.inject.Provider settingsRepositoryProvider,
+                                                     javax.inject.Provider testConfigCashManagerProvider,
+                                                     javax.inject.Provider ioDispatcherProvider,
+                                                     javax.inject.Provider globalConstMediatorProvider) {
         return new TestConfigViewModel_Factory(remoteConfigRepositoryProvider,
                 settingsRepositoryProvider,
                 testConfigCashManagerProvider,
@@ -61,7 +61,7 @@ public final class TestConfigViewModel_Factory implements uf.c {
     public static TestConfigViewModel newInstance(RemoteConfigRepository remoteConfigRepository,
                                                   ConfigStore settingsRepository,
                                                   TestConfigCashManager testConfigCashManager,
-                                                  y_2 ioDispatcher,
+                                                  CoroutineDispatcher ioDispatcher,
                                                   GlobalConstMediator globalConstMediator) {
         return new TestConfigViewModel(remoteConfigRepository,
                 settingsRepository,
