@@ -5,14 +5,14 @@ import javax.inject.Provider;
 /**
  * Fills the fields of an existing LoadingFragment. It never creates the fragment itself.
  */
-public final class LoadingFragment_MembersInjector implements xi.b_2<LoadingFragment> {
+public final class LoadingFragment_MembersInjector implements dagger.MembersInjector<LoadingFragment> {
   private final Provider<LoadingViewModel> viewModelProvider;
 
   public LoadingFragment_MembersInjector(Provider<LoadingViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
-  public static xi.b_2<LoadingFragment> create(
+  public static dagger.MembersInjector<LoadingFragment> create(
       Provider<LoadingViewModel> viewModelProvider) {
     return new LoadingFragment_MembersInjector(viewModelProvider);
   }

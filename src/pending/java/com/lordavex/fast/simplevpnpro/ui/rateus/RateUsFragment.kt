@@ -12,22 +12,22 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
-import unnamed.Failures
-import unnamed.Logger5
-import unnamed.RateUsClickListener
-import unnamed.RateUsFragmentBinding
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings
+import com.lordavex.fast.simplevpnpro.databinding.RateUsFragmentBinding
+import com.lordavex.logger.api.LogService
+import javax.inject.Inject
 
 class RateUsFragment : Fragment() {
 
-    lateinit var logService: Logger5
+    @Inject
+    lateinit var logService: LogService
     lateinit var binding: RateUsFragmentBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The context must be a MainActivity. The logger is set here because onCreateView uses it
-        // first.
-        logService = (context as MainActivity).getActivityComponent().appComponent.holder.get()
+        // The context must be a MainActivity. The logger is injected here because onCreateView uses
+        // it first.
+        (context as MainActivity).activityComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -37,7 +37,7 @@ class RateUsFragment : Fragment() {
     ): View? {
         // Logged before inflation on every onCreateView, so the event is recorded even when a
         // required view turns out to be missing.
-        logService.logEvent(Bundle(), "rate_us_shown")
+        logService.analyticLog("rate_us_shown", Bundle())
 
         val view = inflater.inflate(R.layout.rate_us_fragment, container, false)
 
@@ -45,23 +45,23 @@ class RateUsFragment : Fragment() {
         var missingId = R.id.like_button
         // Required views are checked in order, and the first missing one is reported by id. like,
         // dislike and title are only checked, not stored in binding.
-        if ((ViewFinder.findById(R.id.like_button, view) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.like_button) as ImageView?) != null) {
             missingId = R.id.dislike_button
-            if ((ViewFinder.findById(R.id.dislike_button, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.dislike_button) as ImageView?) != null) {
                 missingId = R.id.title
-                if ((ViewFinder.findById(R.id.title, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?) != null) {
                     missingId = R.id.yes_button_container
-                    val yesContainer = ViewFinder.findById(R.id.yes_button_container, view) as FrameLayout?
+                    val yesContainer = ViewBindings.findChildViewById<View>(view, R.id.yes_button_container) as FrameLayout?
                     if (yesContainer != null) {
                         missingId = R.id.no_button_container
-                        val noContainer = ViewFinder.findById(R.id.no_button_container, view) as FrameLayout?
+                        val noContainer = ViewBindings.findChildViewById<View>(view, R.id.no_button_container) as FrameLayout?
                         if (noContainer != null) {
                             val root = view as ConstraintLayout
                             // binding keeps only the root and the two button containers.
                             binding = RateUsFragmentBinding(root, yesContainer, noContainer)
 
-                            (binding.noButtonContainer as FrameLayout).setOnClickListener(RateUsClickListener(this, 0))
-                            (binding.yesButtonContainer as FrameLayout).setOnClickListener(RateUsClickListener(this, 1))
+                            (binding.noButtonContainer as FrameLayout).setOnClickListener(RateUsClickListener(this, 1))
+                            (binding.yesButtonContainer as FrameLayout).setOnClickListener(RateUsClickListener(this, 0))
 
                             return root
                         }
@@ -69,7 +69,6 @@ class RateUsFragment : Fragment() {
                 }
             }
         }
-        Failures.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.lordavex.fast.simplevpnpro.ui.rateus;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -9,7 +9,9 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lordavex.fast.simplevpnpro.MainActivity;
-import com.lordavex.fast.simplevpnpro.ui.rateus.RateUsFragment;
+import com.lordavex.logger.api.LogService;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateUsClickListener implements View.OnClickListener {
     public final byte index;
@@ -31,19 +33,19 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // catch turns that into a logged no-op instead of a crash.
                 try {
                     Bundle bundle = new Bundle();
-                    Logger6 log6Service = fragment.logService;
+                    LogService log6Service = fragment.logService;
                     if (log6Service != null) {
-                        log6Service.logEvent(bundle, "rate_us_thumb_up_clicked");
+                        log6Service.analyticLog("rate_us_thumb_up_clicked", bundle, true);
                         FragmentActivity activity = fragment.requireActivity();
                         // The cast requires the host activity to be MainActivity.
                         MainActivity mainActivity = (MainActivity) activity;
                         FragmentActivity requireActivity = fragment.requireActivity();
-                        mainActivity.openPlayStore(requireActivity);
+                        mainActivity.openMarketForRate(requireActivity);
                         return;
                     }
                     // This is reached only when logService was never set. No event is logged and
                     // nothing is opened.
-                    Checks.throwUninitializedPropertyAccess("logService");
+                    Intrinsics.throwUninitializedPropertyAccessException("logService");
                     throw null;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
@@ -51,9 +53,9 @@ public final class RateUsClickListener implements View.OnClickListener {
                 }
             default:
                 Bundle bundle2 = new Bundle();
-                Logger6 log6Service2 = fragment.logService;
+                LogService log6Service2 = fragment.logService;
                 if (log6Service2 != null) {
-                    log6Service2.logEvent(bundle2, "rate_us_thumb_down_clicked");
+                    log6Service2.analyticLog("rate_us_thumb_down_clicked", bundle2, true);
                     Intent intent = new Intent("android.intent.action.SEND");
                     // The message/rfc822 type limits the chooser to apps that accept email.
                     intent.setType("message/rfc822");
@@ -69,7 +71,7 @@ public final class RateUsClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Checks.throwUninitializedPropertyAccess("logService");
+                Intrinsics.throwUninitializedPropertyAccessException("logService");
                 throw null;
         }
     }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentContainerView
 import com.lordavex.fast.simplevpnpro.R
 import unnamed.BaseDialogFragment
-import unnamed.Failures
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * A dialog whose layout has to contain a fragment_container.
@@ -29,11 +28,10 @@ class RateUsDialogFragment : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.rate_us_dialog_fragment, container, false)
         // Only the presence of the container is checked. The root must be a FrameLayout or the
         // cast throws.
-        if ((ViewFinder.findById(R.id.fragment_container, view) as FragmentContainerView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.fragment_container) as FragmentContainerView?) != null) {
             return view as FrameLayout
         }
-        Failures.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.fragment_container))
-        return null
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fragment_container))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
