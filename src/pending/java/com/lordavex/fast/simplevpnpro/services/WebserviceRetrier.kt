@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import qk.k2
+import kotlinx.coroutines.TimeoutCancellationException
 
 class WebserviceRetrier(
     private val fabric: RetrofitFabric,
@@ -131,7 +131,7 @@ class WebserviceRetrier(
             nextUrl = true
             throw e
 
-        } catch (e: k2) {
+        } catch (e: TimeoutCancellationException) {
             logApiFetchError(tag, e, webservice, null) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
@@ -139,7 +139,7 @@ class WebserviceRetrier(
             throw e
 
         } catch (e: Exception) {
-            // Only exceptions that are neither IOException nor k2 reach Crashlytics.
+            // Only exceptions that are neither IOException nor TimeoutCancellationException reach Crashlytics.
             Firebase.crashlytics.recordException(e)
             logApiFetchError(tag, e, webservice, null) { event, bundle ->
                 logService.analyticLog(event, bundle)
@@ -174,7 +174,7 @@ class WebserviceRetrier(
                 logService.analyticLog(event, bundle)
             }
             if (countRetry == 3) throw e
-        } catch (e: k2) {
+        } catch (e: TimeoutCancellationException) {
             logApiFetchError(tag, e, webservice, countRetry == 3) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }

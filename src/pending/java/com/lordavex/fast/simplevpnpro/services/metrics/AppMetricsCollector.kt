@@ -60,7 +60,7 @@ class AppMetricsCollector(
             logService.analyticLog(
                 tag = tag,
                 event = EVENT_ONBOARDING_SHOWN,
-                data = Bundle().apply {
+                payload = Bundle().apply {
                     putString("onboarding_tag", onboardingTag)
                     putString("user_flow", getUserFlowName())
                 }
@@ -73,7 +73,7 @@ class AppMetricsCollector(
             logService.analyticLog(
                 tag = tag,
                 event = EVENT_ONBOARDING_COMPLETED,
-                data = Bundle().apply {
+                payload = Bundle().apply {
                     putString("onboarding_tag", onboardingTag)
                     putString("user_flow", getUserFlowName())
                 }
@@ -86,7 +86,7 @@ class AppMetricsCollector(
             logService.analyticLog(
                 tag = tag,
                 event = EVENT_ONBOARDING_EXIT,
-                data = Bundle().apply {
+                payload = Bundle().apply {
                     putString("onboarding_tag", onboardingTag)
                     putString("user_flow", getUserFlowName())
                 }
@@ -105,14 +105,14 @@ class AppMetricsCollector(
         logService.analyticLog(
             tag = tag,
             event = START_ONBOARDING_FLOW,
-            data = flowName
+            payload = flowName
         )
         val bundle = Bundle().apply {
             putString("flow", flowName)
         }
-        firebaseAnalytics.b(bundle, START_ONBOARDING_FLOW_FB)
+        firebaseAnalytics.logEvent(START_ONBOARDING_FLOW_FB, bundle)
         // The same bundle is passed twice; this event name embeds the flow, e.g. "usfl_x_y".
-        firebaseAnalytics.b(bundle, "usfl_$flowName")
+        firebaseAnalytics.logEvent("usfl_$flowName", bundle)
     }
 
 
@@ -146,7 +146,7 @@ class AppMetricsCollector(
     }
 
     private suspend fun getUserFlowName(): String {
-        return userFlowSaver.getStartedFlow().first()
+        return userFlowSaver.startedFlow.first()
     }
 
 }

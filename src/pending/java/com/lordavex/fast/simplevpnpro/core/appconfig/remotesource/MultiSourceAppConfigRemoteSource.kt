@@ -24,7 +24,7 @@ class MultiSourceAppConfigRemoteSource(
 
     // Parsing failures are dropped; only valid configs are shared
     private val config: Flow<AppConfig> =
-        remoteConfigService.getRemoteConfigFlow()
+        remoteConfigService.remoteConfigFlow
             .map { value ->
                 runCatching {
                     // Gson throws on malformed JSON and can return null for an empty or null
