@@ -1,44 +1,104 @@
 package com.lordavex.retrofit_fabric.database
 
-import unnamed.AdRandomizerDao
-import unnamed.DaoFactory
-import unnamed.OpenDelegate
-import unnamed.RoomSchemaDelegate
-import unnamed.TableInvalidationTracker
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsDao
+import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsDao_Impl
+import kotlin.reflect.KClass
 
-@Suppress(names = ["ktlint:standard:class-naming", "ktlint:standard:max-line-length"])
+@Suppress("ClassName")
 internal class RetrofitDatabase_Impl : RetrofitDatabase() {
-    /**
-     * Built once on first access and then reused. The cast below fails if the factory yields
-     * another type.
-     */
-    private val _adRandomizerDao = lazy(DaoFactory(this, 22.toByte()))
+  /**
+   * Each DAO is built on first use and then reused.
+   */
+  private val _retrofitBadUrlsDao: Lazy<RetrofitBadUrlsDao> = lazy { RetrofitBadUrlsDao_Impl(this) }
 
-    override fun adRandomizerDao(): AdRandomizerDao = _adRandomizerDao.value as AdRandomizerDao
+  override fun createInvalidationTracker(): InvalidationTracker {
+    val shadowTablesMap: MutableMap<String, String> = mutableMapOf()
+    val viewTables: MutableMap<String, Set<String>> = mutableMapOf()
+    return InvalidationTracker(this, shadowTablesMap, viewTables, "ad_randomizer")
+  }
 
-    public override fun createInvalidationTracker(): TableInvalidationTracker {
-        val shadowTablesMap = mutableMapOf<String, String>()
-        val viewTables = mutableMapOf<String, Set<String>>()
-        // ad_randomizer is the only table listed, so it is the only one whose changes reach
-        // observers.
-        return TableInvalidationTracker(this, shadowTablesMap, viewTables, "ad_randomizer")
+  override fun clearAllTables() {
+    super.performClear(false, "ad_randomizer")
+  }
+
+  /**
+   * Room uses this delegate when opening the database.
+   */
+  override fun createOpenDelegate(): RoomOpenDelegate =
+    object : RoomOpenDelegate(1, "c7705ac53428049eb9fd20a6b5833b14", "433383995767d4bb10a56606d03b0985") {
+      override fun createAllTables(connection: SQLiteConnection) {
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ad_randomizer` (`code` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`code`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c7705ac53428049eb9fd20a6b5833b14')")
+      }
+
+      override fun dropAllTables(connection: SQLiteConnection) {
+        connection.execSQL("DROP TABLE IF EXISTS `ad_randomizer`")
+      }
+
+      override fun onCreate(connection: SQLiteConnection) {
+      }
+
+      override fun onOpen(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+      }
+
+      override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
+      }
+
+      override fun onPostMigrate(connection: SQLiteConnection) {
+      }
+
+      /**
+       * Each expected table is compared with what the database holds; the first that differs
+       * gives a failing result naming it and both descriptions.
+       */
+      override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
+        val expectedTables = listOf(
+            table(
+              "ad_randomizer",
+              column("code", "INTEGER", true, 1, null),
+              column("timestamp", "INTEGER", true, 0, null),
+            ),
+        )
+        for (expected in expectedTables) {
+          val found = TableInfo.read(connection, expected.name)
+          if (expected != found) {
+            return ValidationResult(false, "${expected.name}(${expected.name}).\n Expected:\n$expected\n Found:\n$found")
+          }
+        }
+        return ValidationResult(true, null)
+      }
+
+      private fun table(name: String, vararg columns: TableInfo.Column): TableInfo =
+        TableInfo(name, columns.associateBy { it.name }, emptySet(), emptySet())
+
+      private fun column(name: String, type: String, notNull: Boolean, primaryKeyPosition: Int, defaultValue: String?) =
+        TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, TableInfo.CREATED_FROM_ENTITY)
     }
 
-    public override fun createOpenDelegate(): OpenDelegate = RoomSchemaDelegate(this)
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
+    mutableListOf()
 
-    public override fun createAutoMigrations(autoMigrationSpecs: Map<Any, Any>): List<Any> = mutableListOf()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
-    public override
-    fun getRequiredAutoMigrationSpecClasses(): Set<Any> = mutableSetOf()
+  /**
+   * Returns a fresh map on each call, so callers never share or alter one another's result.
+   */
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val converterClassesMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
+    converterClassesMap.put(RetrofitBadUrlsDao::class, RetrofitBadUrlsDao_Impl.getRequiredConverters().map { it.kotlin })
+    return converterClassesMap
+  }
 
-    public override
-    /**
-     * Returns a fresh mutable map on each call, so callers never share or alter one another's
-     * result.
-     */
-    fun getRequiredTypeConverterClasses(): MutableMap<Any, Any> {
-        val _typeConvertersMap = mutableMapOf<Any, Any>()
-        _typeConvertersMap.put(AdRandomizerDao::class, emptyList<Any>())
-        return _typeConvertersMap
-    }
+  override fun retrofitBadUrlsDao(): RetrofitBadUrlsDao = _retrofitBadUrlsDao.value
 }
