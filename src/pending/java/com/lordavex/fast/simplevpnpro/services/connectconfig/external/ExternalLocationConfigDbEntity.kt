@@ -84,7 +84,7 @@ data class ExternalLocationConfigDbEntity(
                 imageUrl = from.imageUrl,
                 altTun = null,
                 protocol = null,
-                isStatic = from.isStatic,
+                isStatic = from.isStatic(),
             )
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface LocationConfigDao {
+interface LocationConfigDao {
 
     /**
      * REPLACE overwrites the row with the same id and type, so re-saving refreshes its timestamp.

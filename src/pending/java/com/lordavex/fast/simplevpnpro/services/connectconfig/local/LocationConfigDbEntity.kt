@@ -51,8 +51,8 @@ data class LocationConfigDbEntity(
         password = password,
         instanceIds = instanceIds,
         imageUrl = imageUrl,
-        bypassDomains = altTun,
-        bypassSubnetMasks = protocol,
+        altTun = altTun,
+        protocol = protocol,
         isStaticBack = isStaticBack,
     ).apply {
         // This only ever marks the config static. A false column leaves the LocationConfig as
@@ -84,7 +84,7 @@ data class LocationConfigDbEntity(
             imageUrl = from.imageUrl,
             altTun = null,
             protocol = null,
-            isStatic = from.isStatic,
+            isStatic = from.isStatic(),
             isStaticBack = from.isStaticBack,
         )
     }
