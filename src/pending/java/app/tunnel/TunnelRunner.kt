@@ -2,8 +2,6 @@ package app.tunnel
 
 import android.content.Context
 import android.util.Log
-import nk.p_2
-import nk.w_2
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -65,17 +63,17 @@ class TunnelRunner(
                     }
                     // Checks run in order and the first match wins; any line matching no pattern,
                     // including ordinary log output, is reported as "error".
-                    if (p_2.Q(readLine, "Starting UDP server listening cnx on ", false)) {
+                    if (readLine.contains("Starting UDP server listening cnx on ", false)) {
                         this.stateCallback.invoke("wait_connecting", readLine)
                     } else {
-                        val isConnecting = p_2.Q(readLine, "New UDP connection from", false) ||
-                            p_2.Q(readLine, "Opening TCP connection to", false)
+                        val isConnecting = readLine.contains("New UDP connection from", false) ||
+                            readLine.contains("Opening TCP connection to", false)
                         if (isConnecting) {
                             this.stateCallback.invoke("connecting", readLine)
-                        } else if (p_2.Q(readLine, "Doing TLS handshake using SNI IpAddress", false)) {
+                        } else if (readLine.contains("Doing TLS handshake using SNI IpAddress", false)) {
                             this.stateCallback.invoke("connected", readLine)
                         } else {
-                            val isClosing = w_2.M(readLine, "DEBUG :: Closing Websocket stream", false)
+                            val isClosing = readLine.startsWith("DEBUG :: Closing Websocket stream", false)
                             if (isClosing) {
                                 this.stateCallback.invoke("disconnected", readLine)
                             } else {
@@ -131,13 +129,13 @@ class TunnelRunner(
                 }
                 // Same first-match-wins order as the websocket branch; unmatched lines become
                 // "error".
-                if (w_2.M(readLine, "WAIT for datagrames on ", false)) {
+                if (readLine.startsWith("WAIT for datagrames on ", false)) {
                     this.stateCallback.invoke("wait_connecting", readLine)
-                } else if (w_2.M(readLine, "DEBUG :: Oppening tcp connection to ", false)) {
+                } else if (readLine.startsWith("DEBUG :: Oppening tcp connection to ", false)) {
                     this.stateCallback.invoke("connecting", readLine)
-                } else if (w_2.M(readLine, "listening on", false)) {
+                } else if (readLine.startsWith("listening on", false)) {
                     this.stateCallback.invoke("connected", readLine)
-                } else if (w_2.D(readLine, "transfer completed", false)) {
+                } else if (readLine.endsWith("transfer completed", false)) {
                     this.stateCallback.invoke("disconnected", readLine)
                 } else {
                     this.stateCallback.invoke("error", readLine)

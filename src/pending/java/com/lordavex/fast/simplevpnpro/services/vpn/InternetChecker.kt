@@ -8,7 +8,7 @@ import javax.net.ssl.HttpsURLConnection
 class InternetChecker() {
     private val TAG = "InternetChecker"
 
-    fun hasInternet(log: (String, Throwable?) -> Unit): Boolean {
+    fun hasInternet(log: (String, String) -> Unit): Boolean {
         val url = createAndResolveURL("https://www.google.com/", log) ?: return false
         // Exceptions from openConnection happen outside runCatching and reach the caller.
         val connection = url.openConnection() as? HttpsURLConnection ?: return false

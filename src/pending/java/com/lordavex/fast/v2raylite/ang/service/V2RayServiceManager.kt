@@ -198,7 +198,7 @@ class V2RayServiceManager(
             return false
         startTrafficStatsUpdateJob()
         val config = parser.parseConfig(
-            inlineConfig = inlineConfig
+            text = inlineConfig
         )
         myIpFlow.value = config.serverIp
         proxyTags.value = config.proxyTags

@@ -57,11 +57,10 @@ class ThrottlingRejectedUrlsRepository(
     }
 
     private fun saveUrl(url: String, reason: RejectReason, isOnStart: Boolean) = inCoroutineScope {
-        val rejectedUrl = RejectedUrlEntity.toRejectedUrlEntity(
-            url = url,
+        val rejectedUrl = with(RejectedUrlEntity) { url.toRejectedUrlEntity(
             reason = reason,
             isOnStart = isOnStart
-        ) ?: return@inCoroutineScope
+        ) } ?: return@inCoroutineScope
         val savedUrls = rejectedUrlsFlow.first()
         val oldSavedUrl = savedUrls.find { it == rejectedUrl }
         // Writes only a new entry or one past expiry, so repeat reports of a live entry keep its

@@ -47,18 +47,18 @@ import kotlin.time.Duration.Companion.seconds
 class VpnThrottlingDetector(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
-    private val logService: LogService,
+    internal val logService: LogService,
     configRepository: ThrottlingConfigRepository,
     private val standbyInfo: TrafficAnalyzeParametersRepo,
     private val rejectedUrlsRepo: ThrottlingRejectedUrlsRepository,
     private val internetChecker: InternetChecker,
 ) {
 
-    private val tag = "ThrottlingDetector"
+    internal val tag = "ThrottlingDetector"
     /**
      * Waits for a non-null config. Equal configs do not restart detection.
      */
-    private val configFlow = configRepository.getConfig().filterNotNull().distinctUntilChanged()
+    private val configFlow = configRepository.config.filterNotNull().distinctUntilChanged()
 
     data class ConcreteThrottlingConfig(
         val urls: List<String>,
@@ -111,14 +111,14 @@ class VpnThrottlingDetector(
         }
     }
 
-    private val sslSocketFactory by lazy { createSslSocketFactory() }
+    internal val sslSocketFactory by lazy { createSslSocketFactory() }
     /**
      * Loopback host of the SOCKS proxy. The port comes from each detection call.
      */
     private val socksProxy: String = "127.0.0.1"
 
-    private val rejectedUrls: Flow<Set<String>> = rejectedUrlsRepo.getRejectedUrls()
-    private val abnormalRateUrls: Flow<Set<String>> = rejectedUrlsRepo.getAbnormalRateUrls()
+    private val rejectedUrls: Flow<Set<String>> = rejectedUrlsRepo.rejectedUrls
+    private val abnormalRateUrls: Flow<Set<String>> = rejectedUrlsRepo.abnormalRateUrls
 
     private val _isSpeedProbeActive = MutableStateFlow(false)
     val isSpeedProbeActive: StateFlow<Boolean> = _isSpeedProbeActive.asStateFlow()
@@ -281,7 +281,7 @@ class VpnThrottlingDetector(
         val checkIntervalMillis = config.checkIntervalMillis
         // The standby interval is used only in ongoing mode while the screen is locked, and only
         // when it is above 0.
-        if (config.isStart || standbyInfo.isScreenCurrentlyLocked().not()) {
+        if (config.isStart || standbyInfo.isScreenCurrentlyLocked.not()) {
             return checkIntervalMillis.milliseconds
         }
         val standbySec = config.checkIntervalOnStandbySec.takeIf { it > 0 }

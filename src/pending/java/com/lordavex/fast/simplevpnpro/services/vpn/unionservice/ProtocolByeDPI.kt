@@ -175,7 +175,7 @@ class ProtocolByeDPI(
     private suspend fun startBackend(pack: VPNConfig): Boolean {
         val allowedDisallowedApps = getAllowedDisallowedApps(pack.vpnService)
 
-        val englishAppName = pack.vpnService.getEnglishAppName()
+        val englishAppName = getEnglishAppName(pack.vpnService)
         // Cancellation point before the VPN builder is created.
         yield()
         val builder =
@@ -338,8 +338,8 @@ class ProtocolByeDPI(
     private fun String.toByeDpiConfig(): ByeDpiConfig {
         return ByeDpiConfig(
             this,
-            globalConstMediator.getCkString(),
-            globalConstMediator.getCaBytes(),
+            globalConstMediator.ckString,
+            globalConstMediator.caBytes,
         )
     }
 

@@ -3,14 +3,14 @@ package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 import com.lordavex.common.getClassNameTag
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.logger.api.LogService
-import provider.Provider2
+import javax.inject.Provider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.WeakHashMap
 
 class ProtocolManager(
     private val logService: LogService,
-    private val protocolProviders: Map<ServiceType, @JvmSuppressWildcards Provider2<VPNProtocol>>
+    private val protocolProviders: Map<ServiceType, @JvmSuppressWildcards Provider<VPNProtocol>>
 ) {
 
     private val tag = getClassNameTag(this)

@@ -113,7 +113,7 @@ class ProtocolOpenVPN(
     ): OVPNConf {
         val cp = ConfigParser()
         try {
-            cp.parseConfig(inlineConfig, globalConstMediator.getCkString(), globalConstMediator.getCaBytes())
+            cp.parseConfig(inlineConfig, globalConstMediator.ckString, globalConstMediator.caBytes)
             val vp = cp.convertProfile() // Analyse the config
             vp.mName = com.lordavex.fast.simplevpnpro.core.common.getEnglishAppName(appContext)
 

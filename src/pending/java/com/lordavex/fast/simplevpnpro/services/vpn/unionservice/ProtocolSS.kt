@@ -194,7 +194,7 @@ class ProtocolSS(
         if (isStoping.get()) return
 
         runCatching {
-            val decoded = ConfigDecoder.decode(pack.inlineConfig, globalConstMediator.ckString, globalConstMediator.getCaBytes())
+            val decoded = ConfigDecoder.decode(pack.inlineConfig, globalConstMediator.ckString, globalConstMediator.caBytes)
             // An empty decode is thrown so that it takes the same failure path as any other error.
             if (decoded == "") throw IOException("bad string")
 

@@ -125,7 +125,7 @@ internal class ProtocolWG(
     override val stateFlow: Flow<ConnectionState>
         get() = editableState
 
-    override val statisticFlow: Flow<ConnectBytes?>
+    override val statisticFlow: Flow<ConnectBytes>
         get() = diffRxTxFlow
 
     override val proxyPort: Flow<Int?>

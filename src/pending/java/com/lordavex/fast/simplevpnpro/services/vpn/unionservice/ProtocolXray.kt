@@ -300,7 +300,7 @@ class ProtocolXray(
                 // never overlap.
                 stopBackend()
                 val allowedApps = getAllowedDisallowedApps(pack.vpnService)
-                val sessionName = pack.vpnService.getEnglishAppName()
+                val sessionName = getEnglishAppName(pack.vpnService)
                 // Gives cancellation a chance to take effect before the backend is started.
                 yield()
                 val backendStarted = runCatching {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.plus
-import tk.e0_2
-import tk.p0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 class VConfigRepository constructor(
     remoteConfigService: MultiSourceRemoteConfigRepository,
@@ -23,11 +23,14 @@ class VConfigRepository constructor(
      * Shared so all collectors use one upstream collection. replay = 1 gives late subscribers the
      * latest config, and upstream stops 5 s after the last subscriber leaves.
      */
-    val config: Flow<VConfig?> =
-        e0_2.o(p0_2(ConfigMapFlow(remoteConfigService.remoteConfigFlow, this, gson), 2))
+    private val config: Flow<VConfig?> =
+        ConfigMapFlow(remoteConfigService.remoteConfigFlow, this, gson).distinctUntilChanged()
             .shareIn(
                 scope = coroutineScope + ioDispatcher,
                 started = SharingStarted.WhileSubscribed(5000),
                 replay = 1
             )
+
+    /** The latest config that parsed; a null (unreadable) one is skipped. */
+    fun getConfig(): Flow<VConfig> = config.filterNotNull()
 }
