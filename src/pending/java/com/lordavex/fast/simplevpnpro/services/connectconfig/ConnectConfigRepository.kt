@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Fetches location configs per ConfigType and publishes the latest result through
@@ -58,7 +62,7 @@ class ConnectConfigRepository(
         return fetchRemote()
             .returnEmptyIfEmul()
             .also {
-                _lastRequestedConfig.update { configType to it }
+                _lastRequestedConfig.value = configType to it
             }
     }
 
@@ -111,7 +115,7 @@ class ConnectConfigRepository(
         )
             .returnEmptyIfEmul()
             .also {
-                _lastRequestedConfig.update { ConfigType.OPENVPN_ADAPTIVE to it }
+                _lastRequestedConfig.value = ConfigType.OPENVPN_ADAPTIVE to it
             }
     }
 
@@ -134,7 +138,7 @@ class ConnectConfigRepository(
     suspend fun getSSConfig(id: Int, type: String, skipIds: String): LocationConfig =
         getConfigSimpleWrapper(ConfigType.SHADOWSOCKS) {
             remoteSource.getSSConfig(
-                locationId = id,
+                id = id,
                 type = type,
                 skipIds
             )
@@ -155,4 +159,43 @@ class ConnectConfigRepository(
          */
         private val CASH_CONFIG_DEFAULT_TIMEOUT: Long = hoursToMillis(24)
     }
+}
+
+/**
+ * External wins over local, and only local stays observed after the decision.
+ */
+fun <ResultType : Any, RequestType> networkTripleBoundResource(
+    queryExternal: () -> Flow<ResultType>,
+    queryLocal: () -> Flow<ResultType>,
+    fetchRemote: suspend () -> RequestType,
+    saveRemoteResultToLocal: suspend (RequestType) -> Unit,
+    shouldFetchRemote: (ResultType) -> Boolean = { true },
+    shouldUseExternal: (ResultType) -> Boolean = { true }
+): Flow<Resourcer<ResultType>> = flow {
+    val external = queryExternal().first()
+    // When used, the flow ends after this single Loading; local and remote are never read.
+    if (shouldUseExternal(external)) {
+        emit(Resourcer.Loading(external))
+        return@flow
+    }
+
+    val local = queryLocal().first()
+    if (!shouldFetchRemote(local)) {
+        emitAll(queryLocal().map { Resourcer.Success(it) })
+        return@flow
+    }
+
+    emit(Resourcer.Loading(local))
+
+    // On any failure while refreshing, the local data is emitted as an error carrying the cause
+    val result = try {
+        val remote = fetchRemote()
+        saveRemoteResultToLocal(remote)
+        // Local is read again after saving, so the stored remote result is what gets emitted.
+        queryLocal().map { Resourcer.Success(it) }
+    } catch (e: Throwable) {
+        queryLocal().map { Resourcer.Error(e, it) }
+    }
+
+    emitAll(result)
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ActivatedLocationFlow(private val upstream: Flow<TimedLocationId>) : Flow<TimedLocationId> {
     override suspend fun collect(collector: FlowCollector<TimedLocationId>) {
         // Ids that are not activated are dropped, so downstream only ever sees activated ones.
-        upstream.collect { timedLocationId -> if (timedLocationId.isActivated()) collector.emit(timedLocationId) }
+        upstream.collect { timedLocationId -> if (timedLocationId.isActivated) collector.emit(timedLocationId) }
     }
 }

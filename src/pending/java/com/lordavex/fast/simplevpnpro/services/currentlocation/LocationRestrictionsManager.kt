@@ -61,7 +61,7 @@ class LocationRestrictionsManager(
      * rewriting an identical selection does not restart the expiry timer in
      * startExpiredLocationResetJob.
      */
-    val currentTimedLocationId: Flow<TimedLocationId> = settingsRepo.getString(
+    private val currentTimedLocationId: Flow<TimedLocationId> = settingsRepo.getString(
         "current_timed_location_id", ""
     ).map {
         fromJsonStringOrGetDefault(it)
@@ -83,6 +83,8 @@ class LocationRestrictionsManager(
             }
         }
     }
+
+    fun getCurrentTimedLocationId(): Flow<TimedLocationId> = currentTimedLocationId
 
     private fun createInactiveDefaultLocationId(): TimedLocationId = TimedLocationId(
         locationId = DEFAULT_LOCATION_ID,
@@ -119,7 +121,7 @@ class LocationRestrictionsManager(
      */
     private suspend fun getAdUnlockDuration(): Long? {
         return withContext(defaultDispatcher) {
-            val appCfg = appConfigRepo.appConfig.first()
+            val appCfg = appConfigRepo.getAppConfig().first()
             val minutes = appCfg.adsServerUnlockDurationMinutes
             when {
                 minutes <= 0 -> null
@@ -147,11 +149,11 @@ class LocationRestrictionsManager(
     }
 
     private suspend fun getPremiumEnforcementEndTime(): Long? {
-        return premiumEnforcement.getEndTime().first()
+        return premiumEnforcement.endTime.first()
     }
 
     private suspend fun hasPurchasedPremium(): Boolean {
-        return premiumRepo.getHasPurchasedPremium().first()
+        return premiumRepo.hasPurchasedPremium.first()
     }
 
     /**
@@ -180,7 +182,7 @@ class LocationRestrictionsManager(
     }
 
     private suspend fun isPremiumEnabled(): Boolean {
-        return premiumRepo.isPremiumActive().first()
+        return premiumRepo.isPremiumActive.first()
     }
 
     private fun isUnlockedId(serverId: Int, timedId: TimedLocationId): Boolean {
@@ -275,19 +277,19 @@ class LocationRestrictionsManager(
                     val timed = if (isAdUnlockRequired(location.id)) {
                         if (isUnlockedId(location.id, timedId)) {
                             TimedLocation(
-                                rawLocation = location,
-                                unlockEndTime = timedId.unlockEndTime
+                                location = location,
+                                unlockedEndTime = timedId.unlockEndTime
                             )
                         } else {
                             TimedLocation(
-                                rawLocation = location,
-                                unlockEndTime = 0L
+                                location = location,
+                                unlockedEndTime = 0L
                             )
                         }
                     } else {
                         TimedLocation(
-                            rawLocation = location,
-                            unlockEndTime = null
+                            location = location,
+                            unlockedEndTime = null
                         )
                     }
                     timed
@@ -357,7 +359,7 @@ class LocationRestrictionsManager(
     fun getTimedLocations(
         getLocationsFun: suspend () -> Flow<Resource<List<Location>>>
     ): Flow<Resourcer<List<TimedLocation>>> {
-        return premiumRepo.isPremiumActive()
+        return premiumRepo.isPremiumActive
             .flatMapLatest {
                 when (it) {
                     true -> {

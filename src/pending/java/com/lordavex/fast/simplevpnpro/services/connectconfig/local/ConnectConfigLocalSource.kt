@@ -5,7 +5,7 @@ import com.lordavex.fast.simplevpnpro.services.connectconfig.LocationConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class ConnectConfigLocalSource constructor(
+class ConnectConfigLocalSource constructor(
     private val dao: LocationConfigDao,
 ) {
 

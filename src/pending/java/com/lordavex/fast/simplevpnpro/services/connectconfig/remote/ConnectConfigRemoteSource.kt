@@ -8,8 +8,8 @@ import com.lordavex.retrofit_fabric.RetrofitFabric
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.delay
-import qk.k2
-import r7.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.TimeoutCancellationException
 
 class ConnectConfigRemoteSource(
     private val fabric: RetrofitFabric,
@@ -63,7 +63,7 @@ class ConnectConfigRemoteSource(
             // on the alternate webservice too.
             nextUrl = true
             retryCoroutineRecursion(calleble, countRetry + 1)
-        } catch (e: k2) {
+        } catch (e: TimeoutCancellationException) {
             logApiFetchError(
                 tag,
                 e,
@@ -81,9 +81,9 @@ class ConnectConfigRemoteSource(
             nextUrl = true
             retryCoroutineRecursion(calleble, countRetry + 1)
         } catch (e: Exception) {
-            // Only exceptions that are neither IOException nor k2 are also passed to c.a().c
+            // Only exceptions that are neither IOException nor a timeout are also passed to Crashlytics
             // before logging.
-            c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             logApiFetchError(
                 tag,
                 e,

@@ -615,7 +615,7 @@ class VPNCommonService : VpnService() {
         if (disconnectIfNeedJob.shouldSkipJobStartFun("disconnect_if_need_job")) return
         disconnectIfNeedJob = getScope().launch(defaultDispatcher) {
             remainTimeMillisFlow.collect { remainTimeMillis ->
-                if (remainTimeMillis <= 0 && !premiumRepo.isPremiumActive().first()) {
+                if (remainTimeMillis <= 0 && !premiumRepo.isPremiumActive.first()) {
                     disconnect("remain_time_exceed")
                 }
             }
@@ -736,7 +736,7 @@ class VPNCommonService : VpnService() {
 
                 // Only an activated location is requested. Otherwise LocationNotActivatedException
                 // is thrown with the location id, which may be null.
-                if (currentTimedLocationId != null && currentTimedLocationId.isActivated()) {
+                if (currentTimedLocationId != null && currentTimedLocationId.isActivated) {
                     val timedLocationId = currentTimedLocationId
                     val configTypeValue = configType.first()
 
@@ -860,7 +860,7 @@ class VPNCommonService : VpnService() {
     private fun initCurrentLocationFlow(): Flow<TimedLocationId> = currentLocationNullableFlow.filterNotNull()
 
     private fun initConfigType(): Flow<String> =
-        premiumRepo.isPremiumActive().map { isPremium -> if (isPremium) "vip" else "free" }
+        premiumRepo.isPremiumActive.map { isPremium -> if (isPremium) "vip" else "free" }
 
     private fun initProtocolStatisticFlow() =
         currentProtocol.filterNot { it is VPNProtocolStub }
