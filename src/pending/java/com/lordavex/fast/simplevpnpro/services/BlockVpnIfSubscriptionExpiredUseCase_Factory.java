@@ -4,30 +4,30 @@ import com.lordavex.fast.simplevpnpro.core.appconfig.AppConfigRepository;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Creates a new BlockVpnIfSubscriptionExpiredUseCase on every get(), pulling all four dependencies
  * fresh from their providers. It keeps no instance of its own.
  */
-public final class BlockVpnIfSubscriptionExpiredUseCase_Factory implements c {
-  private final a_2 premiumRepoProvider;
+public final class BlockVpnIfSubscriptionExpiredUseCase_Factory implements Factory {
+  private final Provider premiumRepoProvider;
 
-  private final a_2 configRepoProvider;
+  private final Provider configRepoProvider;
 
-  private final a_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
   public BlockVpnIfSubscriptionExpiredUseCase_Factory(
-      a_2 premiumRepoProvider,
-      a_2 configRepoProvider,
-      a_2 dispatcherProvider,
-      a_2 logServiceProvider) {
+      Provider premiumRepoProvider,
+      Provider configRepoProvider,
+      Provider dispatcherProvider,
+      Provider logServiceProvider) {
     this.premiumRepoProvider = premiumRepoProvider;
     this.configRepoProvider = configRepoProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -36,14 +36,14 @@ public final class BlockVpnIfSubscriptionExpiredUseCase_Factory implements c {
 
   @Override
   public BlockVpnIfSubscriptionExpiredUseCase get() {
-    return newInstance((PremiumStatusRepository) premiumRepoProvider.get(), (AppConfigRepository) configRepoProvider.get(), (y_2) dispatcherProvider.get(), (LogService) logServiceProvider.get());
+    return newInstance((PremiumStatusRepository) premiumRepoProvider.get(), (AppConfigRepository) configRepoProvider.get(), (CoroutineDispatcher) dispatcherProvider.get(), (LogService) logServiceProvider.get());
   }
 
   public static BlockVpnIfSubscriptionExpiredUseCase_Factory create(
-      a_2 premiumRepoProvider,
-      a_2 configRepoProvider,
-      a_2 dispatcherProvider,
-      a_2 logServiceProvider) {
+      Provider premiumRepoProvider,
+      Provider configRepoProvider,
+      Provider dispatcherProvider,
+      Provider logServiceProvider) {
     return new BlockVpnIfSubscriptionExpiredUseCase_Factory(premiumRepoProvider, configRepoProvider, dispatcherProvider, logServiceProvider);
   }
 
@@ -54,7 +54,7 @@ public final class BlockVpnIfSubscriptionExpiredUseCase_Factory implements c {
    */
   public static BlockVpnIfSubscriptionExpiredUseCase newInstance(
       PremiumStatusRepository premiumRepo, AppConfigRepository configRepo,
-      y_2 dispatcher, LogService logService) {
+      CoroutineDispatcher dispatcher, LogService logService) {
     return new BlockVpnIfSubscriptionExpiredUseCase(premiumRepo, configRepo, dispatcher, logService);
   }
 }

@@ -2,34 +2,34 @@ package com.lordavex.fast.simplevpnpro.services;
 
 import com.lordavex.fast.simplevpnpro.core.paywallsconfig.PaywallsConfigRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.c0_2;
-import qk.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PaywallStateManager and asks all five providers again,
  * premiumEnforcementProvider included, so one call may also cause a PremiumEnforcement to be
  * obtained.
  */
-public final class PaywallStateManager_Factory implements c {
-  private final a_2 defaultDispatcherProvider;
+public final class PaywallStateManager_Factory implements Factory {
+  private final Provider defaultDispatcherProvider;
 
-  private final a_2 configSourceProvider;
+  private final Provider configSourceProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 userFlowSaverProvider;
+  private final Provider userFlowSaverProvider;
 
-  private final a_2 premiumEnforcementProvider;
+  private final Provider premiumEnforcementProvider;
 
-  public PaywallStateManager_Factory(a_2 defaultDispatcherProvider,
-      a_2 configSourceProvider,
-      a_2 coroutineScopeProvider,
-      a_2 userFlowSaverProvider,
-      a_2 premiumEnforcementProvider) {
+  public PaywallStateManager_Factory(Provider defaultDispatcherProvider,
+      Provider configSourceProvider,
+      Provider coroutineScopeProvider,
+      Provider userFlowSaverProvider,
+      Provider premiumEnforcementProvider) {
     this.defaultDispatcherProvider = defaultDispatcherProvider;
     this.configSourceProvider = configSourceProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
@@ -39,24 +39,24 @@ public final class PaywallStateManager_Factory implements c {
 
   @Override
   public PaywallStateManager get() {
-    return newInstance((y_2) defaultDispatcherProvider.get(), (PaywallsConfigRepository) configSourceProvider.get(), (c0_2) coroutineScopeProvider.get(), (UserFlowSaver) userFlowSaverProvider.get(), (PremiumEnforcement) premiumEnforcementProvider.get());
+    return newInstance((CoroutineDispatcher) defaultDispatcherProvider.get(), (PaywallsConfigRepository) configSourceProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), (UserFlowSaver) userFlowSaverProvider.get(), (PremiumEnforcement) premiumEnforcementProvider.get());
   }
 
   public static PaywallStateManager_Factory create(
-      a_2 defaultDispatcherProvider,
-      a_2 configSourceProvider,
-      a_2 coroutineScopeProvider,
-      a_2 userFlowSaverProvider,
-      a_2 premiumEnforcementProvider) {
+      Provider defaultDispatcherProvider,
+      Provider configSourceProvider,
+      Provider coroutineScopeProvider,
+      Provider userFlowSaverProvider,
+      Provider premiumEnforcementProvider) {
     return new PaywallStateManager_Factory(defaultDispatcherProvider, configSourceProvider, coroutineScopeProvider, userFlowSaverProvider, premiumEnforcementProvider);
   }
 
   /**
-   * Only one y_2 is taken, the default dispatcher, and it comes first. The
+   * Only one CoroutineDispatcher is taken, the default dispatcher, and it comes first. The
    * PaywallsConfigRepository arrives through configSourceProvider.
    */
-  public static PaywallStateManager newInstance(y_2 defaultDispatcher,
-      PaywallsConfigRepository configSource, c0_2 coroutineScope,
+  public static PaywallStateManager newInstance(CoroutineDispatcher defaultDispatcher,
+      PaywallsConfigRepository configSource, CoroutineScope coroutineScope,
       UserFlowSaver userFlowSaver, PremiumEnforcement premiumEnforcement) {
     return new PaywallStateManager(defaultDispatcher, configSource, coroutineScope, userFlowSaver, premiumEnforcement);
   }

@@ -55,7 +55,7 @@ class PremiumEnforcement(
         settingsRepo.getLong("premium_enforcement_start_time", 0).distinctUntilChanged()
 
     private val blockDelayMillis =
-        configRepo.getConfig()
+        configRepo.config
             .map { minutesToMillis(it.premiumEnforcementDelayMinutes).coerceAtLeast(MIN_PREMIUM_ENFORCEMENT_DELAY) }
             .distinctUntilChanged()
             .onEach { persistEnforcementDelayTime(it) }
@@ -82,7 +82,7 @@ class PremiumEnforcement(
             Pair(hasPurchasedPremium, endTime)
         }.flatMapLatest { (hasPurchasedPremium, endTime) ->
                       if (!hasPurchasedPremium && endTime != null) {
-                          flow {
+                          flow<Long?> {
                               // Starting at 1 makes the loop run at least once; after it emits 0
                               // the flow completes, so the last shared value stays 0.
                               var remainingTime = 1L

@@ -6,39 +6,39 @@ import com.lordavex.fast.simplevpnpro.core.paywallsconfig.PaywallsConfigReposito
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.c0_2;
-import qk.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() makes a new PremiumEnforcement from seven providers, queried left to right. A type
  * mismatch throws ClassCastException at that cast, and the remaining providers are skipped.
  */
-public final class PremiumEnforcement_Factory implements c {
-  private final a_2 configRepoProvider;
+public final class PremiumEnforcement_Factory implements Factory {
+  private final Provider configRepoProvider;
 
-  private final a_2 settingsRepoProvider;
+  private final Provider settingsRepoProvider;
 
-  private final a_2 premiumStatusRepositoryProvider;
+  private final Provider premiumStatusRepositoryProvider;
 
-  private final a_2 supervisorScopeProvider;
+  private final Provider supervisorScopeProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  public PremiumEnforcement_Factory(a_2 configRepoProvider,
-      a_2 settingsRepoProvider,
-      a_2 premiumStatusRepositoryProvider,
-      a_2 supervisorScopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 logServiceProvider) {
+  public PremiumEnforcement_Factory(Provider configRepoProvider,
+      Provider settingsRepoProvider,
+      Provider premiumStatusRepositoryProvider,
+      Provider supervisorScopeProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider logServiceProvider) {
     this.configRepoProvider = configRepoProvider;
     this.settingsRepoProvider = settingsRepoProvider;
     this.premiumStatusRepositoryProvider = premiumStatusRepositoryProvider;
@@ -50,29 +50,29 @@ public final class PremiumEnforcement_Factory implements c {
 
   @Override
   public PremiumEnforcement get() {
-    return newInstance((PaywallsConfigRepository) configRepoProvider.get(), (ConfigStore) settingsRepoProvider.get(), (PremiumStatusRepository) premiumStatusRepositoryProvider.get(), (c0_2) supervisorScopeProvider.get(), (y_2) ioDispatcherProvider.get(), (y_2) defaultDispatcherProvider.get(), (LogService) logServiceProvider.get());
+    return newInstance((PaywallsConfigRepository) configRepoProvider.get(), (ConfigStore) settingsRepoProvider.get(), (PremiumStatusRepository) premiumStatusRepositoryProvider.get(), (CoroutineScope) supervisorScopeProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(), (LogService) logServiceProvider.get());
   }
 
   public static PremiumEnforcement_Factory create(
-      a_2 configRepoProvider,
-      a_2 settingsRepoProvider,
-      a_2 premiumStatusRepositoryProvider,
-      a_2 supervisorScopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 logServiceProvider) {
+      Provider configRepoProvider,
+      Provider settingsRepoProvider,
+      Provider premiumStatusRepositoryProvider,
+      Provider supervisorScopeProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider logServiceProvider) {
     return new PremiumEnforcement_Factory(configRepoProvider, settingsRepoProvider, premiumStatusRepositoryProvider, supervisorScopeProvider, ioDispatcherProvider, defaultDispatcherProvider, logServiceProvider);
   }
 
   /**
-   * ioDispatcher and defaultDispatcher are both y_2, so only position keeps them apart: io first,
+   * ioDispatcher and defaultDispatcher are both CoroutineDispatcher, so only position keeps them apart: io first,
    * then default. Swapping them compiles and gives each role the other's dispatcher. The scope
-   * from supervisorScopeProvider is the only c0_2.
+   * from supervisorScopeProvider is the only CoroutineScope.
    */
   public static PremiumEnforcement newInstance(PaywallsConfigRepository configRepo,
       ConfigStore settingsRepo, PremiumStatusRepository premiumStatusRepository,
-      c0_2 supervisorScope, y_2 ioDispatcher,
-      y_2 defaultDispatcher, LogService logService) {
+      CoroutineScope supervisorScope, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher defaultDispatcher, LogService logService) {
     return new PremiumEnforcement(configRepo, settingsRepo, premiumStatusRepository, supervisorScope, ioDispatcher, defaultDispatcher, logService);
   }
 }

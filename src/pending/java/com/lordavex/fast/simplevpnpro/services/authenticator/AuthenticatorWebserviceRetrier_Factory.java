@@ -3,27 +3,27 @@ package com.lordavex.fast.simplevpnpro.services.authenticator;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.retrofit_fabric.RetrofitFabric;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a separate AuthenticatorWebserviceRetrier from a newly resolved fabric and log
  * service. No instance is kept.
  */
-public final class AuthenticatorWebserviceRetrier_Factory implements c<AuthenticatorWebserviceRetrier> {
-    private final a_2<RetrofitFabric> fabricProvider;
+public final class AuthenticatorWebserviceRetrier_Factory implements Factory<AuthenticatorWebserviceRetrier> {
+    private final Provider<RetrofitFabric> fabricProvider;
 
-    private final a_2<LogService> logServiceProvider;
+    private final Provider<LogService> logServiceProvider;
 
-    public AuthenticatorWebserviceRetrier_Factory(a_2<RetrofitFabric> fabricProvider,
-            a_2<LogService> logServiceProvider) {
+    public AuthenticatorWebserviceRetrier_Factory(Provider<RetrofitFabric> fabricProvider,
+            Provider<LogService> logServiceProvider) {
         this.fabricProvider = fabricProvider;
         this.logServiceProvider = logServiceProvider;
     }
 
     public static AuthenticatorWebserviceRetrier_Factory create(
-            a_2<RetrofitFabric> fabricProvider, a_2<LogService> logServiceProvider) {
+            Provider<RetrofitFabric> fabricProvider, Provider<LogService> logServiceProvider) {
         return new AuthenticatorWebserviceRetrier_Factory(fabricProvider, logServiceProvider);
     }
 

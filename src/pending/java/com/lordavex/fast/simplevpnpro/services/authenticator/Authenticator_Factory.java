@@ -7,44 +7,44 @@ import com.lordavex.logger.api.LogService;
 
 import app.config.ConfigStore;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.c0_2;
-import qk.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new Authenticator built from eight newly resolved dependencies.
  */
-public final class Authenticator_Factory implements c<Authenticator> {
-    private final a_2<Context> contextProvider;
+public final class Authenticator_Factory implements Factory<Authenticator> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ConfigStore> settingRepositoryProvider;
+    private final Provider<ConfigStore> settingRepositoryProvider;
 
-    private final a_2<AuthenticatorWebservice> webserviceProvider;
+    private final Provider<AuthenticatorWebservice> webserviceProvider;
 
-    private final a_2<c0_2> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
 
     /**
-     * The main and default dispatcher providers have the same type, y_2. The compiler cannot
+     * The main and default dispatcher providers have the same type, CoroutineDispatcher. The compiler cannot
      * detect them being swapped; only the names tell them apart.
      */
-    private final a_2<y_2> mainDispatcherProvider;
+    private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-    private final a_2<y_2> defaultDispatcherProvider;
+    private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-    private final a_2<LogService> logServiceProvider;
+    private final Provider<LogService> logServiceProvider;
 
-    private final a_2<AppInfoRepository> appInfoProvider;
+    private final Provider<AppInfoRepository> appInfoProvider;
 
-    public Authenticator_Factory(a_2<Context> contextProvider,
-            a_2<ConfigStore> settingRepositoryProvider,
-            a_2<AuthenticatorWebservice> webserviceProvider,
-            a_2<c0_2> scopeProvider,
-            a_2<y_2> mainDispatcherProvider,
-            a_2<y_2> defaultDispatcherProvider,
-            a_2<LogService> logServiceProvider, a_2<AppInfoRepository> appInfoProvider) {
+    public Authenticator_Factory(Provider<Context> contextProvider,
+            Provider<ConfigStore> settingRepositoryProvider,
+            Provider<AuthenticatorWebservice> webserviceProvider,
+            Provider<CoroutineScope> scopeProvider,
+            Provider<CoroutineDispatcher> mainDispatcherProvider,
+            Provider<CoroutineDispatcher> defaultDispatcherProvider,
+            Provider<LogService> logServiceProvider, Provider<AppInfoRepository> appInfoProvider) {
         this.contextProvider = contextProvider;
         this.settingRepositoryProvider = settingRepositoryProvider;
         this.webserviceProvider = webserviceProvider;
@@ -55,21 +55,21 @@ public final class Authenticator_Factory implements c<Authenticator> {
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static Authenticator_Factory create(a_2<Context> contextProvider,
-            a_2<ConfigStore> settingRepositoryProvider,
-            a_2<AuthenticatorWebservice> webserviceProvider,
-            a_2<c0_2> scopeProvider,
-            a_2<y_2> mainDispatcherProvider,
-            a_2<y_2> defaultDispatcherProvider,
-            a_2<LogService> logServiceProvider, a_2<AppInfoRepository> appInfoProvider) {
+    public static Authenticator_Factory create(Provider<Context> contextProvider,
+            Provider<ConfigStore> settingRepositoryProvider,
+            Provider<AuthenticatorWebservice> webserviceProvider,
+            Provider<CoroutineScope> scopeProvider,
+            Provider<CoroutineDispatcher> mainDispatcherProvider,
+            Provider<CoroutineDispatcher> defaultDispatcherProvider,
+            Provider<LogService> logServiceProvider, Provider<AppInfoRepository> appInfoProvider) {
         return new Authenticator_Factory(contextProvider, settingRepositoryProvider, webserviceProvider, scopeProvider, mainDispatcherProvider, defaultDispatcherProvider, logServiceProvider, appInfoProvider);
     }
 
     public static Authenticator newInstance(Context context, ConfigStore settingRepository,
-            AuthenticatorWebservice webservice, c0_2 scope,
-            y_2 mainDispatcher, y_2 defaultDispatcher,
+            AuthenticatorWebservice webservice, CoroutineScope scope,
+            CoroutineDispatcher mainDispatcher, CoroutineDispatcher defaultDispatcher,
             LogService logService, AppInfoRepository appInfoRepository) {
-        // mainDispatcher must come before defaultDispatcher here and in get(). Both are y_2, so a
+        // mainDispatcher must come before defaultDispatcher here and in get(). Both are CoroutineDispatcher, so a
         // swapped order still compiles.
         return new Authenticator(context, settingRepository, webservice, scope, mainDispatcher, defaultDispatcher, logService, appInfoRepository);
     }

@@ -1,13 +1,13 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers.localsource.AllowedOffersLocalSource;
 import com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers.remotesource.AllowedOffersRemoteSource;
 
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds providers rather than instances, so none of the six dependencies is resolved until get()
@@ -22,16 +22,16 @@ public final class AllowedOffersRepositoryImp_Factory implements Provider<Allowe
 
   private final Provider<DefaultAllowedOffersManager> defaultAllowedOffersManagerProvider;
 
-  private final Provider<AppCoroutineScope> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final Provider<AppDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public AllowedOffersRepositoryImp_Factory(Provider<LogService> logServiceProvider,
       Provider<AllowedOffersLocalSource> localDataSourceProvider,
       Provider<AllowedOffersRemoteSource> remoteDataSourceProvider,
       Provider<DefaultAllowedOffersManager> defaultAllowedOffersManagerProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.logServiceProvider = logServiceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -55,8 +55,8 @@ public final class AllowedOffersRepositoryImp_Factory implements Provider<Allowe
       Provider<AllowedOffersLocalSource> localDataSourceProvider,
       Provider<AllowedOffersRemoteSource> remoteDataSourceProvider,
       Provider<DefaultAllowedOffersManager> defaultAllowedOffersManagerProvider,
-      Provider<AppCoroutineScope> coroutineScopeProvider,
-      Provider<AppDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new AllowedOffersRepositoryImp_Factory(logServiceProvider, localDataSourceProvider, remoteDataSourceProvider, defaultAllowedOffersManagerProvider, coroutineScopeProvider, ioDispatcherProvider);
   }
 
@@ -66,8 +66,8 @@ public final class AllowedOffersRepositoryImp_Factory implements Provider<Allowe
    */
   public static AllowedOffersRepositoryImp newInstance(LogService logService,
       AllowedOffersLocalSource localDataSource, AllowedOffersRemoteSource remoteDataSource,
-      DefaultAllowedOffersManager defaultAllowedOffersManager, AppCoroutineScope coroutineScope,
-      AppDispatcher ioDispatcher) {
+      DefaultAllowedOffersManager defaultAllowedOffersManager, CoroutineScope coroutineScope,
+      CoroutineDispatcher ioDispatcher) {
     return new AllowedOffersRepositoryImp(logService, localDataSource, remoteDataSource, defaultAllowedOffersManager, coroutineScope, ioDispatcher);
   }
 }

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DefaultAllowedOffersManager_Factory implements Provider<DefaultAllowedOffersManager> {
   @Override

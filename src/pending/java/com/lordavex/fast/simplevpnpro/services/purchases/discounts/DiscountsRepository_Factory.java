@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.discounts;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository;

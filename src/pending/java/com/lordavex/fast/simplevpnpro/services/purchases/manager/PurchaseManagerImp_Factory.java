@@ -1,14 +1,14 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.manager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService;
 import com.lordavex.fast.simplevpnpro.services.purchases.offers.OffersRepository;
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.PremiumSaver;
 
-import coroutines.AppCoroutineScope;
-import coroutines.AppDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds six providers and builds a new PurchaseManagerImp on every get(). No instance is kept.
@@ -46,7 +46,7 @@ public final class PurchaseManagerImp_Factory implements Provider {
   public PurchaseManagerImp get() {
     // Each provider is resolved anew per call, in constructor parameter order. A mistyped binding
     // throws ClassCastException here.
-    return newInstance((OffersRepository) offersRepositoryProvider.get(), (BillingService) billingServiceProvider.get(), (PremiumSaver) premiumSaverProvider.get(), (LogService) logServiceProvider.get(), (AppCoroutineScope) coroutineScopeProvider.get(), (AppDispatcher) ioDispatcherProvider.get());
+    return newInstance((OffersRepository) offersRepositoryProvider.get(), (BillingService) billingServiceProvider.get(), (PremiumSaver) premiumSaverProvider.get(), (LogService) logServiceProvider.get(), (CoroutineScope) coroutineScopeProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static PurchaseManagerImp_Factory create(Provider offersRepositoryProvider,
@@ -59,7 +59,7 @@ public final class PurchaseManagerImp_Factory implements Provider {
 
   public static PurchaseManagerImp newInstance(OffersRepository offersRepository,
       BillingService billingService, PremiumSaver premiumSaver, LogService logService,
-      AppCoroutineScope coroutineScope, AppDispatcher ioDispatcher) {
+      CoroutineScope coroutineScope, CoroutineDispatcher ioDispatcher) {
     return new PurchaseManagerImp(offersRepository, billingService, premiumSaver, logService, coroutineScope, ioDispatcher);
   }
 }

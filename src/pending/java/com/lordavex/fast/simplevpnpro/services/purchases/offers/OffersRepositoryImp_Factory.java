@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.offers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.services.purchases.offers.localsource.OffersLocalSource;

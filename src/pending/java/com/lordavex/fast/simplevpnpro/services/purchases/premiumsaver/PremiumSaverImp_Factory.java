@@ -4,25 +4,25 @@ import app.config.ConfigStore;
 
 import com.lordavex.logger.api.LogService;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PremiumSaverImp on every get(), resolving all three providers each time.
  */
-public final class PremiumSaverImp_Factory implements c {
-  private final a_2 settingRepositoryProvider;
+public final class PremiumSaverImp_Factory implements Factory {
+  private final Provider settingRepositoryProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  public PremiumSaverImp_Factory(a_2 settingRepositoryProvider,
-      a_2 ioDispatcherProvider,
-      a_2 logServiceProvider) {
+  public PremiumSaverImp_Factory(Provider settingRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider logServiceProvider) {
     this.settingRepositoryProvider = settingRepositoryProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.logServiceProvider = logServiceProvider;
@@ -32,17 +32,17 @@ public final class PremiumSaverImp_Factory implements c {
   public PremiumSaverImp get() {
     // The provider named for a setting repository must yield a ConfigStore; any other type fails
     // here with ClassCastException.
-    return newInstance((ConfigStore) settingRepositoryProvider.get(), (y_2) ioDispatcherProvider.get(), (LogService) logServiceProvider.get());
+    return newInstance((ConfigStore) settingRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (LogService) logServiceProvider.get());
   }
 
-  public static PremiumSaverImp_Factory create(a_2 settingRepositoryProvider,
-      a_2 ioDispatcherProvider,
-      a_2 logServiceProvider) {
+  public static PremiumSaverImp_Factory create(Provider settingRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider logServiceProvider) {
     return new PremiumSaverImp_Factory(settingRepositoryProvider, ioDispatcherProvider, logServiceProvider);
   }
 
   public static PremiumSaverImp newInstance(ConfigStore settingRepository,
-      y_2 ioDispatcher, LogService logService) {
+      CoroutineDispatcher ioDispatcher, LogService logService) {
     return new PremiumSaverImp(settingRepository, ioDispatcher, logService);
   }
 }

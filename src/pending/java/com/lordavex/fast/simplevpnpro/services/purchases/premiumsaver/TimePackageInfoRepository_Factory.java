@@ -1,17 +1,17 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh TimePackageInfoRepository per get(), wrapping whatever VipTimePackageDao the
  * provider returns at that moment.
  */
-public final class TimePackageInfoRepository_Factory implements c {
-  private final a_2 daoProvider;
+public final class TimePackageInfoRepository_Factory implements Factory {
+  private final Provider daoProvider;
 
-  public TimePackageInfoRepository_Factory(a_2 daoProvider) {
+  public TimePackageInfoRepository_Factory(Provider daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TimePackageInfoRepository_Factory implements c {
   }
 
   public static TimePackageInfoRepository_Factory create(
-      a_2 daoProvider) {
+      Provider daoProvider) {
     return new TimePackageInfoRepository_Factory(daoProvider);
   }
 

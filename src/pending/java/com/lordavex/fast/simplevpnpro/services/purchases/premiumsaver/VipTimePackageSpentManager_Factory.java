@@ -1,43 +1,44 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver;
 
+import app.config.ConfigStore;
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.c0_2;
-import qk.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Builds VipTimePackageSpentManager from eight injected sources held as fields. The constructor
  * only stores them, so none is read until get() runs.
  */
-public final class VipTimePackageSpentManager_Factory implements c<VipTimePackageSpentManager> {
-  private final a_2<c0_2> coroutineScopeProvider;
+public final class VipTimePackageSpentManager_Factory implements Factory<VipTimePackageSpentManager> {
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final a_2<y_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final a_2<y_2> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final a_2<pc.a_2> settingRepositoryProvider;
+  private final Provider<ConfigStore> settingRepositoryProvider;
 
-  private final a_2<VPNServiceInterface> vpnServiceProvider;
+  private final Provider<VPNServiceInterface> vpnServiceProvider;
 
-  private final a_2<VipTimePackageDao> daoProvider;
+  private final Provider<VipTimePackageDao> daoProvider;
 
-  private final a_2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
-  private final a_2<PremiumStatusRepository> premiumStatusRepositoryProvider;
+  private final Provider<PremiumStatusRepository> premiumStatusRepositoryProvider;
 
-  public VipTimePackageSpentManager_Factory(a_2<c0_2> coroutineScopeProvider,
-      a_2<y_2> ioDispatcherProvider,
-      a_2<y_2> defaultDispatcherProvider,
-      a_2<pc.a_2> settingRepositoryProvider, a_2<VPNServiceInterface> vpnServiceProvider,
-      a_2<VipTimePackageDao> daoProvider, a_2<LogService> logServiceProvider,
-      a_2<PremiumStatusRepository> premiumStatusRepositoryProvider) {
+  public VipTimePackageSpentManager_Factory(Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<ConfigStore> settingRepositoryProvider, Provider<VPNServiceInterface> vpnServiceProvider,
+      Provider<VipTimePackageDao> daoProvider, Provider<LogService> logServiceProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepositoryProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -58,22 +59,22 @@ public final class VipTimePackageSpentManager_Factory implements c<VipTimePackag
   }
 
   public static VipTimePackageSpentManager_Factory create(
-      a_2<c0_2> coroutineScopeProvider,
-      a_2<y_2> ioDispatcherProvider,
-      a_2<y_2> defaultDispatcherProvider,
-      a_2<pc.a_2> settingRepositoryProvider, a_2<VPNServiceInterface> vpnServiceProvider,
-      a_2<VipTimePackageDao> daoProvider, a_2<LogService> logServiceProvider,
-      a_2<PremiumStatusRepository> premiumStatusRepositoryProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<ConfigStore> settingRepositoryProvider, Provider<VPNServiceInterface> vpnServiceProvider,
+      Provider<VipTimePackageDao> daoProvider, Provider<LogService> logServiceProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepositoryProvider) {
     return new VipTimePackageSpentManager_Factory(coroutineScopeProvider, ioDispatcherProvider, defaultDispatcherProvider, settingRepositoryProvider, vpnServiceProvider, daoProvider, logServiceProvider, premiumStatusRepositoryProvider);
   }
 
   /**
-   * ioDispatcher and defaultDispatcher both have type y_2, so swapping them still compiles. Keep
+   * ioDispatcher and defaultDispatcher both have type CoroutineDispatcher, so swapping them still compiles. Keep
    * the argument order in step with the manager's constructor.
    */
-  public static VipTimePackageSpentManager newInstance(c0_2 coroutineScope,
-      y_2 ioDispatcher, y_2 defaultDispatcher,
-      pc.a_2 settingRepository, VPNServiceInterface vpnService, VipTimePackageDao dao,
+  public static VipTimePackageSpentManager newInstance(CoroutineScope coroutineScope,
+      CoroutineDispatcher ioDispatcher, CoroutineDispatcher defaultDispatcher,
+      ConfigStore settingRepository, VPNServiceInterface vpnService, VipTimePackageDao dao,
       LogService logService, PremiumStatusRepository premiumStatusRepository) {
     return new VipTimePackageSpentManager(coroutineScope, ioDispatcher, defaultDispatcher, settingRepository, vpnService, dao, logService, premiumStatusRepository);
   }

@@ -4,9 +4,9 @@ import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.loca
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.remotesource.SubscriptionOffersRemoteSource;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Holds the local, remote and premium-status sources and builds a SubscriptionOffersRepository
@@ -16,16 +16,16 @@ import uf.c;
     "unchecked",
     "rawtypes"
 })
-public final class SubscriptionOffersRepository_Factory implements c<SubscriptionOffersRepository> {
-  private final a_2<OffersLocalSource> localProvider;
+public final class SubscriptionOffersRepository_Factory implements Factory<SubscriptionOffersRepository> {
+  private final Provider<OffersLocalSource> localProvider;
 
-  private final a_2<SubscriptionOffersRemoteSource> remoteProvider;
+  private final Provider<SubscriptionOffersRemoteSource> remoteProvider;
 
-  private final a_2<PremiumStatusRepository> premiumStatusRepoProvider;
+  private final Provider<PremiumStatusRepository> premiumStatusRepoProvider;
 
-  public SubscriptionOffersRepository_Factory(a_2<OffersLocalSource> localProvider,
-      a_2<SubscriptionOffersRemoteSource> remoteProvider,
-      a_2<PremiumStatusRepository> premiumStatusRepoProvider) {
+  public SubscriptionOffersRepository_Factory(Provider<OffersLocalSource> localProvider,
+      Provider<SubscriptionOffersRemoteSource> remoteProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepoProvider) {
     this.localProvider = localProvider;
     this.remoteProvider = remoteProvider;
     this.premiumStatusRepoProvider = premiumStatusRepoProvider;
@@ -40,9 +40,9 @@ public final class SubscriptionOffersRepository_Factory implements c<Subscriptio
 
   // Only wraps the three sources; no dependency is read until get() runs.
   public static SubscriptionOffersRepository_Factory create(
-      a_2<OffersLocalSource> localProvider,
-      a_2<SubscriptionOffersRemoteSource> remoteProvider,
-      a_2<PremiumStatusRepository> premiumStatusRepoProvider) {
+      Provider<OffersLocalSource> localProvider,
+      Provider<SubscriptionOffersRemoteSource> remoteProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepoProvider) {
     return new SubscriptionOffersRepository_Factory(localProvider, remoteProvider, premiumStatusRepoProvider);
   }
 

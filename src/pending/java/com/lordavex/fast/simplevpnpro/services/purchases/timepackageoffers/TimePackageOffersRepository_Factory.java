@@ -4,9 +4,9 @@ import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.local
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.remotesource.TimePackagePlanRemoteSource;
 import com.lordavex.logger.api.LogService;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies TimePackageOffersRepository with a logger, the local cache and the remote plan source.

@@ -1,11 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers.localsource.room.AllowedOffersDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import internal.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class AllowedOffersDaoModule_ProvideOfferDaoFactory implements Provider<AllowedOffersDao> {
   private final AllowedOffersDaoModule module;

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers.remotesource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository;
 

@@ -4,52 +4,52 @@ import android.content.Context;
 
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new BillingService on every get() call. This class keeps no instance between calls, so
  * any sharing has to come from whatever wraps it.
  */
-public final class BillingServiceProviders_ProvideBillingServiceFactory implements c {
+public final class BillingServiceProviders_ProvideBillingServiceFactory implements Factory {
   private final BillingServiceProviders module;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 supervisorScopeProvider;
+  private final Provider supervisorScopeProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  private final a_2 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  private final a_2 subscriptionWebserviceProvider;
+  private final Provider subscriptionWebserviceProvider;
 
-  private final a_2 authenticatorProvider;
+  private final Provider authenticatorProvider;
 
-  private final a_2 completedJobProvider;
+  private final Provider completedJobProvider;
 
-  private final a_2 onActivityResultObserverProvider;
+  private final Provider onActivityResultObserverProvider;
 
-  private final a_2 settingRepositoryProvider;
+  private final Provider settingRepositoryProvider;
 
-  private final a_2 firebaseAnalyticsProvider;
+  private final Provider firebaseAnalyticsProvider;
 
-  private final a_2 premiumStatusRepositoryProvider;
+  private final Provider premiumStatusRepositoryProvider;
 
-  private final a_2 appInfoRepositoryProvider;
+  private final Provider appInfoRepositoryProvider;
 
-  private final a_2 userFlowSaverProvider;
+  private final Provider userFlowSaverProvider;
 
-  private final a_2 buildInfoProvider;
+  private final Provider buildInfoProvider;
 
   /**
    * Every provider has the same static type, so swapping two arguments here or in create still
@@ -57,21 +57,21 @@ public final class BillingServiceProviders_ProvideBillingServiceFactory implemen
    * list.
    */
   public BillingServiceProviders_ProvideBillingServiceFactory(BillingServiceProviders module,
-      a_2 contextProvider, a_2 logServiceProvider,
-      a_2 coroutineScopeProvider,
-      a_2 supervisorScopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 mainDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 subscriptionWebserviceProvider,
-      a_2 authenticatorProvider,
-      a_2 completedJobProvider,
-      a_2 onActivityResultObserverProvider,
-      a_2 settingRepositoryProvider,
-      a_2 firebaseAnalyticsProvider,
-      a_2 premiumStatusRepositoryProvider,
-      a_2 appInfoRepositoryProvider,
-      a_2 userFlowSaverProvider, a_2 buildInfoProvider) {
+      Provider contextProvider, Provider logServiceProvider,
+      Provider coroutineScopeProvider,
+      Provider supervisorScopeProvider,
+      Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider subscriptionWebserviceProvider,
+      Provider authenticatorProvider,
+      Provider completedJobProvider,
+      Provider onActivityResultObserverProvider,
+      Provider settingRepositoryProvider,
+      Provider firebaseAnalyticsProvider,
+      Provider premiumStatusRepositoryProvider,
+      Provider appInfoRepositoryProvider,
+      Provider userFlowSaverProvider, Provider buildInfoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.logServiceProvider = logServiceProvider;
@@ -101,46 +101,46 @@ public final class BillingServiceProviders_ProvideBillingServiceFactory implemen
   }
 
   public static BillingServiceProviders_ProvideBillingServiceFactory create(BillingServiceProviders module,
-      a_2 contextProvider, a_2 logServiceProvider,
-      a_2 coroutineScopeProvider,
-      a_2 supervisorScopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 mainDispatcherProvider,
-      a_2 defaultDispatcherProvider,
-      a_2 subscriptionWebserviceProvider,
-      a_2 authenticatorProvider,
-      a_2 completedJobProvider,
-      a_2 onActivityResultObserverProvider,
-      a_2 settingRepositoryProvider,
-      a_2 firebaseAnalyticsProvider,
-      a_2 premiumStatusRepositoryProvider,
-      a_2 appInfoRepositoryProvider,
-      a_2 userFlowSaverProvider, a_2 buildInfoProvider) {
+      Provider contextProvider, Provider logServiceProvider,
+      Provider coroutineScopeProvider,
+      Provider supervisorScopeProvider,
+      Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider,
+      Provider defaultDispatcherProvider,
+      Provider subscriptionWebserviceProvider,
+      Provider authenticatorProvider,
+      Provider completedJobProvider,
+      Provider onActivityResultObserverProvider,
+      Provider settingRepositoryProvider,
+      Provider firebaseAnalyticsProvider,
+      Provider premiumStatusRepositoryProvider,
+      Provider appInfoRepositoryProvider,
+      Provider userFlowSaverProvider, Provider buildInfoProvider) {
     // Arguments are positional and share one type, so their order must match the constructor
     // exactly or each field receives its neighbour's provider.
     return new BillingServiceProviders_ProvideBillingServiceFactory(module, contextProvider, logServiceProvider, coroutineScopeProvider, supervisorScopeProvider, ioDispatcherProvider, mainDispatcherProvider, defaultDispatcherProvider, subscriptionWebserviceProvider, authenticatorProvider, completedJobProvider, onActivityResultObserverProvider, settingRepositoryProvider, firebaseAnalyticsProvider, premiumStatusRepositoryProvider, appInfoRepositoryProvider, userFlowSaverProvider, buildInfoProvider);
   }
 
   public static BillingService provideBillingService(BillingServiceProviders instance,
-      Context context, a_2 logService,
-      a_2 coroutineScopeProvider,
-      a_2 supervisorScopeProvider,
-      a_2 ioDispatcher,
-      a_2 mainDispatcher,
-      a_2 defaultDispatcher,
-      a_2 subscriptionWebservice,
-      a_2 authenticatorProvider,
-      a_2 completedJobProvider,
-      a_2 onActivityResultObserver,
-      a_2 settingRepository,
-      a_2 firebaseAnalytics,
-      a_2 premiumStatusRepositoryProvider,
-      a_2 appInfoRepositoryProvider,
-      a_2 userFlowSaverProvider, a_2 buildInfoProvider) {
-    // Direct callers of this static method get the same b.h step on the module's result as callers
+      Context context, Provider logService,
+      Provider coroutineScopeProvider,
+      Provider supervisorScopeProvider,
+      Provider ioDispatcher,
+      Provider mainDispatcher,
+      Provider defaultDispatcher,
+      Provider subscriptionWebservice,
+      Provider authenticatorProvider,
+      Provider completedJobProvider,
+      Provider onActivityResultObserver,
+      Provider settingRepository,
+      Provider firebaseAnalytics,
+      Provider premiumStatusRepositoryProvider,
+      Provider appInfoRepositoryProvider,
+      Provider userFlowSaverProvider, Provider buildInfoProvider) {
+    // Direct callers of this static method get the same null check on the module's result as callers
     // of get() do.
     BillingService billingService = instance.provideBillingService(context, logService, coroutineScopeProvider, supervisorScopeProvider, ioDispatcher, mainDispatcher, defaultDispatcher, subscriptionWebservice, authenticatorProvider, completedJobProvider, onActivityResultObserver, settingRepository, firebaseAnalytics, premiumStatusRepositoryProvider, appInfoRepositoryProvider, userFlowSaverProvider, buildInfoProvider);
-    b.h(billingService);
+    Preconditions.checkNotNullFromProvides(billingService);
     return billingService;
   }
 }

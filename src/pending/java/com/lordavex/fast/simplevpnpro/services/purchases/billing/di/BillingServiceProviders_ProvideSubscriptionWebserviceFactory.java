@@ -5,28 +5,28 @@ import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.Subscr
 import com.lordavex.logger.api.LogService;
 import com.lordavex.retrofit_fabric.RetrofitFabric;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new SubscriptionWebservice from the module on every get(); nothing is kept between
  * calls.
  */
-public final class BillingServiceProviders_ProvideSubscriptionWebserviceFactory implements c {
+public final class BillingServiceProviders_ProvideSubscriptionWebserviceFactory implements Factory {
   private final BillingServiceProviders module;
 
-  private final a_2 retrofitFabricProvider;
+  private final Provider retrofitFabricProvider;
 
-  private final a_2 appExecutorsProvider;
+  private final Provider appExecutorsProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
   public BillingServiceProviders_ProvideSubscriptionWebserviceFactory(BillingServiceProviders module,
-      a_2 retrofitFabricProvider,
-      a_2 appExecutorsProvider, a_2 logServiceProvider) {
+      Provider retrofitFabricProvider,
+      Provider appExecutorsProvider, Provider logServiceProvider) {
     this.module = module;
     this.retrofitFabricProvider = retrofitFabricProvider;
     this.appExecutorsProvider = appExecutorsProvider;
@@ -42,8 +42,8 @@ public final class BillingServiceProviders_ProvideSubscriptionWebserviceFactory 
   }
 
   public static BillingServiceProviders_ProvideSubscriptionWebserviceFactory create(
-      BillingServiceProviders module, a_2 retrofitFabricProvider,
-      a_2 appExecutorsProvider, a_2 logServiceProvider) {
+      BillingServiceProviders module, Provider retrofitFabricProvider,
+      Provider appExecutorsProvider, Provider logServiceProvider) {
     return new BillingServiceProviders_ProvideSubscriptionWebserviceFactory(module, retrofitFabricProvider, appExecutorsProvider, logServiceProvider);
   }
 
@@ -51,7 +51,7 @@ public final class BillingServiceProviders_ProvideSubscriptionWebserviceFactory 
       BillingServiceProviders instance, RetrofitFabric retrofitFabric, AppExecutors appExecutors,
       LogService logService) {
     SubscriptionWebservice subscriptionWebservice = instance.provideSubscriptionWebservice(retrofitFabric, appExecutors, logService);
-    b.h(subscriptionWebservice);
+    Preconditions.checkNotNullFromProvides(subscriptionWebservice);
     return subscriptionWebservice;
   }
 }

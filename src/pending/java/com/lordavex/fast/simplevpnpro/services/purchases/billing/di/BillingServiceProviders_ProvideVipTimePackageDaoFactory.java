@@ -3,23 +3,23 @@ package com.lordavex.fast.simplevpnpro.services.purchases.billing.di;
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for a VipTimePackageDao from the resolved AppDatabase on every get(); no
  * instance is kept here.
  */
-public final class BillingServiceProviders_ProvideVipTimePackageDaoFactory implements c {
+public final class BillingServiceProviders_ProvideVipTimePackageDaoFactory implements Factory {
   private final BillingServiceProviders module;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
   public BillingServiceProviders_ProvideVipTimePackageDaoFactory(BillingServiceProviders module,
-      a_2 dbProvider) {
+      Provider dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -30,15 +30,15 @@ public final class BillingServiceProviders_ProvideVipTimePackageDaoFactory imple
   }
 
   public static BillingServiceProviders_ProvideVipTimePackageDaoFactory create(
-      BillingServiceProviders module, a_2 dbProvider) {
+      BillingServiceProviders module, Provider dbProvider) {
     return new BillingServiceProviders_ProvideVipTimePackageDaoFactory(module, dbProvider);
   }
 
   public static VipTimePackageDao provideVipTimePackageDao(BillingServiceProviders instance,
       AppDatabase db) {
-    // Direct callers of this static method get the same b.h step as get() does.
+    // Direct callers of this static method get the same null check as get() does.
     VipTimePackageDao dao = instance.provideVipTimePackageDao(db);
-    b.h(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -1,11 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.offers.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.services.purchases.offers.localsource.room.OfferDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class OffersDaoModule_ProvideOfferDaoFactory implements Provider {
   private final OffersDaoModule module;

@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.offers.remotesource;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.services.purchases.allowedoffers.AllowedOffersRepository;
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService;

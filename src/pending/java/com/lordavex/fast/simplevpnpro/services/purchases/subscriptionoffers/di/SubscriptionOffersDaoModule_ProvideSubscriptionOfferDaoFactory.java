@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.di;
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource.SubscriptionOfferDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
-import yf.b;
+import dagger.internal.Preconditions;
 
 /**
  * The DAO comes from the module, using the database read from dbProvider each time get() runs, so
@@ -17,13 +17,13 @@ import yf.b;
     "unchecked",
     "rawtypes"
 })
-public final class SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactory implements c<SubscriptionOfferDao> {
+public final class SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactory implements Factory<SubscriptionOfferDao> {
   private final SubscriptionOffersDaoModule module;
 
-  private final a_2<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
   public SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactory(
-      SubscriptionOffersDaoModule module, a_2<AppDatabase> dbProvider) {
+      SubscriptionOffersDaoModule module, Provider<AppDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
@@ -34,7 +34,7 @@ public final class SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactor
   }
 
   public static SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactory create(
-      SubscriptionOffersDaoModule module, a_2<AppDatabase> dbProvider) {
+      SubscriptionOffersDaoModule module, Provider<AppDatabase> dbProvider) {
     return new SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactory(module, dbProvider);
   }
 
@@ -43,7 +43,7 @@ public final class SubscriptionOffersDaoModule_ProvideSubscriptionOfferDaoFactor
   public static SubscriptionOfferDao provideSubscriptionOfferDao(SubscriptionOffersDaoModule instance,
       AppDatabase db) {
     SubscriptionOfferDao dao = instance.provideSubscriptionOfferDao(db);
-    b.h(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 }

@@ -3,9 +3,9 @@ package com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.fil
 import com.google.gson.Gson;
 import com.lordavex.remote_config.api.RemoteConfigRepository;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Builds the filters repository from the remote-config repository and a Gson instance. Both are
@@ -15,14 +15,14 @@ import uf.c;
     "unchecked",
     "rawtypes"
 })
-public final class FirebaseSubscriptionOffersFiltersRepository_Factory implements c<FirebaseSubscriptionOffersFiltersRepository> {
-  private final a_2<RemoteConfigRepository> remoteConfigRepositoryProvider;
+public final class FirebaseSubscriptionOffersFiltersRepository_Factory implements Factory<FirebaseSubscriptionOffersFiltersRepository> {
+  private final Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public FirebaseSubscriptionOffersFiltersRepository_Factory(
-      a_2<RemoteConfigRepository> remoteConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<RemoteConfigRepository> remoteConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     this.remoteConfigRepositoryProvider = remoteConfigRepositoryProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -35,8 +35,8 @@ public final class FirebaseSubscriptionOffersFiltersRepository_Factory implement
   }
 
   public static FirebaseSubscriptionOffersFiltersRepository_Factory create(
-      a_2<RemoteConfigRepository> remoteConfigRepositoryProvider,
-      a_2<Gson> gsonProvider) {
+      Provider<RemoteConfigRepository> remoteConfigRepositoryProvider,
+      Provider<Gson> gsonProvider) {
     return new FirebaseSubscriptionOffersFiltersRepository_Factory(remoteConfigRepositoryProvider, gsonProvider);
   }
 

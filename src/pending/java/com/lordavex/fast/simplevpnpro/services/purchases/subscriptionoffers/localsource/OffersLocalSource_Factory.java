@@ -1,26 +1,26 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
- * Pairs the offer DAO with the y_2 value named ioDispatcher. Each get() builds a new
+ * Pairs the offer DAO with the CoroutineDispatcher value named ioDispatcher. Each get() builds a new
  * OffersLocalSource.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class OffersLocalSource_Factory implements c<OffersLocalSource> {
-  private final a_2<SubscriptionOfferDao> subscriptionOfferDaoProvider;
+public final class OffersLocalSource_Factory implements Factory<OffersLocalSource> {
+  private final Provider<SubscriptionOfferDao> subscriptionOfferDaoProvider;
 
-  private final a_2<y_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public OffersLocalSource_Factory(a_2<SubscriptionOfferDao> subscriptionOfferDaoProvider,
-      a_2<y_2> ioDispatcherProvider) {
+  public OffersLocalSource_Factory(Provider<SubscriptionOfferDao> subscriptionOfferDaoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.subscriptionOfferDaoProvider = subscriptionOfferDaoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -31,14 +31,14 @@ public final class OffersLocalSource_Factory implements c<OffersLocalSource> {
   }
 
   public static OffersLocalSource_Factory create(
-      a_2<SubscriptionOfferDao> subscriptionOfferDaoProvider,
-      a_2<y_2> ioDispatcherProvider) {
+      Provider<SubscriptionOfferDao> subscriptionOfferDaoProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new OffersLocalSource_Factory(subscriptionOfferDaoProvider, ioDispatcherProvider);
   }
 
   // The order, DAO then dispatcher, must follow the OffersLocalSource constructor.
   public static OffersLocalSource newInstance(SubscriptionOfferDao subscriptionOfferDao,
-      y_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new OffersLocalSource(subscriptionOfferDao, ioDispatcher);
   }
 }

@@ -8,9 +8,9 @@ import com.lordavex.premium_status.PremiumStatusRepository;
 
 import app.config.ConfigStore;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DefaultSubscriptionOffersSource from seven providers. Each get() asks every provider

@@ -3,9 +3,9 @@ package com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.rem
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService;
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.filters.FirebaseSubscriptionOffersFiltersRepository;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Wires SubscriptionOffersRemoteSource over the default source, the filters repository and

@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.di;
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
-import yf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the dao from the module method, using the database from dbProvider. The module is held

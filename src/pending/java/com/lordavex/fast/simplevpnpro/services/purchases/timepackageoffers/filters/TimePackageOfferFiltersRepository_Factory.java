@@ -3,9 +3,9 @@ package com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.filt
 import com.google.gson.Gson;
 import com.lordavex.remote_config.api.RemoteConfigRepository;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds TimePackageOfferFiltersRepository from the remote config repository and Gson. Each get()

@@ -1,10 +1,10 @@
 package com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource;
 
-import hh.Provider;
+import javax.inject.Provider;
 
-import qk.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates TimePackageOfferCache with its dao and the dispatcher from ioDispatcherProvider. Each

@@ -6,26 +6,26 @@ import com.lordavex.logger.api.LogService;
 
 import app.config.ConfigStore;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DefaultTimePackagePlansSource from four providers. Nothing is cached here, so each
  * get() returns a new source.
  */
 public final class DefaultTimePackagePlansSource_Factory implements Factory<DefaultTimePackagePlansSource> {
-  private final Provider2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final Provider2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
-  private final Provider2<ConfigStore> settingsRepositoryProvider;
+  private final Provider<ConfigStore> settingsRepositoryProvider;
 
-  private final Provider2<BuildInfo> buildInfoProvider;
+  private final Provider<BuildInfo> buildInfoProvider;
 
-  public DefaultTimePackagePlansSource_Factory(Provider2<Gson> gsonProvider,
-      Provider2<LogService> logServiceProvider, Provider2<ConfigStore> settingsRepositoryProvider,
-      Provider2<BuildInfo> buildInfoProvider) {
+  public DefaultTimePackagePlansSource_Factory(Provider<Gson> gsonProvider,
+      Provider<LogService> logServiceProvider, Provider<ConfigStore> settingsRepositoryProvider,
+      Provider<BuildInfo> buildInfoProvider) {
     this.gsonProvider = gsonProvider;
     this.logServiceProvider = logServiceProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -39,9 +39,9 @@ public final class DefaultTimePackagePlansSource_Factory implements Factory<Defa
     return newInstance(gsonProvider.get(), logServiceProvider.get(), settingsRepositoryProvider.get(), buildInfoProvider.get());
   }
 
-  public static DefaultTimePackagePlansSource_Factory create(Provider2<Gson> gsonProvider,
-      Provider2<LogService> logServiceProvider, Provider2<ConfigStore> settingsRepositoryProvider,
-      Provider2<BuildInfo> buildInfoProvider) {
+  public static DefaultTimePackagePlansSource_Factory create(Provider<Gson> gsonProvider,
+      Provider<LogService> logServiceProvider, Provider<ConfigStore> settingsRepositoryProvider,
+      Provider<BuildInfo> buildInfoProvider) {
     return new DefaultTimePackagePlansSource_Factory(gsonProvider, logServiceProvider, settingsRepositoryProvider, buildInfoProvider);
   }
 

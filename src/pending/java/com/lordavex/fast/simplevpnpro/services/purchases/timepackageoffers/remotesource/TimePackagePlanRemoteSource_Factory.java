@@ -3,25 +3,25 @@ package com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.remo
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService;
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.filters.TimePackageOfferFiltersRepository;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies TimePackagePlanRemoteSource, taking its default source, filter repository and billing
  * service from providers.
  */
 public final class TimePackagePlanRemoteSource_Factory implements Factory<TimePackagePlanRemoteSource> {
-  private final Provider2<DefaultTimePackagePlansSource> defaultSourceProvider;
+  private final Provider<DefaultTimePackagePlansSource> defaultSourceProvider;
 
-  private final Provider2<TimePackageOfferFiltersRepository> filtersRepoProvider;
+  private final Provider<TimePackageOfferFiltersRepository> filtersRepoProvider;
 
-  private final Provider2<BillingService> billingServiceProvider;
+  private final Provider<BillingService> billingServiceProvider;
 
   public TimePackagePlanRemoteSource_Factory(
-      Provider2<DefaultTimePackagePlansSource> defaultSourceProvider,
-      Provider2<TimePackageOfferFiltersRepository> filtersRepoProvider,
-      Provider2<BillingService> billingServiceProvider) {
+      Provider<DefaultTimePackagePlansSource> defaultSourceProvider,
+      Provider<TimePackageOfferFiltersRepository> filtersRepoProvider,
+      Provider<BillingService> billingServiceProvider) {
     this.defaultSourceProvider = defaultSourceProvider;
     this.filtersRepoProvider = filtersRepoProvider;
     this.billingServiceProvider = billingServiceProvider;
@@ -35,9 +35,9 @@ public final class TimePackagePlanRemoteSource_Factory implements Factory<TimePa
   }
 
   public static TimePackagePlanRemoteSource_Factory create(
-      Provider2<DefaultTimePackagePlansSource> defaultSourceProvider,
-      Provider2<TimePackageOfferFiltersRepository> filtersRepoProvider,
-      Provider2<BillingService> billingServiceProvider) {
+      Provider<DefaultTimePackagePlansSource> defaultSourceProvider,
+      Provider<TimePackageOfferFiltersRepository> filtersRepoProvider,
+      Provider<BillingService> billingServiceProvider) {
     return new TimePackagePlanRemoteSource_Factory(defaultSourceProvider, filtersRepoProvider, billingServiceProvider);
   }
 
