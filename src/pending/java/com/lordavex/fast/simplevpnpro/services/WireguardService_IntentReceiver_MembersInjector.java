@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import com.lordavex.fast.simplevpnpro.AppExecutors;
+import com.lordavex.common.AppExecutors;
 
 /**
  * Sets the vpnService and appExecutors fields on an IntentReceiver that already exists. The
