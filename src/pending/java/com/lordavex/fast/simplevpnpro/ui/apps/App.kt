@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * An installed app shown in the apps list.
  */
-internal class App {
+class App {
     var image: Drawable? = null
     var name: String? = null
     var checked = false

@@ -43,21 +43,21 @@ class AppUnlockViewModel(
      * has emitted once.
      */
     val isAppUnlocked = combine(
-        appUnlockManager.isAppUnlockedFlow(),
-        appUnlockManager.isRewardAdDownloadFailed(),
-        premiumEnforcement.getRemainTimeIfStarted()
+        appUnlockManager.isAppUnlockedFlow,
+        appUnlockManager.isRewardAdDownloadFailed,
+        premiumEnforcement.remainTimeIfStarted
             .map { it != null },
-        appUnlockManager.isTemporaryDisabledAppLock()
+        appUnlockManager.isTemporaryDisabledAppLock
     ) { appUnlocked, adFailed, timeStarted, temporaryDisabled ->
         appUnlocked || adFailed || timeStarted || temporaryDisabled
     }
 
-    val offerResource = appUnlockManager.getOfferFlow()
+    val offerResource = appUnlockManager.offerFlow
 
     /**
      * The emitted duration is not used in the text.
      */
-    val unlockByWatchAdDurationTextFlow = appUnlockManager.getUnlockDurationMillisFlow()
+    val unlockByWatchAdDurationTextFlow = appUnlockManager.unlockDurationMillisFlow
         .map {
             val day = appContext.getString(R.string.day)
             appContext.getString(
@@ -72,7 +72,7 @@ class AppUnlockViewModel(
             )
         }
 
-    val watchAdGetAdFreeForTextFlow = appUnlockManager.getUnlockDurationMillisFlow()
+    val watchAdGetAdFreeForTextFlow = appUnlockManager.unlockDurationMillisFlow
         .map { millis ->
             val day = appContext.getString(R.string.day_v2)
             appContext.getString(R.string.watch_an_ad_get_ad_free_for_a_day, day)

@@ -47,11 +47,11 @@ class ConnectInfoViewModel (
 
     // Premium users get the location from the VIP list, others from the regular list
     val curLocation: LiveData<Resource<Location>> =
-        currentLocationRepo.getCurrentTimedLocationId()
+        currentLocationRepo.currentTimedLocationId
             .map { it.locationId }
             .asLiveData(ioDispatcher)
             .switchMap { id ->
-                premiumRepo.isPremiumActive()
+                premiumRepo.isPremiumActive
                     .asLiveData(ioDispatcher)
                     .switchMap {
                         // This lookup restarts whenever the location id or the premium status
@@ -61,12 +61,12 @@ class ConnectInfoViewModel (
                     }
             }
     internal val unlockEndTime: Flow<Long?> =
-        currentLocationRepo.getCurrentTimedLocationId().map { it.minEndTime }
+        currentLocationRepo.currentTimedLocationId.map { it.minEndTime }
 
-    val connectDuration = vpnService.getConnectDuration().asLiveData()
-    val connectBytes = vpnService.getConnectBytes().asLiveData()
-    val remoteIP: LiveData<String> =
-        vpnService.getRemoteIP().asLiveData()
+    val connectDuration = vpnService.connectDuration.asLiveData()
+    val connectBytes = vpnService.connectBytes.asLiveData()
+    val remoteIP: LiveData<String?> =
+        vpnService.remoteIP.asLiveData()
     /**
      * Each new remote IP replaces the previous lookup, so the server follows the latest IP.
      */
@@ -77,7 +77,7 @@ class ConnectInfoViewModel (
      * flatMapLatest drops the previous inner flow on every state change. So the unlock end time is
      * emitted only while connected, and null is emitted in any other state.
      */
-    val unlockEndTimeFlow = vpnService.getState().flatMapLatest {
+    val unlockEndTimeFlow = vpnService.state.flatMapLatest {
         if (it == ConnectionState.connected) unlockEndTime else flowOf(null)
     }
 

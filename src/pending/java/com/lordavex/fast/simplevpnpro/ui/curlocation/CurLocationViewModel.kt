@@ -29,10 +29,10 @@ class CurLocationViewModel(
    * the latest combination emits.
    */
   val curLocation: LiveData<Resource<Location>> = currentLocationRepo
-    .getCurrentTimedLocationId()
+    .currentTimedLocationId
     .asLiveData(ioDispatcher)
     .switchMap { timedLocationId ->
-      premiumRepo.isPremiumActive().asLiveData(ioDispatcher).switchMap { isPremium ->
+      premiumRepo.isPremiumActive.asLiveData(ioDispatcher).switchMap { isPremium ->
         locationRepository.getLocation(
           timedLocationId.locationId,
           if (isPremium) "vip" else "list"

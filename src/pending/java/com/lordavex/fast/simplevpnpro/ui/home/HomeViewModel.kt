@@ -113,7 +113,7 @@ class HomeViewModel @Inject constructor(
         settingRepository.getBoolean(
             "is_premium_enforcement_start_banner_showed", false
         ),
-        premiumRepo.isPremiumActive()
+        premiumRepo.isPremiumActive
     ) { startedFlowType, isBannerShowed, isPremium ->
         startedFlowType != null && !isBannerShowed && !isPremium
     }
@@ -143,7 +143,7 @@ class HomeViewModel @Inject constructor(
         .distinctUntilChanged()
         .stateIn(viewModelScope + defaultDispatcher, SharingStarted.WhileSubscribed(1000L), 0)
 
-    private val isPremiumActive = premiumRepo.isPremiumActive()
+    private val isPremiumActive = premiumRepo.isPremiumActive
     private val timePackOrNonePrem = setOf(PremiumType.NONE, PremiumType.TIME_PACKAGE)
 
     /**
@@ -263,7 +263,7 @@ class HomeViewModel @Inject constructor(
     val connectionStateAndActiveProtocolName =
         combine(
             vpnService.state,
-            vpnService.getActiveProtocol().map { protocol -> protocol?.serviceType }
+            vpnService.activeProtocol
         ) { connectionState, serviceType ->
             Pair(
                 first = connectionState,
@@ -274,7 +274,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Null when the app config disables connection quality.
      */
-    val connectionQuality = vpnService.getConnectionQuality()
+    val connectionQuality = vpnService.connectionQuality
         .combine(appConfigRepository.getAppConfig()) { quality, appConfig ->
             quality.takeIf { appConfig.isConnectionQualityEnabled }
         }
@@ -286,13 +286,13 @@ class HomeViewModel @Inject constructor(
         connectionQuality.map { it == ConnectionQuality.Excellent }.distinctUntilChanged()
 
     private val timedLocationEndTimeFlow =
-        locationRestrictionsManager.getCurrentTimedLocationId().map { timedLocationId ->
+        locationRestrictionsManager.currentTimedLocationId.map { timedLocationId ->
             timedLocationId?.endTimeMillis
         }.distinctUntilChanged()
 
     // null when not connected
     val connectEndTimeFlow = combine(
-        premiumRepo.getVipConnectRemainTime(),
+        premiumRepo.vipConnectRemainTime,
         premiumRepo.premiumProducts,
         timedLocationEndTimeFlow,
         connectionStateFlow
@@ -319,7 +319,7 @@ class HomeViewModel @Inject constructor(
         }
         .stateIn(viewModelScope + defaultDispatcher, SharingStarted.Lazily, null)
 
-    val premiumEnforcementRemainTimeFlow = premiumEnforcement.getRemainTimeIfStarted()
+    val premiumEnforcementRemainTimeFlow = premiumEnforcement.remainTimeIfStarted
 
     /**
      * Stays true after the enforcement time has run out, as long as it was started.
@@ -333,7 +333,7 @@ class HomeViewModel @Inject constructor(
      * only the settled value.
      */
     val shouldDhowStaticInfoFlow = combine(
-        vpnService.getActiveProtocol(),
+        vpnService.activeProtocol,
         lastConnectConfig
     ) { activeProtocol, lastConfig ->
         activeProtocol != null && lastConfig != null

@@ -17,6 +17,7 @@ import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallRequestEvent
 import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallTypeManager
 import com.lordavex.premium_status.PremiumStatusRepository
 import kotlinx.coroutines.async
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -32,7 +33,8 @@ class LocationsViewModel(
 
 
     val locations = locationRestrictionsManager.getTimedLocations {
-        locationRepo.getLocations(it)
+        // The list asked of the backend follows the premium state of the moment: "vip" or "list".
+        locationRepo.getLocations(if (premiumStatusRepo.isPremiumActive.first()) "vip" else "list").asFlow()
     }
     val currentLocationId =
         locationRestrictionsManager.currentTimedLocationId.map { it.locationId }
@@ -76,7 +78,7 @@ class LocationsViewModel(
         if (locationId == 2) return false
         if (isRussia()) return false
         // Only the current premium value is read; later changes are not observed.
-        return !premiumStatusRepo.isPremiumActive().first()
+        return !premiumStatusRepo.isPremiumActive.first()
     }
 
     suspend fun showPaywall(fragment: Fragment) {

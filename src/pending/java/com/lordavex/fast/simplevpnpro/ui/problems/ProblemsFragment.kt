@@ -37,7 +37,7 @@ class ProblemsFragment : Fragment() {
         hide()
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.isTimeNotMatch().observe(viewLifecycleOwner) { state ->
+        viewModel.isTimeNotMatch.observe(viewLifecycleOwner) { state ->
             if (state) {
                 show()
             } else {

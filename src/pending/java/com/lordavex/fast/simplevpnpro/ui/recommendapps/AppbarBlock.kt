@@ -8,6 +8,6 @@ class AppbarBlock(
 ) {
     suspend operator fun invoke() {
         // Suspends while collecting; each emitted resource id is handed to the appbar view.
-        fragment.viewModel.appbarBackgroundResId.collect(AppbarBackgroundEmitter(customAppBar))
+        fragment.viewModel.appbarBackgroundResId.collect(BackgroundCollector(customAppBar))
     }
 }

@@ -5,6 +5,6 @@ class CreateViewPremiumBlock(
 ){
     suspend operator fun invoke() {
         // Suspends while collecting; each emission decides which button is shown.
-        fragment.viewModel.isPremiumEnabledFlow().collect(PremiumStateEmitter(fragment))
+        fragment.viewModel.isPremiumEnabledFlow.collect(PremiumStateEmitter(fragment))
     }
 }

@@ -5,6 +5,6 @@ class CreateViewVpnBlock(
 ){
     suspend operator fun invoke() {
         // Suspends while collecting; cancelling the caller stops the button label updates.
-        fragment.viewModel.isVpnConnected().collect(VpnStateEmitter(fragment))
+        fragment.viewModel.isVpnConnected.collect(VpnStateEmitter(fragment))
     }
 }

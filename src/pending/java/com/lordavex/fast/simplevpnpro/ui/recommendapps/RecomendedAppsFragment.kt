@@ -124,7 +124,7 @@ class RecomendedAppsFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as MainActivity).getActivityComponent().inject(this)
+        (activity as MainActivity).activityComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,7 +187,6 @@ class RecomendedAppsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { presenceCollector2() }
 
         configureToolbarAndAppbarLayoutCustomViews(
-            this,
             R.layout.app_bar_recommended_apps,
             R.layout.toolbar_get_premium
         ) { appbar: View, toolbar: View ->

@@ -71,7 +71,7 @@ class RecomendedAppsViewModel(
             .distinctUntilChanged()
             .flowOn(defaultDispatcher)
 
-    val isPremiumEnabledFlow: Flow<Boolean> = premiumRepo.isPremiumActive()
+    val isPremiumEnabledFlow: Flow<Boolean> = premiumRepo.isPremiumActive
 
     /**
      * Rebuilds the whole list whenever the screen type or the premium status emits. Without
@@ -85,7 +85,7 @@ class RecomendedAppsViewModel(
      * Every state other than connected, including intermediate ones, counts as not connected here.
      */
     val isVpnConnected: Flow<Boolean> =
-        vpnServiceInterface.getState()
+        vpnServiceInterface.state
             .map { it == ConnectionState.connected }
             .distinctUntilChanged()
 
@@ -93,9 +93,9 @@ class RecomendedAppsViewModel(
      * flatMapLatest cancels the duration collection as soon as the state turns to not connected.
      * Null is then emitted in place of a duration, so observers can clear the display.
      */
-    val connectDuration: Flow<String?> = isVpnConnected.flatMapLatest {
+    val connectDuration: Flow<Long?> = isVpnConnected.flatMapLatest {
         if (it) {
-            vpnServiceInterface.getConnectDuration()
+            vpnServiceInterface.connectDuration
         }
         else {
             flowOf(null)

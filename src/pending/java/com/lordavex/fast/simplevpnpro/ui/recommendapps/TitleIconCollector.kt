@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class TitleIconCollector(
     private val titleView: TextView?
-) : FlowCollector<Drawable> {
-    override suspend fun emit(value: Drawable) {
+) : FlowCollector<Drawable?> {
+    override suspend fun emit(value: Drawable?) {
         // This clears the top, right and bottom icons. The drawable needs its bounds set already.
         titleView?.setCompoundDrawables(value, null, null, null)
     }

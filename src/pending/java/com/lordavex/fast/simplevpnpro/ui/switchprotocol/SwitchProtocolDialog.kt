@@ -70,7 +70,7 @@ class SwitchProtocolDialog : DialogFragment() {
             // re-synced with the current protocol each time.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-                vpnService.activeProtocol.collect { activeProtocol: ServiceType ->
+                vpnService.activeProtocol.collect { activeProtocol: ServiceType? ->
                     val id: Int = when (activeProtocol) {
                         ServiceType.openVPN -> R.id.openvpn
                         // Both OpenVPN variants share one button.
