@@ -1,19 +1,12 @@
-// Stand-in for the Qonversion SDK (io.qonversion.android.sdk), served by no registry. It keeps the
-// configuration it is given and sends nothing anywhere; syncing purchases does nothing.
+// Stand-in for the Qonversion SDK, served by no registry. Analytics mode only: it keeps the
+// configuration it is initialised with and sends nothing.
 package com.qonversion.android.sdk
 
-class Qonversion private constructor(val config: QonversionConfig) {
+object Qonversion {
+    var config: QonversionConfig? = null
+        private set
 
-    fun syncPurchases() {}
-
-    companion object {
-        private var instance: Qonversion? = null
-
-        @JvmStatic
-        val shared: Qonversion
-            get() = checkNotNull(instance) { "Qonversion has not been initialized" }
-
-        @JvmStatic
-        fun initialize(config: QonversionConfig): Qonversion = Qonversion(config).also { instance = it }
+    fun initialize(config: QonversionConfig) {
+        this.config = config
     }
 }

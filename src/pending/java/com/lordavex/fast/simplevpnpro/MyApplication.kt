@@ -1,16 +1,10 @@
 package com.lordavex.fast.simplevpnpro
 
 import android.app.Application
-import android.app.NotificationManager
-import android.app.PendingIntent
-import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageInfo
 import android.os.Build
 import android.os.Bundle
-import android.os.UserManager
 import android.util.Log
-import com.github.shadowsocks.core.R
+import com.github.shadowsocks.Core
 import com.qonversion.android.sdk.Qonversion
 import com.qonversion.android.sdk.QonversionConfig
 import com.qonversion.android.sdk.dto.QEnvironment
@@ -36,9 +30,6 @@ import de.zalrinex.openvpn.remote.di.ContextModule
 import de.ixvetix.openvpn.core.ICSOpenVPNApplication
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import javax.inject.Inject
@@ -46,8 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import qk.o0
-import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 
 class MyApplication : ICSOpenVPNApplication() {
 
@@ -158,60 +148,8 @@ class MyApplication : ICSOpenVPNApplication() {
             }
         })
 
-        val mainActivityClass = MainActivity::class
-        q3.d.a = this
-        q3.d.b_4 = { context: Context ->
-            PendingIntent.getActivity(
-                context, 0, Intent(context, mainActivityClass.java), PendingIntent.FLAG_IMMUTABLE
-            )
-        }
-
-        if (Build.VERSION.SDK_INT >= 24) {
-            q3.a_2.m(q3.d.d(), this)
-            // move the old user rules file to its new location
-            val oldRules = File(noBackupFilesDir, "custom-rules-user" + ".acl")
-            // The old file is deleted after its text is copied, so this move happens at most once.
-            if (oldRules.canRead()) {
-                uh.i.O(s5.e.p(r3.h_2.f_3, "custom-rules-user"), oldRules.readText(Charsets.UTF_8))
-                oldRules.delete()
-            }
-        }
-
-        System.setProperty("kotlinx.coroutines.debug", "on")
-
-        f7.h_2.h(q3.d.d())
-
-        Timber.plant(q3.c())
-
-        if (Build.VERSION.SDK_INT >= 24 && x3.a_2.a() &&
-            (q3.d.f.value as UserManager).isUserUnlocked) z3.c.a_5.b()
-
-        // copy the bundled acl assets again after an app update
-        if (x3.a_2.a.getLong("assetUpdateTime", -1L) != (q3.d.g.value as PackageInfo).lastUpdateTime) {
-            val assetManager = assets
-            try {
-                for (path in assetManager.list("acl")!!) assetManager.open("acl/$path").use { input ->
-                    FileOutputStream(File(q3.d.d().noBackupFilesDir, path)).use { output -> input.copyTo(output) }
-                }
-            } catch (e: IOException) {
-                Timber.j(e)
-            }
-            // The time is stored even if the copy threw, so a failed copy is not tried again until
-            // the next update.
-            x3.a_2.a.putLong("assetUpdateTime", (q3.d.g.value as PackageInfo).lastUpdateTime)
-        }
-
-        if (Build.VERSION.SDK_INT >= 26) {
-            q3.d.e().createNotificationChannels(listOf(
-                q3.b.b(
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW,
-                    q3.d.a().getText(R.string.service_vpn)),
-                q3.b.c(q3.d.a().getText(R.string.service_proxy)),
-                q3.b.A(q3.d.a().getText(R.string.service_transproxy)),
-                q3.b.C(q3.d.a().getText(R.string.service_subscription))
-            ))
-            h6.x_2.p(q3.d.e())
-        }
+        // Shadowsocks core: notification channels, bundled acl assets, its own logging.
+        Core.init(this, MainActivity::class)
 
         initQonversion()
         emulatorDetector.init()
@@ -232,7 +170,7 @@ class MyApplication : ICSOpenVPNApplication() {
 
         // Calling collect with no action only runs the flow to completion, and the values are
         // thrown away.
-        coroutineScope.launch(o0.a) {
+        coroutineScope.launch(Dispatchers.IO) {
             // warm up offers
             purchase.getAllOffers().collect()
         }
