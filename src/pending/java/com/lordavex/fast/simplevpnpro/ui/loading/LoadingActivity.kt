@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lordavex.dagger_qualifiers.IoDispatcher
 import com.lordavex.dagger_qualifiers.MainDispatcher
 import com.lordavex.fast.simplevpnpro.MainActivity
@@ -185,8 +186,8 @@ class LoadingActivity : AppCompatActivity() {
         } catch (cancellationException: CancellationException) {
             cancellationException.printStackTrace()
         } catch (e: Throwable) {
-            r7.c.a().b("event_code_25050")
-            r7.c.a().c(e)
+            FirebaseCrashlytics.getInstance().log("event_code_25050")
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

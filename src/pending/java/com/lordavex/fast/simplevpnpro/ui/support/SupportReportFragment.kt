@@ -14,6 +14,7 @@ import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
 import com.lordavex.fast.simplevpnpro.databinding.FragmentSupportReportBinding
+import timber.log.Timber
 
 class SupportReportFragment : Fragment() {
 
@@ -98,7 +99,7 @@ class SupportReportFragment : Fragment() {
             }
             alertDialog.show()
         } catch (e: Throwable) {
-            wl.d.g(e)
+            Timber.e(e)
         }
     }
 }
