@@ -3,8 +3,9 @@ package com.lordavex.fast.simplevpnpro.di;
 import androidx.lifecycle.ViewModel;
 import androidx.navigation.NavOptions;
 import app.config.ConfigStore;
-import app.perf.providers.AppMonitorModule_ProvideDependencyProviderFactory;
-import c1.ByeDpiManager_Factory;
+import android.content.Context;
+
+import byedpi.ByeDpiTunnel;
 import com.lordavex.api_url.ApiUrlProvider_Factory;
 import com.lordavex.api_url.DSelector_Factory;
 import com.lordavex.app_updated_info.AppUpdatedInfo_Factory;
@@ -2813,8 +2814,6 @@ public final class DaggerAppComponent {
 
     private Provider trafficAnalyzeParametersRepoProvider;
 
-    private Provider trafficMonitorProvider;
-
     private Provider tunnelMediatorProvider;
 
     private Provider userFlowSaverProvider;
@@ -3136,11 +3135,8 @@ public final class DaggerAppComponent {
         // repository factory created just above.
         ServiceBlockDetector_Factory serviceBlockDetectorFactory = ServiceBlockDetector_Factory.create(this.logServiceImplProvider, blockDetectRepositoryFactory, this.provideSupervisorScopeProvider, this.provideDefaultDispatcherProvider);
         this.serviceBlockDetectorProvider = serviceBlockDetectorFactory;
-        // The same factory object is stored as trafficMonitorProvider and passed to
-        // ByeDpiManager.
-        AppMonitorModule_ProvideDependencyProviderFactory provider6 = new AppMonitorModule_ProvideDependencyProviderFactory(this.provideCoroutineScopeProvider, 4);
-        this.trafficMonitorProvider = provider6;
-        ByeDpiManager_Factory byeDpiManagerFactory = new ByeDpiManager_Factory(this.provideContextProvider, this.provideCoroutineScopeProvider, provider6);
+        // The ByeDPI engine (byedpi.ByeDpiTunnel) is built from the context on each get().
+        Provider byeDpiManagerFactory = () -> new ByeDpiTunnel((Context) this.provideContextProvider.get());
         this.byeDpiManagerProvider = byeDpiManagerFactory;
         this.protocolByeDPIProvider = ProtocolByeDPI_Factory.create(this.logServiceImplProvider, this.trafficAnalyzeParametersRepoProvider, this.deviceConnectionStateObserverProvider, this.provideSupervisorScopeProvider, this.provideCompletedJobProvider, this.provideDefaultDispatcherProvider, serviceBlockDetectorFactory, byeDpiManagerFactory, this.provide1Provider);
         // Protocol providers keyed by their service type
