@@ -1,4 +1,4 @@
-// Stand-in for the Qonversion SDK, served by no registry.
+// Stand-in for the Qonversion SDK (io.qonversion.android.sdk), served by no registry.
 package com.qonversion.android.sdk
 
 import android.content.Context
@@ -13,8 +13,8 @@ class QonversionConfig private constructor(
     class Builder(context: Context, private val projectKey: String, private val launchMode: QLaunchMode) {
         private var environment = QEnvironment.Production
 
-        fun setEnvironment(environment: QEnvironment): Builder = apply { this.environment = environment }
+        fun setEnvironment(environment: QEnvironment) = apply { this.environment = environment }
 
-        fun build(): QonversionConfig = QonversionConfig(projectKey, launchMode, environment)
+        fun build() = QonversionConfig(projectKey, launchMode, environment)
     }
 }
