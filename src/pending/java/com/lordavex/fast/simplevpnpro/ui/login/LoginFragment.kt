@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import auth.InvalidCredentialsException
-import auth.UserNotFoundException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as InvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException as UserNotFoundException
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentLoginBinding
