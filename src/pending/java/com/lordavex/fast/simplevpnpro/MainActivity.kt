@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         super.onCreate(savedInstanceState)
         // Injection has to come first. The viewModel delegate reads viewmodelFactory lazily, and
         // handleDeeplink below uses connectByLinkUseCase.
-        activityComponent = (applicationContext as MyApplication).getMainActivityComponent()
+        activityComponent = (applicationContext as MyApplication).mainActivityComponent
         activityComponent.inject(this)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -71,7 +71,7 @@ class TestConfigFragment: Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as MainActivity).getActivityComponent().inject(this)
+        (activity as MainActivity).activityComponent.inject(this)
     }
 
 
