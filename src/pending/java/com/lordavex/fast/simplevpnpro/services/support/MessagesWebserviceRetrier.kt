@@ -49,9 +49,9 @@ class MessagesWebserviceRetrier(
         } catch (e: IOException) {
             logApiFetchError(
                 tag = tag,
-                throwable = e,
-                service = fetchtingObj,
-                isFinal = countRetry == 3
+                error = e,
+                retrofit = fetchtingObj,
+                isRetryCountExceeded = countRetry == 3
             ) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
@@ -64,9 +64,9 @@ class MessagesWebserviceRetrier(
         } catch (e: TimeoutCancellationException) {
             logApiFetchError(
                 tag = tag,
-                throwable = e,
-                service = fetchtingObj,
-                isFinal = countRetry == 3
+                error = e,
+                retrofit = fetchtingObj,
+                isRetryCountExceeded = countRetry == 3
             ) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
@@ -79,9 +79,9 @@ class MessagesWebserviceRetrier(
 
             logApiFetchError(
                 tag = tag,
-                throwable = e,
-                service = fetchtingObj,
-                isFinal = countRetry == 3
+                error = e,
+                retrofit = fetchtingObj,
+                isRetryCountExceeded = countRetry == 3
             ) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
