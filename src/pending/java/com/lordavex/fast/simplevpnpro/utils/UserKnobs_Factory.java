@@ -5,16 +5,16 @@ import androidx.datastore.preferences.core.Preferences;
 
 import dagger.internal.Factory;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 public final class UserKnobs_Factory implements Factory<UserKnobs> {
-  private final a_2 preferencesDataStoreProvider;
+  private final Provider preferencesDataStoreProvider;
 
   /**
    * The provider is kept, not its value, so the DataStore is looked up on each get() instead of
    * when the factory is built.
    */
-  public UserKnobs_Factory(a_2 preferencesDataStoreProvider) {
+  public UserKnobs_Factory(Provider preferencesDataStoreProvider) {
     this.preferencesDataStoreProvider = preferencesDataStoreProvider;
   }
 
@@ -26,7 +26,7 @@ public final class UserKnobs_Factory implements Factory<UserKnobs> {
   }
 
   public static UserKnobs_Factory create(
-      a_2 preferencesDataStoreProvider) {
+      Provider preferencesDataStoreProvider) {
     return new UserKnobs_Factory(preferencesDataStoreProvider);
   }
 

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.utils;
 
 import dagger.internal.Factory;
 
-import hh.a_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Holds providers instead of values, so a scope and a dispatcher are fetched again on every get().
  */
 public final class WireguardInfoMediator_Factory implements Factory<WireguardInfoMediator> {
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public WireguardInfoMediator_Factory(a_2 coroutineScopeProvider,
-      a_2 defaultDispatcherProvider) {
+  public WireguardInfoMediator_Factory(Provider coroutineScopeProvider,
+      Provider defaultDispatcherProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
   }
@@ -29,8 +29,8 @@ public final class WireguardInfoMediator_Factory implements Factory<WireguardInf
   }
 
   public static WireguardInfoMediator_Factory create(
-      a_2 coroutineScopeProvider,
-      a_2 defaultDispatcherProvider) {
+      Provider coroutineScopeProvider,
+      Provider defaultDispatcherProvider) {
     return new WireguardInfoMediator_Factory(coroutineScopeProvider, defaultDispatcherProvider);
   }
 

@@ -1,0 +1,29 @@
+package com.lordavex.logger.impl;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+public final class LoggerModule_ProvideFirebaseCrashlyticsFactory implements Factory<com.google.firebase.crashlytics.FirebaseCrashlytics> {
+  private final LoggerModule module;
+
+  public LoggerModule_ProvideFirebaseCrashlyticsFactory(LoggerModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
+    // The module method runs again on every get(), and this factory caches nothing.
+    return provideFirebaseCrashlytics(module);
+  }
+
+  public static LoggerModule_ProvideFirebaseCrashlyticsFactory create(LoggerModule module) {
+    return new LoggerModule_ProvideFirebaseCrashlyticsFactory(module);
+  }
+
+  public static com.google.firebase.crashlytics.FirebaseCrashlytics provideFirebaseCrashlytics(LoggerModule instance) {
+    com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = instance.provideFirebaseCrashlytics();
+    Preconditions.checkNotNullFromProvides(crashlytics);
+    return crashlytics;
+  }
+}

@@ -1,9 +1,0 @@
-package com.lordavex.api_url
-
-/**
- * As a data class, equality and copy cover host and certificatesText.
- */
-internal data class UrlData(
-    val host: Host,
-    val certificatesText: List<String>,
-)
