@@ -1,8 +1,10 @@
 package com.lordavex.fast.simplevpnpro.entities
 
 /**
- * Body of the chat init request: who opens the support chat.
+ * What the support chat needs to open: the install's id, the app and its version, and the push
+ * token for answers.
  */
+@Suppress("ConstructorParameterNaming")
 data class ChatInitData(
     val uid: String,
     val app_id: String,

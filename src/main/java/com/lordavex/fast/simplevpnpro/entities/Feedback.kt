@@ -1,7 +1,7 @@
 package com.lordavex.fast.simplevpnpro.entities
 
 /**
- * Body of a feedback report: the sender's email and the text.
+ * A feedback message with the e-mail to answer to.
  */
 data class Feedback(
     val email: String,
