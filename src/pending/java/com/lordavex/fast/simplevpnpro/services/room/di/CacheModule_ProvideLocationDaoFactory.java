@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.services.room.di;
 import com.lordavex.fast.simplevpnpro.dao.LocationDao;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * The database is taken from dbProvider on each get(), not when the factory is constructed.
@@ -15,23 +15,23 @@ import preconditions.Preconditions2;
 public final class CacheModule_ProvideLocationDaoFactory implements Factory<LocationDao> {
   private final CacheModule module;
 
-  private final Provider2<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
   public CacheModule_ProvideLocationDaoFactory(CacheModule module,
-      Provider2<AppDatabase> dbProvider) {
+      Provider<AppDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
 
   public static CacheModule_ProvideLocationDaoFactory create(CacheModule module,
-      Provider2<AppDatabase> dbProvider) {
+      Provider<AppDatabase> dbProvider) {
     return new CacheModule_ProvideLocationDaoFactory(module, dbProvider);
   }
 
   public static LocationDao provideLocationDao(CacheModule instance, AppDatabase db) {
     LocationDao dao = instance.provideLocationDao(db);
     // Both get() and direct callers of this static method pass through the same not-null check.
-    Preconditions2.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 

@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.services.room.di;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * This class keeps no dao of its own. Every get() fetches the database from dbProvider and asks
@@ -16,16 +16,16 @@ import preconditions.Preconditions2;
 public final class CacheModule_ProvideSupportNotificationDaoFactory implements Factory<SupportNotificationDao> {
   private final CacheModule module;
 
-  private final Provider2<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
   public CacheModule_ProvideSupportNotificationDaoFactory(CacheModule module,
-      Provider2<AppDatabase> dbProvider) {
+      Provider<AppDatabase> dbProvider) {
     this.module = module;
     this.dbProvider = dbProvider;
   }
 
   public static CacheModule_ProvideSupportNotificationDaoFactory create(CacheModule module,
-      Provider2<AppDatabase> dbProvider) {
+      Provider<AppDatabase> dbProvider) {
     return new CacheModule_ProvideSupportNotificationDaoFactory(module, dbProvider);
   }
 
@@ -33,7 +33,7 @@ public final class CacheModule_ProvideSupportNotificationDaoFactory implements F
       AppDatabase db) {
     SupportNotificationDao dao = instance.provideSupportNotificationDao(db);
     // The not-null check covers both get() and direct use of this static method.
-    Preconditions2.checkNotNull(dao);
+    Preconditions.checkNotNullFromProvides(dao);
     return dao;
   }
 

@@ -9,7 +9,7 @@ import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
 import com.lordavex.fast.simplevpnpro.services.room.RoomMigrations
 import dagger.Module
 import dagger.Provides
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 @Module
 class RoomDataBaseModule {
@@ -18,7 +18,7 @@ class RoomDataBaseModule {
     fun provideDb(
         context: Context,
         roomMigrations: RoomMigrations,
-        fb: ErrorReporter,
+        fb: FirebaseCrashlytics,
     ): AppDatabase {
         // One executor instance serves both the query callback and the query executor
         val loggingExecutor = LoggingExecutor(fb)

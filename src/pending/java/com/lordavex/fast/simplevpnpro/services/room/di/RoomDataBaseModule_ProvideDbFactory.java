@@ -5,13 +5,13 @@ import android.content.Context;
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase;
 import com.lordavex.fast.simplevpnpro.services.room.RoomMigrations;
 
-import fb.FbClient;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions2;
+import dagger.internal.Preconditions;
 
 /**
  * This class keeps no database instance. Every get() pulls context, migrations and fb from their
@@ -20,15 +20,15 @@ import preconditions.Preconditions2;
 public final class RoomDataBaseModule_ProvideDbFactory implements Factory<AppDatabase> {
   private final RoomDataBaseModule module;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<RoomMigrations> roomMigrationsProvider;
+  private final Provider<RoomMigrations> roomMigrationsProvider;
 
-  private final Provider2<FbClient> fbProvider;
+  private final Provider<FirebaseCrashlytics> fbProvider;
 
   public RoomDataBaseModule_ProvideDbFactory(RoomDataBaseModule module,
-      Provider2<Context> contextProvider, Provider2<RoomMigrations> roomMigrationsProvider,
-      Provider2<FbClient> fbProvider) {
+      Provider<Context> contextProvider, Provider<RoomMigrations> roomMigrationsProvider,
+      Provider<FirebaseCrashlytics> fbProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.roomMigrationsProvider = roomMigrationsProvider;
@@ -36,17 +36,17 @@ public final class RoomDataBaseModule_ProvideDbFactory implements Factory<AppDat
   }
 
   public static RoomDataBaseModule_ProvideDbFactory create(RoomDataBaseModule module,
-      Provider2<Context> contextProvider, Provider2<RoomMigrations> roomMigrationsProvider,
-      Provider2<FbClient> fbProvider) {
+      Provider<Context> contextProvider, Provider<RoomMigrations> roomMigrationsProvider,
+      Provider<FirebaseCrashlytics> fbProvider) {
     return new RoomDataBaseModule_ProvideDbFactory(module, contextProvider, roomMigrationsProvider, fbProvider);
   }
 
   public static AppDatabase provideDb(RoomDataBaseModule instance, Context context,
-      RoomMigrations roomMigrations, FbClient fb) {
+      RoomMigrations roomMigrations, FirebaseCrashlytics fb) {
     AppDatabase database = instance.provideDb(context, roomMigrations, fb);
     // A null from the module is caught here, before it reaches any dao factory that depends on
     // AppDatabase.
-    Preconditions2.checkNotNull(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 
