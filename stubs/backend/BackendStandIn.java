@@ -81,6 +81,7 @@ public final class BackendStandIn implements AutoCloseable {
         standIn.addEndpoint(new ServerTimeEndpoint());
         standIn.addEndpoint(new SubscriptionEndpoint());
         standIn.addEndpoint(new InterstitialAdEndpoint());
+        standIn.addEndpoint(new ConnectConfigEndpoint());
         standIn.server.start();
         return standIn;
     }
