@@ -16,7 +16,7 @@ interface VPNServiceInterface {
 
 	val selectedProtocol: Flow<ServiceType?>
 
-	val connectionQuality: Flow<Int?>
+	val connectionQuality: Flow<ConnectionQuality?>
 
 	val remoteIP: Flow<String?>
 

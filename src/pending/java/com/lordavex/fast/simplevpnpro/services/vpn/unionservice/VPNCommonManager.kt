@@ -15,7 +15,7 @@ import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
 import com.lordavex.fast.simplevpnpro.utils.AppFlavors
 import com.lordavex.logger.api.LogService
-import crypto.CryptoInitializer
+import com.google.crypto.tink.aead.AeadConfig
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +53,7 @@ class VPNCommonManager(
     init {
         // Initialize crypto support early; a failure is only printed
         try {
-            CryptoInitializer.initialize()
+            AeadConfig.register()
         } catch (e: GeneralSecurityException) {
             e.printStackTrace()
         }
@@ -152,7 +152,7 @@ class VPNCommonManager(
         vpnStatsMediator.emitCurrentServiceType(type)
     }
 
-    override suspend fun connect(activity: Activity?) {
+    override suspend fun connect(activity: Activity) {
         tryToConnect(activity)
     }
 

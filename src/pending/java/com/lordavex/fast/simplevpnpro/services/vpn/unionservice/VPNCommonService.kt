@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import security.CryptoConfig
+import com.google.crypto.tink.aead.AeadConfig
 import app.config.ConfigStore
 
 class VPNCommonService : VpnService() {
@@ -264,7 +264,7 @@ class VPNCommonService : VpnService() {
         logSaver.initFile(this)
         // A registration failure is only printed, and the service keeps starting.
         try {
-            CryptoConfig.register()
+            AeadConfig.register()
         } catch (gse: GeneralSecurityException) {
             gse.printStackTrace()
         }
@@ -647,7 +647,7 @@ class VPNCommonService : VpnService() {
     }
 
     private suspend fun Job.shouldSkipJobStartFun(name: String): Boolean =
-        shouldSkipJobStart(name) { }
+        shouldSkipJobStart(this, name) { }
 
     private fun showAlwaysNotifyNotification() {
         // The remain-time text takes priority over the default text. The notification is
