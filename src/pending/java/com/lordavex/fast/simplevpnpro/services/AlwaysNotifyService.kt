@@ -67,7 +67,7 @@ class AlwaysNotifyService : Service() {
     lateinit var premiumStatusRepository: PremiumStatusRepository
 
     internal val isPremiumActive by lazy {
-        premiumStatusRepository.isPremiumActive()
+        premiumStatusRepository.isPremiumActive
     }
 
     private val connectAction by lazy {
