@@ -479,7 +479,7 @@ class BillingQuasavia(
             val lastActiveTimePackages = activeTimePackages.value
             updateTimePackagesTrigger.tryEmit(Unit)
 
-            val newActiveTimePackages = activeTimePackages.first { !it.isLoading }
+            val newActiveTimePackages = activeTimePackages.first { it !== lastActiveTimePackages && !it.isLoading }
             val newPackages =
                 if (lastActiveTimePackages.isSuccess && newActiveTimePackages.isSuccess) {
                     // For example, before [A] and after [A, B] gives [B], which counts as
@@ -502,7 +502,7 @@ class BillingQuasavia(
             // including one that existed before this payment.
             updateDevicePremiumStateTrigger.tryEmit(Unit)
 
-            val newActiveSubscriptions = activeSubscriptions.first { !it.isLoading }
+            val newActiveSubscriptions = activeSubscriptions.first { currentSubscriptions(lastActiveSubscriptions, it) }
             logService.analyticLog(tag,
                 "is_active_subs_from_back_not_null_empty",
                 "extra" to !newActiveSubscriptions.data.isNullOrEmpty()
