@@ -40,7 +40,7 @@ class MultiSourceUnlockConfigRemoteSource(
     override fun getData(): Flow<UnlockConfig> {
         // Parsing runs on ioDispatcher. Invalid configs are skipped, so collectors keep the last
         // valid one, and repeats of an equal config are not emitted.
-        return remoteConfigService.getRemoteConfigFlow()
+        return remoteConfigService.remoteConfigFlow
             .map { json ->
                 // Configs that fail to parse or miss a required value are dropped
                 kotlin.runCatching {

@@ -44,7 +44,7 @@ class AdsDisableController(
      * Equal consecutive parsed values do not restart the unlock timer.
      */
     private val appLiveFlow = settingRepository.getString("APP_LIVE", "").map { AppLive.fromJsonString(it) }.distinctUntilChanged()
-    private val isPremiumActiveFlow = premiumRepo.isPremiumActive()
+    private val isPremiumActiveFlow = premiumRepo.isPremiumActive
     private val mutex = Mutex()
 
     private val _areAdsDisabled = MutableStateFlow(value = false)
@@ -58,7 +58,7 @@ class AdsDisableController(
     val shouldPrepareRewardedAd: StateFlow<Boolean> = _shouldPrepareRewardedAd.asStateFlow()
 
     init {
-        if (buildInfo.isTestEnv()) {
+        if (buildInfo.isTestEnv) {
             coroutineScope.launch(ioDispatcher) {
                 settingRepository
                     .getBoolean("d_ads_inntest", false)
