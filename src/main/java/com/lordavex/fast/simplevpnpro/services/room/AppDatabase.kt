@@ -10,6 +10,12 @@ import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
 import com.lordavex.fast.simplevpnpro.entities.Server
 import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
+import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity
+import com.lordavex.fast.simplevpnpro.services.support.Message
+import com.lordavex.fast.simplevpnpro.services.support.MessageDao
+import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotification
+import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
 
 /***
  * SQL  База Room
@@ -20,6 +26,9 @@ import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
         Server::class,
         AppConfigDbEntity::class,
         FeatureToggleDbEntity::class,
+        VipTimePackageEntity::class,
+        Message::class,
+        SupportNotification::class,
     ],
     version = 66,
     exportSchema = false,
@@ -32,4 +41,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun serverDao(): ServerDao
     abstract fun appConfigDao(): AppConfigDao
     abstract fun featureToggleDao(): FeatureToggleDao
+    abstract fun vipTimePackageDao(): VipTimePackageDao
+    abstract fun messageDao(): MessageDao
+    abstract fun supportNotificationDao(): SupportNotificationDao
 }

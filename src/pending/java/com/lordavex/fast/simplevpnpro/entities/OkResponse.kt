@@ -1,8 +1,0 @@
-package com.lordavex.fast.simplevpnpro.entities
-
-/**
- * The only thing this reply carries is a success flag.
- */
-data class OkResponse(
-    val success: Boolean,
-)
