@@ -74,7 +74,7 @@ import kotlinx.coroutines.withContext
 
 class HomeFragment : Fragment() {
 
-    private val viewModel: HomeViewModel by viewModels { viewModelFactory }
+    internal val viewModel: HomeViewModel by viewModels { viewModelFactory }
 
     private val classTag = getClassNameTag()
 
@@ -117,7 +117,7 @@ class HomeFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private lateinit var binding: FragmentHomeBinding
+    internal lateinit var binding: FragmentHomeBinding
 
     private lateinit var protocolSwitcher: RadioGroup
 
@@ -174,14 +174,14 @@ class HomeFragment : Fragment() {
 
     private lateinit var openMailTo: FloatingActionButton
 
-    private lateinit var connectButton: ConstraintLayout
+    internal lateinit var connectButton: ConstraintLayout
 
     /**
      * Missing notification permission only blocks starting a connection. When the state is not
      * disconnected or error, the click always reaches connectionClick so the user can still stop
      * or cancel. The permission request switches back to the main dispatcher because it shows UI.
      */
-    private val connectButtonListener = View.OnClickListener { _ ->
+    internal val connectButtonListener = View.OnClickListener { _ ->
         lifecycleScope.launch(ioDispatcher) {
             if (hasNotificationPermission() || !isDisconnected()) {
                 viewModel.connectionClick(requireActivity() as MainActivity)
@@ -233,47 +233,28 @@ class HomeFragment : Fragment() {
         fabOutsideTouchListener = binding.fabOutsideTouchListener
             .apply { setOnClickListener { closeFABMenu() } }
 
-        // The info button is rebound on every proConfig emission, so the dialog always shows the
-        // latest enforced time left.
+        // The enforcement footer shows the remaining premium time while enforcement runs, and the
+        // screen scrolls down to it once it is shown.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                billingService.proConfigFlow.collect { proConfig ->
-                    binding.footer.enforceInfoButton.setOnClickListener {
-                        FlexiDialogFragment.proInfoDialog(
-                            proConfig?.getEnforcedTimeLeft()?.millisToMinutes() ?: ""
-                        ).show(childFragmentManager, null)
-                    }
-                    appOpenManager.hasPremEnforced = proConfig?.isEnforced() == true
-                }
-            }
+            collectPremiumEnforcementWhenResumed(this@HomeFragment, this@HomeFragment)
         }
+        viewLifecycleOwner.lifecycleScope.launch { observePremiumEnforcement(Lifecycle.State.RESUMED) }
 
         setSupportFABs()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                appOpenManager.bannersStatusesFlow.collect { statuses ->
-                    val hasBadge = !statuses.hasSupportChatBanner && statuses.hasTelegramBtn
+                // The count of unread support answers badges the chat buttons.
+                viewModel.newUnreadMessagesCount.collect { count ->
                     fabAction.setImageResource(
-                        if (hasBadge) R.drawable.chats_menu_dot else R.drawable.chats_menu
+                        if (count > 0) R.drawable.chats_menu_dot else R.drawable.chats_menu
                     )
-                    fabActionBadge.isVisible = hasBadge
-                    openInternalChatBtnBadge.isVisible = statuses.hasSupportChatBanner
-                    openInternalChatBtn.isEnabled = statuses.hasSupportChatBanner
-                    openTelegramBtn.isEnabled = statuses.hasTelegramBtn
+                    FabBadgeCollector(this@HomeFragment).emit(count)
                 }
             }
         }
 
-        // The spectrum and temp-prem card collectors use STARTED, so they keep updating while the
-        // screen is visible but not resumed. The other collectors use RESUMED.
-        val state = Lifecycle.State.STARTED
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(state) {
-                appOpenManager.spectrumStatusFlow.collect { isVisible ->
-                    binding.connectionQuality.root.isVisible = isVisible
-                }
-            }
-        }
+        // The connection quality warning shows while the quality is below excellent.
+        viewLifecycleOwner.lifecycleScope.launch { repeatConnectionQualityWhileResumed(this@HomeFragment) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -285,64 +266,26 @@ class HomeFragment : Fragment() {
 
         binding.footer.enforceBuyButton.setOnClickListener { viewModel.navigateToPaywall(this) }
         viewModel.registerShowPrivacyOnClickListener(binding.t2, requireActivity())
+        // The banner that opens the hour of premium shows once, after a flow has started.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(state) {
-                viewModel.tempPremCardStateFlow.collect {
-                    binding.tempPremCard.root.isVisible = it?.isVisible == true
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.shouldShowPremEnforceBanner.collect { shouldShow ->
+                    if (shouldShow) showPremEnforceStartedBannerDialog()
                 }
             }
         }
+        // The quality warning leads to the problems screen (clock check).
         binding.connectionQuality.root.setOnClickListener {
-            lifecycleScope.launch {
-                problemsViewModel.readyAction(requireActivity())
-            }
+            findNavController().navigate(R.id.nav_problems, null, navOptions)
         }
         binding.reconnectButton.setOnClickListener {
             lifecycleScope.launch {
-                viewModel.reconnectClick(requireActivity())
+                reconnectFirst()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // After the snackbar the error is marked handled, so the same value is not shown
-                // again when collection restarts on the next resume.
-                viewModel.supportChatErrorState.collect { error ->
-                    error?.let {
-                        longSnackbar(R.string.support_chat_get_code_error)
-                        viewModel.onSupportChatErrorStateHandled()
-                    }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.telegramErrorState.collect { error ->
-                    error?.let {
-                        longSnackbar(R.string.telegram_error)
-                        viewModel.onTelegramErrorHandled()
-                    }
-                }
-            }
-        }
-
-        // This collector, the banner collector and the one below all set openInternalChatBtnBadge
-        // visibility. Whichever emits last decides it.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.hasActiveTicket.collect { hasActiveTicket ->
-                    openInternalChatBtnBadge.isVisible = hasActiveTicket ?: false
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.telegramNotificationStatus.collect { status ->
-                    openInternalChatBtnBadge.isVisible = status != true
-                }
-            }
+            collectStaticInfoVisibilityWhenResumed(this@HomeFragment, this@HomeFragment)
         }
 
         binding.containerConnectionInfo.staticControlContainer.staticReplaceButton
@@ -382,81 +325,40 @@ class HomeFragment : Fragment() {
                 activity?.run(viewModel::buySpecialOfferAfterTimeout)
             }
 
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    billingService.proConfigFlow.collect { proConfig ->
-                        val isShowNoAds = proConfig?.isNoAds() == true || proConfig?.isEnforced() == true
-                        noAdsBtn?.isVisible = isShowNoAds
-                        noAdsBtn?.isEnabled = proConfig != null
-                    }
+            // Each banner follows its view-model flow while the screen is resumed: the no-ads
+            // button hides with premium, the offer banner counts down and gives way to the
+            // after-timeout banner, the Telegram banner shows only without an offer.
+            if (noAdsBtn != null) {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    repeatOnResumedNoAds(this@HomeFragment, this@HomeFragment, noAdsBtn)
                 }
             }
 
             val remainTime: TextView = offerBanner.findViewById(R.id.remainTime)
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    billingService.proConfigFlow.collect { proConfig ->
-                        val isShowNoAds = proConfig?.isNoAds() == true || proConfig?.isEnforced() == true
-                        subscribeTgLayout.isVisible = !isShowNoAds
-
-                        val proConfigExist = proConfig != null
-                        offerBanner.isVisible = proConfigExist
-                        offerTimerBanner.isVisible = proConfigExist
-                        remainTime.text = proConfig?.getTimeLeft()?.millisToMinutes() ?: ""
-                    }
-                }
+                repeatOnResumedOfferBanners(
+                    this@HomeFragment, this@HomeFragment,
+                    offerBanner, offerTimerBanner, subscribeTgLayout, remainTime
+                )
             }
 
             val discountText: TextView = offerBanner.findViewById(R.id.discountText)
             val discountPriceDescription: TextView = offerBanner.findViewById(R.id.priceDescription)
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    billingService.proConfigFlow.collect { proConfig ->
-                        if (proConfig?.isInBanner() == true
-                            && proConfig.getTimeLeft()?.millisToMinutes() != ""
-                        ) {
-                            discountText.text = getString(
-                                R.string.special_offer_button_text, proConfig.getDiscountPercentage().toString()
-                            )
-                            discountPriceDescription.text = getString(
-                                R.string.special_offer_button_text_last_price, proConfig.getLastPrice()
-                            )
-                        }
-                    }
-                }
+                repeatOnResumedSpecialOfferPrice(
+                    this@HomeFragment, this@HomeFragment, discountText, discountPriceDescription
+                )
             }
 
             val descriptionTextFirst: TextView = offerTimerBanner.findViewById(R.id.descriptionTextFirst)
             val descriptionTextSecond: TextView = offerTimerBanner.findViewById(R.id.descriptionTextSecond)
             viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    billingService.proConfigFlow.collect { proConfig ->
-                        if (proConfig?.isInAfterExpiredBanner() == true) {
-                            descriptionTextFirst.text = getString(R.string.premium_after_discount_first)
-                            descriptionTextSecond.text = getString(
-                                R.string.premium_after_discount_second, proConfig.getDiscountPrice()
-                            )
-                        }
-                    }
-                }
+                repeatOnResumedSpecialOfferDescription(
+                    this@HomeFragment, this@HomeFragment, descriptionTextFirst, descriptionTextSecond
+                )
             }
 
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    billingService.proConfigFlow.collect { proConfig ->
-                        if (proConfig?.isInAfterExpiredBanner() == true
-                            && proConfig.getTimeLeft()?.millisToMinutes() != ""
-                        ) {
-                            val linkSubscribe = subscribeTgLayout.findViewById<TextView>(R.id.linkTgSubscribe)
-                            linkSubscribe.visibility = View.INVISIBLE
-                            linkSubscribe.setOnClickListener {
-                                logService.analyticLog(classTag, "link_tg_subscribe_banner_clicked")
-                                viewModel.openTelegram(activity)
-                            }
-                        }
-                    }
-                }
-            }
+            viewLifecycleOwner.lifecycleScope.launch { observeTgSubscribeBanner(subscribeTgLayout) }
         }
 
         binding.recommendedApps.social.setOnClickListener {
@@ -477,7 +379,7 @@ class HomeFragment : Fragment() {
             // CREATED lasts for the whole view lifetime, so this runs once per view.
             // requestNotificationPermission then waits for RESUMED before it shows anything.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                if (problemsViewModel.isPermissionMissing()) {
+                if (!hasNotificationPermission()) {
                     requestNotificationPermission()
                 }
             }
@@ -628,7 +530,7 @@ class HomeFragment : Fragment() {
         ) == PackageManager.PERMISSION_GRANTED)
     }
 
-    private fun showDialogIfPossibleOpenSystemSettings() {
+    internal fun showDialogIfPossibleOpenSystemSettings() {
         // The settings option is offered only when some activity resolves the app-details intent.
         // If none does, the user is warned and the connection goes ahead.
         if (activityExist(getSystemSettingsIntent())) {
@@ -754,23 +656,11 @@ class HomeFragment : Fragment() {
     }
 
     private fun showStaticInfoDialog() {
-        runCatching {
-            viewLifecycleOwner.lifecycleScope.launch {
-                val staticHours = settingRepository.staticHoursFlow.first()
-                FlexiDialogFragment.staticInfoDialog(staticHours.toString())
-                    .show(childFragmentManager, null)
-            }
-        }
+        StaticInfoDialog(this).show()
     }
 
     private fun showStaticConfigReplaceDialog() {
-        runCatching {
-            viewLifecycleOwner.lifecycleScope.launch {
-                val staticHours = settingRepository.staticHoursFlow.first()
-                FlexiDialogFragment.staticConfigReplaceDialog(staticHours.toString(), settingRepository)
-                    .show(childFragmentManager, null)
-            }
-        }
+        StaticConfigReplaceDialog(this).show()
     }
 
     private fun reflectStateOnConnectButton(newState: ConnectionState?) {
@@ -830,36 +720,7 @@ class HomeFragment : Fragment() {
         findNavController().navigate(R.id.recomendedAppsFragment, bundle, navOptions)
     }
 
-    private fun showPremEnforceStartedBannerDialog() {
-        runCatching {
-            viewLifecycleOwner.lifecycleScope.launch {
-                val context = requireActivity() as MainActivity
-                context.startBillingClientAndConnect()
-                // The inner collector shows the dialog for each distinct config that is enforced
-                // while billing is ready.
-                context.billingClient.isReady.collect { isReady ->
-                    if (isReady == true) {
-                        // prepare time until disable premium
-                        billingService.proConfigFlow
-                            .distinctUntilChanged()
-                            .collect { proConfig ->
-                                proConfig?.isEnforced()?.takeIf { it }?.run {
-                                    val title = getString(R.string.temp_prem)
-                                    val description = createFormattedEnforcementText(
-                                        proConfig.getEnforcedTimeLeft()
-                                    )
-                                    PremEnforceStartedDialogFragment.tempPremBannerDialog(
-                                        title, description
-                                    ).show(childFragmentManager, null)
-                                }
-                            }
-                    }
-                }
-            }
-        }
-    }
-
-    private fun createFormattedEnforcementText(millis: Long): SpannableString {
+    internal fun createFormattedEnforcementText(millis: Long): SpannableString {
         val minutes = millis.millisToMinutes()
 
         // Define the base string

@@ -8,6 +8,6 @@ internal suspend fun HomeFragment.observeTgSubscribeBanner(view: View) {
     // Collection stops when the view pauses and restarts on each resume; this call suspends until
     // the view is destroyed.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        viewModel.tgSubscribeBannerUrl.collect(TgSubscribeBannerCollector(view, this@observeTgSubscribeBanner))
+        viewModel.tgSubscribeBannerUrl.collect(TelegramBannerCollector(view, this@observeTgSubscribeBanner))
     }
 }

@@ -162,9 +162,9 @@ class HomeViewModel @Inject constructor(
     /**
      * Premium users get no countdown. Otherwise the manager's remaining time is passed through.
      */
-    val specialOfferRemainTime: StateFlow<Long?> = isPremiumActive.flatMapLatest {
+    val specialOfferRemainTime: StateFlow<Duration?> = isPremiumActive.flatMapLatest {
         if (it) flowOf(null)
-        else specialOfferManager.getSpecialOfferTimeLeft()
+        else specialOfferManager.offerRemainTime
     }.stateIn(
         viewModelScope + defaultDispatcher,
         SharingStarted.Eagerly,
@@ -184,7 +184,7 @@ class HomeViewModel @Inject constructor(
         appConfigRepository.getAppConfig(),
         specialOfferRemainTime
     ) { appConfig, remainTime ->
-        appConfig.tgSubscribeBannerUrl.takeIf { remainTime == null }
+        appConfig.tgSubscribeUrl.takeIf { remainTime == null }
     }.distinctUntilChanged()
         .stateIn(viewModelScope + defaultDispatcher, SharingStarted.Eagerly, null)
 
@@ -197,7 +197,7 @@ class HomeViewModel @Inject constructor(
         .distinctUntilChanged()
         .flatMapLatest { isOfferActive ->
             flow {
-                val offer = if (isOfferActive) specialOfferManager.getSpecialOffer() else null
+                val offer = if (isOfferActive) specialOfferManager.offer.first() else null
 
                 emit(
                     if (offer == null) SpecialOfferData(null, "", "")
@@ -229,7 +229,7 @@ class HomeViewModel @Inject constructor(
             .distinctUntilChanged()
             .flatMapLatest { isTimeoutPassed ->
                 flow {
-                    val offer = if (isTimeoutPassed) specialOfferManager.getSpecialOfferAfterTimeout() else null
+                    val offer = if (isTimeoutPassed) specialOfferManager.offerAfterTimeout.first() else null
 
                     emit(
                         if (offer == null) SpecialOfferAfterTimeoutData(null, "", "")
@@ -283,11 +283,11 @@ class HomeViewModel @Inject constructor(
      * False both for lower quality and when quality is hidden.
      */
     val isExcellentConnection =
-        connectionQuality.map { it == ConnectionQuality.Excellent }.distinctUntilChanged()
+        connectionQuality.map { it == ConnectionQuality.EXCELLENT }.distinctUntilChanged()
 
     private val timedLocationEndTimeFlow =
         locationRestrictionsManager.currentTimedLocationId.map { timedLocationId ->
-            timedLocationId?.endTimeMillis
+            timedLocationId?.minEndTime
         }.distinctUntilChanged()
 
     // null when not connected
@@ -403,13 +403,13 @@ class HomeViewModel @Inject constructor(
         else ""
     }
 
-    private fun getSpecialOfferDiscountText(subscriptionOffer: SubscriptionOffer): String {
+    internal fun getSpecialOfferDiscountText(subscriptionOffer: SubscriptionOffer): String {
         val discountPercent = calculateDiscountPercent(subscriptionOffer)
 
         return appContext.getString(R.string.premium_with_d_off, discountPercent)
     }
 
-    private fun getSpecialOfferPriceText(subscriptionOffer: SubscriptionOffer): String {
+    internal fun getSpecialOfferPriceText(subscriptionOffer: SubscriptionOffer): String {
         // Russian prices use zero decimal places, giving a whole number before toInt().
         val decPlaces = if (isRussia()) 0 else 2
         val discountPrice = subscriptionOffer.formattedPriceWithDiscount(decPlaces)
@@ -669,7 +669,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // The current time is passed as the start time. The call has no effect once
             // enforcement has already started.
-            premiumEnforcement.startFeatureIfNotStarted(startTimeMillis = currentTimeMillis())
+            premiumEnforcement.startFeatureIfNotStarted(startTime = currentTimeMillis())
         }
     }
 

@@ -16,9 +16,6 @@ suspend fun repeatOnResumedNoAds(
     viewLifecycle.lifecycle.repeatOnLifecycle(
         state = Lifecycle.State.RESUMED
     ) {
-        collectNoAdsButton(
-            homeFragment = homeFragment,
-            btnNoAds = btnNoAds
-        )
+        homeFragment.collectNoAdsVisibility(btnNoAds)
     }
 }

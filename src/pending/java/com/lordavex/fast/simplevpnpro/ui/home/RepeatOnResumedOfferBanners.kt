@@ -25,7 +25,7 @@ suspend fun repeatOnResumedOfferBanners(
         homeFragment.viewModel
             .specialOfferRemainTime
             .collect(
-                SpecialOfferRemainTimeCollector(
+                SpecialOfferTimerCollector(
                     offerBanner,
                     offerBannerAfter,
                     tgSubscribeBanner,

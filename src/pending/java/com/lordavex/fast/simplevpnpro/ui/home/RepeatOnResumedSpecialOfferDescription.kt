@@ -18,7 +18,7 @@ suspend fun repeatOnResumedSpecialOfferDescription(
         state = Lifecycle.State.RESUMED
     ) {
         homeFragment.viewModel.specialOfferAfterTimeoutData.collect(
-            SpecialOfferDescriptionCollector(
+            SpecialOfferAfterTimeoutCollector(
                 descriptionTextFirst = descriptionTextFirst,
                 descriptionTextSecond = descriptionTextSecond
             )

@@ -18,7 +18,7 @@ suspend fun repeatOnResumedSpecialOfferPrice(
         state = Lifecycle.State.RESUMED
     ) {
         homeFragment.viewModel.specialOfferData.collect(
-            SpecialOfferPriceCollector(
+            SpecialOfferCollector(
                 discountText = discountText,
                 priceDescription = priceDescription
             )
