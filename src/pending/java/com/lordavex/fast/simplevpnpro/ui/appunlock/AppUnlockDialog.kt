@@ -88,11 +88,11 @@ class AppUnlockDialog : BottomSheetDialogFragment() {
                 val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
                 bottomSheet?.let {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.q(0)
-                    behavior.r(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.peekHeight = 0
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                    behavior.L = false
-                    behavior.e(
+                    behavior.isDraggable = false
+                    behavior.addBottomSheetCallback(
                         object : BottomSheetBehavior.BottomSheetCallback() {
                             override fun onStateChanged(bottomSheet: View, newState: Int) {
                                 // Dismiss when the sheet gets hidden
