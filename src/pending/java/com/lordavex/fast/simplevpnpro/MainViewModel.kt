@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import settings.GlobalSettingService
+import app.config.ConfigStore
 import kotlin.system.exitProcess
 
 class MainViewModel(
@@ -49,7 +49,7 @@ class MainViewModel(
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
     appConfigRepository: AppConfigRepository,
     paywallsConfigRepository: PaywallsConfigRepository,
-    private val settingRepository: GlobalSettingService,
+    private val settingRepository: ConfigStore,
     private val logService: LogService,
     billingService: PurchaseManager,
     premiumEnforcement: PremiumEnforcement,
@@ -156,7 +156,7 @@ class MainViewModel(
                 val config = appConfig.first()
                 val appStartCounter = settingRepository.getLong("app_start_counter", 0L).first()
                 // The start count goes up on every call, whether or not the dialog is then shown.
-                settingRepository.set<Long>("app_start_counter", appStartCounter + 1L)
+                settingRepository.set("app_start_counter", appStartCounter + 1L)
                 delay(150L)
                 // Compared with the start count read before this launch was counted
                 _showRateUsDialog.value = config.rateDialogCounter == appStartCounter

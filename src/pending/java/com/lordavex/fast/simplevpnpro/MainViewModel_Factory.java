@@ -14,7 +14,7 @@ import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallTypeManager;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 import kotlinx.coroutines.CoroutineDispatcher;
-import settings.GlobalSettingService;
+import app.config.ConfigStore;
 
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
 
   private final Provider<PaywallsConfigRepository> paywallsConfigRepositoryProvider;
 
-  private final Provider<GlobalSettingService> settingRepositoryProvider;
+  private final Provider<ConfigStore> settingRepositoryProvider;
 
   private final Provider<LogService> logServiceProvider;
 
@@ -61,7 +61,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<AppConfigRepository> appConfigRepositoryProvider,
       Provider<PaywallsConfigRepository> paywallsConfigRepositoryProvider,
-      Provider<GlobalSettingService> settingRepositoryProvider,
+      Provider<ConfigStore> settingRepositoryProvider,
       Provider<LogService> logServiceProvider,
       Provider<PurchaseManager> billingServiceProvider,
       Provider<PremiumEnforcement> premiumEnforcementProvider,
@@ -100,7 +100,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<AppConfigRepository> appConfigRepositoryProvider,
       Provider<PaywallsConfigRepository> paywallsConfigRepositoryProvider,
-      Provider<GlobalSettingService> settingRepositoryProvider,
+      Provider<ConfigStore> settingRepositoryProvider,
       Provider<LogService> logServiceProvider,
       Provider<PurchaseManager> billingServiceProvider,
       Provider<PremiumEnforcement> premiumEnforcementProvider,
@@ -119,7 +119,7 @@ public final class MainViewModel_Factory implements Factory<MainViewModel> {
       CoroutineDispatcher defaultDispatcher,
       AppConfigRepository appConfigRepository,
       PaywallsConfigRepository paywallsConfigRepository,
-      GlobalSettingService settingRepository,
+      ConfigStore settingRepository,
       LogService logService,
       PurchaseManager billingService,
       PremiumEnforcement premiumEnforcement,

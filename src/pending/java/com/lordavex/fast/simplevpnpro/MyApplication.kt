@@ -163,7 +163,7 @@ class MyApplication : ICSOpenVPNApplication() {
             logService.analyticLog(
                 TAG,
                 "dp_stats",
-                collectTableStats(db)
+                db.collectTableStats()
             )
         }
 
