@@ -1,6 +1,5 @@
 package com.lordavex.fast.simplevpnpro
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.Button
@@ -9,7 +8,6 @@ import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,12 +49,11 @@ class StartFlowTest {
 
         loading.findViewById<Button>(R.id.policy_accept_button).performClick()
         idle()
+        // Accepted, and onboarding not yet shown: the user flow's onboarding comes next.
+        assert(loadingNav.currentDestination?.id in com.lordavex.fast.simplevpnpro.ui.onboardingDestinationIDs)
+        save("onboarding", loading)
 
-        val started: Intent? = shadowOf(loading).nextStartedActivity
-        assertNotNull("the start goes on to MainActivity", started)
-        assertEquals(MainActivity::class.java.name, started!!.component?.className)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         assertEquals(R.id.nav_home, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         save("home", main)
