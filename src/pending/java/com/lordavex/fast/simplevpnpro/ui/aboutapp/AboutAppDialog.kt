@@ -57,7 +57,7 @@ class AboutAppDialog : DialogFragment() {
             }
 
         // show version name
-        requireContext().getPackageInfo()?.versionName?.let {
+        getPackageInfo(requireContext())?.versionName?.let {
             binding.verInfo.text = it
         }
 
