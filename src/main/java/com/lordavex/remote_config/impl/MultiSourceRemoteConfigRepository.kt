@@ -74,9 +74,10 @@ class MultiSourceRemoteConfigRepository(
                     .runningReduce { prevConfig, newConfig ->
                         Log.d(
                             tag,
-                            "prevConfig - ${prevConfig!!.type}- ${prevConfig.version}, newConf - ${newConfig!!.type}- ${newConfig.version}"
+                            "prevConfig - ${prevConfig?.type}- ${prevConfig?.version}, newConf - ${newConfig!!.type}- ${newConfig.version}"
                         )
-                        // Always passes the newest config on; the reduce only logs.
+                        // Always passes the newest config on; the reduce only logs. The first
+                        // value is null (the empty start of the scan), so the log reads it safely.
                         newConfig
                     }
             }
