@@ -3,8 +3,9 @@ package com.lordavex.fast.simplevpnpro.di;
 import androidx.lifecycle.ViewModel;
 import androidx.navigation.NavOptions;
 import app.config.ConfigStore;
-import app.perf.providers.AppMonitorModule_ProvideDependencyProviderFactory;
-import c1.ByeDpiManager_Factory;
+import android.content.Context;
+
+import byedpi.ByeDpiTunnel;
 import com.lordavex.api_url.ApiUrlProvider_Factory;
 import com.lordavex.api_url.DSelector_Factory;
 import com.lordavex.app_updated_info.AppUpdatedInfo_Factory;
@@ -1610,7 +1611,7 @@ public final class DaggerAppComponent {
       MainActivity_MembersInjector.injectVpnService(instance, (VPNServiceInterface) AppComponentImpl.getProvideVPNServiceAdapterProvider(appComponentImpl).get());
       MainActivity_MembersInjector.injectAdsService(instance, (AdsService) AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl).get());
       MainActivity_MembersInjector.injectLogService(instance, (LogService) AppComponentImpl.getLogServiceImplProvider(appComponentImpl).get());
-      MainActivity_MembersInjector.injectSettingRepository(instance, (SettingRepository) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
+      MainActivity_MembersInjector.injectSettingRepository(instance, (ConfigStore) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
       // This is the only use of bindFeatureTogglesRepositoryProvider in these methods.
       MainActivity_MembersInjector.injectFeatureTogglesRepo(instance, (FeatureTogglesRepository) bindFeatureTogglesRepositoryProvider.get());
       MainActivity_MembersInjector.injectBillingService(instance, (PurchaseManager) AppComponentImpl.getPurchaseManagerProvider(appComponentImpl).get());
@@ -2813,8 +2814,6 @@ public final class DaggerAppComponent {
 
     private Provider trafficAnalyzeParametersRepoProvider;
 
-    private Provider trafficMonitorProvider;
-
     private Provider tunnelMediatorProvider;
 
     private Provider userFlowSaverProvider;
@@ -3136,11 +3135,8 @@ public final class DaggerAppComponent {
         // repository factory created just above.
         ServiceBlockDetector_Factory serviceBlockDetectorFactory = ServiceBlockDetector_Factory.create(this.logServiceImplProvider, blockDetectRepositoryFactory, this.provideSupervisorScopeProvider, this.provideDefaultDispatcherProvider);
         this.serviceBlockDetectorProvider = serviceBlockDetectorFactory;
-        // The same factory object is stored as trafficMonitorProvider and passed to
-        // ByeDpiManager.
-        AppMonitorModule_ProvideDependencyProviderFactory provider6 = new AppMonitorModule_ProvideDependencyProviderFactory(this.provideCoroutineScopeProvider, 4);
-        this.trafficMonitorProvider = provider6;
-        ByeDpiManager_Factory byeDpiManagerFactory = new ByeDpiManager_Factory(this.provideContextProvider, this.provideCoroutineScopeProvider, provider6);
+        // The ByeDPI engine (byedpi.ByeDpiTunnel) is built from the context on each get().
+        Provider byeDpiManagerFactory = () -> new ByeDpiTunnel((Context) this.provideContextProvider.get());
         this.byeDpiManagerProvider = byeDpiManagerFactory;
         this.protocolByeDPIProvider = ProtocolByeDPI_Factory.create(this.logServiceImplProvider, this.trafficAnalyzeParametersRepoProvider, this.deviceConnectionStateObserverProvider, this.provideSupervisorScopeProvider, this.provideCompletedJobProvider, this.provideDefaultDispatcherProvider, serviceBlockDetectorFactory, byeDpiManagerFactory, this.provide1Provider);
         // Protocol providers keyed by their service type
