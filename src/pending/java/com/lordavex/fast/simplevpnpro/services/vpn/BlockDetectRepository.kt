@@ -32,7 +32,7 @@ class BlockDetectRepository(
     private val embeddedDefaults by lazy { createDefaultConfig().toSettings() }
 
     internal val remoteConfig = remoteConfigRepository
-        .getRemoteConfigFlow()
+        .remoteConfigFlow
         .map {
             runCatching {
                 val configClass = object : TypeToken<BlockDetectConfig>() {}.getType()

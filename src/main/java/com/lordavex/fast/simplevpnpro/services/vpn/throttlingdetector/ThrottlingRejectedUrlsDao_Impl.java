@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import tk.j;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room access to table tr_d_rejected_urls. Every write runs inside its own transaction through
@@ -111,7 +111,7 @@ public final class ThrottlingRejectedUrlsDao_Impl implements ThrottlingRejectedU
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -155,7 +155,7 @@ public final class ThrottlingRejectedUrlsDao_Impl implements ThrottlingRejectedU
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Unit.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -164,7 +164,7 @@ public final class ThrottlingRejectedUrlsDao_Impl implements ThrottlingRejectedU
   }
 
   @Override
-  public j loadAll() {
+  public Flow<List<RejectedUrlEntity>> loadAll() {
     final String _sql = "SELECT * FROM tr_d_rejected_urls";
     // The query has no arguments. It is released only in finalize, so it lives as long as the
     // callable.

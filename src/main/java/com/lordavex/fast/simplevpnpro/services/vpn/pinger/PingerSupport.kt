@@ -1,6 +1,5 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.pinger
 
-import com.lordavex.remote_config.api.RemoteConfig
 import com.lordavex.remote_config.api.RemoteConfigRepository
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -24,7 +23,7 @@ internal const val IP_CHECK_URLS_KEY = "ip_check_urls"
 private val pingExecutor = Executors.newCachedThreadPool { Thread(it, "pinger").apply { isDaemon = true } }
 
 internal suspend fun RemoteConfigRepository.ipCheckUrls(): List<String> =
-    (getRemoteConfigFlow().first() as RemoteConfig).getString(IP_CHECK_URLS_KEY)
+    remoteConfigFlow.first().getString(IP_CHECK_URLS_KEY)
         .split(',').map { it.trim() }.filter { it.isNotEmpty() }
 
 internal fun socksProxy(port: Int): Proxy =

@@ -18,10 +18,10 @@ public final class ProtocolManager_Factory implements Factory<ProtocolManager> {
   // The map values are raw Provider, which is what the rawtypes suppression covers. The manager
   // receives providers keyed by ServiceType rather than built protocol objects, so no protocol is
   // constructed here.
-  private final Provider<Map<ServiceType, Provider>> protocolProvidersProvider;
+  private final Provider<Map<ServiceType, Provider<VPNProtocol>>> protocolProvidersProvider;
 
   public ProtocolManager_Factory(Provider<LogService> logServiceProvider,
-      Provider<Map<ServiceType, Provider>> protocolProvidersProvider) {
+      Provider<Map<ServiceType, Provider<VPNProtocol>>> protocolProvidersProvider) {
     this.logServiceProvider = logServiceProvider;
     this.protocolProvidersProvider = protocolProvidersProvider;
   }
@@ -34,12 +34,12 @@ public final class ProtocolManager_Factory implements Factory<ProtocolManager> {
   }
 
   public static ProtocolManager_Factory create(Provider<LogService> logServiceProvider,
-      Provider<Map<ServiceType, Provider>> protocolProvidersProvider) {
+      Provider<Map<ServiceType, Provider<VPNProtocol>>> protocolProvidersProvider) {
     return new ProtocolManager_Factory(logServiceProvider, protocolProvidersProvider);
   }
 
   public static ProtocolManager newInstance(LogService logService,
-      Map<ServiceType, Provider> protocolProviders) {
+      Map<ServiceType, Provider<VPNProtocol>> protocolProviders) {
     return new ProtocolManager(logService, protocolProviders);
   }
 }
