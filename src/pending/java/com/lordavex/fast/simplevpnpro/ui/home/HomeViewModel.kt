@@ -113,7 +113,7 @@ class HomeViewModel @Inject constructor(
         settingRepository.getBoolean(
             "is_premium_enforcement_start_banner_showed", false
         ),
-        premiumRepo.isPremiumActive()
+        premiumRepo.isPremiumActive
     ) { startedFlowType, isBannerShowed, isPremium ->
         startedFlowType != null && !isBannerShowed && !isPremium
     }
@@ -143,7 +143,7 @@ class HomeViewModel @Inject constructor(
         .distinctUntilChanged()
         .stateIn(viewModelScope + defaultDispatcher, SharingStarted.WhileSubscribed(1000L), 0)
 
-    private val isPremiumActive = premiumRepo.isPremiumActive()
+    private val isPremiumActive = premiumRepo.isPremiumActive
     private val timePackOrNonePrem = setOf(PremiumType.NONE, PremiumType.TIME_PACKAGE)
 
     /**
@@ -162,9 +162,9 @@ class HomeViewModel @Inject constructor(
     /**
      * Premium users get no countdown. Otherwise the manager's remaining time is passed through.
      */
-    val specialOfferRemainTime: StateFlow<Long?> = isPremiumActive.flatMapLatest {
+    val specialOfferRemainTime: StateFlow<Duration?> = isPremiumActive.flatMapLatest {
         if (it) flowOf(null)
-        else specialOfferManager.getSpecialOfferTimeLeft()
+        else specialOfferManager.offerRemainTime
     }.stateIn(
         viewModelScope + defaultDispatcher,
         SharingStarted.Eagerly,
@@ -184,7 +184,7 @@ class HomeViewModel @Inject constructor(
         appConfigRepository.getAppConfig(),
         specialOfferRemainTime
     ) { appConfig, remainTime ->
-        appConfig.tgSubscribeBannerUrl.takeIf { remainTime == null }
+        appConfig.tgSubscribeUrl.takeIf { remainTime == null }
     }.distinctUntilChanged()
         .stateIn(viewModelScope + defaultDispatcher, SharingStarted.Eagerly, null)
 
@@ -197,7 +197,7 @@ class HomeViewModel @Inject constructor(
         .distinctUntilChanged()
         .flatMapLatest { isOfferActive ->
             flow {
-                val offer = if (isOfferActive) specialOfferManager.getSpecialOffer() else null
+                val offer = if (isOfferActive) specialOfferManager.offer.first() else null
 
                 emit(
                     if (offer == null) SpecialOfferData(null, "", "")
@@ -229,7 +229,7 @@ class HomeViewModel @Inject constructor(
             .distinctUntilChanged()
             .flatMapLatest { isTimeoutPassed ->
                 flow {
-                    val offer = if (isTimeoutPassed) specialOfferManager.getSpecialOfferAfterTimeout() else null
+                    val offer = if (isTimeoutPassed) specialOfferManager.offerAfterTimeout.first() else null
 
                     emit(
                         if (offer == null) SpecialOfferAfterTimeoutData(null, "", "")
@@ -263,7 +263,7 @@ class HomeViewModel @Inject constructor(
     val connectionStateAndActiveProtocolName =
         combine(
             vpnService.state,
-            vpnService.getActiveProtocol().map { protocol -> protocol?.serviceType }
+            vpnService.activeProtocol
         ) { connectionState, serviceType ->
             Pair(
                 first = connectionState,
@@ -274,7 +274,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Null when the app config disables connection quality.
      */
-    val connectionQuality = vpnService.getConnectionQuality()
+    val connectionQuality = vpnService.connectionQuality
         .combine(appConfigRepository.getAppConfig()) { quality, appConfig ->
             quality.takeIf { appConfig.isConnectionQualityEnabled }
         }
@@ -283,16 +283,16 @@ class HomeViewModel @Inject constructor(
      * False both for lower quality and when quality is hidden.
      */
     val isExcellentConnection =
-        connectionQuality.map { it == ConnectionQuality.Excellent }.distinctUntilChanged()
+        connectionQuality.map { it == ConnectionQuality.EXCELLENT }.distinctUntilChanged()
 
     private val timedLocationEndTimeFlow =
-        locationRestrictionsManager.getCurrentTimedLocationId().map { timedLocationId ->
-            timedLocationId?.endTimeMillis
+        locationRestrictionsManager.currentTimedLocationId.map { timedLocationId ->
+            timedLocationId?.minEndTime
         }.distinctUntilChanged()
 
     // null when not connected
     val connectEndTimeFlow = combine(
-        premiumRepo.getVipConnectRemainTime(),
+        premiumRepo.vipConnectRemainTime,
         premiumRepo.premiumProducts,
         timedLocationEndTimeFlow,
         connectionStateFlow
@@ -319,7 +319,7 @@ class HomeViewModel @Inject constructor(
         }
         .stateIn(viewModelScope + defaultDispatcher, SharingStarted.Lazily, null)
 
-    val premiumEnforcementRemainTimeFlow = premiumEnforcement.getRemainTimeIfStarted()
+    val premiumEnforcementRemainTimeFlow = premiumEnforcement.remainTimeIfStarted
 
     /**
      * Stays true after the enforcement time has run out, as long as it was started.
@@ -333,7 +333,7 @@ class HomeViewModel @Inject constructor(
      * only the settled value.
      */
     val shouldDhowStaticInfoFlow = combine(
-        vpnService.getActiveProtocol(),
+        vpnService.activeProtocol,
         lastConnectConfig
     ) { activeProtocol, lastConfig ->
         activeProtocol != null && lastConfig != null
@@ -403,13 +403,13 @@ class HomeViewModel @Inject constructor(
         else ""
     }
 
-    private fun getSpecialOfferDiscountText(subscriptionOffer: SubscriptionOffer): String {
+    internal fun getSpecialOfferDiscountText(subscriptionOffer: SubscriptionOffer): String {
         val discountPercent = calculateDiscountPercent(subscriptionOffer)
 
         return appContext.getString(R.string.premium_with_d_off, discountPercent)
     }
 
-    private fun getSpecialOfferPriceText(subscriptionOffer: SubscriptionOffer): String {
+    internal fun getSpecialOfferPriceText(subscriptionOffer: SubscriptionOffer): String {
         // Russian prices use zero decimal places, giving a whole number before toInt().
         val decPlaces = if (isRussia()) 0 else 2
         val discountPrice = subscriptionOffer.formattedPriceWithDiscount(decPlaces)
@@ -669,7 +669,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // The current time is passed as the start time. The call has no effect once
             // enforcement has already started.
-            premiumEnforcement.startFeatureIfNotStarted(startTimeMillis = currentTimeMillis())
+            premiumEnforcement.startFeatureIfNotStarted(startTime = currentTimeMillis())
         }
     }
 
