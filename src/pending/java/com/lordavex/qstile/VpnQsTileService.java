@@ -7,26 +7,26 @@ import android.os.Build;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
+import com.lordavex.dagger_qualifiers.DefaultDispatcher;
 import com.lordavex.fast.simplevpnpro.MainActivity;
 import com.lordavex.fast.simplevpnpro.MyApplication;
+import com.lordavex.fast.simplevpnpro.R;
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState;
+import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface;
+import com.lordavex.logger.api.LogService;
+import com.lordavex.premium_status.PremiumStatusRepository;
 
-import unnamed.ActivityClassProvider;
-import unnamed.AppComponent;
-import unnamed.CancellableJob;
-import unnamed.CoroutineLauncher;
-import unnamed.Failures;
-import unnamed.KotlinSupport;
-import unnamed.LaunchedJob;
-import unnamed.LogService;
-import unnamed.ScopeContexts;
-import unnamed.ServiceScope;
-import unnamed.TaskDispatcher;
-import unnamed.TileClickTask;
-import unnamed.TileStateTask;
-import unnamed.VpnConnectionState;
-import unnamed.VpnQsTileServiceInjector;
-import unnamed.VpnRepository;
-import unnamed.VpnStateRepository;
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Quick Settings tile for the VPN. State updates run only between onStartListening and
@@ -40,22 +40,22 @@ public final class VpnQsTileService extends TileService {
      * Created with the service and cancelled in onDestroy. Cancelling it ends any state or click
      * task still running.
      */
-    public final ServiceScope tileScope = KotlinSupport.newScope(ScopeContexts.defaultContext());
-    public LaunchedJob tileJob;
+    public final CoroutineScope tileScope = CoroutineScopeKt.CoroutineScope(
+            Dispatchers.getDefault().plus(SupervisorKt.SupervisorJob(null)));
+    public Job tileJob;
 
+    @Inject
     public LogService logService;
-    public TaskDispatcher defaultDispatcher;
-    public VpnStateRepository vpnStateRepository;
-    public VpnRepository vpnRepository;
-    public ActivityClassProvider activityClassProvider;
+    @Inject
+    @DefaultDispatcher
+    public CoroutineDispatcher defaultDispatcher;
+    @Inject
+    public VPNServiceInterface vpnService;
+    @Inject
+    public PremiumStatusRepository premiumStatusRepository;
 
     public final void launchMainActivity() {
         Context context = getApplicationContext();
-
-        if (activityClassProvider == null) {
-            KotlinSupport.throwUninitializedProperty("activityClassProvider");
-            throw null;
-        }
 
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -70,7 +70,7 @@ public final class VpnQsTileService extends TileService {
         }
     }
 
-    public final void updateTileState(VpnConnectionState state, boolean isUserAction) {
+    public final void updateTileState(ConnectionState state, boolean isUserAction) {
         Tile tile = getQsTile();
         // getQsTile gives null while the tile is not bound, and then there is nothing to update.
         if (tile == null) {
@@ -81,7 +81,7 @@ public final class VpnQsTileService extends TileService {
         // Connected maps to active, connecting or disconnecting to unavailable, and anything else
         // to inactive.
         int tileState = isConnected ? Tile.STATE_ACTIVE
-                : (state == VpnConnectionState.connecting || state == VpnConnectionState.disconnecting)
+                : (state == ConnectionState.connecting || state == ConnectionState.disconnecting)
                 ? Tile.STATE_UNAVAILABLE : Tile.STATE_INACTIVE;
 
         tile.setState(tileState);
@@ -92,9 +92,9 @@ public final class VpnQsTileService extends TileService {
 
             if (isConnected) {
                 subtitleStringId = getString(R.string.tile_state_connected);
-            } else if (state == VpnConnectionState.connecting) {
+            } else if (state == ConnectionState.connecting) {
                 subtitleStringId = getString(R.string.tile_state_connecting);
-            } else if (state == VpnConnectionState.disconnecting) {
+            } else if (state == ConnectionState.disconnecting) {
                 subtitleStringId = getString(R.string.tile_state_disconnecting);
             } else {
                 // In the idle state, an update caused by the user shows the disconnected text. Any
@@ -118,57 +118,36 @@ public final class VpnQsTileService extends TileService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context context = getApplicationContext();
-        if (context instanceof VpnQsTileServiceInjector) {
-            VpnQsTileServiceInjector appInjector = (VpnQsTileServiceInjector) context;
-
-            AppComponent appComponent = ((MyApplication) appInjector).component();
-            VpnRepository vpnRepository2 = (VpnRepository) appComponent.vpnRepositoryProvider.get();
-
-            VpnStateRepository vpnStateRepository2 = (VpnStateRepository) appComponent.vpnStateRepositoryProvider.get();
-            LogService logService3 = (LogService) appComponent.logServiceProvider.get();
-            TaskDispatcher defaultDispatcher2 = (TaskDispatcher) appComponent.defaultDispatcherProvider.get();
-
-            this.vpnRepository = vpnRepository2;
-
-            this.vpnStateRepository = vpnStateRepository2;
-            this.logService = logService3;
-            this.defaultDispatcher = defaultDispatcher2;
-
-            this.activityClassProvider = new ActivityClassProvider((byte) 23);
-
-            return;
-        }
-
-        Failures.illegalState("Application must implement VpnQsTileServiceInjector");
+        // The system creates the tile service, so its fields are injected from the app's graph.
+        ((MyApplication) getApplicationContext()).getAppComponent().inject(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        KotlinSupport.cancelScope(tileScope, null);
+        CoroutineScopeKt.cancel(tileScope, null);
     }
 
     @Override
     public void onStartListening() {
         super.onStartListening();
 
-        TaskDispatcher dispatcher = defaultDispatcher;
+        CoroutineDispatcher dispatcher = defaultDispatcher;
         if (dispatcher == null) {
-            KotlinSupport.throwUninitializedProperty("defaultDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultDispatcher");
             throw null;
         }
 
         // A new state task starts on each listening period. Its handle is kept so onStopListening
         // can cancel it.
-        tileJob = CoroutineLauncher.launch(tileScope, dispatcher, null, new TileStateTask(this, null, (byte) 6), 2);
+        tileJob = BuildersKt.launch(tileScope, dispatcher, CoroutineStart.DEFAULT, new TileStateTask(this));
     }
 
     @Override
     public void onStopListening() {
         super.onStopListening();
-        CancellableJob job = tileJob;
+        Job job = tileJob;
 
         if (job != null) {
             job.cancel(null);
@@ -182,14 +161,14 @@ public final class VpnQsTileService extends TileService {
     public void onClick() {
         super.onClick();
 
-        TaskDispatcher dispatcher = defaultDispatcher;
+        CoroutineDispatcher dispatcher = defaultDispatcher;
         if (dispatcher == null) {
-            KotlinSupport.throwUninitializedProperty("defaultDispatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultDispatcher");
             throw null;
         }
 
         // Click tasks are not tracked one by one. Only cancelling tileScope in onDestroy ends
         // them.
-        CoroutineLauncher.launch(tileScope, dispatcher, null, new TileClickTask(this, null), 2);
+        BuildersKt.launch(tileScope, dispatcher, CoroutineStart.DEFAULT, new TileClickTask(this));
     }
 }
