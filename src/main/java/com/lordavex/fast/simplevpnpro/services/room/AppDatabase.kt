@@ -10,6 +10,9 @@ import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
 import com.lordavex.fast.simplevpnpro.entities.Server
 import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
+import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao
+import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDbEntity
+import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimeGradeDbEntity
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity
 import com.lordavex.fast.simplevpnpro.services.support.Message
@@ -26,6 +29,8 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
         Server::class,
         AppConfigDbEntity::class,
         FeatureToggleDbEntity::class,
+        TimePackageOfferDbEntity::class,
+        TimeGradeDbEntity::class,
         VipTimePackageEntity::class,
         Message::class,
         SupportNotification::class,
@@ -41,6 +46,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun serverDao(): ServerDao
     abstract fun appConfigDao(): AppConfigDao
     abstract fun featureToggleDao(): FeatureToggleDao
+    abstract fun timePackagePlanDao(): TimePackageOfferDao
     abstract fun vipTimePackageDao(): VipTimePackageDao
     abstract fun messageDao(): MessageDao
     abstract fun supportNotificationDao(): SupportNotificationDao

@@ -22,6 +22,8 @@ import com.lordavex.fast.simplevpnpro.services.support.MessageDao
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao_Impl
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao_Impl
+import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao
+import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress("ClassName")
@@ -34,6 +36,7 @@ class AppDatabase_Impl : AppDatabase() {
   private val _serverDao: Lazy<ServerDao> = lazy { ServerDao_Impl(this) }
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
+  private val _timePackagePlanDao: Lazy<TimePackageOfferDao> = lazy { TimePackageOfferDao_Impl(this) }
   private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
   private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
   private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
@@ -389,6 +392,7 @@ class AppDatabase_Impl : AppDatabase() {
     converterClassesMap.put(ServerDao::class, emptyList())
     converterClassesMap.put(AppConfigDao::class, emptyList())
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
+    converterClassesMap.put(TimePackageOfferDao::class, emptyList())
     converterClassesMap.put(VipTimePackageDao::class, emptyList())
     converterClassesMap.put(MessageDao::class, emptyList())
     converterClassesMap.put(SupportNotificationDao::class, emptyList())
@@ -411,6 +415,8 @@ class AppDatabase_Impl : AppDatabase() {
 
 
   override fun featureToggleDao(): FeatureToggleDao = _featureToggleDao.value
+
+  override fun timePackagePlanDao(): TimePackageOfferDao = _timePackagePlanDao.value
 
   override fun vipTimePackageDao(): VipTimePackageDao = _vipTimePackageDao.value
 
