@@ -9,6 +9,6 @@ import kotlin.reflect.KClass
  */
 data class PaywallFragmentMeta(
     val id: Int,
-    val fragmentClass: KClass<out Fragment>,
+    val clazz: KClass<out Fragment>,
     val tag: String,
 )
