@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingRepositoryImp
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageSpentManager
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionQuality
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
@@ -44,7 +45,7 @@ class TimePackageAccountingTest {
         override val connectDuration = MutableStateFlow(0L)
         override val activeProtocol = MutableStateFlow<ServiceType?>(null)
         override val selectedProtocol = MutableStateFlow<ServiceType?>(null)
-        override val connectionQuality = MutableStateFlow<Int?>(null)
+        override val connectionQuality = MutableStateFlow<ConnectionQuality?>(null)
         override val remoteIP = MutableStateFlow<String?>(null)
         override suspend fun selectProtocol(type: ServiceType) {}
         override suspend fun tryToConnect(activity: Activity?) {}
