@@ -76,6 +76,7 @@ public final class BackendStandIn implements AutoCloseable {
         BackendStandIn standIn = new BackendStandIn(BackendState.fromFile(dataFile), tls);
         standIn.addEndpoint(new LocationsEndpoint());
         standIn.addEndpoint(new FeedbackEndpoint());
+        standIn.addEndpoint(new ChatEndpoint());
         standIn.addEndpoint(new LogEndpoint());
         standIn.addEndpoint(new AppConfigEndpoint());
         standIn.addEndpoint(new ServerTimeEndpoint());
