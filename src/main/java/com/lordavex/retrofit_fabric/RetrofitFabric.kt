@@ -95,7 +95,7 @@ class RetrofitFabric(
             }
             .hostnameVerifier { hostname, session ->
                 session.isValid && when {
-                    session.peerHost == hostname && hostname == settings.host.url -> true
+                    session.peerHost == hostname && hostname == fullUrl.host -> true
                     settings.host.url == P2P_ENDPOINT -> true
                     else -> false
                 }

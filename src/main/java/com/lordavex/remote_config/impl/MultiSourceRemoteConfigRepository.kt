@@ -74,7 +74,7 @@ class MultiSourceRemoteConfigRepository(
                     .runningReduce { prevConfig, newConfig ->
                         Log.d(
                             tag,
-                            "prevConfig - ${prevConfig!!.type}- ${prevConfig.version}, newConf - ${newConfig!!.type}- ${newConfig.version}"
+                            "prevConfig - ${prevConfig?.type}- ${prevConfig?.version}, newConf - ${newConfig!!.type}- ${newConfig.version}"
                         )
                         // Always passes the newest config on; the reduce only logs.
                         newConfig
