@@ -1,0 +1,178 @@
+package com.lordavex.logger
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.room.MultiInstanceInvalidationService
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.lordavex.api_url.ApiUrlProvider
+import com.lordavex.api_url.DSelector
+import com.lordavex.app_updated_info.AppUpdatedInfo
+import com.lordavex.appinfo.api.AppInfoRepository
+import com.lordavex.common.ScreenLockedInfo
+import com.lordavex.common.boundresource.Resourcer
+import com.lordavex.device_info.api.DeviceConnectionStateObserver
+import com.lordavex.device_info.impl.CpuArchitectureAnalyzer
+import com.lordavex.device_info.impl.DeviceInfoNoLog
+import com.lordavex.fast.simplevpnpro.repositories.settings.SettingRepositoryImp
+import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
+import com.lordavex.fast.simplevpnpro.utils.app_scpecific.AppSpecificProviders
+import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BaseServiceMediatorImpl
+import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BuildInfoImpl
+import com.lordavex.logger.impl.database.LoggerDatabase
+import com.lordavex.logger.impl.model.LogEvent
+import com.lordavex.logger.impl.model.LogEventsRepositoryImp
+import com.lordavex.logger.impl.model.localsource.room.RoomLogEventSource
+import com.lordavex.logger.impl.model.remotesource.retrofit.RetrofitLogEventSource
+import com.lordavex.logger.impl.reporter.sarvar.HotBufferImp
+import com.lordavex.logger.impl.reporter.sarvar.SarvarReporter
+import com.lordavex.premium_status.PremiumStatusRepository
+import com.lordavex.premium_status.PremiumType
+import com.lordavex.remote_config.api.ConfigSourceTypes
+import com.lordavex.remote_config.api.FirebaseConfigRepository
+import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository
+import com.lordavex.remote_config.impl.fb.FirebaseSource
+import com.lordavex.retrofit_fabric.RetrofitFabric
+import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsRepository
+import com.lordavex.retrofit_fabric.database.RetrofitDbModule
+import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettingsRepository
+import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 36: an analytics event given to the reporter is stored in the logger's database and, at the
+ * reporter's next send, reaches the backend's analytics endpoint through the retrofit fabric,
+ * on the logger host the remote config names.
+ */
+@OptIn(androidx.room.ExperimentalRoomApi::class)
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsAndLoggingTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    init {
+        // The app's databases share invalidations through Room's own service, which a device
+        // binds from the merged manifest; here it is handed to the binder directly.
+        val component = ComponentName(context, MultiInstanceInvalidationService::class.java)
+        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
+    }
+
+    private val scope = CoroutineScope(SupervisorJob())
+    private val backend = BackendStandIn.start()
+    private val appDb = Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
+    private val retrofitDb = RetrofitDbModule().provideDb(context)
+    private val loggerDb = Room.databaseBuilder(context, LoggerDatabase::class.java, "log.db").build()
+
+    private val appInfo = object : AppInfoRepository {
+        override suspend fun getApplicationId() = "com.simple.pro.fast.unlimited.private.vpn"
+        override suspend fun getAppVersion() = "2.14.20"
+        override suspend fun getVersionCode() = 21420L
+        override suspend fun getUserId() = "user-1"
+        override fun getActivePremiums(): Flow<List<PremiumType>> = flowOf(emptyList())
+        override fun getUserEmail(): Flow<String> = flowOf("")
+        override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
+        override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
+        override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("install"))
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        appDb.close()
+        retrofitDb.close()
+        loggerDb.close()
+        backend.close()
+    }
+
+    private fun fabric(): RetrofitFabric {
+        val io = Dispatchers.IO
+        val settings = SettingRepositoryImp(appDb.settingDao(), scope)
+        val buildInfo = BuildInfoImpl()
+        val firebase = FirebaseSource(FirebaseConfigRepository(scope, Dispatchers.Default, AppUpdatedInfo(context, settings)), io)
+        val remoteConfig = MultiSourceRemoteConfigRepository(
+            firebase, mapOf(ConfigSourceTypes.FB to firebase), scope, Dispatchers.Default, Gson(), buildInfo,
+        )
+        val deviceInfo = DeviceInfoNoLog(CpuArchitectureAnalyzer(context))
+        val urls = ApiUrlProvider(
+            remoteConfig, PremiumStatusRepository(settings, scope, io, Dispatchers.Default), DSelector(deviceInfo, appInfo),
+            scope, io, Gson(), AppSpecificProviders().provide1(), BaseServiceMediatorImpl(), buildInfo,
+        )
+        return RetrofitFabric(
+            scope, io, deviceInfo, appInfo, DeviceConnectionStateObserver(context, scope, Dispatchers.Default),
+            RetrofitSettingsRepository(RetrofitBadUrlsRepository(retrofitDb.retrofitBadUrlsDao(), scope, io, buildInfo), scope, io, urls, remoteConfig),
+            buildInfo,
+        )
+    }
+
+    @Test
+    fun aReportedEventReachesTheBackendAtTheNextSend() {
+        val loggerHost = JsonObject().apply {
+            add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
+            add("certificates", JsonArray().apply { add(backend.certificatePem()) })
+        }
+        RemoteConfigBackendStandIn.publish(mapOf("api_data_logger" to loggerHost.toString()))
+
+        // The reporter's own clock (its send and buffer intervals) runs on a test scheduler.
+        val reporterDispatcher = StandardTestDispatcher()
+        val buildInfo = BuildInfoImpl()
+        val events = LogEventsRepositoryImp(
+            RoomLogEventSource(loggerDb.logReportDao(), scope, Dispatchers.IO, 1000, 60_000L, buildInfo),
+            RetrofitLogEventSource(fabric()),
+        )
+        val reporter = SarvarReporter(
+            events, appInfo, HotBufferImp<LogEvent>(mutableListOf(), Mutex(), 100), scope, reporterDispatcher,
+            ScreenLockedInfo(context), null, buildInfo,
+        )
+
+        reporter.log("connect_clicked", Bundle().apply { putString("protocol", "wg") })
+
+        // The reporter's work runs on a worker thread (as on its IO dispatcher), a minute of its
+        // clock per step; the main looper keeps running meanwhile.
+        val deadline = System.currentTimeMillis() + 20_000
+        fun waiting() = backend.state().received("events").isEmpty() && System.currentTimeMillis() < deadline
+        val worker = thread {
+            while (waiting()) {
+                reporterDispatcher.scheduler.advanceTimeBy(60_000)
+                reporterDispatcher.scheduler.runCurrent()
+                Thread.sleep(20)
+            }
+        }
+        while (worker.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val received = backend.state().received("events").map { it.asJsonObject }
+        assertEquals(listOf("connect_clicked"), received.map { it.get("name").asString })
+        val event = received.single()
+        assertEquals("user-1", event.get("user_id").asString)
+        assertEquals("com.simple.pro.fast.unlimited.private.vpn", event.get("bundle").asString)
+        assertEquals("wg", event.getAsJsonObject("additional_data").get("protocol").asString)
+    }
+}
