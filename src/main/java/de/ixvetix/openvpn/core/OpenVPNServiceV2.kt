@@ -13,7 +13,7 @@ import android.system.OsConstants
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
-import crypto.CryptoSetup
+import com.google.crypto.tink.aead.AeadConfig
 import de.ixvetix.openvpn.R
 import de.ixvetix.openvpn.VpnProfile
 import java.io.IOException
@@ -46,7 +46,7 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
 
         fun initCrypt() {
             try {
-                CryptoSetup.initialize()
+                AeadConfig.register()
             } catch (e: GeneralSecurityException) {
                 e.printStackTrace()
             }
