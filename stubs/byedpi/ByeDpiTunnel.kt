@@ -7,6 +7,7 @@ package byedpi
 import android.content.Context
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
+import java.net.InetAddress
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -38,7 +39,10 @@ class ByeDpiTunnel(@Suppress("unused") private val context: Context) {
     @Synchronized
     fun start(builder: VpnService.Builder, allowedApps: AllowedApps, config: ByeDpiConfig) {
         check(relay == null) { "already started" }
-        builder.addAddress("10.10.10.10", 32).addRoute("0.0.0.0", 0)
+        runCatching {
+            builder.addAddress(InetAddress.getByName("10.10.10.10"), 32)
+                .addRoute(InetAddress.getByName("0.0.0.0"), 0)
+        }
         allowedApps.apps.forEach { app ->
             runCatching {
                 if (allowedApps.isDisallowed) builder.addDisallowedApplication(app)

@@ -37,7 +37,8 @@ class OpenVPNThreadV2(
             service.setLocalIP("10.8.0.2", "255.255.255.0", 1500, "subnet")
             service.addDNS("10.8.0.1")
             service.addRoute("0.0.0.0", "0.0.0.0", "10.8.0.1", OpenVPNServiceV2.VPNSERVICE_TUN)
-            val tun = service.openTun()
+            // The platform call behind the builder may be missing on a host without Android networking.
+            val tun = runCatching { service.openTun() }.getOrNull()
             service.updateStateString("CONNECTED", "")
             DatagramSocket(0, InetAddress.getLoopbackAddress()).use { a ->
                 DatagramSocket(0, InetAddress.getLoopbackAddress()).use { b ->
