@@ -14,6 +14,8 @@ import com.lordavex.device_info.api.DeviceConnectionStateObserver
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
+import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
+import kotlin.jvm.internal.Ref
 import com.lordavex.logger.api.LogService
 import de.ixvetix.openvpn.VpnProfile
 import de.ixvetix.openvpn.core.ConfigParser
@@ -55,7 +57,7 @@ import kotlin.time.Duration.Companion.seconds
 class ProtocolOpenVPN(
     private val appContext: Context,
     scope: CoroutineScope,
-    private val logService: LogService,
+    internal val logService: LogService,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
     deviceConnectionState: DeviceConnectionStateObserver,
     @CompletedJob completedJob: Job,
@@ -79,7 +81,7 @@ class ProtocolOpenVPN(
     private val editableState = MutableStateFlow(ConnectionState.disconnected)
     override val stateFlow: Flow<ConnectionState>
         get() = editableState
-    private val tag = this.getClassNameTag()
+    internal val tag = this.getClassNameTag()
     private val mService = MutableStateFlow<OpenVPNServiceV2?>(null)
 
     private val mutex = Mutex()
@@ -182,15 +184,21 @@ class ProtocolOpenVPN(
      * stops.
      */
     private val mServiceState: Flow<ConnectionState> = mService.flatMapLatest { service ->
-        service?.connectStateFlow ?: flowOf(null)
+        service?.let {
+            ProtocolOpenVPNStatusFlow(
+                it.connectionStatusState,
+                Ref.ObjectRef<ConnectionState>().apply { element = ConnectionState.disconnected },
+                this
+            )
+        } ?: flowOf(null)
     }.filterNotNull().shareIn(flowScope, SharingStarted.WhileSubscribed(3000, 0), 1)
 
-    private val connectBytesFlow: Flow<Statistic?> = mService.flatMapLatest { service ->
-        service?.run { statisticFlow }
-            ?: flow { emit(null) }
+    private val connectBytesFlow: Flow<VPNServiceInterface.ConnectBytes> = mService.flatMapLatest { service ->
+        service?.run { connectBytesFlow(statisticState, Ref.LongRef(), Ref.LongRef()) }
+            ?: flowOf(VPNServiceInterface.ConnectBytes())
     }.shareIn(flowScope, SharingStarted.WhileSubscribed(0, 0), 1)
 
-    override val statisticFlow: Flow<Statistic?>
+    override val statisticFlow: Flow<VPNServiceInterface.ConnectBytes>
         get() = connectBytesFlow
 
     override val type: ServiceType
@@ -402,7 +410,7 @@ class ProtocolOpenVPN(
         if (shouldSkipJobStartFun(pauseUnpauseJob, "disconnect_if_need_job")) return
         pauseUnpauseJob = getCoroutineScope().launch {
             pauseUnpauseJobBody(haveInternetFlow, ::tag, logService::analyticLog, childJob) { pause ->
-                if (pause) mService.value?.stopTimer() else mService.value?.restartTimer()
+                if (pause) mService.value?.pause() else mService.value?.unpause()
             }
         }
     }
