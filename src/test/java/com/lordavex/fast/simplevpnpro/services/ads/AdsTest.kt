@@ -1,45 +1,11 @@
 package com.lordavex.fast.simplevpnpro.services.ads
 
-import android.app.Activity
-import android.content.Context
-import android.os.Bundle
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import com.lordavex.fast.simplevpnpro.repositories.settings.SettingRepositoryImp
-import com.lordavex.fast.simplevpnpro.services.ads.adsconfig.AdsConfig
-import com.lordavex.fast.simplevpnpro.services.ads.adsconfig.AdsConfigRepositoryWithoutCaching
-import com.lordavex.fast.simplevpnpro.services.ads.adsconfig.remotesource.AdsConfigRemoteSource
 import com.lordavex.fast.simplevpnpro.services.ads.entities.AppAdType
-import com.lordavex.fast.simplevpnpro.services.ads.yandexmediation.AdsServiceYandex
-import com.lordavex.fast.simplevpnpro.services.ads.yandexmediation.AppOpenAdLoaderYandex
-import com.lordavex.fast.simplevpnpro.services.ads.yandexmediation.BannerLoaderYandex
-import com.lordavex.fast.simplevpnpro.services.ads.yandexmediation.NativeAdsLoaderYandex
-import com.lordavex.fast.simplevpnpro.services.ads.yandexmediation.RewardedAdsLoaderYandex
-import com.lordavex.fast.simplevpnpro.services.adscontroller.AdsDisableController
-import com.lordavex.fast.simplevpnpro.services.metrics.VpnMetricsCollector
-import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
-import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BuildInfoImpl
-import com.lordavex.logger.api.LogService
-import com.lordavex.premium_status.PremiumStatusRepository
-import com.yandex.mobile.ads.appopenad.AppOpenAdLoader
-import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView
-import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,164 +14,73 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 26: the ads of the app go through AdsServiceYandex, built as AdsModule builds it, to the
- * Yandex stand-in and back through the code's own listeners; with premium no ad is requested.
- *
- * AdsModule and the interstitial loader (IntersitialAdsLoaderYandex) wait in src/pending for
- * InterstitialAdActivity's MyApplication and for LoadingActivity; until then the interstitial
- * slot gets a loader that never fills, so the connect and disconnect interstitials end as "no fill".
+ * Job 26: the ads of the app go through AdsServiceYandex (see AdsServiceRig) to the Yandex
+ * stand-in and back through the code's own listeners; with premium no ad is requested.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val settings = SettingRepositoryImp(db.settingDao(), scope)
-    private val events = CopyOnWriteArrayList<String>()
-    private val interstitialRequests = CopyOnWriteArrayList<Long>()
+    private val rig = AdsServiceRig()
+    private val events = rig.events
 
     @After
-    fun close() {
-        scope.cancel()
-        db.close()
-    }
+    fun close() = rig.close()
 
     @Test
     fun withoutPremiumTheStartOpenAndNativeAdsAreLoadedShownAndClosed() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val ads = adsService()
+        val ads = rig.adsService()
         ads.setCurrentActivity(activity)
         ads.setGDPRComplete(true)
 
+        // The ads config asks for app-open ads at start and on return to the app.
         for (type in listOf(AppAdType.START, AppAdType.OPEN)) {
-            await { ads.initInterstitialAd(type, activity) }
-            assertTrue("$type loaded", await { ads.interstitialAdIsLoaded(type) })
-            await { ads.showAndWaitInterstitialAd(type, activity) }
+            rig.await { ads.initInterstitialAd(type, activity) }
+            assertTrue("$type loaded", rig.await { ads.interstitialAdIsLoaded(type) })
+            rig.await { ads.showAndWaitInterstitialAd(type, activity) }
         }
         // Connect and disconnect ask the interstitial loader, which has nothing to give.
         for (type in listOf(AppAdType.CONNECT, AppAdType.DISCONNECT)) {
-            await { ads.initInterstitialAd(type, activity) }
-            await { ads.showAndWaitInterstitialAd(type, activity) }
+            rig.await { ads.initInterstitialAd(type, activity) }
+            rig.await { ads.showAndWaitInterstitialAd(type, activity) }
         }
 
         val container = FrameLayout(activity)
-        await { ads.loadNativeAd(activity) }
-        assertEquals(true, await { ads.showNativeAd(activity, container).first() })
+        rig.await { ads.loadNativeAd(activity) }
+        assertEquals(true, rig.await { ads.showNativeAd(activity, container).first() })
         assertTrue(container.getChildAt(0) is NativeBannerView)
 
         assertEquals(events.toString(), 2, events.count { it == "ad_shown|ya_appOpen" })
         assertEquals(events.toString(), 2, events.count { it == "ad_dismissed|ya_appOpen" })
         assertEquals(events.toString(), 1, events.count { it == "ad_shown|ya_native" })
-        assertEquals(2, interstitialRequests.size)
+        assertEquals(2, rig.interstitialRequests.size)
         assertEquals(2, events.count { it == "try_show_null_ad|ya_interstitial" })
     }
 
     @Test
     fun withPremiumNoAdIsRequested() {
-        settings.set("premium_expires", System.currentTimeMillis() + 86_400_000L)
+        rig.settings.set("premium_expires", System.currentTimeMillis() + 86_400_000L)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val ads = adsService()
-        await { while (!ads.isDisableAds()) delay(10) }
+        val ads = rig.adsService()
+        rig.await { while (!ads.isDisableAds()) delay(10) }
         // The service hands the disable on to its loaders from its own collectors.
-        await { delay(200) }
+        rig.await { delay(200) }
         ads.setCurrentActivity(activity)
         ads.setGDPRComplete(true)
 
         for (type in AppAdType.values()) {
-            await { ads.initInterstitialAd(type, activity) }
-            await { ads.showAndWaitInterstitialAd(type, activity) }
+            rig.await { ads.initInterstitialAd(type, activity) }
+            rig.await { ads.showAndWaitInterstitialAd(type, activity) }
         }
-        await { ads.loadNativeAd(activity) }
-        assertEquals(false, await { ads.showNativeAd(activity, FrameLayout(activity)).first() })
-        assertFalse(await { ads.isRewardedAdLoaded() })
+        rig.await { ads.loadNativeAd(activity) }
+        assertEquals(false, rig.await { ads.showNativeAd(activity, FrameLayout(activity)).first() })
+        assertFalse(rig.await { ads.isRewardedAdLoaded() })
         // Let the loaders' refresh loops run once more: none of them may ask the SDK.
-        await { delay(500) }
+        rig.await { delay(500) }
 
-        assertTrue(interstitialRequests.isEmpty())
+        assertTrue(rig.interstitialRequests.isEmpty())
         assertFalse(events.toString(), events.any { it.contains("_lr_") || it.startsWith("ad_shown") })
-    }
-
-    /** The services and loaders as AdsModule puts them together. */
-    private fun adsService(): AdsService {
-        val premium = PremiumStatusRepository(settings, scope, Dispatchers.IO, Dispatchers.Default)
-        val controller = AdsDisableController(scope, Dispatchers.IO, settings, premium, log, BuildInfoImpl())
-        val configRepo = AdsConfigRepositoryWithoutCaching(configSource, scope, Dispatchers.Default)
-        val main = Dispatchers.Main
-        val io = Dispatchers.IO
-        val default = Dispatchers.Default
-        return AdsServiceYandex(
-            context, log, scope, noFillInterstitialLoader,
-            RewardedAdsLoaderYandex("demo-rewarded-yandex", log, configRepo, scope, default, main, io),
-            NativeAdsLoaderYandex(context, log, "demo-native-app-yandex", configRepo, scope, default, main, io),
-            AppOpenAdLoaderYandex("demo-appopenad-yandex", log, configRepo, scope, default, main, io, AppOpenAdLoader(context)),
-            controller, io, default, main, configRepo, AdEnableRepository(configRepo, io),
-            VpnMetricsCollector(log, settings, scope, io, Job().apply { complete() }),
-            BannerLoaderYandex("demo-banner-yandex", log, configRepo, scope, default, main, io),
-        )
-    }
-
-    /** Runs a suspending call off the main thread while the main looper (and its clock) moves on. */
-    private fun <T> await(block: suspend () -> T): T {
-        val call = scope.async { block() }
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-        }
-        return call.getCompleted()
-    }
-
-    private val configSource = object : AdsConfigRemoteSource {
-        override val data: Flow<AdsConfig> = flowOf(
-            AdsConfig(
-                startAdEnable = true, openAdEnable = true, pageAdEnable = true,
-                connectAdEnable = true, disconnectAdEnable = true,
-                appOpenCacheCount = 1, appOpenCacheLiveTimeMinutes = 60,
-                interstitialCacheCount = 1, interstitialCacheLiveTimeMinutes = 60,
-                nativeCacheCount = 1, nativeCacheLiveTimeMinutes = 60, rewardedCacheCount = 1,
-                bannerCacheCount = 1, bannerCacheLiveTimeMinutes = 60, useAppOpenAds = true,
-                onStartInterstitialAwaitTimeSeconds = 5, onConnectInterstitialAwaitTimeSeconds = 5,
-                onDisconnectInterstitialAwaitTimeSeconds = 5, bannerAwaitTimeSeconds = 5,
-                disableYaMediation = false, disableCASMediation = true,
-                customInterstitialCacheCount = 1, adOptionalForConnectionSwitchForNewUser = false,
-            )
-        )
-    }
-
-    /** Holds the interstitial slot until IntersitialAdsLoaderYandex can be built: it never fills. */
-    private val noFillInterstitialLoader = object : AdsLoader<InterstitialAd> {
-        override suspend fun getAdsInstance(timeout: Long, unit: TimeUnit): AdsLoader.AdResource<InterstitialAd>? {
-            interstitialRequests += timeout
-            throw InterruptedException()
-        }
-        override suspend fun getAdsInstanceNow(): AdsLoader.AdResource<InterstitialAd>? {
-            interstitialRequests += 0L
-            throw InterruptedException()
-        }
-        override fun setAdsDisables(disable: Boolean) {}
-        override fun setCurrentActivity(activity: Activity) {}
-        override suspend fun getAvailableAdsCount() = 0
-        override fun setGDPRComplete() {}
-        override fun destroy() {}
-    }
-
-    private val log = object : LogService {
-        private fun record(event: String, payload: Bundle?) {
-            events += "$event|${payload?.getString("ad_type").orEmpty()}"
-        }
-        override fun logCrash(errThread: Thread?, error: Throwable?) {}
-        override fun analyticLog(event: String, remote: Boolean) = record(event, null)
-        override fun analyticLog(event: String, payload: Bundle, remote: Boolean) = record(event, payload)
-        override fun logError(case: String, error: Throwable?, remote: Boolean) {}
-        override fun analyticLog(tag: String, event: String, remote: Boolean) = record(event, null)
-        override fun analyticLog(tag: String, event: String, payload: String?, remote: Boolean) = record(event, null)
-        override fun analyticLog(tag: String, event: String, vararg payload: Pair<String, Any>) = record(event, null)
-        override fun analyticLog(tag: String, event: String, payload: Bundle, remote: Boolean) = record(event, payload)
-        override fun logError(tag: String, case: String, error: Throwable?, remote: Boolean) {}
     }
 }
