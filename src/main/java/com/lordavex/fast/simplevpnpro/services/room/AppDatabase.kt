@@ -12,6 +12,8 @@ import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDbEntity
 import com.lordavex.fast.simplevpnpro.services.support.Message
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotification
@@ -29,6 +31,7 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
         VipTimePackageEntity::class,
         Message::class,
         SupportNotification::class,
+        UnlockConfigDbEntity::class,
     ],
     version = 66,
     exportSchema = false,
@@ -44,4 +47,5 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun vipTimePackageDao(): VipTimePackageDao
     abstract fun messageDao(): MessageDao
     abstract fun supportNotificationDao(): SupportNotificationDao
+    abstract fun unlockConfigDao(): UnlockConfigDao
 }

@@ -22,6 +22,8 @@ import com.lordavex.fast.simplevpnpro.services.support.MessageDao
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao_Impl
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao_Impl
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress("ClassName")
@@ -37,6 +39,7 @@ class AppDatabase_Impl : AppDatabase() {
   private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
   private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
   private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
+  private val _unlockConfigDao: Lazy<UnlockConfigDao> = lazy { UnlockConfigDao_Impl(this) }
 
   /**
    * Entries are added in ascending version order, from 16 up to 66. The specs map passed in is
@@ -392,6 +395,7 @@ class AppDatabase_Impl : AppDatabase() {
     converterClassesMap.put(VipTimePackageDao::class, emptyList())
     converterClassesMap.put(MessageDao::class, emptyList())
     converterClassesMap.put(SupportNotificationDao::class, emptyList())
+    converterClassesMap.put(UnlockConfigDao::class, emptyList())
     return converterClassesMap
   }
 
@@ -417,5 +421,7 @@ class AppDatabase_Impl : AppDatabase() {
   override fun messageDao(): MessageDao = _messageDao.value
 
   override fun supportNotificationDao(): SupportNotificationDao = _supportNotificationDao.value
+
+  override fun unlockConfigDao(): UnlockConfigDao = _unlockConfigDao.value
 
 }
