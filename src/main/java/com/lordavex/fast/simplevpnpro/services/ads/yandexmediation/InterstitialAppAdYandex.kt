@@ -18,6 +18,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
@@ -214,7 +215,7 @@ class InterstitialAppAdYandex(
     override suspend fun showAndWait() {
         kotlinx.coroutines.coroutineScope {
             // Subscribe before showing so the result of this show attempt is awaited
-            val awaitLock = async { isSuccessShowed.first() }
+            val awaitLock = async(start = CoroutineStart.UNDISPATCHED) { isSuccessShowed.first() }
             show()
             awaitLock.await()
         }
