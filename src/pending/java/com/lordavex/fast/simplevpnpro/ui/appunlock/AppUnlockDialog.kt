@@ -210,9 +210,9 @@ class AppUnlockDialog : BottomSheetDialogFragment() {
                         val appOffering = resource.asSuccess().data
 
                         // Human-readable offer duration for display
-                        val durationInDays = appOffering.humanReadableDurationInDays(
-                            activity.resources,
-                        ).adaptToDurationText()
+                        val durationInDays = adaptToDurationText(
+                            appOffering.humanReadableDurationInDays(activity.resources),
+                        )
 
                         val enjoyText =
                             activity.getString(R.string.enjoy_duration_ad_free, durationInDays)

@@ -97,7 +97,7 @@ class AppUnlockViewModel(
      * dispatcher. onStart and onCompletion run in the collector's context, and onCompletion also
      * fires on error or cancellation, so isShowingAd always returns to false.
      */
-    fun unlockByRewardAd(activity: Activity): Flow<Unit> {
+    fun unlockByRewardAd(activity: Activity): Flow<Resourcer<Boolean>> {
         return appUnlockManager.unlockByRewardAd(activity)
             .flowOn(ioDispatcher)
             .onStart {

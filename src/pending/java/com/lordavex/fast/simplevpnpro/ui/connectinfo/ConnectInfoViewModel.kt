@@ -26,6 +26,7 @@ import com.lordavex.logger.api.LogService
 import com.lordavex.premium_status.PremiumStatusRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -65,8 +66,8 @@ class ConnectInfoViewModel (
 
     val connectDuration = vpnService.connectDuration.asLiveData()
     val connectBytes = vpnService.connectBytes.asLiveData()
-    val remoteIP: LiveData<String?> =
-        vpnService.remoteIP.asLiveData()
+    val remoteIP: LiveData<String> =
+        vpnService.remoteIP.filterNotNull().asLiveData()
     /**
      * Each new remote IP replaces the previous lookup, so the server follows the latest IP.
      */

@@ -245,10 +245,11 @@ class HomeFragment : Fragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The count of unread support answers badges the chat buttons.
                 viewModel.newUnreadMessagesCount.collect { count ->
+                    val unread = count ?: 0
                     fabAction.setImageResource(
-                        if (count > 0) R.drawable.chats_menu_dot else R.drawable.chats_menu
+                        if (unread > 0) R.drawable.chats_menu_dot else R.drawable.chats_menu
                     )
-                    FabBadgeCollector(this@HomeFragment).emit(count)
+                    FabBadgeCollector(this@HomeFragment).emit(unread)
                 }
             }
         }

@@ -109,7 +109,7 @@ class HomeViewModel @Inject constructor(
      * markPremiumEnforcementStartBannerAsShown stores the flag, and for non-premium users.
      */
     val shouldShowPremEnforceBanner = combine(
-        userFlowSaver.getStartedFlowType(),
+        userFlowSaver.startedFlowType,
         settingRepository.getBoolean(
             "is_premium_enforcement_start_banner_showed", false
         ),
@@ -131,7 +131,7 @@ class HomeViewModel @Inject constructor(
             if (it > 0) {
                 val messages = messagesRepository.getSupportMessages()
                 messages.map { messageList ->
-                    messageList.filter { message -> message.read.not() }.size
+                    messageList.filter { message -> message.isRead.not() }.size
                 }
             } else {
                 flowOf(0)

@@ -64,7 +64,7 @@ class LocationRecyclerViewAdapter(
         }
     }
 
-    private fun isIconExistsLocally(country: String): Boolean {
+    private fun isIconExistsLocally(country: String?): Boolean {
         if (this.locationIconsLocalSource.getLocationIconId(country) == null) {
             return false
         }

@@ -21,7 +21,7 @@ class ConnectDurationCollector(
             // string's placeholder.
             activeTimeTextView.text = fragment.requireContext().getString(
                 R.string.recomm_app_active_time,
-                millisToHoursMinutesSeconds(value)
+                value.millisToHoursMinutesSeconds()
             )
         }
     }
