@@ -133,9 +133,9 @@ fun AutoResizeText(
             minFontSize,
             modifier
         ) {
-            fitText(
-                originalSize = fontSize,
-                textStyle = style,
+            resizeText(
+                fontSize = fontSize,
+                style = style,
                 minFontSize = minFontSize,
                 text = text,
                 fontWeight = fontWeight,
@@ -143,8 +143,8 @@ fun AutoResizeText(
                 fontFamily = fontFamily,
                 letterSpacing = letterSpacing,
                 lineHeight = lineHeight,
-                constraints = constraints,
-                textMeasure = textMeasure,
+                boxScope = this@BoxWithConstraints,
+                textMeasurer = textMeasure,
                 maxLines = maxLines,
                 resizedFontSize = resizedTextStyle
             )
@@ -400,7 +400,7 @@ private fun PayDescriptionPreview() {
             weightFactor = 252f / 248f,
             fontFactor = 650f / 640f,
             data = PayDescriptionData(
-                trialDuration = 3,
+                trialDuration = "3",
                 trialPrice = "\$0.00",
                 fullPriceStartDate = "08.02.25",
                 fullPrice = "\$49.99",
@@ -600,6 +600,22 @@ fun TextUnit.adapt(height: Int, width: Int): TextUnit {
     return min(heightRatio, widthRatio).value.sp
 }
 
+// The forms the screens call: the size first, then the design screen's height or width.
+@Composable
+fun adapt(size: TextUnit, designHeight: Int, designWidth: Int): TextUnit = size.adapt(designHeight, designWidth)
+
+@Composable
+fun getAdaptiveHeightByAllScreenDp(size: Dp, designHeight: Int): Dp = size.value.getAdaptiveHeightByAllScreenDp(designHeight)
+
+@Composable
+fun getAdaptiveWidthDp(size: Dp, designWidth: Int): Dp = size.value.getAdaptiveWidthDp(designWidth)
+
+@Composable
+fun getAdaptiveHeightDp(value: Int, designHeight: Int): Dp = value.getAdaptiveHeightDp(designHeight)
+
+@Composable
+fun getAdaptiveWidthDp(value: Int, designWidth: Int): Dp = value.getAdaptiveWidthDp(designWidth)
+
 @Composable
 fun Int.getAdaptiveHeightDp(rootHeight: Int): Dp {
     return getUsableScreenHeight() * this.ratioOf(rootHeight)
@@ -753,27 +769,27 @@ fun createMockOffer(productId: String = "1") = SubscriptionOffer(
 fun findActivity(): Activity? {
     val context = LocalContext.current
     // Lookup failures become null instead of propagating to the composition.
-    return runCatching { findActivity(context) }.getOrNull()
+    return runCatching { context.findActivity() }.getOrNull()
 }
 
 /**
  * toSet removes classes listed more than once and keeps first-seen order.
  */
 fun getAdIgnoredFragments(): List<Class<out Fragment>> =
-    getAdIgnoreFragments().map { it.clazz.java }.toSet().toList()
+    adIgnoreFragments.map { it.clazz.java }.toSet().toList()
 
 /**
  * Compares exact classes, so a subclass of a listed fragment does not match.
  */
 fun Fragment.isAdIgnoredFragment(): Boolean =
-    getAdIgnoreFragments().any { it.clazz == this::class }
+    adIgnoreFragments.any { it.clazz == this::class }
 
 /**
  * Null means no destination and is never treated as a paywall.
  */
 fun Int?.isPaywallDestinationId(): Boolean {
     if (this == null) return false
-    return getAdIgnoreFragments().any { it.id == this }
+    return adIgnoreFragments.any { it.id == this }
 }
 
 fun String?.parseUserFlowMeta(logService: LogService? = null): UserFlowMeta =

@@ -116,9 +116,9 @@ fun UserFlowType.isFlow4Open() = this == UserFlowType.FLOW4_OPEN
 /**
  * Suspends until startedFlow emits, then reads only that first value.
  */
-suspend fun UserFlowSaver.isFlow4Started() = parseUserFlowType(startedFlow.first()).isFlow4()
+suspend fun UserFlowSaver.isFlow4Started() = startedFlow.first().parseUserFlowType().isFlow4()
 /**
  * Repeated raw values are dropped before parsing, but two different names that parse to the same
  * type can still emit the same boolean twice.
  */
-fun UserFlowSaver.isFlow4() = startedFlow.distinctUntilChanged().map { parseUserFlowType(it).isFlow4() }
+fun UserFlowSaver.isFlow4() = startedFlow.distinctUntilChanged().map { it.parseUserFlowType().isFlow4() }

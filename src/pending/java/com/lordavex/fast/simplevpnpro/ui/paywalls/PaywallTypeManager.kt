@@ -61,10 +61,9 @@ class PaywallTypeManager(
                 if (onOpenPaywallNavAction != null) {
                     onOpenPaywallNavAction()
                 } else if (isPoppingSelfMode) {
-                    navigateToPoppingSelf(
-                        navController,
-                        destinationId = destinationId,
-                        args = args,
+                    navController.navigateToPoppingSelf(
+                        destinationId,
+                        args,
                         navBuilder
                     )
                 } else {
@@ -97,8 +96,7 @@ class PaywallTypeManager(
             putBoolean("is_start_from_onboarding", false)
         }
         // QUICK_OFFER_FIRST is used when no type matches the started flow.
-        return (getPaywallTypeOn(
-            userFlowSaver.getStartedFlow().first().parseUserFlowType(),
+        return (userFlowSaver.getStartedFlow().first().parseUserFlowType().getPaywallTypeOn(
             PaywallRequestEvent.ON_EVERY_APP_START,
         )
             ?: PaywallType.QUICK_OFFER_FIRST) to bundle

@@ -101,7 +101,7 @@ class PostPaywallSource(
                         navigateToPoppingSelf(
                             paywallId,
                             arguments,
-                            navOptionsBuilder = navOptionsBuilder,
+                            builder = navOptionsBuilder,
                         )
                     }
                 }

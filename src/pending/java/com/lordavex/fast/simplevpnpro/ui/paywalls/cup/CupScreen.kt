@@ -52,7 +52,7 @@ import com.lordavex.fast.simplevpnpro.ui.LoadingScreen
 import com.lordavex.fast.simplevpnpro.ui.createMockOffer
 import com.lordavex.fast.simplevpnpro.ui.getAdaptiveHeightByAllScreenDp
 import com.lordavex.fast.simplevpnpro.ui.getAdaptiveWidthDp
-import com.lordavex.fast.simplevpnpro.ui.getSubsTextSize
+import com.lordavex.fast.simplevpnpro.ui.subsTextSize
 import com.lordavex.fast.simplevpnpro.ui.isRussianLocale
 import com.lordavex.fast.simplevpnpro.ui.rememberAutoUpdatingFlow
 import com.lordavex.fast.simplevpnpro.ui.adapt
@@ -235,12 +235,12 @@ fun CupPaywallScreen(
                 maxLines = 1,
             )
 
-            // Its text size comes from getSubsTextSize() and is then scaled the same way as the
+            // Its text size comes from subsTextSize and is then scaled the same way as the
             // other text on this screen.
             SubscriptionTerms(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 scrollState = scrollState,
-                textSize = getSubsTextSize().adaptive
+                textSize = subsTextSize.adaptive
             )
 
             // The Russian locale gets a fixed 30dp height instead of 14dp. Both the privacy link

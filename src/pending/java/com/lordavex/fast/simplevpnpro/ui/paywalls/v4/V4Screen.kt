@@ -573,10 +573,10 @@ private fun createMockDataPack(): V4OfferPack {
     val offers = listOf(offer1, offer2, offer3)
     // These are sample values for the pay description slot.
     val payDescriptionData = PayDescriptionData(
-        dateAfterHot = "3 Days",
-        mainPriceHot = "$00.10",
-        date48hourFuture = "01 January 2025",
-        price48hourFuture = "$00.10"
+        trialDuration = "3 Days",
+        trialPrice = "$00.10",
+        fullPriceStartDate = "01 January 2025",
+        fullPrice = "$00.10"
     )
 
     return V4OfferPack(

@@ -52,7 +52,7 @@ import com.lordavex.fast.simplevpnpro.ui.LoadingScreen
 import com.lordavex.fast.simplevpnpro.ui.NoOffer
 import com.lordavex.fast.simplevpnpro.ui.SubscriptionTerms
 import com.lordavex.fast.simplevpnpro.ui.Terms
-import com.lordavex.fast.simplevpnpro.ui.TermsTextStyle
+import com.lordavex.fast.simplevpnpro.ui.termsTextStyle
 import com.lordavex.fast.simplevpnpro.ui.adapt
 import com.lordavex.fast.simplevpnpro.ui.createMockOffer
 import com.lordavex.fast.simplevpnpro.ui.getAdaptiveHeightByAllScreenDp
@@ -385,7 +385,7 @@ fun PaywallFlow4V2Screen(
                 modifier = Modifier
                     .padding(bottom = 10.dp.adaptiveH)
                     .padding(horizontal = 27.dp.adaptiveW),
-                style = TermsTextStyle.copy(fontSize = 10.sp.adaptive),
+                style = termsTextStyle.copy(fontSize = 10.sp.adaptive),
                 onTermsClick = onTermsClick,
                 onPrivacyClick = onPrivacyClick,
             )

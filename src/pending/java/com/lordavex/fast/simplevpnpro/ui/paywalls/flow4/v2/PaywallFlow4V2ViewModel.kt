@@ -151,7 +151,7 @@ class PaywallFlow4V2ViewModel(
                 fragment.lifecycle.withResumed {
                     when {
                         // не флоу_4
-                        !userFlowType.isFlow4 -> {
+                        !userFlowType.isFlow4() -> {
                             fragment.findNavController().popBackStack()
                         }
                         // флоу-4 и/или еще нет прошлого? -> PostPaywall
@@ -167,7 +167,7 @@ class PaywallFlow4V2ViewModel(
                             )
                         }
                         // Пейволл уже был? -> попап
-                        isTrialTimeOver && userFlowType.isFlow4Open -> {
+                        isTrialTimeOver && userFlowType.isFlow4Open() -> {
                             navigateToRejectDialog(fragment)
                         }
                         // если не попал ни в один из других случаев -> назад
