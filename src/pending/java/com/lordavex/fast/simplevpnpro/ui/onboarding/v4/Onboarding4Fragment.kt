@@ -61,7 +61,7 @@ class Onboarding4Fragment : Fragment() {
                 AppTheme {
                     OnboardingV4Screen(
                         onShowLastPage = { viewModel.onShowLastPage() },
-                        onDone = { viewModel.showPaywallOrFinish(this@Onboarding4Fragment) },
+                        onFinishClick = { viewModel.showPaywallOrFinish(this@Onboarding4Fragment) },
                     )
                 }
             }

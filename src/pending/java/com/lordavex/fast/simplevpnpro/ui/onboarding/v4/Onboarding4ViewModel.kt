@@ -20,7 +20,7 @@ class Onboarding4ViewModel(
     private val navOptionsBuilder: NavOptions.Builder,
     appMetrics: AppMetricsCollector,
     settingRepository: ConfigStore
-) : OnboardingViewModel(appMetrics, settingRepository, onboardingScreenType = "onboarding_v4") {
+) : OnboardingViewModel(appMetrics, settingRepository, onboardingTag = "onboarding_v4") {
 
     fun showPaywallOrFinish(fragment: Fragment) {
         // Tied to the view lifecycle, so the check and navigation are cancelled once the

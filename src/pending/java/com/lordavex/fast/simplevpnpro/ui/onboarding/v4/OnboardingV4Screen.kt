@@ -222,7 +222,6 @@ private fun Body3Row(
          modifier = Modifier.padding(start = widthDpAdaptive(16)),
          textAlign = TextAlign.Start,
          overflow = TextOverflow.Ellipsis,
-         @Suppress("MagicNumber")
          maxLines = 2,
          style = TextStyle(
             fontSize = 20.sp.adaptive,
