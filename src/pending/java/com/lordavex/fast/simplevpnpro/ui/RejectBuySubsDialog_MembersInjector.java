@@ -8,24 +8,24 @@ import com.lordavex.logger.api.LogService;
  * Writes the dialog's logService, flowSaver and premiumEnforcement fields directly, so those
  * fields must not be private.
  */
-public final class RejectBuySubsDialog_MembersInjector implements tf.a_2<RejectBuySubsDialog> {
-  private final hh.a_2<LogService> logServiceProvider;
+public final class RejectBuySubsDialog_MembersInjector implements dagger.MembersInjector<RejectBuySubsDialog> {
+  private final javax.inject.Provider<LogService> logServiceProvider;
 
-  private final hh.a_2<UserFlowSaver> flowSaverProvider;
+  private final javax.inject.Provider<UserFlowSaver> flowSaverProvider;
 
-  private final hh.a_2<PremiumEnforcement> premiumEnforcementProvider;
+  private final javax.inject.Provider<PremiumEnforcement> premiumEnforcementProvider;
 
-  public RejectBuySubsDialog_MembersInjector(hh.a_2<LogService> logServiceProvider,
-      hh.a_2<UserFlowSaver> flowSaverProvider,
-      hh.a_2<PremiumEnforcement> premiumEnforcementProvider) {
+  public RejectBuySubsDialog_MembersInjector(javax.inject.Provider<LogService> logServiceProvider,
+      javax.inject.Provider<UserFlowSaver> flowSaverProvider,
+      javax.inject.Provider<PremiumEnforcement> premiumEnforcementProvider) {
     this.logServiceProvider = logServiceProvider;
     this.flowSaverProvider = flowSaverProvider;
     this.premiumEnforcementProvider = premiumEnforcementProvider;
   }
 
-  public static tf.a_2<RejectBuySubsDialog> create(hh.a_2<LogService> logServiceProvider,
-      hh.a_2<UserFlowSaver> flowSaverProvider,
-      hh.a_2<PremiumEnforcement> premiumEnforcementProvider) {
+  public static dagger.MembersInjector<RejectBuySubsDialog> create(javax.inject.Provider<LogService> logServiceProvider,
+      javax.inject.Provider<UserFlowSaver> flowSaverProvider,
+      javax.inject.Provider<PremiumEnforcement> premiumEnforcementProvider) {
     return new RejectBuySubsDialog_MembersInjector(logServiceProvider, flowSaverProvider, premiumEnforcementProvider);
   }
 

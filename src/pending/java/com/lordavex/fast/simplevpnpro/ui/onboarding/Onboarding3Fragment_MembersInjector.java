@@ -6,16 +6,16 @@ import com.lordavex.fast.simplevpnpro.utils.PageSwitchAnimationFade;
  * Sets the fade animation field of an Onboarding3Fragment that already exists. The field is null
  * until injectMembers runs.
  */
-public final class Onboarding3Fragment_MembersInjector implements tf.a_2<Onboarding3Fragment> {
-  private final hh.a_2<PageSwitchAnimationFade> animationFadeProvider;
+public final class Onboarding3Fragment_MembersInjector implements dagger.MembersInjector<Onboarding3Fragment> {
+  private final javax.inject.Provider<PageSwitchAnimationFade> animationFadeProvider;
 
   public Onboarding3Fragment_MembersInjector(
-      hh.a_2<PageSwitchAnimationFade> animationFadeProvider) {
+      javax.inject.Provider<PageSwitchAnimationFade> animationFadeProvider) {
     this.animationFadeProvider = animationFadeProvider;
   }
 
-  public static tf.a_2<Onboarding3Fragment> create(
-      hh.a_2<PageSwitchAnimationFade> animationFadeProvider) {
+  public static dagger.MembersInjector<Onboarding3Fragment> create(
+      javax.inject.Provider<PageSwitchAnimationFade> animationFadeProvider) {
     return new Onboarding3Fragment_MembersInjector(animationFadeProvider);
   }
 

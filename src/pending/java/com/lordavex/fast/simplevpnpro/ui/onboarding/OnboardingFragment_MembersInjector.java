@@ -6,15 +6,15 @@ import com.lordavex.fast.simplevpnpro.utils.PageSwitchAnimationFade;
  * Sets the fade animation field of an OnboardingFragment that already exists. The field is null
  * until injectMembers runs.
  */
-public final class OnboardingFragment_MembersInjector implements tf.a_2<OnboardingFragment> {
-  private final hh.a_2<PageSwitchAnimationFade> animationFadeProvider;
+public final class OnboardingFragment_MembersInjector implements dagger.MembersInjector<OnboardingFragment> {
+  private final javax.inject.Provider<PageSwitchAnimationFade> animationFadeProvider;
 
-  public OnboardingFragment_MembersInjector(hh.a_2<PageSwitchAnimationFade> animationFadeProvider) {
+  public OnboardingFragment_MembersInjector(javax.inject.Provider<PageSwitchAnimationFade> animationFadeProvider) {
     this.animationFadeProvider = animationFadeProvider;
   }
 
-  public static tf.a_2<OnboardingFragment> create(
-      hh.a_2<PageSwitchAnimationFade> animationFadeProvider) {
+  public static dagger.MembersInjector<OnboardingFragment> create(
+      javax.inject.Provider<PageSwitchAnimationFade> animationFadeProvider) {
     return new OnboardingFragment_MembersInjector(animationFadeProvider);
   }
 

@@ -3,17 +3,17 @@ package com.lordavex.fast.simplevpnpro.ui.survey;
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory;
 import com.lordavex.logger.api.LogService;
 
-import tf.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the log service and view model factory on a SurveyFragment by writing its fields directly,
  * so those fields must stay reachable from this package.
  */
-public final class SurveyFragment_MembersInjector implements a_2 {
-    private final hh.a_2 logServiceProvider;
-    private final hh.a_2 factoryProvider;
+public final class SurveyFragment_MembersInjector implements MembersInjector {
+    private final javax.inject.Provider logServiceProvider;
+    private final javax.inject.Provider factoryProvider;
 
-    public SurveyFragment_MembersInjector(hh.a_2 logServiceProvider, hh.a_2 factoryProvider) {
+    public SurveyFragment_MembersInjector(javax.inject.Provider logServiceProvider, javax.inject.Provider factoryProvider) {
         this.logServiceProvider = logServiceProvider;
         this.factoryProvider = factoryProvider;
     }
@@ -31,7 +31,7 @@ public final class SurveyFragment_MembersInjector implements a_2 {
         injectFactory(instance, (ViewModelFactory) factoryProvider.get());
     }
 
-    public static a_2 create(hh.a_2 logServiceProvider, hh.a_2 factoryProvider) {
+    public static MembersInjector create(javax.inject.Provider logServiceProvider, javax.inject.Provider factoryProvider) {
         return new SurveyFragment_MembersInjector(logServiceProvider, factoryProvider);
     }
 

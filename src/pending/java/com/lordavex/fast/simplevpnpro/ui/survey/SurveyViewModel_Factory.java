@@ -9,27 +9,27 @@ import com.lordavex.logger.api.LogService;
 
 import app.config.ConfigStore;
 
-import hh.a_2;
+import javax.inject.Provider;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SurveyViewModel on every get(); nothing is cached here.
  */
-public final class SurveyViewModel_Factory implements c {
-    private final a_2 showPaywallManagerProvider;
-    private final a_2 appMetricsProvider;
-    private final a_2 settingRepositoryProvider;
-    private final a_2 navOptionsBuilderProvider;
-    private final a_2 logServiceProvider;
-    private final a_2 startPaywallSourceProvider;
+public final class SurveyViewModel_Factory implements Factory {
+    private final Provider showPaywallManagerProvider;
+    private final Provider appMetricsProvider;
+    private final Provider settingRepositoryProvider;
+    private final Provider navOptionsBuilderProvider;
+    private final Provider logServiceProvider;
+    private final Provider startPaywallSourceProvider;
 
-    public SurveyViewModel_Factory(a_2 showPaywallManagerProvider,
-                                   a_2 appMetricsProvider,
-                                   a_2 settingRepositoryProvider,
-                                   a_2 navOptionsBuilderProvider,
-                                   a_2 logServiceProvider,
-                                   a_2 startPaywallSourceProvider) {
+    public SurveyViewModel_Factory(Provider showPaywallManagerProvider,
+                                   Provider appMetricsProvider,
+                                   Provider settingRepositoryProvider,
+                                   Provider navOptionsBuilderProvider,
+                                   Provider logServiceProvider,
+                                   Provider startPaywallSourceProvider) {
         this.showPaywallManagerProvider = showPaywallManagerProvider;
         this.appMetricsProvider = appMetricsProvider;
         this.settingRepositoryProvider = settingRepositoryProvider;
@@ -51,12 +51,12 @@ public final class SurveyViewModel_Factory implements c {
                 (StartPaywallSource) startPaywallSourceProvider.get());
     }
 
-    public static SurveyViewModel_Factory create(a_2 showPaywallManagerProvider,
-                                                 a_2 appMetricsProvider,
-                                                 a_2 settingRepositoryProvider,
-                                                 a_2 navOptionsBuilderProvider,
-                                                 a_2 logServiceProvider,
-                                                 a_2 startPaywallSourceProvider) {
+    public static SurveyViewModel_Factory create(Provider showPaywallManagerProvider,
+                                                 Provider appMetricsProvider,
+                                                 Provider settingRepositoryProvider,
+                                                 Provider navOptionsBuilderProvider,
+                                                 Provider logServiceProvider,
+                                                 Provider startPaywallSourceProvider) {
         return new SurveyViewModel_Factory(showPaywallManagerProvider,
                 appMetricsProvider,
                 settingRepositoryProvider,

@@ -1,11 +1,12 @@
 package com.lordavex.fast.simplevpnpro.ui.getpremium.v1;
 
-import M8.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.services.purchases.manager.PurchaseManager;
 
-import pa.w_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a GetPremiumViewModel from four providers. Storing them here resolves nothing until get()
@@ -15,18 +16,18 @@ import pa.w_2;
     "unchecked",
     "rawtypes"
 })
-public final class GetPremiumViewModel_Factory implements a_2 {
-  private final a_2 purchaseManagerProvider;
+public final class GetPremiumViewModel_Factory implements Factory {
+  private final Provider purchaseManagerProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  public GetPremiumViewModel_Factory(a_2 purchaseManagerProvider,
-      a_2 logServiceProvider, a_2 ioDispatcherProvider,
-      a_2 mainDispatcherProvider) {
+  public GetPremiumViewModel_Factory(Provider purchaseManagerProvider,
+      Provider logServiceProvider, Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider) {
     this.purchaseManagerProvider = purchaseManagerProvider;
     this.logServiceProvider = logServiceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -37,19 +38,19 @@ public final class GetPremiumViewModel_Factory implements a_2 {
   public GetPremiumViewModel get() {
     // Each call queries every provider in argument order and returns a new view model. A provider
     // yielding the wrong type throws ClassCastException here.
-    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (LogService) logServiceProvider.get(), (w_2) ioDispatcherProvider.get(), (w_2) mainDispatcherProvider.get());
+    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (LogService) logServiceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get());
   }
 
   public static GetPremiumViewModel_Factory create(
-      a_2 purchaseManagerProvider,
-      a_2 logServiceProvider, a_2 ioDispatcherProvider,
-      a_2 mainDispatcherProvider) {
+      Provider purchaseManagerProvider,
+      Provider logServiceProvider, Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider) {
     return new GetPremiumViewModel_Factory(purchaseManagerProvider, logServiceProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 
   // For callers already holding all four dependencies.
   public static GetPremiumViewModel newInstance(PurchaseManager purchaseManager,
-      LogService logService, w_2 ioDispatcher, w_2 mainDispatcher) {
+      LogService logService, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
     return new GetPremiumViewModel(purchaseManager, logService, ioDispatcher, mainDispatcher);
   }
 }

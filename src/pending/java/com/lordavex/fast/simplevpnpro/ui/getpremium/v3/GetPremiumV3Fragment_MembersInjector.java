@@ -10,19 +10,19 @@ import com.lordavex.fast.simplevpnpro.core.logger.LogService;
     "rawtypes"
 })
 public final class GetPremiumV3Fragment_MembersInjector implements X7.a_2 {
-  private final M8.a_2 logServiceProvider;
+  private final javax.inject.Provider logServiceProvider;
 
-  private final M8.a_2 viewModelProvider;
+  private final javax.inject.Provider viewModelProvider;
 
-  public GetPremiumV3Fragment_MembersInjector(M8.a_2 logServiceProvider,
-      M8.a_2 viewModelProvider) {
+  public GetPremiumV3Fragment_MembersInjector(javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelProvider = viewModelProvider;
   }
 
   public static X7.a_2 create(
-      M8.a_2 logServiceProvider,
-      M8.a_2 viewModelProvider) {
+      javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelProvider) {
     return new GetPremiumV3Fragment_MembersInjector(logServiceProvider, viewModelProvider);
   }
 

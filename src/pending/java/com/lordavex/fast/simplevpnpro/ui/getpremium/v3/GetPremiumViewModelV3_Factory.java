@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.getpremium.v3;
 import com.lordavex.fast.simplevpnpro.core.logger.LogService;
 import com.lordavex.fast.simplevpnpro.services.purchases.manager.PurchaseManager;
 
-import pa.w_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds GetPremiumViewModelV3 from four providers. Nothing is resolved at construction, only when
@@ -13,18 +13,18 @@ import pa.w_2;
     "unchecked",
     "rawtypes"
 })
-public final class GetPremiumViewModelV3_Factory implements M8.a_2 {
-  private final M8.a_2 purchaseManagerProvider;
+public final class GetPremiumViewModelV3_Factory implements javax.inject.Provider {
+  private final javax.inject.Provider purchaseManagerProvider;
 
-  private final M8.a_2 logServiceProvider;
+  private final javax.inject.Provider logServiceProvider;
 
-  private final M8.a_2 ioDispatcherProvider;
+  private final javax.inject.Provider ioDispatcherProvider;
 
-  private final M8.a_2 mainDispatcherProvider;
+  private final javax.inject.Provider mainDispatcherProvider;
 
-  public GetPremiumViewModelV3_Factory(M8.a_2 purchaseManagerProvider,
-      M8.a_2 logServiceProvider, M8.a_2 ioDispatcherProvider,
-      M8.a_2 mainDispatcherProvider) {
+  public GetPremiumViewModelV3_Factory(javax.inject.Provider purchaseManagerProvider,
+      javax.inject.Provider logServiceProvider, javax.inject.Provider ioDispatcherProvider,
+      javax.inject.Provider mainDispatcherProvider) {
     this.purchaseManagerProvider = purchaseManagerProvider;
     this.logServiceProvider = logServiceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -35,19 +35,19 @@ public final class GetPremiumViewModelV3_Factory implements M8.a_2 {
   public GetPremiumViewModelV3 get() {
     // Queries each provider once per call, in argument order, and returns a new view model. A
     // wrong type from any provider throws ClassCastException.
-    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (LogService) logServiceProvider.get(), (w_2) ioDispatcherProvider.get(), (w_2) mainDispatcherProvider.get());
+    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (LogService) logServiceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get());
   }
 
   public static GetPremiumViewModelV3_Factory create(
-      M8.a_2 purchaseManagerProvider,
-      M8.a_2 logServiceProvider, M8.a_2 ioDispatcherProvider,
-      M8.a_2 mainDispatcherProvider) {
+      javax.inject.Provider purchaseManagerProvider,
+      javax.inject.Provider logServiceProvider, javax.inject.Provider ioDispatcherProvider,
+      javax.inject.Provider mainDispatcherProvider) {
     return new GetPremiumViewModelV3_Factory(purchaseManagerProvider, logServiceProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 
   // Direct construction for callers holding the dependencies.
   public static GetPremiumViewModelV3 newInstance(PurchaseManager purchaseManager,
-      LogService logService, w_2 ioDispatcher, w_2 mainDispatcher) {
+      LogService logService, CoroutineDispatcher ioDispatcher, CoroutineDispatcher mainDispatcher) {
     return new GetPremiumViewModelV3(purchaseManager, logService, ioDispatcher, mainDispatcher);
   }
 }

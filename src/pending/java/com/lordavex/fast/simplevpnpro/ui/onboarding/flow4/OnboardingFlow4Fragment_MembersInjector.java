@@ -8,13 +8,13 @@ import dagger.MembersInjector;
  * Fills the fragment's factory field from factoryProvider, casting the value it returns.
  */
 public final class OnboardingFlow4Fragment_MembersInjector implements MembersInjector<OnboardingFlow4Fragment> {
-    private final hh.a_2 factoryProvider;
+    private final javax.inject.Provider factoryProvider;
 
-    public OnboardingFlow4Fragment_MembersInjector(hh.a_2 factoryProvider) {
+    public OnboardingFlow4Fragment_MembersInjector(javax.inject.Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static MembersInjector<OnboardingFlow4Fragment> create(hh.a_2 factoryProvider) {
+    public static MembersInjector<OnboardingFlow4Fragment> create(javax.inject.Provider factoryProvider) {
         return new OnboardingFlow4Fragment_MembersInjector(factoryProvider);
     }
 

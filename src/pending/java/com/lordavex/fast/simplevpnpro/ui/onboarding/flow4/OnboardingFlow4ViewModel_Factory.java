@@ -13,18 +13,18 @@ import dagger.internal.Factory;
  * returns a new view model; nothing is cached here.
  */
 public final class OnboardingFlow4ViewModel_Factory implements Factory<OnboardingFlow4ViewModel> {
-    private final hh.a_2 appMetricsProvider;
+    private final javax.inject.Provider appMetricsProvider;
 
-    private final hh.a_2 logServiceProvider;
-    private final hh.a_2 postPaywallSourceProvider;
-    private final hh.a_2 showPaywallManagerProvider;
-    private final hh.a_2 settingRepositoryProvider;
+    private final javax.inject.Provider logServiceProvider;
+    private final javax.inject.Provider postPaywallSourceProvider;
+    private final javax.inject.Provider showPaywallManagerProvider;
+    private final javax.inject.Provider settingRepositoryProvider;
 
     /**
      * Parameter order differs from field order. create() and its callers must pass log, metrics,
      * settings, post-paywall source, then paywall manager.
      */
-    public OnboardingFlow4ViewModel_Factory(hh.a_2 logServiceProvider, hh.a_2 appMetricsProvider, hh.a_2 settingRepositoryProvider, hh.a_2 postPaywallSourceProvider, hh.a_2 showPaywallManagerProvider) {
+    public OnboardingFlow4ViewModel_Factory(javax.inject.Provider logServiceProvider, javax.inject.Provider appMetricsProvider, javax.inject.Provider settingRepositoryProvider, javax.inject.Provider postPaywallSourceProvider, javax.inject.Provider showPaywallManagerProvider) {
         this.logServiceProvider = logServiceProvider;
         this.appMetricsProvider = appMetricsProvider;
         this.settingRepositoryProvider = settingRepositoryProvider;
@@ -32,7 +32,7 @@ public final class OnboardingFlow4ViewModel_Factory implements Factory<Onboardin
         this.showPaywallManagerProvider = showPaywallManagerProvider;
     }
 
-    public static OnboardingFlow4ViewModel_Factory create(hh.a_2 logServiceProvider, hh.a_2 appMetricsProvider, hh.a_2 settingRepositoryProvider, hh.a_2 postPaywallSourceProvider, hh.a_2 showPaywallManagerProvider) {
+    public static OnboardingFlow4ViewModel_Factory create(javax.inject.Provider logServiceProvider, javax.inject.Provider appMetricsProvider, javax.inject.Provider settingRepositoryProvider, javax.inject.Provider postPaywallSourceProvider, javax.inject.Provider showPaywallManagerProvider) {
         return new OnboardingFlow4ViewModel_Factory(logServiceProvider, appMetricsProvider, settingRepositoryProvider, postPaywallSourceProvider, showPaywallManagerProvider);
     }
 

@@ -5,13 +5,13 @@ import com.lordavex.fast.simplevpnpro.core.ViewModelFactory;
 import dagger.MembersInjector;
 
 public final class Onboarding4Fragment_MembersInjector implements MembersInjector<Onboarding4Fragment> {
-    private final hh.a_2 factoryProvider;
+    private final javax.inject.Provider factoryProvider;
 
-    public Onboarding4Fragment_MembersInjector(hh.a_2 factoryProvider) {
+    public Onboarding4Fragment_MembersInjector(javax.inject.Provider factoryProvider) {
         this.factoryProvider = factoryProvider;
     }
 
-    public static MembersInjector<Onboarding4Fragment> create(hh.a_2 factoryProvider) {
+    public static MembersInjector<Onboarding4Fragment> create(javax.inject.Provider factoryProvider) {
         return new Onboarding4Fragment_MembersInjector(factoryProvider);
     }
 

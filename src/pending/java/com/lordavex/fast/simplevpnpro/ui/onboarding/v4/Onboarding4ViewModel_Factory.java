@@ -14,18 +14,18 @@ import dagger.internal.Factory;
  * call yields a new view model.
  */
 public final class Onboarding4ViewModel_Factory implements Factory<Onboarding4ViewModel> {
-    private final hh.a_2 appMetricsProvider;
+    private final javax.inject.Provider appMetricsProvider;
 
-    private final hh.a_2 logServiceProvider;
-    private final hh.a_2 navOptionsBuilderProvider;
-    private final hh.a_2 showPaywallManagerProvider;
-    private final hh.a_2 settingRepositoryProvider;
+    private final javax.inject.Provider logServiceProvider;
+    private final javax.inject.Provider navOptionsBuilderProvider;
+    private final javax.inject.Provider showPaywallManagerProvider;
+    private final javax.inject.Provider settingRepositoryProvider;
 
     /**
      * Provider order here (log, paywall manager, nav options, metrics, settings) differs from the
      * flow4 factory. Each create() call must follow its own order.
      */
-    public Onboarding4ViewModel_Factory(hh.a_2 logServiceProvider, hh.a_2 showPaywallManagerProvider, hh.a_2 navOptionsBuilderProvider, hh.a_2 appMetricsProvider, hh.a_2 settingRepositoryProvider) {
+    public Onboarding4ViewModel_Factory(javax.inject.Provider logServiceProvider, javax.inject.Provider showPaywallManagerProvider, javax.inject.Provider navOptionsBuilderProvider, javax.inject.Provider appMetricsProvider, javax.inject.Provider settingRepositoryProvider) {
         this.logServiceProvider = logServiceProvider;
         this.showPaywallManagerProvider = showPaywallManagerProvider;
         this.navOptionsBuilderProvider = navOptionsBuilderProvider;
@@ -33,7 +33,7 @@ public final class Onboarding4ViewModel_Factory implements Factory<Onboarding4Vi
         this.settingRepositoryProvider = settingRepositoryProvider;
     }
 
-    public static Onboarding4ViewModel_Factory create(hh.a_2 logServiceProvider, hh.a_2 showPaywallManagerProvider, hh.a_2 navOptionsBuilderProvider, hh.a_2 appMetricsProvider, hh.a_2 settingRepositoryProvider) {
+    public static Onboarding4ViewModel_Factory create(javax.inject.Provider logServiceProvider, javax.inject.Provider showPaywallManagerProvider, javax.inject.Provider navOptionsBuilderProvider, javax.inject.Provider appMetricsProvider, javax.inject.Provider settingRepositoryProvider) {
         return new Onboarding4ViewModel_Factory(logServiceProvider, showPaywallManagerProvider, navOptionsBuilderProvider, appMetricsProvider, settingRepositoryProvider);
     }
 

@@ -7,20 +7,20 @@ import com.lordavex.logger.api.LogService;
  * Fills the logService and viewModelFactory fields of an existing PaywallQuickOfferAllPlansDialog
  * instead of constructing one.
  */
-public final class PaywallQuickOfferAllPlansDialog_MembersInjector implements tf.a_2 {
-  private final hh.a_2 logServiceProvider;
+public final class PaywallQuickOfferAllPlansDialog_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider logServiceProvider;
 
-  private final hh.a_2 viewModelFactoryProvider;
+  private final javax.inject.Provider viewModelFactoryProvider;
 
-  public PaywallQuickOfferAllPlansDialog_MembersInjector(hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider) {
+  public PaywallQuickOfferAllPlansDialog_MembersInjector(javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelFactoryProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static tf.a_2 create(
-      hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelFactoryProvider) {
     return new PaywallQuickOfferAllPlansDialog_MembersInjector(logServiceProvider, viewModelFactoryProvider);
   }
 

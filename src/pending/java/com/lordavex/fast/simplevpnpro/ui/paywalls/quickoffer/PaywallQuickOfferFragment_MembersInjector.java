@@ -6,21 +6,21 @@ import com.lordavex.logger.api.LogService;
 /**
  * Plays the same role as the dialog injector, but fills the fields of a PaywallQuickOfferFragment.
  */
-public final class PaywallQuickOfferFragment_MembersInjector implements tf.a_2 {
-  private final hh.a_2 viewModelFactoryProvider;
+public final class PaywallQuickOfferFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider viewModelFactoryProvider;
 
-  private final hh.a_2 logServiceProvider;
+  private final javax.inject.Provider logServiceProvider;
 
   public PaywallQuickOfferFragment_MembersInjector(
-      hh.a_2 viewModelFactoryProvider,
-      hh.a_2 logServiceProvider) {
+      javax.inject.Provider viewModelFactoryProvider,
+      javax.inject.Provider logServiceProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.logServiceProvider = logServiceProvider;
   }
 
-  public static tf.a_2 create(
-      hh.a_2 viewModelFactoryProvider,
-      hh.a_2 logServiceProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider viewModelFactoryProvider,
+      javax.inject.Provider logServiceProvider) {
     return new PaywallQuickOfferFragment_MembersInjector(viewModelFactoryProvider, logServiceProvider);
   }
 

@@ -12,54 +12,54 @@ import com.lordavex.fast.simplevpnpro.services.purchases.manager.PurchaseManager
 import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallTypeManager;
 import com.lordavex.logger.api.LogService;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Builds a QuickOfferViewModel from eleven held sources, each resolved only inside get().
  */
-public final class QuickOfferViewModel_Factory implements c {
-  private final hh.a_2 purchaseManagerProvider;
+public final class QuickOfferViewModel_Factory implements Factory {
+  private final javax.inject.Provider purchaseManagerProvider;
 
-  private final hh.a_2 helperShowPrivacyProvider;
+  private final javax.inject.Provider helperShowPrivacyProvider;
 
-  private final hh.a_2 appContextProvider;
+  private final javax.inject.Provider appContextProvider;
 
-  private final hh.a_2 logServiceProvider;
+  private final javax.inject.Provider logServiceProvider;
 
-  private final hh.a_2 defaultDispatcherProvider;
+  private final javax.inject.Provider defaultDispatcherProvider;
 
-  private final hh.a_2 mainDispatcherProvider;
+  private final javax.inject.Provider mainDispatcherProvider;
 
-  private final hh.a_2 metricsCollectorProvider;
+  private final javax.inject.Provider metricsCollectorProvider;
 
-  private final hh.a_2 userFlowProvider;
+  private final javax.inject.Provider userFlowProvider;
 
   /**
    * configProvider yields the PaywallsConfigRepository, while settingRepositoryProvider yields the
    * ConfigStore. The field names do not follow the types.
    */
-  private final hh.a_2 configProvider;
+  private final javax.inject.Provider configProvider;
 
-  private final hh.a_2 settingRepositoryProvider;
+  private final javax.inject.Provider settingRepositoryProvider;
 
-  private final hh.a_2 paywallTypeManagerProvider;
+  private final javax.inject.Provider paywallTypeManagerProvider;
 
   /**
    * The constructor only stores its arguments and checks none of them for null, so a null source
    * fails later in get().
    */
-  public QuickOfferViewModel_Factory(hh.a_2 purchaseManagerProvider,
-      hh.a_2 helperShowPrivacyProvider,
-      hh.a_2 appContextProvider, hh.a_2 logServiceProvider,
-      hh.a_2 defaultDispatcherProvider,
-      hh.a_2 mainDispatcherProvider,
-      hh.a_2 metricsCollectorProvider,
-      hh.a_2 userFlowProvider,
-      hh.a_2 configProvider,
-      hh.a_2 settingRepositoryProvider,
-      hh.a_2 paywallTypeManagerProvider) {
+  public QuickOfferViewModel_Factory(javax.inject.Provider purchaseManagerProvider,
+      javax.inject.Provider helperShowPrivacyProvider,
+      javax.inject.Provider appContextProvider, javax.inject.Provider logServiceProvider,
+      javax.inject.Provider defaultDispatcherProvider,
+      javax.inject.Provider mainDispatcherProvider,
+      javax.inject.Provider metricsCollectorProvider,
+      javax.inject.Provider userFlowProvider,
+      javax.inject.Provider configProvider,
+      javax.inject.Provider settingRepositoryProvider,
+      javax.inject.Provider paywallTypeManagerProvider) {
     this.purchaseManagerProvider = purchaseManagerProvider;
     this.helperShowPrivacyProvider = helperShowPrivacyProvider;
     this.appContextProvider = appContextProvider;
@@ -77,30 +77,30 @@ public final class QuickOfferViewModel_Factory implements c {
   public QuickOfferViewModel get() {
     // Resolves all eleven sources on every call and builds a new view model each time. Each cast
     // must agree with what its source yields.
-    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (HelperShowPrivacy) helperShowPrivacyProvider.get(), (Context) appContextProvider.get(), (LogService) logServiceProvider.get(), (y_2) defaultDispatcherProvider.get(), (y_2) mainDispatcherProvider.get(), (PaywallMetricsCollector) metricsCollectorProvider.get(), (UserFlowSaver) userFlowProvider.get(), (PaywallsConfigRepository) configProvider.get(), (ConfigStore) settingRepositoryProvider.get(), (PaywallTypeManager) paywallTypeManagerProvider.get());
+    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (HelperShowPrivacy) helperShowPrivacyProvider.get(), (Context) appContextProvider.get(), (LogService) logServiceProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get(), (PaywallMetricsCollector) metricsCollectorProvider.get(), (UserFlowSaver) userFlowProvider.get(), (PaywallsConfigRepository) configProvider.get(), (ConfigStore) settingRepositoryProvider.get(), (PaywallTypeManager) paywallTypeManagerProvider.get());
   }
 
   public static QuickOfferViewModel_Factory create(
-      hh.a_2 purchaseManagerProvider,
-      hh.a_2 helperShowPrivacyProvider,
-      hh.a_2 appContextProvider, hh.a_2 logServiceProvider,
-      hh.a_2 defaultDispatcherProvider,
-      hh.a_2 mainDispatcherProvider,
-      hh.a_2 metricsCollectorProvider,
-      hh.a_2 userFlowProvider,
-      hh.a_2 configProvider,
-      hh.a_2 settingRepositoryProvider,
-      hh.a_2 paywallTypeManagerProvider) {
+      javax.inject.Provider purchaseManagerProvider,
+      javax.inject.Provider helperShowPrivacyProvider,
+      javax.inject.Provider appContextProvider, javax.inject.Provider logServiceProvider,
+      javax.inject.Provider defaultDispatcherProvider,
+      javax.inject.Provider mainDispatcherProvider,
+      javax.inject.Provider metricsCollectorProvider,
+      javax.inject.Provider userFlowProvider,
+      javax.inject.Provider configProvider,
+      javax.inject.Provider settingRepositoryProvider,
+      javax.inject.Provider paywallTypeManagerProvider) {
     return new QuickOfferViewModel_Factory(purchaseManagerProvider, helperShowPrivacyProvider, appContextProvider, logServiceProvider, defaultDispatcherProvider, mainDispatcherProvider, metricsCollectorProvider, userFlowProvider, configProvider, settingRepositoryProvider, paywallTypeManagerProvider);
   }
 
   /**
-   * Parameter order must match QuickOfferViewModel's constructor exactly. Both y_2 values share a
+   * Parameter order must match QuickOfferViewModel's constructor exactly. Both CoroutineDispatcher values share a
    * type, so a swap compiles silently. configProperty receives the PaywallsConfigRepository.
    */
   public static QuickOfferViewModel newInstance(PurchaseManager purchaseManager,
       HelperShowPrivacy helperShowPrivacy, Context appContext, LogService logService,
-      y_2 defaultDispatcher, y_2 mainDispatcher,
+      CoroutineDispatcher defaultDispatcher, CoroutineDispatcher mainDispatcher,
       PaywallMetricsCollector metricsCollector, UserFlowSaver userFlowSaver,
       PaywallsConfigRepository configProperty, ConfigStore settingRepository,
       PaywallTypeManager paywallTypeManager) {

@@ -6,20 +6,20 @@ import com.lordavex.logger.api.LogService;
 /**
  * The fragment's two fields are filled from providers, and nothing is cached here.
  */
-public final class PaywallTimePackFirstFragment_MembersInjector implements tf.a_2 {
-  private final hh.a_2 logServiceProvider;
+public final class PaywallTimePackFirstFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider logServiceProvider;
 
-  private final hh.a_2 viewModelFactoryProvider;
+  private final javax.inject.Provider viewModelFactoryProvider;
 
-  public PaywallTimePackFirstFragment_MembersInjector(hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider) {
+  public PaywallTimePackFirstFragment_MembersInjector(javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelFactoryProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static tf.a_2 create(
-      hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelFactoryProvider) {
     return new PaywallTimePackFirstFragment_MembersInjector(logServiceProvider, viewModelFactoryProvider);
   }
 

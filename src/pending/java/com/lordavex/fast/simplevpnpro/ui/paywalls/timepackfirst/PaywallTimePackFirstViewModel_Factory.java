@@ -9,44 +9,44 @@ import com.lordavex.fast.simplevpnpro.services.purchases.manager.PurchaseManager
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import qk.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import uf.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PaywallTimePackFirstViewModel and keeps no instance.
  */
-public final class PaywallTimePackFirstViewModel_Factory implements c {
-  private final hh.a_2 purchaseManagerProvider;
+public final class PaywallTimePackFirstViewModel_Factory implements Factory {
+  private final javax.inject.Provider purchaseManagerProvider;
 
-  private final hh.a_2 logServiceProvider;
+  private final javax.inject.Provider logServiceProvider;
 
-  private final hh.a_2 defaultDispatcherProvider;
+  private final javax.inject.Provider defaultDispatcherProvider;
 
-  private final hh.a_2 mainDispatcherProvider;
+  private final javax.inject.Provider mainDispatcherProvider;
 
-  private final hh.a_2 helperShowPrivacyProvider;
+  private final javax.inject.Provider helperShowPrivacyProvider;
 
-  private final hh.a_2 metricsCollectorProvider;
+  private final javax.inject.Provider metricsCollectorProvider;
 
-  private final hh.a_2 appContextProvider;
+  private final javax.inject.Provider appContextProvider;
 
-  private final hh.a_2 userFlowProvider;
+  private final javax.inject.Provider userFlowProvider;
 
-  private final hh.a_2 premiumRepoProvider;
+  private final javax.inject.Provider premiumRepoProvider;
 
   /**
    * Providers are only stored here and none is called, so building the factory has no side
    * effects.
    */
-  public PaywallTimePackFirstViewModel_Factory(hh.a_2 purchaseManagerProvider,
-      hh.a_2 logServiceProvider,
-      hh.a_2 defaultDispatcherProvider,
-      hh.a_2 mainDispatcherProvider,
-      hh.a_2 helperShowPrivacyProvider,
-      hh.a_2 metricsCollectorProvider,
-      hh.a_2 appContextProvider, hh.a_2 userFlowProvider,
-      hh.a_2 premiumRepoProvider) {
+  public PaywallTimePackFirstViewModel_Factory(javax.inject.Provider purchaseManagerProvider,
+      javax.inject.Provider logServiceProvider,
+      javax.inject.Provider defaultDispatcherProvider,
+      javax.inject.Provider mainDispatcherProvider,
+      javax.inject.Provider helperShowPrivacyProvider,
+      javax.inject.Provider metricsCollectorProvider,
+      javax.inject.Provider appContextProvider, javax.inject.Provider userFlowProvider,
+      javax.inject.Provider premiumRepoProvider) {
     this.purchaseManagerProvider = purchaseManagerProvider;
     this.logServiceProvider = logServiceProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -60,23 +60,23 @@ public final class PaywallTimePackFirstViewModel_Factory implements c {
 
   @Override
   public PaywallTimePackFirstViewModel get() {
-    // Both dispatchers are cast to the same type y_2, so swapping the default and main providers
+    // Both dispatchers are cast to the same type CoroutineDispatcher, so swapping the default and main providers
     // still compiles. Their order must match newInstance and the view model constructor.
-    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (LogService) logServiceProvider.get(), (y_2) defaultDispatcherProvider.get(), (y_2) mainDispatcherProvider.get(), (HelperShowPrivacy) helperShowPrivacyProvider.get(), (PaywallMetricsCollector) metricsCollectorProvider.get(), (Context) appContextProvider.get(), (UserFlowSaver) userFlowProvider.get(), (PremiumStatusRepository) premiumRepoProvider.get());
+    return newInstance((PurchaseManager) purchaseManagerProvider.get(), (LogService) logServiceProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get(), (CoroutineDispatcher) mainDispatcherProvider.get(), (HelperShowPrivacy) helperShowPrivacyProvider.get(), (PaywallMetricsCollector) metricsCollectorProvider.get(), (Context) appContextProvider.get(), (UserFlowSaver) userFlowProvider.get(), (PremiumStatusRepository) premiumRepoProvider.get());
   }
 
   /**
    * Static route to the constructor. The providers stay unused until get().
    */
   public static PaywallTimePackFirstViewModel_Factory create(
-      hh.a_2 purchaseManagerProvider,
-      hh.a_2 logServiceProvider,
-      hh.a_2 defaultDispatcherProvider,
-      hh.a_2 mainDispatcherProvider,
-      hh.a_2 helperShowPrivacyProvider,
-      hh.a_2 metricsCollectorProvider,
-      hh.a_2 appContextProvider, hh.a_2 userFlowProvider,
-      hh.a_2 premiumRepoProvider) {
+      javax.inject.Provider purchaseManagerProvider,
+      javax.inject.Provider logServiceProvider,
+      javax.inject.Provider defaultDispatcherProvider,
+      javax.inject.Provider mainDispatcherProvider,
+      javax.inject.Provider helperShowPrivacyProvider,
+      javax.inject.Provider metricsCollectorProvider,
+      javax.inject.Provider appContextProvider, javax.inject.Provider userFlowProvider,
+      javax.inject.Provider premiumRepoProvider) {
     return new PaywallTimePackFirstViewModel_Factory(purchaseManagerProvider, logServiceProvider, defaultDispatcherProvider, mainDispatcherProvider, helperShowPrivacyProvider, metricsCollectorProvider, appContextProvider, userFlowProvider, premiumRepoProvider);
   }
 
@@ -84,8 +84,8 @@ public final class PaywallTimePackFirstViewModel_Factory implements c {
    * Builds the view model from values already resolved, without any provider.
    */
   public static PaywallTimePackFirstViewModel newInstance(PurchaseManager purchaseManager,
-      LogService logService, y_2 defaultDispatcher,
-      y_2 mainDispatcher, HelperShowPrivacy helperShowPrivacy,
+      LogService logService, CoroutineDispatcher defaultDispatcher,
+      CoroutineDispatcher mainDispatcher, HelperShowPrivacy helperShowPrivacy,
       PaywallMetricsCollector metricsCollector, Context appContext, UserFlowSaver userFlow,
       PremiumStatusRepository premiumRepo) {
     return new PaywallTimePackFirstViewModel(purchaseManager, logService, defaultDispatcher, mainDispatcher, helperShowPrivacy, metricsCollector, appContext, userFlow, premiumRepo);

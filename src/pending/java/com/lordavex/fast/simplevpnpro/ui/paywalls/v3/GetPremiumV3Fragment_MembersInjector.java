@@ -7,19 +7,19 @@ import com.lordavex.logger.api.LogService;
  * Writes the log service and the view model factory into a GetPremiumV3Fragment's fields. Nothing
  * here sets those fields until injectMembers runs.
  */
-public final class GetPremiumV3Fragment_MembersInjector implements tf.a_2 {
-  private final hh.a_2 logServiceProvider;
+public final class GetPremiumV3Fragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider logServiceProvider;
 
-  private final hh.a_2 viewModelFactoryProvider;
+  private final javax.inject.Provider viewModelFactoryProvider;
 
-  public GetPremiumV3Fragment_MembersInjector(hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider) {
+  public GetPremiumV3Fragment_MembersInjector(javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelFactoryProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static tf.a_2 create(
-      hh.a_2 logServiceProvider, hh.a_2 viewModelFactoryProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider logServiceProvider, javax.inject.Provider viewModelFactoryProvider) {
     return new GetPremiumV3Fragment_MembersInjector(logServiceProvider, viewModelFactoryProvider);
   }
 

@@ -21,7 +21,7 @@ import java.net.URL
 
 import nh.e
 
-import qk.y_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import ru.quasavia.sdk.viewmodel.PaymentCardViewModel
 
@@ -92,7 +92,7 @@ class DispatchFunction1(
             18 -> o == null
             19 -> {
                 val element = o as e?
-                element as? y_2
+                element as? CoroutineDispatcher
             }
             // A null URL yields "#IMPORT_URL <null>" plus a newline.
             20 -> "#IMPORT_URL <" + (o as URL?) + ">\n"

@@ -7,19 +7,19 @@ import com.lordavex.logger.api.LogService;
  * Writes logService and then viewModelFactory into a PaywallV4Fragment. Those fields are not set
  * here until injectMembers runs.
  */
-public final class PaywallV4Fragment_MembersInjector implements tf.a_2 {
-  private final hh.a_2 logServiceProvider;
+public final class PaywallV4Fragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider logServiceProvider;
 
-  private final hh.a_2 viewModelFactoryProvider;
+  private final javax.inject.Provider viewModelFactoryProvider;
 
-  public PaywallV4Fragment_MembersInjector(hh.a_2 logServiceProvider,
-      hh.a_2 viewModelFactoryProvider) {
+  public PaywallV4Fragment_MembersInjector(javax.inject.Provider logServiceProvider,
+      javax.inject.Provider viewModelFactoryProvider) {
     this.logServiceProvider = logServiceProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static tf.a_2 create(
-      hh.a_2 logServiceProvider, hh.a_2 viewModelFactoryProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider logServiceProvider, javax.inject.Provider viewModelFactoryProvider) {
     return new PaywallV4Fragment_MembersInjector(logServiceProvider, viewModelFactoryProvider);
   }
 

@@ -22,7 +22,7 @@ import com.lordavex.fast.simplevpnpro.services.purchases.manager.PurchaseManager
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
 import com.lordavex.fast.simplevpnpro.ui.PaywallType
 import com.lordavex.logger.api.LogService
-import hh.a_2
+import javax.inject.Provider
 import java.util.Date
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineDispatcher
@@ -49,7 +49,7 @@ internal class PaywallFlow4V1ViewModel(
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher,
     @MainDispatcher mainDispatcher: CoroutineDispatcher, metricsCollector: PaywallMetricsCollector,
     private val premiumEnforcement: PremiumEnforcement,
-    private val authenticatorProvider: a_2<Authenticator>,
+    private val authenticatorProvider: Provider<Authenticator>,
     @CompletedJob private val completedJob: Job,
     userFlow: UserFlowSaver,
 ) : PaywallViewModel(
