@@ -7,6 +7,8 @@ import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigD
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDbEntity
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
+import com.lordavex.fast.simplevpnpro.dao.LocationDao
+import com.lordavex.fast.simplevpnpro.entities.Location
 import com.lordavex.fast.simplevpnpro.entities.Server
 import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
@@ -27,6 +29,7 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
     entities = [
         Setting::class,
         Server::class,
+        Location::class,
         AppConfigDbEntity::class,
         FeatureToggleDbEntity::class,
         TimePackageOfferDbEntity::class,
@@ -44,6 +47,7 @@ abstract class AppDatabase : RoomDatabase() {
      */
     abstract fun settingDao(): SettingDao
     abstract fun serverDao(): ServerDao
+    abstract fun locationDao(): LocationDao
     abstract fun appConfigDao(): AppConfigDao
     abstract fun featureToggleDao(): FeatureToggleDao
     abstract fun timePackagePlanDao(): TimePackageOfferDao

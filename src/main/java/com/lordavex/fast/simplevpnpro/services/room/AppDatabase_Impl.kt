@@ -14,6 +14,8 @@ import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.Featu
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao_Impl
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao_Impl
+import com.lordavex.fast.simplevpnpro.dao.LocationDao
+import com.lordavex.fast.simplevpnpro.dao.LocationDao_Impl
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao_Impl
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
@@ -34,6 +36,7 @@ class AppDatabase_Impl : AppDatabase() {
    */
   private val _settingDao: Lazy<SettingDao> = lazy { SettingDao_Impl(this) }
   private val _serverDao: Lazy<ServerDao> = lazy { ServerDao_Impl(this) }
+  private val _locationDao: Lazy<LocationDao> = lazy { LocationDao_Impl(this) }
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
   private val _timePackagePlanDao: Lazy<TimePackageOfferDao> = lazy { TimePackageOfferDao_Impl(this) }
@@ -390,6 +393,7 @@ class AppDatabase_Impl : AppDatabase() {
     val converterClassesMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     converterClassesMap.put(SettingDao::class, emptyList())
     converterClassesMap.put(ServerDao::class, emptyList())
+    converterClassesMap.put(LocationDao::class, emptyList())
     converterClassesMap.put(AppConfigDao::class, emptyList())
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
     converterClassesMap.put(TimePackageOfferDao::class, emptyList())
@@ -402,6 +406,8 @@ class AppDatabase_Impl : AppDatabase() {
   override fun settingDao(): SettingDao = _settingDao.value
 
   override fun serverDao(): ServerDao = _serverDao.value
+
+  override fun locationDao(): LocationDao = _locationDao.value
 
 
 
