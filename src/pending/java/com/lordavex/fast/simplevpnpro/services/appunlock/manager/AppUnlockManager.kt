@@ -59,7 +59,7 @@ class AppUnlockManager(
 ) {
 
   private val tag = getClassNameTag()
-  private val isPremiumEnabledFlow: Flow<Boolean> = premiumRepo.isPremiumActive()
+  private val isPremiumEnabledFlow: Flow<Boolean> = premiumRepo.isPremiumActive
   /**
    * The counter is stored as a Long and read as an Int. When it is absent it counts as the first
    * launch.
@@ -90,7 +90,7 @@ class AppUnlockManager(
     userFlow.startedFlow.distinctUntilChanged(),
     premiumRepo.hasEverSubscribed
   ) { data, c, skipTrials ->
-    (data.offerTag to c) and skipTrials
+    (data.offerTag to c).and(skipTrials)
   }.flatMapLatest { data ->
     purchaseManager.getSubscriptionOffers(data.first, data.second)
       .map { resourcer ->
@@ -268,7 +268,7 @@ class AppUnlockManager(
         // Waits for the first non-Loading result. The completion handler runs whether that wait
         // finished or was cancelled.
         supervisorScope.launch {
-          first { it.isLoading().not() }
+          first { it.isLoading.not() }
         }.invokeOnCompletion {
           onRewardUnlockCompleted(it)
         }
