@@ -48,7 +48,7 @@ class ConnectInfoViewModel (
 
     // Premium users get the location from the VIP list, others from the regular list
     val curLocation: LiveData<Resource<Location>> =
-        currentLocationRepo.currentTimedLocationId
+        currentLocationRepo.getCurrentTimedLocationId()
             .map { it.locationId }
             .asLiveData(ioDispatcher)
             .switchMap { id ->
@@ -62,7 +62,7 @@ class ConnectInfoViewModel (
                     }
             }
     internal val unlockEndTime: Flow<Long?> =
-        currentLocationRepo.currentTimedLocationId.map { it.minEndTime }
+        currentLocationRepo.getCurrentTimedLocationId().map { it.minEndTime }
 
     val connectDuration = vpnService.connectDuration.asLiveData()
     val connectBytes = vpnService.connectBytes.asLiveData()

@@ -29,7 +29,7 @@ class CurLocationViewModel(
    * the latest combination emits.
    */
   val curLocation: LiveData<Resource<Location>> = currentLocationRepo
-    .currentTimedLocationId
+    .getCurrentTimedLocationId()
     .asLiveData(ioDispatcher)
     .switchMap { timedLocationId ->
       premiumRepo.isPremiumActive.asLiveData(ioDispatcher).switchMap { isPremium ->

@@ -286,7 +286,7 @@ class HomeViewModel @Inject constructor(
         connectionQuality.map { it == ConnectionQuality.EXCELLENT }.distinctUntilChanged()
 
     private val timedLocationEndTimeFlow =
-        locationRestrictionsManager.currentTimedLocationId.map { timedLocationId ->
+        locationRestrictionsManager.getCurrentTimedLocationId().map { timedLocationId ->
             timedLocationId?.minEndTime
         }.distinctUntilChanged()
 

@@ -37,7 +37,7 @@ class LocationsViewModel(
         locationRepo.getLocations(if (premiumStatusRepo.isPremiumActive.first()) "vip" else "list").asFlow()
     }
     val currentLocationId =
-        locationRestrictionsManager.currentTimedLocationId.map { it.locationId }
+        locationRestrictionsManager.getCurrentTimedLocationId().map { it.locationId }
     /**
      * A null remaining time means no timer has started, so locations stay selectable. Zero or a
      * negative value locks them.
