@@ -118,7 +118,7 @@ class HomeViewModel @Inject constructor(
         startedFlowType != null && !isBannerShowed && !isPremium
     }
 
-    private val lastConnectConfig: StateFlow<Pair<ConfigType, LocationConfig>?> =
+    private val lastConnectConfig: StateFlow<Pair<ConfigType, LocationConfig?>?> =
         connectConfigRepo.lastRequestedConfig
 
     /**
