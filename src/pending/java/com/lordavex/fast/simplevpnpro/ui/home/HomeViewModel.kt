@@ -674,10 +674,10 @@ class HomeViewModel @Inject constructor(
     }
 
     fun staticReplaceClick(activity: MainActivity) {
-        // Does nothing when no config has been requested yet.
+        // Does nothing when no config has been requested yet (or the request had no config).
         lastConnectConfig.value?.run {
             val protocol = first
-            val config = second
+            val config = second ?: return@run
 
             viewModelScope.launch(Dispatchers.IO) {
                 logService.analyticLog(
