@@ -118,7 +118,7 @@ class HomeViewModel @Inject constructor(
         startedFlowType != null && !isBannerShowed && !isPremium
     }
 
-    private val lastConnectConfig: StateFlow<Pair<ConfigType, LocationConfig>?> =
+    private val lastConnectConfig: StateFlow<Pair<ConfigType, LocationConfig?>?> =
         connectConfigRepo.lastRequestedConfig
 
     /**
@@ -286,7 +286,7 @@ class HomeViewModel @Inject constructor(
         connectionQuality.map { it == ConnectionQuality.EXCELLENT }.distinctUntilChanged()
 
     private val timedLocationEndTimeFlow =
-        locationRestrictionsManager.currentTimedLocationId.map { timedLocationId ->
+        locationRestrictionsManager.getCurrentTimedLocationId().map { timedLocationId ->
             timedLocationId?.minEndTime
         }.distinctUntilChanged()
 
@@ -674,10 +674,10 @@ class HomeViewModel @Inject constructor(
     }
 
     fun staticReplaceClick(activity: MainActivity) {
-        // Does nothing when no config has been requested yet.
+        // Does nothing when no config has been requested yet (or the request had no config).
         lastConnectConfig.value?.run {
             val protocol = first
-            val config = second
+            val config = second ?: return@run
 
             viewModelScope.launch(Dispatchers.IO) {
                 logService.analyticLog(
