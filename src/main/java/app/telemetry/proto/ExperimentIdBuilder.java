@@ -6,10 +6,10 @@ import com.google.protobuf.MessageLiteOrBuilder;
 /**
  * Builder for ExperimentIdMessage, created by that message's NEW_BUILDER case.
  */
-public final class ExperimentIdBuilder extends GeneratedMessageLite.Builder
+public final class ExperimentIdBuilder extends GeneratedMessageLite.Builder<ExperimentIdMessage, ExperimentIdBuilder>
         implements MessageLiteOrBuilder {
     // Creates a new builder.
-    public ExperimentIdBuilder(GeneratedMessageLite instance) {
+    public ExperimentIdBuilder(ExperimentIdMessage instance) {
         super(instance);
     }
 }

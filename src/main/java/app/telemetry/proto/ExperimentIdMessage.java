@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-public final class ExperimentIdMessage extends GeneratedMessageLite
+public final class ExperimentIdMessage extends GeneratedMessageLite<ExperimentIdMessage, ExperimentIdBuilder>
         implements MessageLiteOrBuilder {
     private String experimentId_ = "";
     @Override
