@@ -431,7 +431,6 @@ import java.util.Map;
 import java.util.Objects;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import settings.SettingRepository;
 
 /**
  * Entry point for building the app's AppComponent. The class is never instantiated; callers start
@@ -1527,7 +1526,7 @@ public final class DaggerAppComponent {
 
     private CurLocationFragment injectCurLocationFragment(CurLocationFragment instance) {
       CurLocationFragment_MembersInjector.injectCurLocationViewModel(instance, (CurLocationViewModel) curLocationViewModelProvider.get());
-      CurLocationFragment_MembersInjector.injectSettingRepository(instance, (SettingRepository) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
+      CurLocationFragment_MembersInjector.injectSettingRepository(instance, (ConfigStore) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
       // A new LocationIconsLocalSource is constructed here on each injection. This fragment and
       // LocationFragment never receive the same instance.
       CurLocationFragment_MembersInjector.injectLocationIconsLocalSource(instance, new LocationIconsLocalSource());
@@ -1572,7 +1571,7 @@ public final class DaggerAppComponent {
       HomeFragment_MembersInjector.injectDefaultDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl).get());
       HomeFragment_MembersInjector.injectMainDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl).get());
       HomeFragment_MembersInjector.injectIoDispatcher(instance, (CoroutineDispatcher) AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl).get());
-      HomeFragment_MembersInjector.injectSettingRepository(instance, (SettingRepository) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
+      HomeFragment_MembersInjector.injectSettingRepository(instance, (ConfigStore) AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl).get());
       HomeFragment_MembersInjector.injectAppOpenManager(instance, (AppOpenManager) AppComponentImpl.getAppOpenManagerProvider(appComponentImpl).get());
       // This fragment receives a built NavOptions, while the Flow4V2 and one-time paywalls receive
       // a NavOptions.Builder.
