@@ -2,6 +2,14 @@ package com.lordavex.fast.simplevpnpro.services.room
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDbEntity
+import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.ThrottlingRejectedUrlsDao
+import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.RejectedUrlEntity
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDbEntity
+import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao
+import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDbEntity
 import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDao
 import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDbEntity
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao
@@ -37,6 +45,10 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
         VipTimePackageEntity::class,
         Message::class,
         SupportNotification::class,
+        LocationConfigDbEntity::class,
+        ExternalLocationConfigDbEntity::class,
+        RejectedUrlEntity::class,
+        UnlockConfigDbEntity::class,
     ],
     version = 66,
     exportSchema = false,
@@ -54,4 +66,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun vipTimePackageDao(): VipTimePackageDao
     abstract fun messageDao(): MessageDao
     abstract fun supportNotificationDao(): SupportNotificationDao
+    internal abstract fun locationConfigDao(): LocationConfigDao
+    abstract fun externalLocationConfigDao(): ExternalLocationConfigDao
+    abstract fun throttlingRejectedUrlsDao(): ThrottlingRejectedUrlsDao
+    abstract fun unlockConfigDao(): UnlockConfigDao
 }

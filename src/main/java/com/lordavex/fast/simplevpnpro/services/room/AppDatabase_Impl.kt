@@ -8,6 +8,14 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao_Impl
+import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.ThrottlingRejectedUrlsDao
+import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.ThrottlingRejectedUrlsDao_Impl
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao_Impl
+import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao
+import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao_Impl
 import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDao
 import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDao_Impl
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao
@@ -40,6 +48,10 @@ class AppDatabase_Impl : AppDatabase() {
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
   private val _timePackagePlanDao: Lazy<TimePackageOfferDao> = lazy { TimePackageOfferDao_Impl(this) }
+  private val _locationConfigDao: Lazy<LocationConfigDao> = lazy { LocationConfigDao_Impl(this) }
+  private val _externalLocationConfigDao: Lazy<ExternalLocationConfigDao> = lazy { ExternalLocationConfigDao_Impl(this) }
+  private val _throttlingRejectedUrlsDao: Lazy<ThrottlingRejectedUrlsDao> = lazy { ThrottlingRejectedUrlsDao_Impl(this) }
+  private val _unlockConfigDao: Lazy<UnlockConfigDao> = lazy { UnlockConfigDao_Impl(this) }
   private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
   private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
   private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
@@ -398,6 +410,10 @@ class AppDatabase_Impl : AppDatabase() {
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
     converterClassesMap.put(TimePackageOfferDao::class, emptyList())
     converterClassesMap.put(VipTimePackageDao::class, emptyList())
+    converterClassesMap.put(UnlockConfigDao::class, emptyList())
+    converterClassesMap.put(ThrottlingRejectedUrlsDao::class, emptyList())
+    converterClassesMap.put(ExternalLocationConfigDao::class, emptyList())
+    converterClassesMap.put(LocationConfigDao::class, emptyList())
     converterClassesMap.put(MessageDao::class, emptyList())
     converterClassesMap.put(SupportNotificationDao::class, emptyList())
     return converterClassesMap
@@ -430,4 +446,11 @@ class AppDatabase_Impl : AppDatabase() {
 
   override fun supportNotificationDao(): SupportNotificationDao = _supportNotificationDao.value
 
+  override fun locationConfigDao(): LocationConfigDao = _locationConfigDao.value
+
+  override fun externalLocationConfigDao(): ExternalLocationConfigDao = _externalLocationConfigDao.value
+
+  override fun throttlingRejectedUrlsDao(): ThrottlingRejectedUrlsDao = _throttlingRejectedUrlsDao.value
+
+  override fun unlockConfigDao(): UnlockConfigDao = _unlockConfigDao.value
 }
