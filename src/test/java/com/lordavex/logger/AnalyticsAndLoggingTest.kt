@@ -10,6 +10,7 @@ import androidx.room.MultiInstanceInvalidationService
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -57,6 +58,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +101,11 @@ class AnalyticsAndLoggingTest {
         override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
         override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
         override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("install"))
+    }
+
+    @Before
+    fun freshRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().reset()
     }
 
     @After

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.google.gson.Gson
 import com.lordavex.app_updated_info.AppUpdatedInfo
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -61,6 +63,11 @@ class RemoteConfigTest {
         override fun analyticLog(tag: String, event: String, vararg payload: Pair<String, Any>) {}
         override fun analyticLog(tag: String, event: String, payload: Bundle, remote: Boolean) {}
         override fun logError(tag: String, case: String, error: Throwable?, remote: Boolean) {}
+    }
+
+    @Before
+    fun freshRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().reset()
     }
 
     @After

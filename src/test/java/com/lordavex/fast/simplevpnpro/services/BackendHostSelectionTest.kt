@@ -8,6 +8,7 @@ import androidx.room.MultiInstanceInvalidationService
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -51,6 +52,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,6 +96,11 @@ class BackendHostSelectionTest {
         override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
         override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
         override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("install"))
+    }
+
+    @Before
+    fun freshRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().reset()
     }
 
     @After
