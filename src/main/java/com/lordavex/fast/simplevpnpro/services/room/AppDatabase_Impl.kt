@@ -425,16 +425,7 @@ class AppDatabase_Impl : AppDatabase() {
 
   override fun locationDao(): LocationDao = _locationDao.value
 
-
-
-
-
-
   override fun appConfigDao(): AppConfigDao = _appConfigDao.value
-
-
-
-
 
   override fun featureToggleDao(): FeatureToggleDao = _featureToggleDao.value
 
@@ -453,4 +444,5 @@ class AppDatabase_Impl : AppDatabase() {
   override fun throttlingRejectedUrlsDao(): ThrottlingRejectedUrlsDao = _throttlingRejectedUrlsDao.value
 
   override fun unlockConfigDao(): UnlockConfigDao = _unlockConfigDao.value
+
 }
