@@ -838,7 +838,7 @@ class VPNCommonService : VpnService() {
     }
 
     private fun LocationConfig.toVpnConfig(): VPNConfig {
-        return VPNConfig(this@VPNCommonService, text!!, altTun ?: "", isStatic)
+        return VPNConfig(this@VPNCommonService, text!!, altTun ?: "", isStatic())
     }
 
     // Recreates the child job when it was cancelled, so new coroutines can still be launched
@@ -865,7 +865,7 @@ class VPNCommonService : VpnService() {
     private fun initProtocolStatisticFlow() =
         currentProtocol.filterNot { it is VPNProtocolStub }
             .flatMapLatest { it.statisticFlow }
-            .onEach { vpnStatsMediator.emitProtocolStatistic(it) }
+            .onEach { vpnStatsMediator.setConnectBytes(it) }
             .shareIn(
                 flowScope,
                 SharingStarted.WhileSubscribed(0, 0),
