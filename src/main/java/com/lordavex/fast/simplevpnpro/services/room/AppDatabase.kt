@@ -7,6 +7,8 @@ import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigD
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDbEntity
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
+import com.lordavex.fast.simplevpnpro.dao.LocationDao
+import com.lordavex.fast.simplevpnpro.entities.Location
 import com.lordavex.fast.simplevpnpro.entities.Server
 import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
@@ -15,6 +17,8 @@ import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.local
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimeGradeDbEntity
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDbEntity
 import com.lordavex.fast.simplevpnpro.services.support.Message
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotification
@@ -27,6 +31,7 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
     entities = [
         Setting::class,
         Server::class,
+        Location::class,
         AppConfigDbEntity::class,
         FeatureToggleDbEntity::class,
         TimePackageOfferDbEntity::class,
@@ -34,6 +39,7 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
         VipTimePackageEntity::class,
         Message::class,
         SupportNotification::class,
+        UnlockConfigDbEntity::class,
     ],
     version = 66,
     exportSchema = false,
@@ -44,10 +50,12 @@ abstract class AppDatabase : RoomDatabase() {
      */
     abstract fun settingDao(): SettingDao
     abstract fun serverDao(): ServerDao
+    abstract fun locationDao(): LocationDao
     abstract fun appConfigDao(): AppConfigDao
     abstract fun featureToggleDao(): FeatureToggleDao
     abstract fun timePackagePlanDao(): TimePackageOfferDao
     abstract fun vipTimePackageDao(): VipTimePackageDao
     abstract fun messageDao(): MessageDao
     abstract fun supportNotificationDao(): SupportNotificationDao
+    abstract fun unlockConfigDao(): UnlockConfigDao
 }

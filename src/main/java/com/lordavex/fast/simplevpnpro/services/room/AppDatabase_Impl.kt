@@ -14,6 +14,8 @@ import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.Featu
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao_Impl
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao
 import com.lordavex.fast.simplevpnpro.core.settings.ServerDao_Impl
+import com.lordavex.fast.simplevpnpro.dao.LocationDao
+import com.lordavex.fast.simplevpnpro.dao.LocationDao_Impl
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingDao_Impl
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
@@ -22,6 +24,8 @@ import com.lordavex.fast.simplevpnpro.services.support.MessageDao
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao_Impl
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao_Impl
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao_Impl
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao_Impl
 import kotlin.reflect.KClass
@@ -34,12 +38,14 @@ class AppDatabase_Impl : AppDatabase() {
    */
   private val _settingDao: Lazy<SettingDao> = lazy { SettingDao_Impl(this) }
   private val _serverDao: Lazy<ServerDao> = lazy { ServerDao_Impl(this) }
+  private val _locationDao: Lazy<LocationDao> = lazy { LocationDao_Impl(this) }
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
   private val _timePackagePlanDao: Lazy<TimePackageOfferDao> = lazy { TimePackageOfferDao_Impl(this) }
   private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
   private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
   private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
+  private val _unlockConfigDao: Lazy<UnlockConfigDao> = lazy { UnlockConfigDao_Impl(this) }
 
   /**
    * Entries are added in ascending version order, from 16 up to 66. The specs map passed in is
@@ -390,18 +396,22 @@ class AppDatabase_Impl : AppDatabase() {
     val converterClassesMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     converterClassesMap.put(SettingDao::class, emptyList())
     converterClassesMap.put(ServerDao::class, emptyList())
+    converterClassesMap.put(LocationDao::class, emptyList())
     converterClassesMap.put(AppConfigDao::class, emptyList())
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
     converterClassesMap.put(TimePackageOfferDao::class, emptyList())
     converterClassesMap.put(VipTimePackageDao::class, emptyList())
     converterClassesMap.put(MessageDao::class, emptyList())
     converterClassesMap.put(SupportNotificationDao::class, emptyList())
+    converterClassesMap.put(UnlockConfigDao::class, emptyList())
     return converterClassesMap
   }
 
   override fun settingDao(): SettingDao = _settingDao.value
 
   override fun serverDao(): ServerDao = _serverDao.value
+
+  override fun locationDao(): LocationDao = _locationDao.value
 
 
 
@@ -423,5 +433,7 @@ class AppDatabase_Impl : AppDatabase() {
   override fun messageDao(): MessageDao = _messageDao.value
 
   override fun supportNotificationDao(): SupportNotificationDao = _supportNotificationDao.value
+
+  override fun unlockConfigDao(): UnlockConfigDao = _unlockConfigDao.value
 
 }

@@ -26,6 +26,7 @@ import com.lordavex.logger.api.LogService
 import com.lordavex.premium_status.PremiumStatusRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -47,7 +48,7 @@ class ConnectInfoViewModel (
 
     // Premium users get the location from the VIP list, others from the regular list
     val curLocation: LiveData<Resource<Location>> =
-        currentLocationRepo.currentTimedLocationId
+        currentLocationRepo.getCurrentTimedLocationId()
             .map { it.locationId }
             .asLiveData(ioDispatcher)
             .switchMap { id ->
@@ -61,12 +62,12 @@ class ConnectInfoViewModel (
                     }
             }
     internal val unlockEndTime: Flow<Long?> =
-        currentLocationRepo.currentTimedLocationId.map { it.minEndTime }
+        currentLocationRepo.getCurrentTimedLocationId().map { it.minEndTime }
 
     val connectDuration = vpnService.connectDuration.asLiveData()
     val connectBytes = vpnService.connectBytes.asLiveData()
-    val remoteIP: LiveData<String?> =
-        vpnService.remoteIP.asLiveData()
+    val remoteIP: LiveData<String> =
+        vpnService.remoteIP.filterNotNull().asLiveData()
     /**
      * Each new remote IP replaces the previous lookup, so the server follows the latest IP.
      */

@@ -109,7 +109,7 @@ class HomeViewModel @Inject constructor(
      * markPremiumEnforcementStartBannerAsShown stores the flag, and for non-premium users.
      */
     val shouldShowPremEnforceBanner = combine(
-        userFlowSaver.getStartedFlowType(),
+        userFlowSaver.startedFlowType,
         settingRepository.getBoolean(
             "is_premium_enforcement_start_banner_showed", false
         ),
@@ -118,7 +118,7 @@ class HomeViewModel @Inject constructor(
         startedFlowType != null && !isBannerShowed && !isPremium
     }
 
-    private val lastConnectConfig: StateFlow<Pair<ConfigType, LocationConfig>?> =
+    private val lastConnectConfig: StateFlow<Pair<ConfigType, LocationConfig?>?> =
         connectConfigRepo.lastRequestedConfig
 
     /**
@@ -131,7 +131,7 @@ class HomeViewModel @Inject constructor(
             if (it > 0) {
                 val messages = messagesRepository.getSupportMessages()
                 messages.map { messageList ->
-                    messageList.filter { message -> message.read.not() }.size
+                    messageList.filter { message -> message.isRead.not() }.size
                 }
             } else {
                 flowOf(0)
@@ -286,7 +286,7 @@ class HomeViewModel @Inject constructor(
         connectionQuality.map { it == ConnectionQuality.EXCELLENT }.distinctUntilChanged()
 
     private val timedLocationEndTimeFlow =
-        locationRestrictionsManager.currentTimedLocationId.map { timedLocationId ->
+        locationRestrictionsManager.getCurrentTimedLocationId().map { timedLocationId ->
             timedLocationId?.minEndTime
         }.distinctUntilChanged()
 
@@ -674,10 +674,10 @@ class HomeViewModel @Inject constructor(
     }
 
     fun staticReplaceClick(activity: MainActivity) {
-        // Does nothing when no config has been requested yet.
+        // Does nothing when no config has been requested yet (or the request had no config).
         lastConnectConfig.value?.run {
             val protocol = first
-            val config = second
+            val config = second ?: return@run
 
             viewModelScope.launch(Dispatchers.IO) {
                 logService.analyticLog(
