@@ -5,21 +5,10 @@ package com.yandex.mobile.ads.nativeads;
 import java.util.Map;
 
 public final class NativeAdRequestConfiguration {
-    private final String adUnitId;
-
-    private NativeAdRequestConfiguration(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
+    private NativeAdRequestConfiguration() {}
 
     public static final class Builder {
-        private final String adUnitId;
-
         public Builder(String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public Builder setParameters(Map<String, String> parameters) {
@@ -27,7 +16,7 @@ public final class NativeAdRequestConfiguration {
         }
 
         public NativeAdRequestConfiguration build() {
-            return new NativeAdRequestConfiguration(adUnitId);
+            return new NativeAdRequestConfiguration();
         }
     }
 }
