@@ -111,6 +111,7 @@ class AdsServiceYandex(
 
     init {
         coroutineScope.launch(ioDispatcher) {
+            launch { useAppOpenAds() }
             launch { observeRewardLoaderDisables() }
             launch { isDisableAds.collect(AdsDisabledCollector(this@AdsServiceYandex)) }
 
