@@ -53,10 +53,10 @@ abstract class PaywallViewModel(
     val _purchaseInProcess: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val purchaseInProcess: StateFlow<Boolean> = _purchaseInProcess
     val isPremiumEnable: Flow<Boolean> = purchaseManager
-        .isPremiumStatusActive()
+        .isPremiumStatusActive
         .map { if (it.isSuccess()) it.asSuccess().data else false }
 
-    val isRestoreEnabled: Flow<Boolean> = purchaseManager.isRestoreEnabled()
+    val isRestoreEnabled: Flow<Boolean> = purchaseManager.isRestoreEnabled
 
     /**
      * Must stay declared above the offer flows: their initializers call

@@ -155,7 +155,7 @@ class PaywallAstroFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The success dialog is shown for every true value received while resumed.
-                viewModel.isPremiumEnable().collect {
+                viewModel.isPremiumEnable.collect {
                     if (it) {
                         showPremiumSubscriptionSuccessDialog()
                     }

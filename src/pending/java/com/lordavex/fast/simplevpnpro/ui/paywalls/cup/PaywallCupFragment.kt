@@ -63,7 +63,7 @@ class PaywallCupFragment : Fragment() {
         // yields true shows the dialog again.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.isPremiumEnable().collect {
+                viewModel.isPremiumEnable.collect {
                     if (it) {
                         showPremiumSubscriptionSuccessDialog(this@PaywallCupFragment)
                     }

@@ -65,7 +65,7 @@ class PaywallQuickOfferFragment : Fragment() {
             // Premium state is collected only while resumed, so the success dialog never opens
             // over a stopped screen; its callback then leaves the paywall.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.isPremiumEnable().collect { isPremiumEnable ->
+                viewModel.isPremiumEnable.collect { isPremiumEnable ->
                     if (isPremiumEnable) {
                         showPremiumSubscriptionSuccessDialog(this@PaywallQuickOfferFragment) {
                             findNavController().navigateUp()

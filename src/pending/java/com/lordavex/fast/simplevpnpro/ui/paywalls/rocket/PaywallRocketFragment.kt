@@ -248,7 +248,7 @@ class PaywallRocketFragment : Fragment() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Every true value shows the success dialog, and collection restarts on every
                 // resume.
-                viewModel.isPremiumEnable().collect { premiumState ->
+                viewModel.isPremiumEnable.collect { premiumState ->
                     if (premiumState) {
                         showPremiumSubscriptionSuccessDialog()
                     }

@@ -56,7 +56,7 @@ class PaywallShieldFragment : Fragment() {
             // Collection runs only while the view is resumed and restarts on each resume, so the
             // success dialog never opens while the paywall is paused or hidden.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.isPremiumEnable().collect { isPremiumEnabled ->
+                viewModel.isPremiumEnable.collect { isPremiumEnabled ->
                     if (isPremiumEnabled) {
                         this@PaywallShieldFragment.showPremiumSubscriptionSuccessDialog {
                             // Leaves the paywall only after the success dialog reports back.

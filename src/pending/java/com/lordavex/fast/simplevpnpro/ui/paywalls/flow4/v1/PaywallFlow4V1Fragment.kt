@@ -57,7 +57,7 @@ class PaywallFlow4V1Fragment : Fragment() {
             // Collection stops below RESUMED and restarts on each resume, so the success dialog is
             // only shown while this screen is in front.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.isPremiumEnable().collect { premiumEnabled ->
+                viewModel.isPremiumEnable.collect { premiumEnabled ->
                     if (premiumEnabled) {
                         showPremiumSubscriptionSuccessDialog()
                     }
