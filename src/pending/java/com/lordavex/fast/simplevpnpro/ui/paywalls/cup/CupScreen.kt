@@ -240,7 +240,7 @@ fun CupPaywallScreen(
             SubscriptionTerms(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 scrollState = scrollState,
-                textSize = subsTextSize.adaptive
+                fontSize = subsTextSize.adaptive
             )
 
             // The Russian locale gets a fixed 30dp height instead of 14dp. Both the privacy link

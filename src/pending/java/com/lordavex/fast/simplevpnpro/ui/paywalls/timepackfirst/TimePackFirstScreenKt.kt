@@ -85,10 +85,10 @@ private const val designHeight = 840
 
 // Sizes below are given for the design screen and scaled to the real one.
 private val Dp.adaptiveH: Dp
-    @Composable get() = getAdaptiveHeightByAllScreenDp(designHeight)
+    @Composable get() = value.getAdaptiveHeightByAllScreenDp(designHeight)
 
 private val Dp.adaptiveW: Dp
-    @Composable get() = getAdaptiveWidthDp(designWidth)
+    @Composable get() = value.getAdaptiveWidthDp(designWidth)
 
 /**
  * Text is scaled against both design height and design width. This is internal so other files in

@@ -80,13 +80,13 @@ private val Dp.adaptiveH: Dp
     /**
      * Scales by screen height relative to designHeight, for vertical sizes.
      */
-    @Composable get() = getAdaptiveHeightByAllScreenDp(designHeight)
+    @Composable get() = value.getAdaptiveHeightByAllScreenDp(designHeight)
 
 private val Dp.adaptiveW: Dp
     /**
      * Scales by screen width relative to designWidth, for horizontal sizes.
      */
-    @Composable get() = getAdaptiveWidthDp(designWidth)
+    @Composable get() = value.getAdaptiveWidthDp(designWidth)
 
 internal val TextUnit.adaptive: TextUnit
     /**
@@ -378,7 +378,7 @@ fun PaywallFlow4V2Screen(
 
             SubscriptionTerms(
                 modifier = Modifier.padding(bottom = 6.dp.adaptiveH),
-                textSize = 10.sp.adaptive,
+                fontSize = 10.sp.adaptive,
                 scrollState = scrollState
             )
             Terms(
