@@ -53,7 +53,7 @@ class PaywallCupViewModel(
      * Collection starts eagerly on the default dispatcher, so the offer is fetched as soon as the
      * view model exists. The value stays Loading until the first result arrives.
      */
-    internal val dataPack: StateFlow<Resourcer<CupOfferPack>> = getFirstOffer()
+    internal val dataPack: StateFlow<Resourcer<CupOfferPack>> = firstOffer
         .map { resourcer ->
             resourcer.map { CupOfferPack(it, it.createOfferDescription()) }
         }.stateIn(

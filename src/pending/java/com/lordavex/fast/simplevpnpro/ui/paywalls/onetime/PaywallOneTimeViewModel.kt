@@ -61,7 +61,7 @@ class PaywallOneTimeViewModel(
         null,
         paywallTag = PaywallType.ONE_TIME.meta.tag,
     ) {
-    val offer = getFirstOffer()
+    val offer = firstOffer
 
     /**
      * Loading values are skipped. Errors and offers without phases emit null instead of a header.

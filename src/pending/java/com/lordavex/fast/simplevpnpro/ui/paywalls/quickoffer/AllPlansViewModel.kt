@@ -37,5 +37,5 @@ class AllPlansViewModel(
     /**
      * Evaluated once at construction, after the PaywallViewModel constructor has finished running.
      */
-    val offers = getSortedNonEmptyTrialFirstSubscriptionOffers()
+    val offers = sortedNonEmptyTrialFirstSubscriptionOffers
 }

@@ -76,7 +76,7 @@ class QuickOfferViewModel(
      * Eagerly started, so the offer is fetched as soon as the view model exists, before any
      * collector subscribes.
      */
-    val priceText: Flow<Resourcer<String>> = getFirstOffer()
+    val priceText: Flow<Resourcer<String>> = firstOffer
         .map { result ->
             when {
                 result.isSuccess() -> {
@@ -107,7 +107,7 @@ class QuickOfferViewModel(
      * 2) длительность трайла
      * 3) общий текст покупки
      */
-    internal val purchaseScreenData = getFirstOffer()
+    internal val purchaseScreenData = firstOffer
         .map { result: Resourcer<SubscriptionOffer> ->
             when {
                 result.isSuccess() -> {
@@ -307,7 +307,7 @@ class QuickOfferViewModel(
         makePurchase(activity) {
             // Suspends until the first non-loading result, so a purchase started during loading
             // waits for the offer.
-            getFirstOffer()
+            firstOffer
                 .filterNot { it.isLoading() }
                 .first()
                 .data

@@ -45,7 +45,7 @@ class GetPremiumViewModelV3(
     /**
      * Evaluated once, when the view model is created.
      */
-    val offersByDurationDesc = getSortedNonEmptyTrialFirstSubscriptionOffers()
+    val offersByDurationDesc = sortedNonEmptyTrialFirstSubscriptionOffers
 
     /**
      * Null until the user picks an offer. makePurchase passes a null selection on to the base

@@ -67,7 +67,7 @@ internal class PaywallV4ViewModel(
      */
     private val selectedOffer: Flow<SubscriptionOffer?> = combine(
         userSelectedSubscriptionOffer,
-        getSortedNonEmptyTrialFirstSubscriptionOffers(),
+        sortedNonEmptyTrialFirstSubscriptionOffers,
     ) { selectedSubscriptionOffer, resourcer ->
         selectedSubscriptionOffer ?: when (resourcer) {
             is Resourcer.Loading, is Resourcer.Error -> null
@@ -90,7 +90,7 @@ internal class PaywallV4ViewModel(
             else {
                 // In hide mode the rows show per-period prices and a pay description is built;
                 // otherwise the rows show trial-then-price text and the description is null.
-                getSortedNonEmptyTrialFirstSubscriptionOffers().map { resourcer ->
+                sortedNonEmptyTrialFirstSubscriptionOffers.map { resourcer ->
                     when (resourcer) {
                         is Resourcer.Loading -> Resourcer.Loading()
                         is Resourcer.Error -> {

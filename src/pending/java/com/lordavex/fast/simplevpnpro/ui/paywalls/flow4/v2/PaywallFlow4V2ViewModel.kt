@@ -95,12 +95,12 @@ class PaywallFlow4V2ViewModel(
      * is flagged as the first offer.
      */
     internal val offerData: StateFlow<Resourcer<List<PaywallFlow4V2OfferData>>> =
-        getSortedNonEmptyTrialFirstSubscriptionOffers().map {
+        sortedNonEmptyTrialFirstSubscriptionOffers.map {
             it.map { offers ->
                 offers.mapIndexed { index, subscriptionOffer ->
                     PaywallFlow4V2OfferData(
                         generateOfferText(subscriptionOffer),
-                        isFirstOffer = index == 0,
+                        isPopular = index == 0,
                         subscriptionOffer
                     )
                 }
