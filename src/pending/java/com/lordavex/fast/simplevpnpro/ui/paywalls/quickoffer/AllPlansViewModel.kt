@@ -32,7 +32,7 @@ class AllPlansViewModel(
     metricsCollector = metricsCollector,
     userFlow = userFlow,
     2,
-    paywallMetaTag = PaywallType.QUICK_OFFER_ALL.meta.tag
+    paywallTag = PaywallType.QUICK_OFFER_ALL.meta.tag
 ) {
     /**
      * Evaluated once at construction, after the PaywallViewModel constructor has finished running.

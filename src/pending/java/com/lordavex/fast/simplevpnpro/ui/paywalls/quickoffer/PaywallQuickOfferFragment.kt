@@ -67,7 +67,7 @@ class PaywallQuickOfferFragment : Fragment() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.isPremiumEnable.collect { isPremiumEnable ->
                     if (isPremiumEnable) {
-                        showPremiumSubscriptionSuccessDialog(this@PaywallQuickOfferFragment) {
+                        showPremiumSubscriptionSuccessDialog {
                             findNavController().navigateUp()
                         }
                     }
@@ -80,21 +80,21 @@ class PaywallQuickOfferFragment : Fragment() {
             setContent {
                 AppTheme {
                     PaywallQuickOfferScreen(
-                        purchaseScreenData = viewModel.purchaseScreenData.collectAsStateWithLifecycle(),
-                        purchaseInProcess = viewModel.purchaseInProcess.collectAsStateWithLifecycle(),
+                        dataState = viewModel.purchaseScreenData.collectAsStateWithLifecycle(),
+                        isOnProgress = viewModel.purchaseInProcess.collectAsStateWithLifecycle(),
                         hideCloseButton = viewModel.hideCloseButton.collectAsStateWithLifecycle(),
-                        showTerms = {
+                        onTermsClick = {
                             viewModel.showTerms(activity)
                         },
-                        showPrivacy = {
+                        onPrivacyClick = {
                             viewModel.showPrivacy(activity)
                         },
-                        buy = { data ->
+                        onSubscribeClick = { data ->
                             viewModel.makePurchase(
                                 requireActivity()
                             )
                         },
-                        showAllPlans = {
+                        onViewAllPlansClick = {
                             if (findNavController().currentDestination?.id == R.id.paywallQuickOfferFragment)
                                 findNavController().navigate(R.id.action_paywallQuickOfferFragment_to_paywallQuickOfferAllPlansDialog)
                         },
