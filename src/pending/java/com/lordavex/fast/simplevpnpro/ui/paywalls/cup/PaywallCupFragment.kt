@@ -58,14 +58,14 @@ class PaywallCupFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        hideActionBarForMe(this)
+        hideActionBarForMe()
         // Collection stops below RESUMED and restarts on every resume, so each new collection that
         // yields true shows the dialog again.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.isPremiumEnable.collect {
                     if (it) {
-                        showPremiumSubscriptionSuccessDialog(this@PaywallCupFragment)
+                        showPremiumSubscriptionSuccessDialog()
                     }
                 }
             }
@@ -81,15 +81,15 @@ class PaywallCupFragment : Fragment() {
                     val purchaseInProcess = viewModel.purchaseInProcess.collectAsStateWithLifecycle()
 
                     CupPaywallScreen(
-                        dataPack = dataPack,
-                        purchaseInProcess = purchaseInProcess,
-                        onPackClick = { offer ->
+                        offerDataRes = dataPack,
+                        isOnPurchase = purchaseInProcess,
+                        onBuyClick = { offer ->
                             viewModel.makePurchase(requireActivity(), offer)
                         },
-                        onShowTermsClick = {
+                        onTermsClick = {
                             viewModel.showTerms(activity)
                         },
-                        onClickSkipPaywall = {
+                        onCloseClick = {
                             viewModel.navigateToPostPaywallOrClose(this@PaywallCupFragment, arguments)
                         }
                     )

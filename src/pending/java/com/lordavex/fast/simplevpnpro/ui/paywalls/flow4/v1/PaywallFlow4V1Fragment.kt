@@ -72,12 +72,12 @@ class PaywallFlow4V1Fragment : Fragment() {
                     val purchaseInProcess = viewModel.purchaseInProcess.collectAsStateWithLifecycle()
 
                     PaywallFlow4V1Screen(
-                        purchaseScreenData = purchaseScreenData,
-                        purchaseInProcess = purchaseInProcess,
-                        showTerms = { viewModel.showTerms(activity) },
-                        showPrivacy = { viewModel.showPrivacy(activity) },
-                        onPurchase = { viewModel.makePurchase(requireActivity()) },
-                        onFreeTrial = { viewModel.activateFreeTrialAndClose(this@PaywallFlow4V1Fragment) }
+                        dataState = purchaseScreenData,
+                        isOnProgress = purchaseInProcess,
+                        onTermsClick = { viewModel.showTerms(activity) },
+                        onPrivacyClick = { viewModel.showPrivacy(activity) },
+                        onSubscribeClick = { viewModel.makePurchase(requireActivity()) },
+                        tryForFree = { viewModel.activateFreeTrialAndClose(this@PaywallFlow4V1Fragment) }
                     )
                 }
             }
