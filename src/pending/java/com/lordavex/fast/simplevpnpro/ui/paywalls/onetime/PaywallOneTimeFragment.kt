@@ -236,8 +236,8 @@ class PaywallOneTimeFragment : Fragment() {
             }
         }
         // Runs after all collectors are launched and before the root is returned.
-        hideActionBarForMe(this@PaywallOneTimeFragment)
-        applyStatusBarInsets(binding.root)
+        hideActionBarForMe()
+        binding.root.applyStatusBarInsets()
 
         return binding.root
     }
@@ -298,8 +298,7 @@ class PaywallOneTimeFragment : Fragment() {
             // True opens rejectBuySubsDialog in place of this fragment. False just pops this
             // fragment.
             when (navigateToRejectByDialog) {
-                true -> navigateToPoppingSelf(
-                    findNavController(),
+                true -> findNavController().navigateToPoppingSelf(
                     R.id.rejectBuySubsDialog,
                     null,
                     navOptionsBuilder
