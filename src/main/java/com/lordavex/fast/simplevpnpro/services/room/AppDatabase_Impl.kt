@@ -8,6 +8,14 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
+import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao_Impl
+import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.ThrottlingRejectedUrlsDao
+import com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector.ThrottlingRejectedUrlsDao_Impl
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao
+import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ExternalLocationConfigDao_Impl
+import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao
+import com.lordavex.fast.simplevpnpro.services.connectconfig.local.LocationConfigDao_Impl
 import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDao
 import com.lordavex.fast.simplevpnpro.core.appconfig.localsource.room.AppConfigDao_Impl
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.localsource.room.FeatureToggleDao
@@ -24,8 +32,6 @@ import com.lordavex.fast.simplevpnpro.services.support.MessageDao
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao_Impl
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao_Impl
-import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao
-import com.lordavex.fast.simplevpnpro.services.appunlock.configrepository.localsource.room.UnlockConfigDao_Impl
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao_Impl
 import kotlin.reflect.KClass
@@ -42,10 +48,13 @@ class AppDatabase_Impl : AppDatabase() {
   private val _appConfigDao: Lazy<AppConfigDao> = lazy { AppConfigDao_Impl(this) }
   private val _featureToggleDao: Lazy<FeatureToggleDao> = lazy { FeatureToggleDao_Impl(this) }
   private val _timePackagePlanDao: Lazy<TimePackageOfferDao> = lazy { TimePackageOfferDao_Impl(this) }
+  private val _locationConfigDao: Lazy<LocationConfigDao> = lazy { LocationConfigDao_Impl(this) }
+  private val _externalLocationConfigDao: Lazy<ExternalLocationConfigDao> = lazy { ExternalLocationConfigDao_Impl(this) }
+  private val _throttlingRejectedUrlsDao: Lazy<ThrottlingRejectedUrlsDao> = lazy { ThrottlingRejectedUrlsDao_Impl(this) }
+  private val _unlockConfigDao: Lazy<UnlockConfigDao> = lazy { UnlockConfigDao_Impl(this) }
   private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
   private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
   private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
-  private val _unlockConfigDao: Lazy<UnlockConfigDao> = lazy { UnlockConfigDao_Impl(this) }
 
   /**
    * Entries are added in ascending version order, from 16 up to 66. The specs map passed in is
@@ -401,9 +410,12 @@ class AppDatabase_Impl : AppDatabase() {
     converterClassesMap.put(FeatureToggleDao::class, emptyList())
     converterClassesMap.put(TimePackageOfferDao::class, emptyList())
     converterClassesMap.put(VipTimePackageDao::class, emptyList())
+    converterClassesMap.put(UnlockConfigDao::class, emptyList())
+    converterClassesMap.put(ThrottlingRejectedUrlsDao::class, emptyList())
+    converterClassesMap.put(ExternalLocationConfigDao::class, emptyList())
+    converterClassesMap.put(LocationConfigDao::class, emptyList())
     converterClassesMap.put(MessageDao::class, emptyList())
     converterClassesMap.put(SupportNotificationDao::class, emptyList())
-    converterClassesMap.put(UnlockConfigDao::class, emptyList())
     return converterClassesMap
   }
 
@@ -413,16 +425,7 @@ class AppDatabase_Impl : AppDatabase() {
 
   override fun locationDao(): LocationDao = _locationDao.value
 
-
-
-
-
-
   override fun appConfigDao(): AppConfigDao = _appConfigDao.value
-
-
-
-
 
   override fun featureToggleDao(): FeatureToggleDao = _featureToggleDao.value
 
@@ -433,6 +436,12 @@ class AppDatabase_Impl : AppDatabase() {
   override fun messageDao(): MessageDao = _messageDao.value
 
   override fun supportNotificationDao(): SupportNotificationDao = _supportNotificationDao.value
+
+  override fun locationConfigDao(): LocationConfigDao = _locationConfigDao.value
+
+  override fun externalLocationConfigDao(): ExternalLocationConfigDao = _externalLocationConfigDao.value
+
+  override fun throttlingRejectedUrlsDao(): ThrottlingRejectedUrlsDao = _throttlingRejectedUrlsDao.value
 
   override fun unlockConfigDao(): UnlockConfigDao = _unlockConfigDao.value
 
