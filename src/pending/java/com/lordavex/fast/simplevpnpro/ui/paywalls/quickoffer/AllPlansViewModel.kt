@@ -32,10 +32,10 @@ class AllPlansViewModel(
     metricsCollector = metricsCollector,
     userFlow = userFlow,
     2,
-    paywallMetaTag = PaywallType.QUICK_OFFER_ALL.meta.tag
+    paywallTag = PaywallType.QUICK_OFFER_ALL.meta.tag
 ) {
     /**
      * Evaluated once at construction, after the PaywallViewModel constructor has finished running.
      */
-    val offers = getSortedNonEmptyTrialFirstSubscriptionOffers()
+    val offers = sortedNonEmptyTrialFirstSubscriptionOffers
 }
