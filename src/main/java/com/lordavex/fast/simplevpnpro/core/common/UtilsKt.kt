@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.first
 
 import retrofit2.Retrofit
 
-import xd.h
+import com.wireguard.config.Interface
 
 suspend fun connectWithAd(adsService: AdsService, vpnService: VPNServiceInterface, activity: Activity?) {
     runCatching {
@@ -88,7 +88,7 @@ fun createProtocolSwitcherOnChangeistener(
             runCatching {
                 // The state is read once before anything changes, so the final step knows whether
                 // a connection existed and should be restored.
-                val isDisconnected = vpnService.getState().first() == ConnectionState.disconnected
+                val isDisconnected = vpnService.state.first() == ConnectionState.disconnected
                 // Switching the protocol must not be interrupted halfway
                 withContext(NonCancellable) {
                     if (!isDisconnected) {
@@ -97,7 +97,7 @@ fun createProtocolSwitcherOnChangeistener(
                     // disconnectWithAd swallows its own failures, for example a null activity
                     // while connected, so the state is checked again to make sure the switch never
                     // proceeds while still connected.
-                    if (vpnService.getState().first() != ConnectionState.disconnected) {
+                    if (vpnService.state.first() != ConnectionState.disconnected) {
                         vpnService.disconnect()
                     }
                     val selectedProtocol: ServiceType = id.protocolSwitcherItemToServiceType()
@@ -117,7 +117,7 @@ suspend fun disconnectWithAd(adsService: AdsService, vpnService: VPNServiceInter
     runCatching {
         // The ad is shown only when a connection exists; disconnect runs in every case unless
         // something above throws.
-        if (vpnService.getState().first() == ConnectionState.connected) {
+        if (vpnService.state.first() == ConnectionState.connected) {
             adsService.initInterstitialAd(AppAdType.DISCONNECT, activity!!)
             if (adsService.shouldShowAndWaitInterstitialAd(false)) {
                 adsService.showAndWaitInterstitialAd(AppAdType.DISCONNECT, activity)
@@ -376,9 +376,9 @@ fun logApiFetchError(
 fun LogService.logNewDestination(activityTag: String, newDestination: NavDestination) {
     val fragmentClassName = getFragmentClassName(newDestination)
     val destinationName = if (fragmentClassName.isSuccess) {
-        fragmentClassName.asSuccess
+        fragmentClassName.getAsSuccess()
     } else {
-        val error = fragmentClassName.asError
+        val error = fragmentClassName.getAsError()
         "error: ${error::class.java.simpleName}; ${error.message}"
     }
     analyticLog(activityTag, "new_destination", destinationName)
@@ -444,7 +444,7 @@ fun setAllowedApps(context: Context, profile: Profile) {
     profile.individual = excludedApps.joinToString(separator = "\n")
 }
 
-fun setAllowedApps(context: Context, configInterface: h) {
+fun setAllowedApps(context: Context, configInterface: Interface) {
     val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
     val shouldApplyAllApps = sp.contains("app_available_apply_to_all") &&
@@ -463,15 +463,15 @@ fun setAllowedApps(context: Context, configInterface: h) {
             isAtLeastOneAppExcluded = true
             if (shouldApplyAllApps) {
                 // Marked apps go to d when the flag is set, otherwise to c.
-                configInterface.d.add(app.packageName)
+                configInterface.includedApplications.add(app.packageName)
             } else {
-                configInterface.c.add(app.packageName)
+                configInterface.excludedApplications.add(app.packageName)
             }
         }
     }
 
     if (!shouldApplyAllApps || !isAtLeastOneAppExcluded) {
-        configInterface.c.add("com.simple.pro.fast.unlimited.private.vpn")
+        configInterface.excludedApplications.add("com.simple.pro.fast.unlimited.private.vpn")
     }
 }
 
