@@ -632,7 +632,7 @@ class ProtocolXray(
      */
     private fun getScope() = CoroutineScope(childJob + defaultDispatcher + corExcHandler)
 
-    private fun getSocksPort(): Int = socksPort
+    @JvmName("socksPortOf") private fun getSocksPort(): Int = socksPort
 
     private val isConnectedFlow = editableState.map { it == ConnectionState.connected }
     private val connectBytes = connectedBytesFlow.map { it.toConnectBytes() }
