@@ -28,12 +28,12 @@ class LocationRepository(
     private val repoListRateLimit = RateLimiter<String>(10, TimeUnit.MINUTES)
     private val repoItemRateLimit = RateLimiter<String>(1, TimeUnit.MINUTES)
 
-    fun getLocations(type: String): LiveData<Resource<List<Location>>>{
-        return object : NetworkBoundResource<List<Location>, List<Location>>(appExecutors){
-            override fun saveCallResult(item: List<Location>) {
+    fun getLocations(type: String): LiveData<Resource<List<Location>?>>{
+        return object : NetworkBoundResource<List<Location>?, List<Location>>(appExecutors){
+            override fun saveCallResult(item: List<Location>?) {
                 // Upsert runs before pruning, so every returned id has a row when deleteNotIn
                 // keeps only those ids.
-                locationDao.upsert(item)
+                locationDao.upsert(item!!)
                 val adIds = ArrayList<Int>()
                 for (i in item.indices) {
                     adIds.add(item[i].id)
@@ -48,7 +48,7 @@ class LocationRepository(
                 return data == null || data.isEmpty() || data.size == 1 || repoListRateLimit.shouldFetch(type)
             }
 
-            override fun loadFromDb(): LiveData<List<Location>> {
+            override fun loadFromDb(): LiveData<List<Location>?> {
                 return locationDao.loadAll(type)
             }
 
@@ -64,10 +64,10 @@ class LocationRepository(
         }.asLiveData()
     }
 
-    fun getLocation(id: Int, type: String): LiveData<Resource<Location>>{
-        return object : NetworkBoundResource<Location, Location>(appExecutors){
-            override fun saveCallResult(item: Location) {
-                locationDao.save(item)
+    fun getLocation(id: Int, type: String): LiveData<Resource<Location?>>{
+        return object : NetworkBoundResource<Location?, Location>(appExecutors){
+            override fun saveCallResult(item: Location?) {
+                locationDao.save(item!!)
             }
 
             override fun shouldFetch(data: Location?): Boolean {
@@ -75,9 +75,9 @@ class LocationRepository(
                 return data == null || repoItemRateLimit.shouldFetch(type+id)
             }
 
-            override fun loadFromDb(): LiveData<Location> {
+            override fun loadFromDb(): LiveData<Location?> {
                 // Lookup uses id alone; type only affects the request and the rate-limit key.
-                return locationDao.load(id)
+                return locationDao.load(id.toLong())
             }
 
             override fun createCall(): LiveData<ApiResponse<Location>> {
@@ -90,10 +90,10 @@ class LocationRepository(
         }.asLiveData()
     }
 
-    fun getServerLocation(ip: String): LiveData<Resource<Server>>{
-        return object : NetworkBoundResource<Server, Server>(appExecutors){
-            override fun saveCallResult(item: Server) {
-                serverDao.save(item)
+    fun getServerLocation(ip: String): LiveData<Resource<Server?>>{
+        return object : NetworkBoundResource<Server?, Server>(appExecutors){
+            override fun saveCallResult(item: Server?) {
+                serverDao.save(item!!)
             }
 
             override fun shouldFetch(data: Server?): Boolean {
@@ -101,7 +101,7 @@ class LocationRepository(
                 return !(ip == "") && (data == null || repoItemRateLimit.shouldFetch(ip))
             }
 
-            override fun loadFromDb(): LiveData<Server> {
+            override fun loadFromDb(): LiveData<Server?> {
                 return serverDao.loadByIP(ip)
             }
 
