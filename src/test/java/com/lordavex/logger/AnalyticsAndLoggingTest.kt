@@ -1,12 +1,8 @@
 package com.lordavex.logger
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.room.MultiInstanceInvalidationService
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
@@ -18,9 +14,7 @@ import com.google.gson.JsonObject
 import com.lordavex.api_url.ApiUrlProvider
 import com.lordavex.api_url.DSelector
 import com.lordavex.app_updated_info.AppUpdatedInfo
-import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.ScreenLockedInfo
-import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.device_info.api.DeviceConnectionStateObserver
 import com.lordavex.device_info.impl.CpuArchitectureAnalyzer
 import com.lordavex.device_info.impl.DeviceInfoNoLog
@@ -37,7 +31,6 @@ import com.lordavex.logger.impl.model.remotesource.retrofit.RetrofitLogEventSour
 import com.lordavex.logger.impl.reporter.sarvar.HotBufferImp
 import com.lordavex.logger.impl.reporter.sarvar.SarvarReporter
 import com.lordavex.premium_status.PremiumStatusRepository
-import com.lordavex.premium_status.PremiumType
 import com.lordavex.remote_config.api.ConfigSourceTypes
 import com.lordavex.remote_config.api.FirebaseConfigRepository
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository
@@ -46,15 +39,13 @@ import com.lordavex.retrofit_fabric.RetrofitFabric
 import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsRepository
 import com.lordavex.retrofit_fabric.database.RetrofitDbModule
 import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettingsRepository
+import com.lordavex.testsupport.bindRoomInvalidationService
+import com.lordavex.testsupport.testAppInfo
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
@@ -62,7 +53,6 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -71,18 +61,13 @@ import org.robolectric.Shadows.shadowOf
  * reporter's next send, reaches the backend's analytics endpoint through the retrofit fabric,
  * on the logger host the remote config names.
  */
-@OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsAndLoggingTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     init {
-        // The app's databases share invalidations through Room's own service, which a device
-        // binds from the merged manifest; here it is handed to the binder directly.
-        val component = ComponentName(context, MultiInstanceInvalidationService::class.java)
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
+        bindRoomInvalidationService(context)
     }
 
     private val scope = CoroutineScope(SupervisorJob())
@@ -91,17 +76,7 @@ class AnalyticsAndLoggingTest {
     private val retrofitDb = RetrofitDbModule().provideDb(context)
     private val loggerDb = Room.databaseBuilder(context, LoggerDatabase::class.java, "log.db").build()
 
-    private val appInfo = object : AppInfoRepository {
-        override suspend fun getApplicationId() = "com.simple.pro.fast.unlimited.private.vpn"
-        override suspend fun getAppVersion() = "2.14.20"
-        override suspend fun getVersionCode() = 21420L
-        override suspend fun getUserId() = "user-1"
-        override fun getActivePremiums(): Flow<List<PremiumType>> = flowOf(emptyList())
-        override fun getUserEmail(): Flow<String> = flowOf("")
-        override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
-        override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
-        override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("install"))
-    }
+    private val appInfo = testAppInfo(versionCode = 21420L)
 
     @Before
     fun freshRemoteConfig() {

@@ -1,18 +1,12 @@
 package com.lordavex.fast.simplevpnpro.core
 
 import android.os.Bundle
-import com.lordavex.appinfo.api.AppInfoRepository
-import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.device_info.api.DeviceInfo
 import com.lordavex.logger.api.LogService
-import com.lordavex.premium_status.PremiumType
+import com.lordavex.testsupport.testAppInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,17 +43,7 @@ class EmulatorScreeningTest {
         override fun isX86() = x86
     }
 
-    private val appInfo = object : AppInfoRepository {
-        override suspend fun getApplicationId() = "app"
-        override suspend fun getAppVersion() = "1"
-        override suspend fun getVersionCode() = 1L
-        override suspend fun getUserId() = "user"
-        override fun getActivePremiums(): Flow<List<PremiumType>> = flowOf(emptyList())
-        override fun getUserEmail(): Flow<String> = flowOf("")
-        override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
-        override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
-        override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("install-1"))
-    }
+    private val appInfo = testAppInfo(applicationId = "app", appVersion = "1", userId = "user", fbInstallId = "install-1")
 
     private fun runDetector(x86: Boolean) {
         val job = Job()

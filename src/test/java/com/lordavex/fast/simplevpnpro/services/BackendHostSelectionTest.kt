@@ -1,10 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import androidx.room.MultiInstanceInvalidationService
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
@@ -16,8 +12,6 @@ import com.google.gson.JsonObject
 import com.lordavex.api_url.ApiUrlProvider
 import com.lordavex.api_url.DSelector
 import com.lordavex.app_updated_info.AppUpdatedInfo
-import com.lordavex.appinfo.api.AppInfoRepository
-import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.device_info.api.DeviceConnectionStateObserver
 import com.lordavex.device_info.impl.CpuArchitectureAnalyzer
 import com.lordavex.device_info.impl.DeviceInfoNoLog
@@ -28,7 +22,6 @@ import com.lordavex.fast.simplevpnpro.utils.app_scpecific.AppSpecificProviders
 import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BaseServiceMediatorImpl
 import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BuildInfoImpl
 import com.lordavex.premium_status.PremiumStatusRepository
-import com.lordavex.premium_status.PremiumType
 import com.lordavex.remote_config.api.ConfigSourceTypes
 import com.lordavex.remote_config.api.FirebaseConfigRepository
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository
@@ -37,6 +30,8 @@ import com.lordavex.retrofit_fabric.RetrofitFabric
 import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsRepository
 import com.lordavex.retrofit_fabric.database.RetrofitDbModule
 import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettingsRepository
+import com.lordavex.testsupport.bindRoomInvalidationService
+import com.lordavex.testsupport.testAppInfo
 import java.net.ServerSocket
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
@@ -44,11 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -57,7 +48,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -67,18 +57,13 @@ import android.os.Looper
  * chosen host, pins the certificate the config names, and after a failing host moves on to the
  * next one and remembers the failed one as bad.
  */
-@OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BackendHostSelectionTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     init {
-        // The app's databases share invalidations between processes through Room's own service,
-        // which a device binds from the merged manifest; here it is handed to the binder directly.
-        val component = ComponentName(context, MultiInstanceInvalidationService::class.java)
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
+        bindRoomInvalidationService(context)
     }
 
     private val scope = CoroutineScope(SupervisorJob())
@@ -86,17 +71,7 @@ class BackendHostSelectionTest {
     private val appDb = Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
     private val retrofitDb = RetrofitDbModule().provideDb(context)
 
-    private val appInfo = object : AppInfoRepository {
-        override suspend fun getApplicationId() = "com.simple.pro.fast.unlimited.private.vpn"
-        override suspend fun getAppVersion() = "2.14.20"
-        override suspend fun getVersionCode() = 1L
-        override suspend fun getUserId() = "user-1"
-        override fun getActivePremiums(): Flow<List<PremiumType>> = flowOf(emptyList())
-        override fun getUserEmail(): Flow<String> = flowOf("")
-        override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
-        override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
-        override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("install"))
-    }
+    private val appInfo = testAppInfo()
 
     @Before
     fun freshRemoteConfig() {

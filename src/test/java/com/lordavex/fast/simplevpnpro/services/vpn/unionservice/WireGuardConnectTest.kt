@@ -1,13 +1,9 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.net.VpnService
 import android.os.Bundle
 import android.os.Looper
-import androidx.room.MultiInstanceInvalidationService
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
@@ -19,9 +15,7 @@ import com.google.gson.JsonObject
 import com.lordavex.api_url.ApiUrlProvider
 import com.lordavex.api_url.DSelector
 import com.lordavex.app_updated_info.AppUpdatedInfo
-import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.ScreenLockedInfo
-import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.device_info.api.DeviceConnectionStateObserver
 import com.lordavex.device_info.impl.CpuArchitectureAnalyzer
 import com.lordavex.device_info.impl.DeviceInfoNoLog
@@ -38,7 +32,6 @@ import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BaseServiceMediatorImp
 import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BuildInfoImpl
 import com.lordavex.logger.api.LogService
 import com.lordavex.premium_status.PremiumStatusRepository
-import com.lordavex.premium_status.PremiumType
 import com.lordavex.remote_config.api.ConfigSourceTypes
 import com.lordavex.remote_config.api.FirebaseConfigRepository
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository
@@ -47,16 +40,14 @@ import com.lordavex.retrofit_fabric.RetrofitFabric
 import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsRepository
 import com.lordavex.retrofit_fabric.database.RetrofitDbModule
 import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettingsRepository
+import com.lordavex.testsupport.bindRoomInvalidationService
+import com.lordavex.testsupport.testAppInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -74,17 +65,13 @@ import org.robolectric.Shadows.shadowOf
  * stand-in engine up and reports connected once handshake and traffic are seen; disconnect brings
  * it back to disconnected.
  */
-@OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WireGuardConnectTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     init {
-        // Room's invalidation service, which a device binds from the merged manifest.
-        val component = ComponentName(context, MultiInstanceInvalidationService::class.java)
-        val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
+        bindRoomInvalidationService(context)
         FirebaseRemoteConfig.getInstance().reset()
     }
 
@@ -106,17 +93,7 @@ class WireGuardConnectTest {
         override fun logError(tag: String, case: String, error: Throwable?, remote: Boolean) = Unit
     }
 
-    private val appInfo = object : AppInfoRepository {
-        override suspend fun getApplicationId() = "com.simple.pro.fast.unlimited.private.vpn"
-        override suspend fun getAppVersion() = "2.14.20"
-        override suspend fun getVersionCode() = 1L
-        override suspend fun getUserId() = "user-1"
-        override fun getActivePremiums(): Flow<List<PremiumType>> = flowOf(emptyList())
-        override fun getUserEmail(): Flow<String> = flowOf("")
-        override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
-        override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
-        override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("install"))
-    }
+    private val appInfo = testAppInfo()
 
     @After
     fun tearDown() {

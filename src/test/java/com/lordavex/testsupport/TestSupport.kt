@@ -1,0 +1,46 @@
+package com.lordavex.testsupport
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.room.MultiInstanceInvalidationService
+import com.lordavex.appinfo.api.AppInfoRepository
+import com.lordavex.common.boundresource.Resourcer
+import com.lordavex.premium_status.PremiumType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's databases share invalidations through Room's own service, which a device binds from
+ * the merged manifest; here it is handed to the binder directly.
+ */
+@OptIn(androidx.room.ExperimentalRoomApi::class)
+fun bindRoomInvalidationService(context: Context) {
+    val component = ComponentName(context, MultiInstanceInvalidationService::class.java)
+    val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
+    shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
+}
+
+/** What the app reports about itself and its user, without the device and store lookups. */
+fun testAppInfo(
+    applicationId: String = "com.simple.pro.fast.unlimited.private.vpn",
+    appVersion: String = "2.14.20",
+    versionCode: Long = 1L,
+    userId: String = "user-1",
+    fbInstallId: String = "install",
+) = object : AppInfoRepository {
+    override suspend fun getApplicationId() = applicationId
+    override suspend fun getAppVersion() = appVersion
+    override suspend fun getVersionCode() = versionCode
+    override suspend fun getUserId() = userId
+    override fun getActivePremiums(): Flow<List<PremiumType>> = flowOf(emptyList())
+    override fun getUserEmail(): Flow<String> = flowOf("")
+    override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
+    override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
+    override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success(fbInstallId))
+}
