@@ -5,7 +5,7 @@ package com.yandex.mobile.ads.rewarded;
 import android.app.Activity;
 import com.yandex.mobile.ads.StandIn;
 
-/** A stand-in ad: show() reports shown, impression, reward and, after StandIn.showMillis, dismissed; it draws nothing. */
+/** A stand-in ad: show() reports shown and impression, its reward after StandIn.showMillis, and dismissed a while later; it draws nothing. */
 public class RewardedAd {
     private RewardedAdEventListener listener;
 
@@ -24,7 +24,12 @@ public class RewardedAd {
             RewardedAdEventListener listener = this.listener;
             if (listener == null) return;
             if (StandIn.reward) listener.onRewarded(new Reward(1, "reward"));
-            listener.onAdDismissed();
         }, StandIn.showMillis);
+        // The viewer closes the ad some time after its reward, as a person would.
+        StandIn.postDelayed(() -> {
+            RewardedAdEventListener listener = this.listener;
+            if (listener == null) return;
+            listener.onAdDismissed();
+        }, 2 * StandIn.showMillis);
     }
 }
