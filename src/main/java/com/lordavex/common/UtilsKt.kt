@@ -648,6 +648,8 @@ fun Job?.cancelIfActive() {
     if (this != null && isActive) cancel()
 }
 
+fun withoutZeros(value: Double): String = value.withoutZeros()
+
 fun Double.withoutZeros(): String {
     // The result has at most two decimals, rounded half-even, with the default locale's separator.
     // 2.50 gives "2.5" and 3.0 gives "3".

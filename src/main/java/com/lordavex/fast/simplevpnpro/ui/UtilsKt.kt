@@ -74,6 +74,7 @@ import com.lordavex.common.boundresource.Resulter
 import com.lordavex.common.findActivity
 import com.lordavex.common.getLocaleCompat
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.core.paywallsconfig.PaywallsConfig
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.TimePackageOffer
 import com.lordavex.fast.simplevpnpro.ui.theme.AppTheme
@@ -707,6 +708,8 @@ fun ComposeView.applyNavigationBarsInsets() {
     }
 }
 
+fun applyNavigationBarsInsets(view: View) = view.applyNavigationBarsInsets()
+
 fun ComposeView.applyStatusBarInsets() {
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
@@ -794,6 +797,9 @@ fun Int?.isPaywallDestinationId(): Boolean {
 
 fun String?.parseUserFlowMeta(logService: LogService? = null): UserFlowMeta =
     parseUserFlowType(logService).meta
+
+fun parseUserFlowType(name: String?, logService: LogService? = null): UserFlowType =
+    name.parseUserFlowType(logService)
 
 /** Falls back to [UserFlowType.UNKNOWN] keeping the original name when no flow matches. */
 fun String?.parseUserFlowType(logService: LogService? = null): UserFlowType {
@@ -883,6 +889,10 @@ fun Flow<Boolean?>.shouldHideCloseButtonOnStartPaywallFlow(): Flow<Boolean> {
     return combine(shouldHide, timedHideFlow) { emission1, emission2 -> emission1 && emission2 }
         .distinctUntilChanged()
 }
+
+/** The start-paywall form: reads whether the config hides the onboarding paywall's close button. */
+fun shouldHideCloseButtonOnStartPaywallFlow(config: Flow<PaywallsConfig>): Flow<Boolean> =
+    config.map { it.hideOnboardingPaywallCloseButton }.shouldHideCloseButtonOnStartPaywallFlow()
 
 fun Fragment.showPremiumSubscriptionSuccessDialog(
     onDismiss : () -> Unit = { findNavController().navigateUp() }

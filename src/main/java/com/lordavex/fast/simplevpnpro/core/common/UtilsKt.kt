@@ -667,3 +667,20 @@ fun adaptToDurationText(
     }
     return timeUnitAdapted
 }
+
+// The forms the screens call: on the duration pair itself, and with the case named lowercase or
+// capitalize (the opposite of lowerCase).
+fun adaptToDurationText(
+    amountAndTimeUnit: Pair<Number, String>,
+    alwaysWithAmount: Boolean = false,
+    separator: String = " ",
+    lowercase: Boolean = true,
+    capitalize: Boolean = !lowercase
+): String = adaptToDurationText(amountAndTimeUnit, alwaysWithAmount, separator, lowerCase = !capitalize)
+
+fun Pair<Number, String>.adaptToDurationText(
+    alwaysWithAmount: Boolean = false,
+    separator: String = " ",
+    lowercase: Boolean = true,
+    capitalize: Boolean = !lowercase
+): String = adaptToDurationText(this, alwaysWithAmount, separator, lowerCase = !capitalize)
