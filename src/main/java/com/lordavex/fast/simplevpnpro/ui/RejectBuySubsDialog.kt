@@ -1,5 +1,11 @@
 package com.lordavex.fast.simplevpnpro.ui
 
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -31,12 +37,87 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.lordavex.common.getClassNameTag
+import com.lordavex.fast.simplevpnpro.MainActivity
+import com.lordavex.fast.simplevpnpro.services.PremiumEnforcement
+import com.lordavex.fast.simplevpnpro.services.UserFlowSaver
+import com.lordavex.logger.api.LogService
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.theme.AppTheme
 import com.lordavex.fast.simplevpnpro.ui.theme.colorAccent
 import com.lordavex.fast.simplevpnpro.ui.theme.colorPrimary
 import com.lordavex.fast.simplevpnpro.ui.theme.white
+
+/**
+ * Asks whether to leave the paid offer for the free version with ads. Agreeing switches the user
+ * flow back to the default one and stops the premium enforcement countdown; closing only dismisses.
+ */
+class RejectBuySubsDialog : DialogFragment() {
+
+    @Inject
+    lateinit var logService: LogService
+
+    @Inject
+    lateinit var flowSaver: UserFlowSaver
+
+    @Inject
+    lateinit var premiumEnforcement: PremiumEnforcement
+
+    private val tag: String = getClassNameTag()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (activity as MainActivity).activityComponent.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        logService.analyticLog(tag, "show_reject_buy_subs")
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The screen draws its own card on a transparent full-size box.
+        dialog?.window?.apply {
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            AppTheme {
+                RejectBuySubsScreen(
+                    onCloseClick = { onBackClicked() },
+                    onRejectBuyClick = { launchSwitchToDefaultFlow() }
+                )
+            }
+        }
+    }
+
+    private fun onBackClicked() {
+        logService.analyticLog(tag, "reject_buy_subs_closed")
+        dismissAllowingStateLoss()
+    }
+
+    private fun launchSwitchToDefaultFlow() {
+        logService.analyticLog(tag, "reject_buy_subs_accepted")
+        lifecycleScope.launch {
+            flowSaver.switchFlowToDefault()
+            premiumEnforcement.stopFeature()
+            dismissAllowingStateLoss()
+        }
+    }
+}
 
 /**
  * Screen size in dp that all literal sizes below were laid out for. The previews also use it.
@@ -150,6 +231,20 @@ fun RejectBuySubsScreen(
                     .padding(top = getAdaptiveH(381.dp))
                     .height(getAdaptiveH(63.dp)),
             ) {
+                // The label has its own line break, so maxLines = 2 fits both parts; anything
+                // wider than the button is cut with an ellipsis instead of wrapping.
+                Text(
+                    text = "ОТКАЗАТЬСЯ ОТ\nПРЕМИУМА",
+                    modifier = Modifier,
+                    style = TextStyle(
+                        color = Color.White,
+                        fontWeight = FontWeight.SemiBold,
+                        textAlign = TextAlign.Center,
+                        fontSize = getAdaptive(16.sp),
+                    ),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 2,
+                )
             }
         }
     }
