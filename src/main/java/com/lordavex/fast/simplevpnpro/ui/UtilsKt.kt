@@ -612,6 +612,12 @@ fun getAdaptiveHeightByAllScreenDp(size: Dp, designHeight: Int): Dp = size.value
 fun getAdaptiveWidthDp(size: Dp, designWidth: Int): Dp = size.value.getAdaptiveWidthDp(designWidth)
 
 @Composable
+fun getAdaptiveHeightByAllScreenDp(size: Float, designHeight: Int): Dp = size.getAdaptiveHeightByAllScreenDp(designHeight)
+
+@Composable
+fun getAdaptiveWidthDp(size: Float, designWidth: Int): Dp = size.getAdaptiveWidthDp(designWidth)
+
+@Composable
 fun getAdaptiveHeightDp(value: Int, designHeight: Int): Dp = value.getAdaptiveHeightDp(designHeight)
 
 @Composable

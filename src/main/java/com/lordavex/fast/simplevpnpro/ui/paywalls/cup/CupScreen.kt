@@ -27,7 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -496,8 +496,8 @@ private fun BroPaywallScreenPreviewEnglish() {
     ) {
         CupPaywallScreen(
             offerDataRes = rememberAutoUpdatingFlow(
-                value = createMockDataPack(),
-                period = 3000L
+                successData = createMockDataPack(),
+                updateDelay = 3000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = {},
@@ -527,8 +527,8 @@ private fun BroPaywallScreenPreviewEnglish2() {
     ) {
         CupPaywallScreen(
             offerDataRes = rememberAutoUpdatingFlow(
-                value = createMockDataPack(),
-                period = 3000L
+                successData = createMockDataPack(),
+                updateDelay = 3000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = {},
@@ -557,8 +557,8 @@ private fun BroPaywallScreenPreviewRu() {
     ) {
         CupPaywallScreen(
             offerDataRes = rememberAutoUpdatingFlow(
-                value = createMockDataPack(),
-                period = 3000L
+                successData = createMockDataPack(),
+                updateDelay = 3000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = {},
@@ -588,8 +588,8 @@ private fun ScreenPreviewEnglish() {
     ) {
         CupPaywallScreen(
             offerDataRes = rememberAutoUpdatingFlow(
-                value = createMockDataPack(),
-                period = 3000L
+                successData = createMockDataPack(),
+                updateDelay = 3000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = {},

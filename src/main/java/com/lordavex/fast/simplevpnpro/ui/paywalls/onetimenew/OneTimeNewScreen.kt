@@ -317,7 +317,7 @@ fun OneTimeNewPaywallScreen(
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = getAdaptiveW(16.dp)),
                 scrollState = scrollState,
-                termsTextSizeSp = getAdaptive(subsTextSize)
+                fontSize = getAdaptive(subsTextSize)
             )
 
             // The terms row is given more height in the Russian layout, and both links call the
@@ -331,12 +331,12 @@ fun OneTimeNewPaywallScreen(
                         else getAdaptiveH(14.dp),
                     )
                     .fillMaxWidth(),
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = getAdaptive(12.sp),
                     fontWeight = FontWeight.Medium,
                 ),
-                termsOfUseClick = onTermsClick,
-                privacyPolicyClick = onTermsClick
+                onTermsClick = onTermsClick,
+                onPrivacyClick = onTermsClick
             )
         }
 
@@ -593,8 +593,8 @@ private fun BroPaywallScreenPreviewRu() {
             ),
             remainTime = rememberAutoUpdatingFlow(
                 12.toDuration(DurationUnit.SECONDS),
-                11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS),
-                periodMls = 1000L
+                arrayOf(11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS)),
+                updateDelay = 1000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = remember { { } },
@@ -629,8 +629,8 @@ private fun BroPaywallScreenPreviewRu2() {
             ),
             remainTime = rememberAutoUpdatingFlow(
                 12.toDuration(DurationUnit.SECONDS),
-                11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS),
-                periodMls = 1000L
+                arrayOf(11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS)),
+                updateDelay = 1000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = remember { { } },
@@ -664,8 +664,8 @@ private fun BroPaywallScreenPreviewEnglish() {
             ),
             remainTime = rememberAutoUpdatingFlow(
                 12.toDuration(DurationUnit.SECONDS),
-                11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS),
-                periodMls = 1000L
+                arrayOf(11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS)),
+                updateDelay = 1000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = remember { { } },
@@ -699,8 +699,8 @@ private fun ScreenPreviewEnglish() {
             ),
             remainTime = rememberAutoUpdatingFlow(
                 12.toDuration(DurationUnit.SECONDS),
-                11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS),
-                periodMls = 1000L
+                arrayOf(11.toDuration(DurationUnit.SECONDS), 10.toDuration(DurationUnit.SECONDS)),
+                updateDelay = 1000L
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = remember { { } },

@@ -207,8 +207,8 @@ fun ShieldPaywallScreen(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = 16.dp.adaptiveW),
-                screenScroll = screenScroll,
-                subsTextSize = subsTextSize.adaptive
+                scrollState = screenScroll,
+                fontSize = subsTextSize.adaptive
             )
             // Russian terms get a taller slot (30 versus 14 design units). Both link callbacks go
             // to the same onTermsClick handler.
@@ -314,8 +314,8 @@ private fun BroPaywallScreenPreviewEnglish() {
     ) {
         ShieldPaywallScreen(
             offerDataRes = rememberAutoUpdatingFlow(
-                item = createMockDataPack(),
-                interval = 3_000,
+                successData = createMockDataPack(),
+                updateDelay = 3_000,
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = {},
@@ -340,8 +340,8 @@ private fun BroPaywallScreenPreviewRu() {
     ) {
         ShieldPaywallScreen(
             offerDataRes = rememberAutoUpdatingFlow(
-                item = createMockDataPack(),
-                interval = 3_000,
+                successData = createMockDataPack(),
+                updateDelay = 3_000,
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = {},
@@ -370,8 +370,8 @@ private fun ScreenPreviewEnglish() {
     ) {
         ShieldPaywallScreen(
             offerDataRes = rememberAutoUpdatingFlow(
-                item = createMockDataPack(),
-                interval = 3_000,
+                successData = createMockDataPack(),
+                updateDelay = 3_000,
             ),
             isOnPurchase = remember { mutableStateOf(false) },
             onBuyClick = {},

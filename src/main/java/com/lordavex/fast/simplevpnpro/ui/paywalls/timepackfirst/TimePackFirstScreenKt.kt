@@ -221,7 +221,7 @@ fun TimePackFirstScreen(packagesDataState: State<Resourcer<PackagesData>>, isOnP
                     .padding(top = 46.dp.adaptiveH)
                     .align(Alignment.CenterHorizontally),
                 scrollState,
-                textSize = subsTextSize.adaptive,
+                fontSize = subsTextSize.adaptive,
                 textRes = R.string.time_package_terms,
             )
 
@@ -366,7 +366,7 @@ private fun FixedOfferBtn(
 
             CustomRadioButton(
                 isSelected = selected,
-                circleSize = 32.dp.adaptiveH,
+                size = 32.dp.adaptiveH,
                 strokeWidth = 1.dp.adaptiveH,
             )
         }
@@ -676,7 +676,7 @@ private fun PreviewRu() {
             .height(840.dp),
         contentAlignment = Alignment.BottomCenter,
     ) {
-        val dataFlow: State<Resourcer<PackagesData>> = createMockPack().rememberAutoUpdatingFlow(3000L)
+        val dataFlow: State<Resourcer<PackagesData>> = rememberAutoUpdatingFlow(createMockPack(), 3000L)
         val offerSelectPackFlow = remember { mutableStateOf(false) }
 
         TimePackFirstScreen(
@@ -700,7 +700,7 @@ private fun PreviewM200Ru() {
             .height(840.dp),
         contentAlignment = Alignment.BottomCenter,
     ) {
-        val dataFlow: State<Resourcer<PackagesData>> = createMockPack().rememberAutoUpdatingFlow(3000L)
+        val dataFlow: State<Resourcer<PackagesData>> = rememberAutoUpdatingFlow(createMockPack(), 3000L)
         val offerSelectPackFlow = remember { mutableStateOf(false) }
 
         TimePackFirstScreen(

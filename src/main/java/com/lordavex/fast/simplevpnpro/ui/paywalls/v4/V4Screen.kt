@@ -214,7 +214,7 @@ fun BroPaywallScreen(
                             modifier = Modifier
                                 .padding(horizontal = getAdaptiveW(30))
                                 .height(verticalSpacing43),
-                            getAdaptiveW(1),
+                            getAdaptiveW(1).value,
                             getAdaptive(1.sp).value,
                             dataPack.payDescriptionData,
                             colorAccent,
@@ -272,7 +272,7 @@ fun BroPaywallScreen(
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = getAdaptiveW(16)),
                 scrollState = scrollState,
-                textSize = getAdaptive(subsTextSize)
+                fontSize = getAdaptive(subsTextSize)
             )
             // Terms
             Terms(
@@ -281,7 +281,7 @@ fun BroPaywallScreen(
                     .padding(bottom = getAdaptiveH(24))
                     .height(if (isRussianLocale()) getAdaptiveH(28) else getAdaptiveH(14))
                     .fillMaxWidth(),
-                adaptivePrimaryTextStyle = TextStyle(
+                style = TextStyle(
                     fontSize = getAdaptive(12.sp),
                     fontWeight = FontWeight.Medium,
                 ),
@@ -377,7 +377,7 @@ private fun OfferBtn(
             // The radio button sizes by height, so it scales with the 840 design height, not the
             // width.
             CustomRadioButton(
-                isActive = offer.isSelected,
+                isSelected = offer.isSelected,
                 strokeWidth = getAdaptiveH(1),
                 size = getAdaptiveH(26)
             )

@@ -165,7 +165,7 @@ fun PaywallFlow4V1Screen(
                 modifier = Modifier
                     .padding(bottom = getAdaptiveH(10.dp))
                     .padding(horizontal = getAdaptiveW(27.dp)),
-                textStyle = termsTextStyle.copy(fontSize = getAdaptive(10.sp)),
+                style = termsTextStyle.copy(fontSize = getAdaptive(10.sp)),
                 onTermsClick = onTermsClick,
                 onPrivacyClick = onPrivacyClick
             )
