@@ -82,8 +82,8 @@ abstract class PaywallViewModel(
             initialValue = Resourcer.Loading(),
         )
 
-    val firstOffer: StateFlow<Resourcer<SubscriptionOffer?>> = sortedNonEmptyTrialFirstSubscriptionOffers
-        .map { resourcer -> resourcer.map { it.firstOrNull() } }
+    val firstOffer: StateFlow<Resourcer<SubscriptionOffer>> = sortedNonEmptyTrialFirstSubscriptionOffers
+        .map { resourcer -> resourcer.map { it.first() } }
         .stateIn(
             scope = viewModelScope + defaultDispatcher,
             started = SharingStarted.Lazily,

@@ -111,8 +111,8 @@ class PaywallTimePackFirstViewModel(
                 PackagesData(
                     packages.filter { it.isFixed }.map { it.toFixed() },
                     packages.filter { !it.isFixed }.first().toFlexible(hours),
-                    selected = userSelected ?: mostProfitable,
-                    mostProfitable = mostProfitable
+                    selectedOffer = userSelected ?: mostProfitable,
+                    profitableOffer = mostProfitable
                 )
             }
         }
@@ -142,8 +142,8 @@ class PaywallTimePackFirstViewModel(
     }
 
     private fun Resources.humanReadableDuration(millis: Long): String =
-        getHumanReadableDurationInMinutesOrHours(millis)
-            .adaptToDurationText(isForPacksTitle = true)
+        getHumanReadableDurationInMinutesOrHours(this, millis)
+            .adaptToDurationText(alwaysWithAmount = true)
 
     private fun OfferData.toOffer(): TimePackageOffer {
         return when (this) {
@@ -185,9 +185,9 @@ class PaywallTimePackFirstViewModel(
         val totalPrice = this.sum.withoutZeros() + " " + this.currencyCode
         return OfferData.Fixed(
             plan = this,
-            packDuration = orderDuration,
-            priceWas = priceWasEarly,
-            totalPrice = totalPrice
+            amountsHeader = orderDuration,
+            priceText = priceWasEarly,
+            sumText = totalPrice
         )
     }
 
@@ -202,9 +202,9 @@ class PaywallTimePackFirstViewModel(
         return OfferData.Flexible(
             plan = this,
             addedHours = addedHours,
-            priceWas = priceWas,
-            totalPrice = totalPrice,
-            minCount = MIN_HOURS, maxCount = MAX_HOURS
+            priceText = priceWas,
+            sumText = totalPrice,
+            minHours = MIN_HOURS, maxHours = MAX_HOURS
         )
     }
 
@@ -242,7 +242,7 @@ class PaywallTimePackFirstViewModel(
                 // bought matches what the screen shows.
                 makePurchase(
                     fragment.activity,
-                    planId = action.selectedOffer
+                    selectedOffer = action.selectedOffer
                         .also { if (!it.isFixed) it.orderedCount = addedHours.value }
                 )
             }

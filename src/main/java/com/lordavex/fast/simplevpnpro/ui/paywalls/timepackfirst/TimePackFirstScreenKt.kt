@@ -99,7 +99,7 @@ internal val TextUnit.adaptive: TextUnit
 
 
 @Composable
-fun TimePackFirstScreen(packagesDataState: State<Resourcer<PackagesData>>, isOnPurchase: State<Boolean>, onAction: (UserAction) -> Unit) {
+internal fun TimePackFirstScreen(packagesDataState: State<Resourcer<PackagesData>>, isOnPurchase: State<Boolean>, onAction: (UserAction) -> Unit) {
     // The same scroll state drives this Box and is also passed to SubscriptionTerms below.
     val scrollState = rememberScrollState()
 
