@@ -30,7 +30,7 @@ class PaywallV4Fragment : Fragment() {
      * Resolved lazily on first use, which comes after onAttach has injected viewModelFactory;
      * touching it before then would hit an uninitialized lateinit property.
      */
-    val viewModel: PaywallV4ViewModel by viewModels { viewModelFactory }
+    internal val viewModel: PaywallV4ViewModel by viewModels { viewModelFactory }
 
     @Inject
     lateinit var logService: LogService
@@ -73,15 +73,15 @@ class PaywallV4Fragment : Fragment() {
                     val purchaseInProcess = viewModel.purchaseInProcess.collectAsStateWithLifecycle()
 
                     BroPaywallScreen(
-                        offerData = offerData,
-                        purchaseInProcess = purchaseInProcess,
-                        onGoClick = {
+                        offerDataRes = offerData,
+                        isOnPurchase = purchaseInProcess,
+                        onContinueClick = {
                             viewModel.makePurchase(requireActivity())
-                        }, onSelectOffer = { offerPack ->
+                        }, onOfferClick = { offerPack ->
                             viewModel.selectOffer(offerPack)
                         }, onTermsClick = {
                             viewModel.showTerms((activity))
-                        }, onBackClick = {
+                        }, onCloseClick = {
                             findNavController().navigateUp()
                         }
                     )

@@ -80,7 +80,7 @@ internal class PaywallV4ViewModel(
      * stale rows never replace newer ones.
      */
     internal val v4OfferPack = combine(
-        paywallStateManager.isHideMode(),
+        paywallStateManager.isHideMode,
         selectedOffer,
     ) { isHideMode, selectedOffer ->
         isHideMode to selectedOffer
@@ -154,8 +154,8 @@ internal class PaywallV4ViewModel(
         // Offers without a trial get empty texts rather than null, so the UI can bind both fields
         // unconditionally.
         return if (!selectedSubscriptionOffer.hasTrial()) V4TrialMiniDescription(
-            trialDescription = "",
-            paymentDescription = ""
+            firstString = "",
+            secondString = ""
         )
         else {
             val trialDescription = appContext.getString(
@@ -190,7 +190,7 @@ internal class PaywallV4ViewModel(
     private fun getOfferName(subscriptionOffer: SubscriptionOffer): String = subscriptionOffer.run {
         adaptToDurationText(
             humanReadableDurationAdjective(appContext.resources),
-            isSpaceDivisorNearNumber = false,
+            separator = "",
         )
     }
 
@@ -202,7 +202,7 @@ internal class PaywallV4ViewModel(
         append(
             adaptToDurationText(
                 subscriptionOffer.humanReadableDuration(appContext.resources),
-                isSpaceDivisorNearNumber = false,
+                separator = "",
             )
         )
     }
@@ -244,9 +244,9 @@ internal class PaywallV4ViewModel(
         return map {
             V4Offer(
                 subscriptionOffer = it,
-                offerName = getOfferName(it),
-                pricePerMonth = if(isHideMode) getPriceWithPeriod(it) else null,
-                priceWithTrialFor = if(!isHideMode) getPriceWithTrialAndPeriod(it) else null,
+                name = getOfferName(it),
+                priceWithPeriod = if(isHideMode) getPriceWithPeriod(it) else null,
+                priceWithTrialAndPeriod = if(!isHideMode) getPriceWithTrialAndPeriod(it) else null,
                 isSelected = it == selectedSubscriptionOffer
             )
         }
