@@ -57,7 +57,7 @@ class PaywallOneTimeNewViewModel(
      * state holds the last one. Collection starts on first subscriber, and ZERO is shown until
      * then.
      */
-    val specialOfferRemainTime = specialOfferManager.getOfferRemainTime()
+    val specialOfferRemainTime = specialOfferManager.offerRemainTime
         .take(2)
         .stateIn(viewModelScope + defaultDispatcher, SharingStarted.Lazily, Duration.ZERO)
 
@@ -75,9 +75,9 @@ class PaywallOneTimeNewViewModel(
             OneTimeNewOfferPack(
                 offer,
                 discountPercent = discountPercent,
-                offerDescription = discountPrice,
+                offersDescription = discountPrice,
                 discountPriceText = discountPriceText,
-                originalPriceText = originalPriceText,
+                fullPriceText = originalPriceText,
             )
         }
     }.stateIn(viewModelScope + defaultDispatcher, SharingStarted.Eagerly, Resourcer.Loading())

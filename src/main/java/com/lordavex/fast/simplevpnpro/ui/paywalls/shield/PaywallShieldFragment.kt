@@ -76,11 +76,11 @@ class PaywallShieldFragment : Fragment() {
                     // The cross passes this fragment's arguments on, so the next destination is
                     // decided from them.
                     ShieldPaywallScreen(
-                        paywallDataPack = dataPack,
-                        purchaseInProcess = purchaseInProcess,
+                        offerDataRes = dataPack,
+                        isOnPurchase = purchaseInProcess,
                         onBuyClick = { viewModel.makePurchase(requireActivity(), it) },
-                        onAgreementClick = { viewModel.showTerms(activity) },
-                        onCrossClick = { viewModel.navigateToPostPaywallOrClose(this@PaywallShieldFragment, arguments) }
+                        onTermsClick = { viewModel.showTerms(activity) },
+                        onCloseClick = { viewModel.navigateToPostPaywallOrClose(this@PaywallShieldFragment, arguments) }
                     )
                 }
             }
