@@ -935,6 +935,9 @@ fun Fragment.navigateToPoppingSelf(@IdRes resId: Int, args: Bundle?, builder: Na
 }
 
 
+fun navigateToPoppingSelf(navController: NavController, @IdRes resId: Int, args: Bundle?, builder: NavOptions.Builder) =
+    navController.navigateToPoppingSelf(resId, args, builder)
+
 fun NavController.navigateToPoppingSelf(@IdRes resId: Int, args: Bundle?, builder: NavOptions.Builder) {
     val destination = currentDestination
     if (destination != null) {

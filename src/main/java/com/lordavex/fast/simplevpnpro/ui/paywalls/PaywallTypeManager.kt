@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import settings.SettingRepository
+import app.config.ConfigStore
 
 const val keyNavigateToRejectByDialog = "key_navigate_to_reject_by_dialog"
 
@@ -40,7 +40,7 @@ class PaywallTypeManager(
     private val userFlowSaver: UserFlowSaver,
     val basePaywallSource: BasePaywallSource,
     val postPaywallSource: PostPaywallSource,
-    settingRepository: SettingRepository
+    settingRepository: ConfigStore
 ) {
     private val lastV2PaywallShownTimestamp: Flow<Long> =
         settingRepository.getLong("paywall_flow_4_v2_showed_time", 0L)
@@ -96,7 +96,7 @@ class PaywallTypeManager(
             putBoolean("is_start_from_onboarding", false)
         }
         // QUICK_OFFER_FIRST is used when no type matches the started flow.
-        return (userFlowSaver.getStartedFlow().first().parseUserFlowType().getPaywallTypeOn(
+        return (userFlowSaver.startedFlow.first().parseUserFlowType().getPaywallTypeOn(
             PaywallRequestEvent.ON_EVERY_APP_START,
         )
             ?: PaywallType.QUICK_OFFER_FIRST) to bundle

@@ -267,7 +267,7 @@ private fun ContinueButton(
 // Scales design-sized values to the current screen size.
 private val Dp.adaptiveH: Dp
     @Composable
-    get() = this.getAdaptiveHeightByAllScreenDp(designHeight)
+    get() = this.value.getAdaptiveHeightByAllScreenDp(designHeight)
 
 /**
  * Widths and horizontal paddings scale against designWidth, and heights against designHeight. Icon
@@ -275,7 +275,7 @@ private val Dp.adaptiveH: Dp
  */
 private val Dp.adaptiveW: Dp
     @Composable
-    get() = this.getAdaptiveWidthDp(designWidth)
+    get() = this.value.getAdaptiveWidthDp(designWidth)
 
 private val TextUnit.adaptive: TextUnit
     @Composable

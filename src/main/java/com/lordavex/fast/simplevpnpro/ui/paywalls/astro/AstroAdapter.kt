@@ -160,7 +160,7 @@ class AstroAdapter(
             val offerName =
                 adaptToDurationText(
                     offer.humanReadableDurationAdjective(context.resources),
-                    includingFullDuration = false
+                    alwaysWithAmount = false
                 )
             holder.offerName.text = context.getString(R.string.s_plan, offerName)
         }

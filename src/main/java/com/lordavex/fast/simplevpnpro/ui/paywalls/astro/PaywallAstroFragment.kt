@@ -136,10 +136,9 @@ class PaywallAstroFragment : Fragment() {
                         }
 
                         is Resourcer.Success -> {
-                            // Destructuring is positional: the second component is the premium
-                            // flag and the third is the offer list.
-                            val (_, isPremiumActive, offersList) = it.asSuccess().data
-                            listAdapter.submitList(offersList, isPremiumActive)
+                            // The pair is the trial-not-enabled flag, then the offer list.
+                            val (isTrialNotEnabled, offersList) = it.asSuccess().data
+                            listAdapter.submitList(offersList, !isTrialNotEnabled)
                             hideWait()
                             showBody()
                         }

@@ -38,10 +38,10 @@ internal class PaywallAstroViewModel(
     logService = logService,
     defaultDispatcher = defaultDispatcher,
     mainDispatcher = mainDispatcher,
-    paywallMetricsCollector = metricsCollector,
-    userFlowSaver = userFlow,
-    skipDuration = 3,
-    paywallPlace = PaywallType.ASTRO.meta.tag
+    metricsCollector = metricsCollector,
+    userFlow = userFlow,
+    maxOffers = 3,
+    paywallTag = PaywallType.ASTRO.meta.tag
 ) {
 
     private val _selectedSubscriptionOffer = MutableStateFlow<SubscriptionOffer?>(null)
