@@ -6,220 +6,86 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.Switch
-import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
+import com.lordavex.fast.simplevpnpro.core.common.adaptToDurationText
+import com.lordavex.fast.simplevpnpro.databinding.FragmentPaywallBroRocketBinding
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
+import com.lordavex.fast.simplevpnpro.ui.paywalls.rocket.RocketAdapter
+import com.lordavex.fast.simplevpnpro.ui.showPremiumSubscriptionSuccessDialog
+import com.lordavex.logger.api.LogService
 import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
 import java.util.Locale
-import unnamed.BindingErrors
-import unnamed.FragmentExtensions
-import unnamed.FragmentPaywallBroBinding
-import unnamed.InfoBlockBinding
-import unnamed.InsetsListener
-import unnamed.LifecycleScopes
-import unnamed.LoadingOverlayBinding
-import unnamed.OfferAdapter
-import unnamed.OfferClickCallback
-import unnamed.PaymentMethod
-import unnamed.PaymentProvidersBinding
-import unnamed.PaywallBroClickListener
-import unnamed.PaywallBroFlowCollector
-import unnamed.PaywallViewModel
-import unnamed.PeriodGiftHost
-import unnamed.PromoBlockBinding
-import unnamed.PurchaseHelper
-import unnamed.ReviewsAdapter
-import unnamed.ReviewsBinding
-import unnamed.RowBinding
-import unnamed.UiSupport
-import unnamed.ViewFinder
-import unnamed.ViewModelFactory
-import unnamed.WindowInsetsHelper
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 /**
- * Paywall screen that binds its layout by hand, fills the offers and reviews lists and starts its
- * collectors. binding and the adapters are set in onCreateView, so hideContent, showContent and
- * showLoading must not run before it.
+ * Paywall screen on the shared bro/rocket layout with the bro header: fills the offers and
+ * reviews lists and starts its collectors. binding and the adapters are set in onCreateView, so
+ * hideContent, showContent and showLoading must not run before it.
  */
 class PaywallBroFragment : Fragment() {
 
-    lateinit var binding: FragmentPaywallBroBinding
+    lateinit var binding: FragmentPaywallBroRocketBinding
     /**
      * The factory is read on first access, so the view model must not be touched before onAttach
-     * assigns viewModelFactory.
+     * injects viewModelFactory.
      */
-    val viewModel: PaywallViewModel by viewModels { viewModelFactory }
-    lateinit var offersAdapter: OfferAdapter
-    lateinit var reviewsAdapter: ReviewsAdapter
+    val viewModel: PaywallBroViewModel by viewModels { viewModelFactory }
+    lateinit var offersAdapter: RocketAdapter
+    lateinit var reviewsAdapter: BroReviewsAdapter
     lateinit var layoutManager: LinearLayoutManager
     /**
      * Month names follow the default locale as it was when the fragment was created.
      */
     val dateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())
     /**
-     * Starts false, so showContent leaves the promo block hidden until this is set.
+     * Starts false, so showContent leaves the pay description hidden until this is set.
      */
     var promoVisible = false
 
-    lateinit var periodGiftHost: PeriodGiftHost
-    lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var logService: LogService
+    @Inject lateinit var viewModelFactory: ViewModelFactory
 
     /**
      * Throws ClassCastException if the host activity is not MainActivity. All dependencies are
-     * taken from its component here, before any view is created.
+     * injected from its component here, before any view is created.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = (activity as MainActivity).activityComponent
-        periodGiftHost = component.periodGiftHost()
-        // Resolves the purchase helper eagerly; the instance itself is not kept here.
-        component.appComponent.purchaseHelperProvider.get() as PurchaseHelper
-        viewModelFactory = component.viewModelFactory()
+        (activity as MainActivity).activityComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        FragmentExtensions.attachLifecycleObserver(this)
-        val view = inflater.inflate(R.layout.fragment_paywall_bro, container, false)
-
-        // Reports a required child view that is absent from the inflated layout.
-        fun missingView(parent: View, id: Int): View? {
-            BindingErrors.fail("Missing required view with ID: " + parent.resources.getResourceName(id))
-            return null
-        }
-
-        // These lookups only check that the view exists. The results are not kept.
-        if (ViewFinder.findChildViewById<LinearLayout>(2131361886, view) == null) return missingView(view, 2131361886)
-        if (ViewFinder.findChildViewById<ConstraintLayout>(2131361943, view) == null) return missingView(view, 2131361943)
-        if (ViewFinder.findChildViewById<ConstraintLayout>(2131361944, view) == null) return missingView(view, 2131361944)
-
-        val autoRenewView = ViewFinder.findChildViewById<View>(2131362106, view)
-            ?: return missingView(view, 2131362106)
-        val autoRenewSwitch = ViewFinder.findChildViewById<Switch>(2131362271, autoRenewView)
-            ?: return missingView(autoRenewView, 2131362271)
-        val autoRenewText = ViewFinder.findChildViewById<TextView>(2131363220, autoRenewView)
-            ?: return missingView(autoRenewView, 2131363220)
-        val autoRenew = RowBinding(autoRenewView as LinearLayout, autoRenewSwitch, autoRenewText)
-
-        val purchaseButton = ViewFinder.findChildViewById<LinearLayout>(2131362109, view)
-            ?: return missingView(view, 2131362109)
-        val backButton = ViewFinder.findChildViewById<ImageView>(2131362227, view)
-            ?: return missingView(view, 2131362227)
-
-        val providersView = ViewFinder.findChildViewById<View>(2131362381, view)
-            ?: return missingView(view, 2131362381)
-        if (ViewFinder.findChildViewById<TextView>(2131363490, providersView) == null) {
-            return missingView(providersView, 2131363490)
-        }
-        if (ViewFinder.findChildViewById<TextView>(2131363491, providersView) == null) {
-            return missingView(providersView, 2131363491)
-        }
-        val providersListView = ViewFinder.findChildViewById<View>(2131363522, providersView)
-            ?: return missingView(providersView, 2131363522)
-        val providersList = RowBinding.bind(providersListView)
-        providersView as LinearLayout
-        val paymentProviders = PaymentProvidersBinding(providersList)
-
-        val contentFrame = ViewFinder.findChildViewById<FrameLayout>(2131362419, view)
-            ?: return missingView(view, 2131362419)
-
-        val reviewsView = ViewFinder.findChildViewById<View>(2131362423, view)
-            ?: return missingView(view, 2131362423)
-        if (ViewFinder.findChildViewById<ImageView>(2131362449, reviewsView) == null) {
-            return missingView(reviewsView, 2131362449)
-        }
-        val reviewsList = ViewFinder.findChildViewById<RecyclerView>(2131363374, reviewsView)
-            ?: return missingView(reviewsView, 2131363374)
-        val reviews = ReviewsBinding(reviewsView as ConstraintLayout, reviewsList, false)
-
-        val infoView = ViewFinder.findChildViewById<View>(2131362424, view)
-            ?: return missingView(view, 2131362424)
-        // This ID is also checked under reviewsView. Each search is scoped to its own parent, so
-        // the two are found separately.
-        if (ViewFinder.findChildViewById<ImageView>(2131362449, infoView) == null) {
-            return missingView(infoView, 2131362449)
-        }
-        if (ViewFinder.findChildViewById<TextView>(2131363610, infoView) == null) {
-            return missingView(infoView, 2131363610)
-        }
-        val infoBlock = InfoBlockBinding(infoView as ConstraintLayout, 6)
-
-        val offersList = ViewFinder.findChildViewById<RecyclerView>(2131363241, view)
-            ?: return missingView(view, 2131363241)
-
-        val promoView = ViewFinder.findChildViewById<View>(2131363285, view)
-            ?: return missingView(view, 2131363285)
-        if (ViewFinder.findChildViewById<ImageView>(2131362451, promoView) == null) {
-            return missingView(promoView, 2131362451)
-        }
-        if (ViewFinder.findChildViewById<LinearLayout>(2131362769, promoView) == null) {
-            return missingView(promoView, 2131362769)
-        }
-        val promoLabel = ViewFinder.findChildViewById<TextView>(2131363330, promoView)
-            ?: return missingView(promoView, 2131363330)
-        val promoDescription = ViewFinder.findChildViewById<TextView>(2131363331, promoView)
-            ?: return missingView(promoView, 2131363331)
-        val promoPrice = ViewFinder.findChildViewById<TextView>(2131363467, promoView)
-            ?: return missingView(promoView, 2131363467)
-        val promoNote = ViewFinder.findChildViewById<TextView>(2131363603, promoView)
-            ?: return missingView(promoView, 2131363603)
-        val promoBlock = PromoBlockBinding(
-            promoView as ConstraintLayout, promoLabel, promoDescription, promoPrice, promoNote, 5
-        )
-
-        val composeView = ViewFinder.findChildViewById<ComposeView>(2131363286, view)
-            ?: return missingView(view, 2131363286)
-        if (ViewFinder.findChildViewById<TextView>(2131363538, view) == null) return missingView(view, 2131363538)
-
-        val loadingView = ViewFinder.findChildViewById<View>(2131363650, view)
-            ?: return missingView(view, 2131363650)
-        val loadingState = LoadingOverlayBinding.bind(loadingView)
-
-        // Built only after every lookup has succeeded, so a partly filled binding is never
-        // assigned.
-        val newBinding = FragmentPaywallBroBinding(0)
-        newBinding.root = view as NestedScrollView
-        newBinding.autoRenew = autoRenew
-        newBinding.purchaseButton = purchaseButton
-        newBinding.backButton = backButton
-        newBinding.paymentProviders = paymentProviders
-        newBinding.contentFrame = contentFrame
-        newBinding.reviews = reviews
-        newBinding.infoBlock = infoBlock
-        newBinding.offersList = offersList
-        newBinding.promoBlock = promoBlock
-        newBinding.loadingState = loadingState
-        binding = newBinding
-
-        // First use of viewModel, which creates it through viewModelFactory.
-        UiSupport.bindToViewModel(composeView, viewModel)
+        binding = FragmentPaywallBroRocketBinding.inflate(inflater, container, false)
 
         val currentBinding = binding
-        val reviewsSection = currentBinding.reviews as ReviewsBinding
+        val reviewsSection = currentBinding.headerBro
 
-        ((currentBinding.infoBlock as InfoBlockBinding).root as ConstraintLayout).visibility = View.GONE
-        (reviewsSection.root as ConstraintLayout).visibility = View.VISIBLE
-        val adapter = OfferAdapter(requireContext(), OfferClickCallback(this, 6))
+        // The layout holds both headers, and this screen shows only the bro one.
+        currentBinding.headerRocket.root.visibility = View.GONE
+        reviewsSection.root.visibility = View.VISIBLE
+        val adapter = RocketAdapter(requireContext(), ::onOfferSelected)
         offersAdapter = adapter
-        (currentBinding.offersList as RecyclerView).adapter = adapter
+        currentBinding.offersRecycler.adapter = adapter
 
-        requireContext()
-        val newReviewsAdapter = ReviewsAdapter(0)
-        newReviewsAdapter.items = emptyList()
+        val newReviewsAdapter = BroReviewsAdapter(requireContext())
         reviewsAdapter = newReviewsAdapter
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        val reviewsRecycler = reviewsSection.reviewsList as RecyclerView
+        val reviewsRecycler = reviewsSection.reviewsRecycler
         reviewsRecycler.adapter = reviewsAdapter
         reviewsRecycler.layoutManager = layoutManager
 
@@ -232,88 +98,211 @@ class PaywallBroFragment : Fragment() {
             false
         }
 
-        val reviewItems = viewModel.reviews
-        // Repeats the reviews five times, so 4 reviews become 20 items. An empty source stays
-        // empty.
-        reviewsAdapter.items = reviewItems + reviewItems + reviewItems + reviewItems + reviewItems
-        // The whole list was replaced, so a full refresh is used.
-        reviewsAdapter.notifyDataSetChanged()
+        // First use of viewModel, which creates it through viewModelFactory.
+        val reviewItems = viewModel.reviewsData
+        // Repeats the reviews five times, so 5 reviews become 25 items. An empty source stays
+        // empty. The whole list is replaced, so the adapter refreshes fully.
+        reviewsAdapter.submitList(reviewItems + reviewItems + reviewItems + reviewItems + reviewItems)
 
-        (currentBinding.backButton as ImageView).setOnClickListener(PaywallBroClickListener(this, 0))
+        currentBinding.closeBtn.setOnClickListener(PaywallBroClickListener(this, 2))
 
-        (currentBinding.purchaseButton as LinearLayout).setOnClickListener(PaywallBroClickListener(this, 1))
+        currentBinding.btnMakePurchase.setOnClickListener(PaywallBroClickListener(this, 0))
 
         // Runs before the collectors are launched.
-        viewModel.selectProvider(
-            (currentBinding.paymentProviders as PaymentProvidersBinding).providers as RowBinding,
-            requireActivity()
-        )
+        viewModel.registerTerms(currentBinding.footer.termsContainer, requireActivity())
 
-        ((currentBinding.autoRenew as RowBinding).root as LinearLayout)
-            .setOnClickListener(PaywallBroClickListener(this, 2))
+        currentBinding.btnEnableTrial.root.setOnClickListener(PaywallBroClickListener(this, 1))
 
-        // Starts the paywall's collectors in the view lifecycle scope.
-        UiSupport.launch(
-            LifecycleScopes.lifecycleScope(viewLifecycleOwner), null, null,
-            PaywallBroFlowCollector(this, null, this, 0), 3
-        )
-        UiSupport.launch(
-            LifecycleScopes.lifecycleScope(viewLifecycleOwner), null, null,
-            PaywallBroFlowCollector(this, null, this, 1), 3
-        )
-        UiSupport.launch(
-            LifecycleScopes.lifecycleScope(viewLifecycleOwner), null, null,
-            PaywallBroFlowCollector(this, null, this, 2), 3
-        )
-        UiSupport.launch(
-            LifecycleScopes.lifecycleScope(viewLifecycleOwner), null, null,
-            PaywallBroFlowCollector(this, null, this, 3), 3
-        )
-        UiSupport.launch(
-            LifecycleScopes.lifecycleScope(viewLifecycleOwner), null, null,
-            PaywallBroFlowCollector(this, null, this, 4), 3
-        )
+        // Starts the paywall's collectors in the view lifecycle scope. Each one is cancelled when
+        // the view drops below RESUMED and restarts on each resume.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.selectedOffer.collect { offer -> onSelectedOfferChanged(offer) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // True hides the content behind the loading state. False hides the whole status
+                // overlay before showing content.
+                viewModel.purchaseInProcess.collect {
+                    if (it) {
+                        hideContent()
+                        showLoading()
+                    } else {
+                        binding.wait.root.visibility = View.GONE
+                        showContent()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.offers.collect { result -> onOffersChanged(result) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Opens the dialog only on true; false does nothing.
+                viewModel.isPremiumEnable.collect { premiumState ->
+                    if (premiumState) {
+                        showPremiumSubscriptionSuccessDialog()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Every three seconds move the reviews list one item forward, wrapping back to the
+                // start.
+                while (isActive) {
+                    delay(3000L)
+                    // Example: with 5 reviews and item 4 first visible, next is 5, which equals the
+                    // size, so the list jumps back to 0. Otherwise it smooth-scrolls to next.
+                    val next = layoutManager.findFirstVisibleItemPosition() + 1
+                    val size = reviewsAdapter.itemCount
+                    if (next == size) {
+                        binding.headerBro.reviewsRecycler.scrollToPosition(0)
+                    } else {
+                        val scroller = SlowSmoothScroller(binding.headerBro.reviewsRecycler.context)
+                        scroller.targetPosition = next
+                        layoutManager.startSmoothScroll(scroller)
+                    }
+                }
+            }
+        }
 
-        // Insets go to the scroll view itself, not to the wrapper returned below.
-        val root = binding.root as NestedScrollView
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(root, InsetsListener(11))
-
-        // Returns the wrapper, so the fragment's root view is not binding.root.
-        return periodGiftHost.wrapInFrameLayout(this, binding.root as NestedScrollView, "bro")
+        return binding.root
     }
+
+    // Purchase button text
+    private fun getMakePurchaseText(offer: SubscriptionOffer?): String {
+        return if (offer != null && offer.hasTrial()) {
+            val durationTerm = adaptToDurationText(
+                offer.trialHumanReadableDuration(requireContext().resources),
+                true,
+                "-",
+                false,
+            )
+            // A blank trial text falls back to the plain continue label instead of a trial label
+            // with an empty gap.
+            if (durationTerm.isNotBlank())
+                requireContext().getString(R.string.try_s_trial, durationTerm)
+            else
+                requireContext().getString(R.string.continue_t)
+        } else {
+            requireContext().getString(R.string.continue_t)
+        }
+    }
+
+    /**
+     * A null offer counts as having no trial, so the switch, hint and pay description all fall
+     * back to their off state.
+     */
+    private fun onSelectedOfferChanged(offer: SubscriptionOffer?) {
+        val isTrial = offer != null && offer.hasTrial()
+        binding.btnEnableTrial.root.isSelected = isTrial
+        binding.btnEnableTrial.customSwitch.isChecked = isTrial
+        binding.btnEnableTrial.noPaymentsNowText.visibility = if (isTrial) View.VISIBLE else View.GONE
+        binding.textTvPurch.text = getMakePurchaseText(offer)
+        if (isTrial && offer != null) {
+            // promoVisible mirrors the pay description visibility set below in both branches.
+            promoVisible = true
+            binding.payDescription.root.visibility = View.VISIBLE
+            val timeTrial = offer.trialHumanReadableDuration(requireContext().resources, true)
+            binding.payDescription.trialDurationText.text = requireContext()
+                .getString(R.string.s_free, adaptToDurationText(timeTrial, true, " ", false))
+            // The trial period is shown as a zero price in the offer's currency.
+            binding.payDescription.priceTrialText.text = "${offer.currencyCode} 00.00"
+            binding.payDescription.priceText.text = "${offer.currencyCode} ${offer.formattedPrice()}"
+            val calendar = Calendar.getInstance()
+            calendar.time = Date()
+            // The first value of the trial duration is added as days and rolls over into the next
+            // year. With 30, the date shown is 30 days from now.
+            calendar.add(Calendar.DAY_OF_YEAR, timeTrial.first.toInt())
+            binding.payDescription.startFullPriceText.text =
+                requireContext().getString(R.string.due_s, dateFormat.format(calendar.time))
+        } else {
+            // INVISIBLE rather than GONE keeps the block's space, so the layout does not shift
+            // when the offer changes.
+            promoVisible = false
+            binding.payDescription.root.visibility = View.INVISIBLE
+        }
+    }
+
+    private fun onOffersChanged(result: Resourcer<Pair<Boolean, List<SubscriptionOffer>>>) {
+        when (result) {
+            // Loading is shown like a purchase in progress.
+            is Resourcer.Loading -> {
+                hideContent()
+                showLoading()
+            }
+            is Resourcer.Success -> {
+                // A successful result carries the trial flag together with the list of offers for
+                // the adapter.
+                val (isTrial, offers) = result.asSuccess().data!!
+                offersAdapter.submitList(offers, isTrial)
+                binding.wait.root.visibility = View.GONE
+                showContent()
+            }
+            // Failure shows the overlay with only the error text; the progress bar and the
+            // no-offers text are GONE.
+            is Resourcer.Error -> {
+                hideContent()
+                binding.wait.root.visibility = View.VISIBLE
+                binding.wait.progressBar.visibility = View.GONE
+                binding.wait.noOffers.visibility = View.GONE
+                binding.wait.offersLoadingError.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    fun onCloseClicked(view: View) {
+        findNavController().navigateUp()
+    }
+
+    fun onOfferSelected(offer: SubscriptionOffer) {
+        viewModel.selectOffer(offer)
+    }
+
+    fun onMakePurchaseClicked(view: View) {
+        viewModel.makePurchase(requireActivity())
+    }
+
+    /**
+     * The switch does not toggle itself here. Its look changes only when selectedOffer emits.
+     */
+    fun onTrialSwitchClicked(view: View) = viewModel.tryToSwitchTrial()
 
     /**
      * INVISIBLE keeps each view's space, so the layout does not shift while the content is hidden.
      */
     fun hideContent() {
-        (binding.offersList as RecyclerView).visibility = View.INVISIBLE
-        (binding.purchaseButton as LinearLayout).visibility = View.INVISIBLE
-        ((binding.promoBlock as PromoBlockBinding).root as ConstraintLayout).visibility = View.INVISIBLE
-        ((binding.autoRenew as RowBinding).root as LinearLayout).visibility = View.INVISIBLE
+        binding.offersRecycler.visibility = View.INVISIBLE
+        binding.btnMakePurchase.visibility = View.INVISIBLE
+        binding.payDescription.root.visibility = View.INVISIBLE
+        binding.btnEnableTrial.root.visibility = View.INVISIBLE
     }
 
     /**
-     * The promo block reappears only when promoVisible is set. The auto-renew row is removed
-     * entirely while SBP is the selected method.
+     * The pay description reappears only when promoVisible is set.
      */
     fun showContent() {
-        (binding.offersList as RecyclerView).visibility = View.VISIBLE
-        (binding.purchaseButton as LinearLayout).visibility = View.VISIBLE
+        binding.offersRecycler.visibility = View.VISIBLE
+        binding.btnMakePurchase.visibility = View.VISIBLE
         if (promoVisible) {
-            ((binding.promoBlock as PromoBlockBinding).root as ConstraintLayout).visibility = View.VISIBLE
+            binding.payDescription.root.visibility = View.VISIBLE
         }
-        ((binding.autoRenew as RowBinding).root as LinearLayout).visibility =
-            if (viewModel.paymentMethods.selectedMethod.value == PaymentMethod.SBP) View.GONE else View.VISIBLE
+        binding.btnEnableTrial.root.visibility = View.VISIBLE
     }
 
     /**
-     * Shows only the spinner and hides the title and message texts. The content underneath is left
-     * as it is.
+     * Shows only the spinner and hides the no-offers and error texts. The content underneath is
+     * left as it is.
      */
     fun showLoading() {
-        ((binding.loadingState as LoadingOverlayBinding).container as FrameLayout).visibility = View.VISIBLE
-        ((binding.loadingState as LoadingOverlayBinding).progressBar as ProgressBar).visibility = View.VISIBLE
-        ((binding.loadingState as LoadingOverlayBinding).titleText as TextView).visibility = View.GONE
-        ((binding.loadingState as LoadingOverlayBinding).messageText as TextView).visibility = View.GONE
+        binding.wait.root.visibility = View.VISIBLE
+        binding.wait.progressBar.visibility = View.VISIBLE
+        binding.wait.noOffers.visibility = View.GONE
+        binding.wait.offersLoadingError.visibility = View.GONE
     }
 }

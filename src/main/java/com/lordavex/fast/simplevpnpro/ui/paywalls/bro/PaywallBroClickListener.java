@@ -19,11 +19,11 @@ public final class PaywallBroClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.switching_field;
         if (i == 0) {
-            PaywallBroFragment.onMakePurchaseClicked(this.fragment, view);
+            this.fragment.onMakePurchaseClicked(view);
         } else if (i != 1) {
-            PaywallBroFragment.onCloseClicked(this.fragment, view);
+            this.fragment.onCloseClicked(view);
         } else {
-            PaywallBroFragment.onTrialSwitchClicked(this.fragment, view);
+            this.fragment.onTrialSwitchClicked(view);
         }
     }
 }
