@@ -5,27 +5,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.lordavex.fast.simplevpnpro.MainActivity
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import unnamed.ConnectionStore
-import unnamed.ResultSuccess
-import unnamed.SubscriptionViewModel
 
 class SubscriptionFragment : Fragment() {
 
-    val viewModel by viewModels<SubscriptionViewModel> { preferences }
+    val viewModel by viewModels<SubscriptionViewModel> { factory }
 
-    lateinit var preferences: ConnectionStore
+    @Inject lateinit var factory: ViewModelFactory
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Requires a MainActivity host, and must be set before the view model is first used.
-        preferences = (activity as MainActivity).getActivityComponent().connectionStore()
+        // Requires a MainActivity host, and must be injected before the view model is first used.
+        (activity as MainActivity).activityComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -46,19 +49,31 @@ class SubscriptionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The empty collector only keeps this flow active while the view exists.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.offer_mult.collect {
-        } }
-        // A successful result clears the activity's firstActivatePurchase flag.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.result_js.collect {
-            if (it is ResultSuccess) {
-                (requireActivity() as MainActivity).firstActivatePurchase = false
-            }
-        } }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.onBillingError.collect {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.hasActionError.collect {
             // Skips the dialog once the fragment has been detached.
-            if(isAdded)
+            if(isAdded && it)
                 showErrorDialog(view.context)
         } }
     }
+
+    private fun showErrorDialog(context: Context) {
+        AlertDialog.Builder(context)
+            .setMessage(R.string.m_error_fetch_data)
+            .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+}
+
+/**
+ * The manage screen fed from the fragment's view model; every button goes back to the view model
+ * together with the fragment, which navigation and dialogs need.
+ */
+@Composable
+fun SubscriptionScreen(fragment: SubscriptionFragment) {
+    val viewModel = fragment.viewModel
+    SubscriptionsManageScreen(
+        infoPackResource = viewModel.infoPack.collectAsState(),
+        buttonPresenceResource = viewModel.buttonPresence.collectAsState(),
+        onAction = { action -> viewModel.onAction(action, fragment) },
+    )
 }

@@ -14,8 +14,10 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.UserFlowSaver
 import com.lordavex.fast.simplevpnpro.services.authenticator.Authenticator
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.SubscriptionWebservice
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.DevicePremiumStateResponse
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.SubscriptionCancel
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.SubscriptionChange
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.hasActiveSubscriptions
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.TimePackageInfoRepository
 import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallRequestEvent
 import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallTypeManager
@@ -29,6 +31,7 @@ import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -37,18 +40,19 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 
 class SubscriptionViewModel(
-    private val authenticator: Authenticator,
-    private val webservice: SubscriptionWebservice,
+    internal val authenticator: Authenticator,
+    internal val webservice: SubscriptionWebservice,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
     private val logService: LogService,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val paywallManager: PaywallTypeManager,
     private val navOptions: NavOptions,
     timePackageInfoRepo: TimePackageInfoRepository,
@@ -75,77 +79,51 @@ class SubscriptionViewModel(
      * keeps one upstream for every derived flow, and any late collector gets the latest value at
      * once.
      */
-    private val premiumStatusFromBilling = requestTrigger.flatMapLatest {
-        premiumStatusRepo.getPremiumStatusFlow()
+    private val premiumStatusFromBilling: SharedFlow<Resourcer<DevicePremiumStateResponse>> = requestTrigger.flatMapLatest {
+        premiumStatusFromBilling()
     }.flowOn(ioDispatcher).shareIn(
         viewModelScope + ioDispatcher,
         SharingStarted.Eagerly, 1
     )
     val hasPremiumStatusError = premiumStatusFromBilling
-        .map { it.isFailure() }
+        .map { it.isError() }
 
-    private val hasActivePremiumSubscription: Flow<Boolean?> = premiumStatusFromBilling
+    internal val hasActivePremiumSubscription: Flow<Boolean> = premiumStatusFromBilling
         .filter { it.isSuccess() }
-        .map {
-            // for (days >= -3) we are sure, the subscription is active,
-            // up to -4 days it is somewhat active (not disabled, waiting for period end),
-            // and starting from first -4 days we are sure subscription was terminated
-            val daysLeft =
-                it.asSuccess().data.premium_days_left() ?: return@map null
-            // Worked bounds: -3 days left counts as active, -4 does not. Missing day count maps to
-            // null rather than false.
-            daysLeft >= -3
-        }
+        .map { it.asSuccess().data.hasActiveSubscriptions() }
+
+    // Re-read on every trigger, so a renewal change also refreshes the purchased flag.
+    private val hasActiveFirebaseSubscription: Flow<Boolean> = requestTrigger.flatMapLatest {
+        flow { emit(hasPurchasedSubscription() == true) }
+    }
 
     /**
      * Loading values are skipped so the info list never shows a placeholder while a request is in
      * flight.
      */
     private val subscriptionStatusRes = premiumStatusFromBilling.filterNot { it is Resourcer.Loading<*> }.map {
-        createSubscriptionStatusRepresentation(it)
+        it.map(onSuccess = SubscriptionStatusMapper(this, hasPurchasedSubscription() == true))
     }
 
     val subscriptionExpireRes = premiumStatusFromBilling.filterNot { it is Resourcer.Loading<*> }.map {
-        val expireDate = if (it.isSuccess()) it.asSuccess().data.premium_expire_date() else null
-        expireDate?.let { date ->
-            UiText.HasResourceString(appContext.getString(R.string.subInfoExpireDateLabel, date.formatOrAbsent()))
-        } ?: run {
-            UiText.HasResourceString(appContext.getString(R.string.hasNoActiveSubscriptionMessage))
-        }
+        it.map(onSuccess = SubscriptionExpireMapper(this))
     }
 
     val subscriptionPayDateRes = premiumStatusFromBilling.filterNot { it is Resourcer.Loading<*> }
         .map {
-            val data = if (it.isSuccess()) it.asSuccess().data else null
-            // The next-pay line appears only when premium is active and a recurrent date exists.
-            // Otherwise it is null and left out of the list.
-            data?.takeIf { state -> state.premium_is_active }?.premium_recurrent_dt()?.let { nextPayDate ->
-                val dateStr = nextPayDate.formatOrAbsent()
-                UiText.HasResourceString(appContext.getString(R.string.subInfoPayDateLabel, dateStr))
-            }
+            it.map(onSuccess = SubscriptionPayDateMapper(this))
         }
 
     internal val infoPack = combine(
         subscriptionStatusRes,
         subscriptionExpireRes,
         subscriptionPayDateRes,
-        timePackageInfoRepo.getActiveTimePackages(),
+        timePackageInfoRepo.activeTimePackages,
         _inProgress,
     ) { status, expire, payDate, timePackages, inProgress ->
-        val infos = mutableListOf(status, expire)
-        payDate?.let { infos += it }
-        val additionalTimeInfo = timePackages.nullIfEmpty()?.toTimePackagesInfoRepresentation()
-        if (additionalTimeInfo != null) {
-            infos += additionalTimeInfo
-        }
-        // The pack is always a Success once all five sources have emitted. Loading is only the
-        // initial stateIn value.
-        Resourcer.Success(
-            SubscriptionInfoPack(
-                infoList = infos, inProgress = inProgress,
-                purchasedSubscription = !status.isSecondaryTerminatedState
-            )
-        )
+        // Loading while a request is in progress; otherwise a Success with each failed field
+        // replaced on its own.
+        InfoPackBuilder.buildInfoPack(status, expire, payDate, timePackages, inProgress)
     }.distinctUntilChanged().stateIn(
         viewModelScope + defaultDispatcher,
         SharingStarted.Eagerly,
@@ -154,43 +132,12 @@ class SubscriptionViewModel(
 
     internal val buttonPresence = combine(
         premiumStatusFromBilling,
-        userFlowSaver.getStartedFlowType().map { flowType ->
-            flowType == UserFlowChecker.STARTED_FLOW_FROM_ONBOARDING
-        },
+        hasActiveFirebaseSubscription,
         _inProgress
-    ) { status, isFlowFromOnboarding, inProgress ->
-        val showButtons = status.isSuccess()
-        val presence = SubscriptionButtonsPresence(
-            cancelRenewal = false, showInvoices = false, buyHours = false,
-            inProgress = inProgress, restoreRenewal = false
-        )
-        // A failed or loading status hides every action button, but the progress flag is still
-        // passed through.
-        if (!showButtons) {
-            Resourcer.Success(presence)
-        } else {
-            val purchasedSubscription = status.asSuccess().data.isPurchasedSubscription
-            val terminatedSubscription = status.asSuccess().data
-                .run { premium_term_no_subscription() || premium_term_lost_subscription() }
-
-            val locator = SettingsScreenRouteLocator.getInitial()
-            val launchedSubUi = locator == SettingsScreenRouteLocator.SubscriptionUi
-            // Exhaustive when, so adding a purchase model fails to compile until it is mapped
-            // here.
-            val purchaseModel = when (config.appPurchaseModel) {
-                AppPurchaseModel.Subscription -> true
-                AppPurchaseModel.Hybrid -> false
-            }
-            Resourcer.Success(
-                presence.copy(
-                    buyHours = (!purchasedSubscription) && launchedSubUi &&
-                            purchaseModel && isFlowFromOnboarding,
-                    restoreRenewal = terminatedSubscription,
-                    cancelRenewal = purchasedSubscription,
-                    showInvoices = purchasedSubscription,
-                )
-            )
-        }
+    ) { status, hasActiveFirebaseSubscription, inProgress ->
+        // A request in progress shows loading; otherwise the store subscription or the billing
+        // status decides which buttons are shown.
+        ButtonPresenceCombiner.combine(status, hasActiveFirebaseSubscription, inProgress)
     }.distinctUntilChanged().stateIn(
         viewModelScope + defaultDispatcher,
         SharingStarted.Eagerly, Resourcer.Loading()
@@ -198,25 +145,22 @@ class SubscriptionViewModel(
 
     private fun displayRenewalDialog(fromFragment: Fragment) {
         viewModelScope.launch {
-            val resAnswer = awaitRenewEnableAnswer(fromFragment)
-            // Only an explicit true answer enables renewal. False or null does nothing.
-            if (resAnswer.asBoolean() == true) {
-                submitEnableRenewal()
-            }
+            // Renewal is enabled only when the user confirms the dialog.
+            RenewalDialogDisplayer.displayRenewalDialog(this@SubscriptionViewModel, fromFragment)
         }
     }
 
     /**
      * A null date renders as a fixed placeholder text instead of failing.
      */
-    private fun Date?.formatOrAbsent(): String {
-        return this?.let {
+    internal fun formatOrAbsent(date: Date?): String {
+        return date?.let {
             simpleDateFormat.format(it)
         } ?: "Нет"
     }
 
     private suspend fun hasPurchasedSubscription(): Boolean? {
-        return premiumStatusRepo.getHasPurchasedSubscription().first()
+        return premiumStatusRepo.hasPurchasedSubscription.first()
     }
 
     private fun showCancellationDialog(fragment: Fragment) {
@@ -257,7 +201,7 @@ class SubscriptionViewModel(
         }
     }
 
-    private fun submitEnableRenewal() {
+    internal fun submitEnableRenewal() {
         viewModelScope.launch(ioDispatcher) {
             _inProgress.value = true
             val authState = authenticator.getUserState().first()

@@ -310,13 +310,13 @@ private const val designWidth = 412
  * and uniform padding.
  */
 @Composable
-private fun getAdaptiveW(dp: Dp) = getAdaptiveWidthDp(widthDp = dp, designWidth = designWidth)
+private fun getAdaptiveW(dp: Dp) = getAdaptiveWidthDp(size = dp, designWidth = designWidth)
 
 @Composable
-private fun getAdaptiveH(dp: Dp) = getAdaptiveHeightByAllScreenDp(heightDp = dp, designHeight = designHeight)
+private fun getAdaptiveH(dp: Dp) = getAdaptiveHeightByAllScreenDp(size = dp, designHeight = designHeight)
 
 /**
  * Text sizes are adapted using both design dimensions.
  */
 @Composable
-private fun getAdaptive(textUnit: TextUnit) = textUnit.adapt(designHeight = designHeight, designWidth = designWidth)
+private fun getAdaptive(textUnit: TextUnit) = textUnit.adapt(height = designHeight, width = designWidth)

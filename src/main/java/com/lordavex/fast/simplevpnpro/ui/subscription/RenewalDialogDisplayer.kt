@@ -29,8 +29,8 @@ internal object RenewalDialogDisplayer {
         // Renewal is requested only when the user confirms with OK. No action is passed for
         // cancel.
         fragment.showOkCancelDialog(
-            messageRes = enableRenewalInfoRes,
-            onOK = { enableRenewalOnConfirm(model) },
+            msgResId = enableRenewalInfoRes,
+            onOk = { enableRenewalOnConfirm(model) },
         )
     }
 

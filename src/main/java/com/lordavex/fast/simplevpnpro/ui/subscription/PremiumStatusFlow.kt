@@ -13,7 +13,7 @@ internal fun SubscriptionViewModel.premiumStatusFromBilling(): Flow<Resourcer<De
     emit(Resourcer.Loading())
     // Waits for the first settled user state, so the request never runs while the user is still
     // loading.
-    val userStateRes = authenticator.userState.first { !it.isLoading }
+    val userStateRes = authenticator.getUserState().first { !it.isLoading }
 
     if (userStateRes.isError) {
         val error = userStateRes.asError().error

@@ -28,17 +28,17 @@ internal object InfoPackBuilder {
         val nextRenewalDateValue = if (nextRenewalDate.isError) "ошибка" else nextRenewalDate.asSuccess().data
         val timePackages = activePackages.map { pkg ->
             TimePackageInfo(
-                totalHours = pkg.totalDurationMillis.milliseconds.toLong(DurationUnit.HOURS).toInt(),
-                remainTime = pkg.remainTimeMillis.milliseconds,
+                purchasedHours = pkg.totalDurationMillis.milliseconds.toLong(DurationUnit.HOURS).toInt(),
+                remainingDurations = pkg.remainTimeMillis.milliseconds,
             )
         }
 
         return Resourcer.Success(
             InfoPack(
-                subscription = subscription,
-                status = statusValue,
-                nextRenewalDate = nextRenewalDateValue,
-                timePackages = timePackages,
+                subscriptionStatus = subscription,
+                subscriptionEndDate = statusValue,
+                subscriptionNextPayDate = nextRenewalDateValue,
+                timePackageInfos = timePackages,
             ),
         )
     }
