@@ -2,23 +2,23 @@ package com.lordavex.fast.simplevpnpro.ui.subscription;
 
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's factory field after construction. The fragment must be injected before it
  * reads factory, or the field is still null.
  */
 public final class SubscriptionFragment_MembersInjector implements MembersInjector<SubscriptionFragment> {
-  private final Provider2<ViewModelFactory> factoryProvider;
+  private final Provider<ViewModelFactory> factoryProvider;
 
-  public SubscriptionFragment_MembersInjector(Provider2<ViewModelFactory> factoryProvider) {
+  public SubscriptionFragment_MembersInjector(Provider<ViewModelFactory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MembersInjector<SubscriptionFragment> create(
-      Provider2<ViewModelFactory> factoryProvider) {
+      Provider<ViewModelFactory> factoryProvider) {
     return new SubscriptionFragment_MembersInjector(factoryProvider);
   }
 

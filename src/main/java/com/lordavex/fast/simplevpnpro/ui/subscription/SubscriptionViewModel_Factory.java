@@ -12,54 +12,54 @@ import com.lordavex.fast.simplevpnpro.ui.paywalls.PaywallTypeManager;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-import coroutine.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds SubscriptionViewModel from eleven providers. Each get() resolves every dependency again,
  * so each provider's scope decides whether instances are shared between view models.
  */
 public final class SubscriptionViewModel_Factory implements Factory<SubscriptionViewModel> {
-  private final Provider2<Authenticator> authenticatorProvider;
+  private final Provider<Authenticator> authenticatorProvider;
 
-  private final Provider2<SubscriptionWebservice> webserviceProvider;
+  private final Provider<SubscriptionWebservice> webserviceProvider;
 
   /**
    * Two providers share the CoroutineDispatcher type and are told apart only by position. Swapping
    * ioDispatcher and defaultDispatcher in any call still compiles, but work then runs on the other
    * dispatcher.
    */
-  private final Provider2<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final Provider2<CoroutineDispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider2<LogService> logServiceProvider;
+  private final Provider<LogService> logServiceProvider;
 
-  private final Provider2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final Provider2<PaywallTypeManager> paywallManagerProvider;
+  private final Provider<PaywallTypeManager> paywallManagerProvider;
 
-  private final Provider2<NavOptions> navOptionsProvider;
+  private final Provider<NavOptions> navOptionsProvider;
 
-  private final Provider2<TimePackageInfoRepository> timePackageInfoRepoProvider;
+  private final Provider<TimePackageInfoRepository> timePackageInfoRepoProvider;
 
-  private final Provider2<UserFlowSaver> userFlowSaverProvider;
+  private final Provider<UserFlowSaver> userFlowSaverProvider;
 
-  private final Provider2<PremiumStatusRepository> premiumStatusRepoProvider;
+  private final Provider<PremiumStatusRepository> premiumStatusRepoProvider;
 
-  public SubscriptionViewModel_Factory(Provider2<Authenticator> authenticatorProvider,
-      Provider2<SubscriptionWebservice> webserviceProvider,
-      Provider2<CoroutineDispatcher> ioDispatcherProvider,
-      Provider2<CoroutineDispatcher> defaultDispatcherProvider,
-      Provider2<LogService> logServiceProvider, Provider2<Context> appContextProvider,
-      Provider2<PaywallTypeManager> paywallManagerProvider,
-      Provider2<NavOptions> navOptionsProvider,
-      Provider2<TimePackageInfoRepository> timePackageInfoRepoProvider,
-      Provider2<UserFlowSaver> userFlowSaverProvider,
-      Provider2<PremiumStatusRepository> premiumStatusRepoProvider) {
+  public SubscriptionViewModel_Factory(Provider<Authenticator> authenticatorProvider,
+      Provider<SubscriptionWebservice> webserviceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<LogService> logServiceProvider, Provider<Context> appContextProvider,
+      Provider<PaywallTypeManager> paywallManagerProvider,
+      Provider<NavOptions> navOptionsProvider,
+      Provider<TimePackageInfoRepository> timePackageInfoRepoProvider,
+      Provider<UserFlowSaver> userFlowSaverProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepoProvider) {
     this.authenticatorProvider = authenticatorProvider;
     this.webserviceProvider = webserviceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -85,16 +85,16 @@ public final class SubscriptionViewModel_Factory implements Factory<Subscription
    * repeat or are broad enough that a misordering may not be caught.
    */
   public static SubscriptionViewModel_Factory create(
-      Provider2<Authenticator> authenticatorProvider,
-      Provider2<SubscriptionWebservice> webserviceProvider,
-      Provider2<CoroutineDispatcher> ioDispatcherProvider,
-      Provider2<CoroutineDispatcher> defaultDispatcherProvider,
-      Provider2<LogService> logServiceProvider, Provider2<Context> appContextProvider,
-      Provider2<PaywallTypeManager> paywallManagerProvider,
-      Provider2<NavOptions> navOptionsProvider,
-      Provider2<TimePackageInfoRepository> timePackageInfoRepoProvider,
-      Provider2<UserFlowSaver> userFlowSaverProvider,
-      Provider2<PremiumStatusRepository> premiumStatusRepoProvider) {
+      Provider<Authenticator> authenticatorProvider,
+      Provider<SubscriptionWebservice> webserviceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<LogService> logServiceProvider, Provider<Context> appContextProvider,
+      Provider<PaywallTypeManager> paywallManagerProvider,
+      Provider<NavOptions> navOptionsProvider,
+      Provider<TimePackageInfoRepository> timePackageInfoRepoProvider,
+      Provider<UserFlowSaver> userFlowSaverProvider,
+      Provider<PremiumStatusRepository> premiumStatusRepoProvider) {
     return new SubscriptionViewModel_Factory(authenticatorProvider, webserviceProvider, ioDispatcherProvider, defaultDispatcherProvider, logServiceProvider, appContextProvider, paywallManagerProvider, navOptionsProvider, timePackageInfoRepoProvider, userFlowSaverProvider, premiumStatusRepoProvider);
   }
 
