@@ -667,3 +667,10 @@ fun adaptToDurationText(
     }
     return timeUnitAdapted
 }
+
+// The receiver form the adapters call: (amount, unit) as returned by the offers' duration texts.
+fun Pair<Number, String>.adaptToDurationText(
+    alwaysWithAmount: Boolean = false,
+    separator: String = " ",
+    lowerCase: Boolean = true
+): String = adaptToDurationText(this, alwaysWithAmount, separator, lowerCase)

@@ -20,7 +20,6 @@ import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
 import com.lordavex.fast.simplevpnpro.core.common.adaptToDurationText
 import com.lordavex.fast.simplevpnpro.databinding.FragmentPaywallBroRocketBinding
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
-import com.lordavex.fast.simplevpnpro.ui.paywalls.rocket.RocketAdapter
 import com.lordavex.fast.simplevpnpro.ui.showPremiumSubscriptionSuccessDialog
 import com.lordavex.logger.api.LogService
 import java.text.SimpleDateFormat
@@ -45,7 +44,7 @@ class PaywallBroFragment : Fragment() {
      * injects viewModelFactory.
      */
     val viewModel: PaywallBroViewModel by viewModels { viewModelFactory }
-    lateinit var offersAdapter: RocketAdapter
+    lateinit var offersAdapter: BroOffersAdapter
     lateinit var reviewsAdapter: BroReviewsAdapter
     lateinit var layoutManager: LinearLayoutManager
     /**
@@ -78,7 +77,7 @@ class PaywallBroFragment : Fragment() {
         // The layout holds both headers, and this screen shows only the bro one.
         currentBinding.headerRocket.root.visibility = View.GONE
         reviewsSection.root.visibility = View.VISIBLE
-        val adapter = RocketAdapter(requireContext(), ::onOfferSelected)
+        val adapter = BroOffersAdapter(requireContext(), ::onOfferSelected)
         offersAdapter = adapter
         currentBinding.offersRecycler.adapter = adapter
 
