@@ -10,6 +10,7 @@ import com.lordavex.remote_config.impl.hasErrorTextChanged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
@@ -48,6 +49,21 @@ class TestConfigCashManager(
             // Succeeds only when the dao returns a positive value.
             dao.save(it) > 0L
         }
+    }
+
+    /**
+     * Stores the given key-value data as the test config.
+     */
+    suspend fun cash(data: Map<String, String>): Boolean = saveConfig(TestConfig(data))
+
+    /**
+     * Raises (enable) or lowers (disable) the stored test config's version, so it wins or loses
+     * against the other sources. False when no non-empty test config is stored.
+     */
+    suspend fun setTestConfigEnabled(enable: Boolean): Boolean {
+        val config = configFlow.first() ?: return false
+        if (!(if (enable) config.activate() else config.deactivate())) return false
+        return saveConfig(config)
     }
 
     val configFlow: Flow<TestConfig?> = dao.getFlow(

@@ -47,7 +47,7 @@ class ConnectInfoViewModel (
 ) : ViewModel() {
 
     // Premium users get the location from the VIP list, others from the regular list
-    val curLocation: LiveData<Resource<Location>> =
+    val curLocation: LiveData<Resource<Location?>> =
         currentLocationRepo.getCurrentTimedLocationId()
             .map { it.locationId }
             .asLiveData(ioDispatcher)
@@ -71,7 +71,7 @@ class ConnectInfoViewModel (
     /**
      * Each new remote IP replaces the previous lookup, so the server follows the latest IP.
      */
-    val server: LiveData<Resource<Server>> = remoteIP.switchMap {
+    val server: LiveData<Resource<Server?>> = remoteIP.switchMap {
         locationRepository.getServerLocation(it)
     }
     /**

@@ -45,7 +45,7 @@ class CurLocationFragment : Fragment(), View.OnClickListener {
   private lateinit var requestBuilder: RequestManager
 
 
-  private fun onCurLocationChanged(view: View, resource: Resource<Location>) {
+  private fun onCurLocationChanged(view: View, resource: Resource<Location?>) {
 
     if (resource.status == Status.ERROR) {
       Snackbar.make(view, "Error loading locations", Snackbar.LENGTH_SHORT).show()

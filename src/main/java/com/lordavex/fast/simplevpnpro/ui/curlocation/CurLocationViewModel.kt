@@ -28,7 +28,7 @@ class CurLocationViewModel(
    * the repository again with "vip" or "list". switchMap drops the previous inner source, so only
    * the latest combination emits.
    */
-  val curLocation: LiveData<Resource<Location>> = currentLocationRepo
+  val curLocation: LiveData<Resource<Location?>> = currentLocationRepo
     .getCurrentTimedLocationId()
     .asLiveData(ioDispatcher)
     .switchMap { timedLocationId ->

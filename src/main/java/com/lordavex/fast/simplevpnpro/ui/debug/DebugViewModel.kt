@@ -22,8 +22,8 @@ class DebugViewModel(
      * Premium users get the "vip" locations and everyone else gets "list". switchMap drops the
      * earlier source on each status change, so only the latest status is followed.
      */
-    val locations: LiveData<Resource<List<Location>>> =
-        premiumRepo.isPremiumActive().asLiveData(ioDispatcher).switchMap {
+    val locations: LiveData<Resource<List<Location>?>> =
+        premiumRepo.isPremiumActive.asLiveData(ioDispatcher).switchMap {
             locationRepository.getLocations(
                 if (it) "vip"
                 else "list"

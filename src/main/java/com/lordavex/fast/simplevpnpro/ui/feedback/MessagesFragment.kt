@@ -176,7 +176,7 @@ class MessagesFragment : androidx.fragment.app.Fragment() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.messages.collectLatest { messages ->
                     try {
-                        mAdapter.setValues(messages)
+                        mAdapter.values = messages
                         // Mark each message as viewed
                         launch {
                             // This child job is cancelled when collectLatest gets a newer list or

@@ -272,11 +272,11 @@ class HomeViewModel @Inject constructor(
         }
 
     /**
-     * Null when the app config disables connection quality.
+     * Null while the app config's showReconnectButton is off.
      */
     val connectionQuality = vpnService.connectionQuality
         .combine(appConfigRepository.getAppConfig()) { quality, appConfig ->
-            quality.takeIf { appConfig.isConnectionQualityEnabled }
+            quality.takeIf { appConfig.showReconnectButton }
         }
         .distinctUntilChanged()
     /**
@@ -651,10 +651,10 @@ class HomeViewModel @Inject constructor(
             vpnService.disconnect()
             delay(500)
 
-            // connect is retried once, 500 ms later, only when the first call returns false. The
-            // result of the second call is not checked.
-            val result = vpnService.connect(activity)
-            if (result) return@launch
+            // connect is retried once, 500 ms later, only when the first call ends in the error
+            // state. The result of the second call is not checked.
+            vpnService.connect(activity)
+            if (vpnService.state.first() != ConnectionState.error) return@launch
             delay(500)
 
             vpnService.connect(activity)

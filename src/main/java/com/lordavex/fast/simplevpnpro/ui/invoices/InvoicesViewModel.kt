@@ -36,7 +36,7 @@ class InvoicesViewModel(
      */
     val invoices: LiveData<ApiResponse<InvoicesResponse>> =
         authenticator
-            .userState
+            .getUserState()
             .filter { !it.isLoading() }
             .asLiveData(ioDispatcher)
             .switchMap { userState ->
@@ -63,7 +63,7 @@ class InvoicesViewModel(
                     // Any state that is neither loading nor an error is treated as a success
                     // holding the token.
                     val record = userState.asSuccess().data
-                    webservice.getInvoices(token = record.token)
+                    webservice.getInvoices(authHeader = record.token)
                 }
             }
 }

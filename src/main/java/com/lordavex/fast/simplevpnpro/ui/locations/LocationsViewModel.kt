@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lordavex.common.boundresource.Resource
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.common.isRussia
 import com.lordavex.fast.simplevpnpro.core.common.connectWithAd
@@ -35,6 +36,7 @@ class LocationsViewModel(
     val locations = locationRestrictionsManager.getTimedLocations {
         // The list asked of the backend follows the premium state of the moment: "vip" or "list".
         locationRepo.getLocations(if (premiumStatusRepo.isPremiumActive.first()) "vip" else "list").asFlow()
+            .map { Resource(it.status, it.data, it.error) }
     }
     val currentLocationId =
         locationRestrictionsManager.getCurrentTimedLocationId().map { it.locationId }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.lordavex.common.ApiEmptyResponse
 import com.lordavex.common.ApiErrorResponse
 import com.lordavex.common.ApiSuccessResponse
 import com.lordavex.fast.simplevpnpro.entities.Feedback
@@ -30,6 +31,7 @@ class SupportReportViewModel(private val webservice: Webservice) : ViewModel() {
         response.observe(owner) {
             when(it) {
                 is ApiSuccessResponse -> { _text.value = "Sended" }
+                is ApiEmptyResponse -> { _text.value = "Sended" }
                 is ApiErrorResponse -> { _text.value = "Send error, please try later" }
             }
         }

@@ -2,7 +2,6 @@ package com.lordavex.fast.simplevpnpro.ui.testconfig
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import codec.decodeWithKey
 import com.lordavex.common.ConfigKeys
 import com.lordavex.common.app_sp_int.GlobalConstMediator
 import com.lordavex.common.boundresource.Resourcer
@@ -30,6 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import app.config.ConfigStore
+import prepare.ConfigPreparer
 
 class TestConfigViewModel(
     remoteConfigRepository: RemoteConfigRepository,
@@ -47,7 +47,7 @@ class TestConfigViewModel(
         "(-----BEGIN CERTIFICATE-----[\\s\\S]*?-----END CERTIFICATE-----)".toRegex()
 
     private fun String?.checkData(): String? =
-        this?.let { decodeWithKey(it, globalConstMediator.ckString, globalConstMediator.caBytes) }
+        this?.let { ConfigPreparer.build(it, globalConstMediator.ckString, globalConstMediator.caBytes) }
 
     private fun String?.correctRowData(): String? =
         this?.replace(" ", "\n")
