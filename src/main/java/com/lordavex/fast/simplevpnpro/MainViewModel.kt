@@ -65,7 +65,7 @@ class MainViewModel(
     val termsLink = globalConstMediator.termsLink
     val privacyLink = globalConstMediator.privacyLink
 
-    val isPremiumActive = premiumRepo.isPremiumActive()
+    val isPremiumActive = premiumRepo.isPremiumActive
 
     /**
      * The manage-subscription entry needs a successful user state and a past subscription made
@@ -86,7 +86,7 @@ class MainViewModel(
      * Collection starts when the ViewModel is built and keeps the latest value, so
      * appConfig.first() in onActivityCreated can return the cached config.
      */
-    val appConfig: SharedFlow<AppConfig> = appConfigRepository.appConfig
+    val appConfig: SharedFlow<AppConfig> = appConfigRepository.getAppConfig()
         .shareIn(viewModelScope + ioDispatcher, SharingStarted.Eagerly, 1)
 
     private val _showRateUsDialog = MutableStateFlow(false)
@@ -96,7 +96,7 @@ class MainViewModel(
      * non-null) or the plan has expired.
      */
     private val isAppBlockedByAnyFeature = combine(
-        premiumEnforcement.getRemainTimeIfStarted().map { it != null },
+        premiumEnforcement.remainTimeIfStarted.map { it != null },
         blockVpnIfSubscriptionExpiredUseCase()
     ) { remainTimeStarted, planExpired ->
         remainTimeStarted || planExpired
@@ -107,9 +107,9 @@ class MainViewModel(
 
     // The lock dialog is shown only while none of the unlock conditions holds
     val showAppLockDialog = combine(
-        appUnlockManager.isAppUnlockedFlow(),
-        appUnlockManager.isRewardAdDownloadFailed(),
-        appUnlockManager.isTemporaryDisabledAppLock(),
+        appUnlockManager.isAppUnlockedFlow,
+        appUnlockManager.isRewardAdDownloadFailed,
+        appUnlockManager.isTemporaryDisabledAppLock,
         isAppBlockedByAnyFeature,
         isFlow4Started,
     ) { isAppUnlocked, isRewardAdDownloadFailed, isTemporaryDisabledAppLock, isAppBlockedByAnyFeature, isFlow4Started ->
@@ -159,7 +159,7 @@ class MainViewModel(
                 settingRepository.set("app_start_counter", appStartCounter + 1L)
                 delay(150L)
                 // Compared with the start count read before this launch was counted
-                _showRateUsDialog.value = config.rateDialogCounter == appStartCounter
+                _showRateUsDialog.value = config.rateDialogCounter.toLong() == appStartCounter
             } catch (e: Throwable) {
                 // Uses the same event code as the failure logged in setAppRusBillingCounter.
                 logService.logError("event_code_25007", e)

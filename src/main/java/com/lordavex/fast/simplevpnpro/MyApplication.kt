@@ -172,7 +172,7 @@ class MyApplication : ICSOpenVPNApplication() {
         // thrown away.
         coroutineScope.launch(Dispatchers.IO) {
             // warm up offers
-            purchase.getAllOffers().collect()
+            purchase.allOffers.collect()
         }
     }
 

@@ -76,11 +76,11 @@ class HelperShowPrivacy(
     }
 
     fun showPrivacy(activity: Activity) {
-        showLink(activity, globalConstMediator.getPrivacyLink())
+        showLink(activity, globalConstMediator.privacyLink)
     }
 
     fun showTerms(activity: Activity) {
-        showLink(activity, globalConstMediator.getTermsLink())
+        showLink(activity, globalConstMediator.termsLink)
     }
 
     fun registerTermsOnClickListener(
@@ -163,14 +163,14 @@ class HelperShowPrivacy(
             try {
                 // a missing offer is reported to the user like any other failure
                 (newSubscriptionOfferSource.invoke() ?: throw (Exception()))
-                    .copy(source = "subscriptionChange")
+                    .copy(tag = "subscriptionChange")
                     .run {
                         // Both the offer copy and the purchase info carry the same
                         // "subscriptionChange" source tag.
                         purchaseManager.makePurchase(
-                            productDetails = this,
+                            offer = this,
                             activity = activity,
-                            purchaseInfo = userFlowSaver.buildPurchaseInfo(
+                            extraInfo = userFlowSaver.buildPurchaseInfo(
                                 "subscriptionChange"
                             )
                         )

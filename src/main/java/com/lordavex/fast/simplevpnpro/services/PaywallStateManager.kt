@@ -70,7 +70,7 @@ class PaywallStateManager(
             // Only the first emitted flow type is used. Flow 4 variants and FLOW5 never get the
             // start paywall.
             userFlowSaver.startedFlowType.map { flow ->
-                !flow.isFlow4 && flow != UserFlowType.FLOW5
+                !flow.isFlow4() && flow != UserFlowType.FLOW5
             }.first()
         else false
     }

@@ -13,7 +13,7 @@ class UserFlowSaver(private val settingRepository: ConfigStore) {
      * Falls back to the not-yet-registered flow name when no flow has been stored.
      */
     val startedFlow = settingRepository.getString("user_flow", UserFlowType.NOT_YET_REGISTERED.meta.flowName)
-    val startedFlowType = startedFlow.map { parseUserFlowType(it) }
+    val startedFlowType = startedFlow.map { it.parseUserFlowType() }
     /**
      * Stays empty until switchFlowToDefault records the flow that was active before the switch.
      */

@@ -24,6 +24,8 @@ import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.local
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDbEntity
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimeGradeDbEntity
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageDao
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource.SubscriptionOfferDao
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource.SubscriptionOfferDbEntity
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageEntity
 import com.lordavex.fast.simplevpnpro.services.support.Message
 import com.lordavex.fast.simplevpnpro.services.support.MessageDao
@@ -49,6 +51,7 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
         ExternalLocationConfigDbEntity::class,
         RejectedUrlEntity::class,
         UnlockConfigDbEntity::class,
+        SubscriptionOfferDbEntity::class,
     ],
     version = 66,
     exportSchema = false,
@@ -70,4 +73,5 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun externalLocationConfigDao(): ExternalLocationConfigDao
     abstract fun throttlingRejectedUrlsDao(): ThrottlingRejectedUrlsDao
     abstract fun unlockConfigDao(): UnlockConfigDao
+    abstract fun offerDao(): SubscriptionOfferDao
 }

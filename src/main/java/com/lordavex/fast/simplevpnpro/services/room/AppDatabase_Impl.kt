@@ -34,6 +34,8 @@ import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationD
 import com.lordavex.fast.simplevpnpro.services.support.push.SupportNotificationDao_Impl
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao
 import com.lordavex.fast.simplevpnpro.services.purchases.timepackageoffers.localsource.TimePackageOfferDao_Impl
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource.SubscriptionOfferDao
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.localsource.SubscriptionOfferDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress("ClassName")
@@ -55,6 +57,7 @@ class AppDatabase_Impl : AppDatabase() {
   private val _vipTimePackageDao: Lazy<VipTimePackageDao> = lazy { VipTimePackageDao_Impl(this) }
   private val _messageDao: Lazy<MessageDao> = lazy { MessageDao_Impl(this) }
   private val _supportNotificationDao: Lazy<SupportNotificationDao> = lazy { SupportNotificationDao_Impl(this) }
+  private val _offerDao: Lazy<SubscriptionOfferDao> = lazy { SubscriptionOfferDao_Impl(this) }
 
   /**
    * Entries are added in ascending version order, from 16 up to 66. The specs map passed in is
@@ -430,6 +433,8 @@ class AppDatabase_Impl : AppDatabase() {
   override fun featureToggleDao(): FeatureToggleDao = _featureToggleDao.value
 
   override fun timePackagePlanDao(): TimePackageOfferDao = _timePackagePlanDao.value
+
+  override fun offerDao(): SubscriptionOfferDao = _offerDao.value
 
   override fun vipTimePackageDao(): VipTimePackageDao = _vipTimePackageDao.value
 

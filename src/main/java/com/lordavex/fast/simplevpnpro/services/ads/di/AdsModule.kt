@@ -39,7 +39,7 @@ import kotlinx.coroutines.CompletableJob as i1_2
  * key.
  */
 @Module
-internal class AdsModule {
+class AdsModule {
 
     /**
      * The unit key comes from yandexInterstitialKey on each call, so environment and region are

@@ -770,7 +770,7 @@ class BillingQuasavia(
      * the earlier ones are false.
      */
     internal suspend fun getShouldDisableTrial() =
-        isPremiumEnforcementStarted.first() || isFlow4Started(userFlowSaver)
+        isPremiumEnforcementStarted.first() || userFlowSaver.isFlow4Started()
                 || hasEverSubscribedFromAllSource()
 
     companion object {

@@ -70,7 +70,7 @@ class DefaultSubscriptionOffersSource(
 
             // This is a plain call rather than a flow, so its answer comes from userFlowSaver at
             // the moment of the call.
-            isFlow4Started(userFlowSaver) -> {
+            userFlowSaver.isFlow4Started() -> {
                 true
             }
 

@@ -9,7 +9,7 @@ import dagger.Component
  */
 @Component
 @ActivityScope
-internal interface CustomAdComponent {
+interface CustomAdComponent {
 
     @Component.Factory
     interface Factory {
