@@ -55,6 +55,7 @@ import com.lordavex.dagger_qualifiers.IoDispatcher
 import com.lordavex.dagger_qualifiers.MainDispatcher
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
 import com.lordavex.fast.simplevpnpro.core.common.logNewDestination
+import com.lordavex.fast.simplevpnpro.services.ads.entities.AppAdType
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.FeatureTogglesRepository
 import com.lordavex.fast.simplevpnpro.databinding.ActivityMainBinding
 import com.lordavex.fast.simplevpnpro.di.MainActivityComponent
@@ -233,7 +234,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         handleDeeplink(intent)
         adsService.setCurrentActivity(this)
         
-        connectionState = vpnService.getState()
+        connectionState = vpnService.state
         logService.analyticLog(
             "main_activity_on_create",
             Bundle()
@@ -321,7 +322,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 lifecycleScope.launch {
                     // Logout runs in lifecycleScope and is cancelled if the activity is destroyed
                     // first.
-                    authenticator.logout()
+                    authenticator.logout(this@MainActivity)
                 }
             }
 
@@ -482,7 +483,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun pageAdsChecker(navController: NavController) {
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
-            logNewDestination(logService, TAG, destination)
+            logService.logNewDestination(TAG, destination)
             if (destination.id == R.id.nav_home) {
                 // An ad is shown on returning to home from any recorded screen except the connect
                 // info screen, the rate-us dialog, the app unlock dialog and the flow-4 paywall.
@@ -496,10 +497,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     lastFragment != R.id.nav_home
                 ) {
                     lifecycleScope.launch(ioDispatcher) {
-                        adsService.showCubiAd(this@MainActivity)
+                        adsService.initInterstitialAd(AppAdType.PAGE, this@MainActivity)
+                        adsService.showInterstitialAd(AppAdType.PAGE, this@MainActivity)
                     }
                 } else if (isPopApFlowDialog(lastFragment)) {
                     lifecycleScope.launch(ioDispatcher) {
+                        showPopApTrigger.emit(Unit)
                     }
                 }
             } else {

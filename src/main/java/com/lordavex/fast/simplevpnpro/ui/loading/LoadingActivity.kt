@@ -114,7 +114,7 @@ class LoadingActivity : AppCompatActivity() {
         // LoadingFragment sits one level down, as a child of the nav host fragment. If it is not
         // attached yet, this step is skipped.
         getLoadingFragment()?.let { loadingFragment ->
-            loadingFragment.setViewModel(viewModel)
+            loadingFragment.viewModel = viewModel
         }
 
         setNavController()
@@ -250,7 +250,7 @@ class LoadingActivity : AppCompatActivity() {
         // The checks compare against the previous destination, because lastDestinationID is
         // updated only afterwards. Its initial 0 matches no destination.
         navController.addOnDestinationChangedListener { _, newDestination, _ ->
-            logNewDestination(logService, TAG, newDestination)
+            logService.logNewDestination(TAG, newDestination)
             if (newDestination.id == R.id.nav_loading) {
                 // Returning from the privacy page continues the start flow.
                 if (lastDestinationIsPrivacy()) {

@@ -112,8 +112,8 @@ class LoadingViewModel @Inject constructor(
         return if (isRussia()) { // The onboarding flow comes from the remote config only in Russia
             // Default configs are skipped, so only a remote value reaches getUserFlow. If none
             // arrives, its timeout supplies the fallback.
-            onboardingConfigRepository.getConfig().filterNot { it.isDefaultConfig() }.map { config ->
-                parseUserFlowType(config.onboardingFlow, logService)
+            onboardingConfigRepository.config.filterNot { it.isDefaultConfig }.map { config ->
+                config.onboardingFlow.parseUserFlowType(logService)
             }.shareIn(viewModelScope + ioDispatcher, SharingStarted.Eagerly, 1)
         } else {
             flowOf(UserFlowType.DEFAULT_NOT_RU)
@@ -217,7 +217,7 @@ class LoadingViewModel @Inject constructor(
      * non-premium users.
      */
     suspend fun shouldShowStartPaywall(): Boolean {
-        val isPremium = premiumStatusRepository.isPremiumActive().first()
+        val isPremium = premiumStatusRepository.isPremiumActive.first()
 
         return if(isPremium) {
             false

@@ -20,7 +20,7 @@ import com.lordavex.fast.simplevpnpro.databinding.ActivityInterstitialAdBinding
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 
-internal class InterstitialAdActivity : AppCompatActivity() {
+class InterstitialAdActivity : AppCompatActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
