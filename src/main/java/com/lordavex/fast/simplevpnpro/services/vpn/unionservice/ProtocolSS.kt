@@ -1,9 +1,14 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
 import android.os.IBinder
-import com.bumptech.glide.e
+import com.github.shadowsocks.aidl.IShadowsocksServiceCallback
 import com.github.shadowsocks.aidl.TrafficStats
+import com.github.shadowsocks.bg.VpnServiceV2
 import com.github.shadowsocks.database.Profile
+import com.github.shadowsocks.database.ProfileManager
+import com.github.shadowsocks.preference.DataStore
+import com.github.shadowsocks.utils.ConfigDecoder
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.lordavex.common.app_sp_int.GlobalConstMediator
 import com.lordavex.common.getClassNameTag
@@ -17,7 +22,6 @@ import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
 import com.lordavex.fast.simplevpnpro.services.vpn.pinger.HttpsURLConnectionPingerWithProxy
 import com.lordavex.logger.api.LogService
-import ipc.TunnelCallback
 import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
@@ -30,13 +34,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
-import metrics.PerformanceMonitor
-import prefs.DataStore
-import profiles.deleteProfile
-import profiles.findProfileById
-import profiles.insertProfile
-import tunnel.ConfigDecoder
-import tunnel.TunnelConnection
 
 class ProtocolSS(
     private val coroutineScope: CoroutineScope,
@@ -54,8 +51,8 @@ class ProtocolSS(
     private var remoteIP: String = ""
     private var timerIPChecker: Timer? = null
 
-    private var service: TunnelConnection? = null
-    private val connectTrace: Trace? = PerformanceMonitor.getInstance().createTrace("app_wg_connect_duration")
+    private var service: VpnServiceV2? = null
+    private val connectTrace: Trace? = FirebasePerformance.getInstance().newTrace("app_wg_connect_duration")
 
     private var lastTXTime: Long = 0
     private var lastRXTime: Long = 0
@@ -78,7 +75,7 @@ class ProtocolSS(
         stopTimers()
         connectTrace?.stop()
         service?.let { connection ->
-            runCatching { e.u(connection, false, 3) }.onFailure { logService.analyticLog("disconnect_failed", it.message?:"") }
+            runCatching { connection.stopRunner(false) }.onFailure { logService.analyticLog("disconnect_failed", it.message?:"") }
         }
         service = null
         logService.analyticLog(tag, "emit disconnected", false)
@@ -199,37 +196,37 @@ class ProtocolSS(
             if (decoded == "") throw IOException("bad string")
 
             // Profile id 1 is the stored slot; it is created on first use.
-            val profile = findProfileById(1L) ?:run {
+            val profile = ProfileManager.getProfile(1L) ?:run {
                 val p = Profile()
-                insertProfile(p)
+                ProfileManager.createProfile(p)
                 p
             }
 
             val newProfile = decoded
-                .let { s -> Profile.w.c(0, s) }
+                .let { s -> Profile.findAllUrls(s) }
                 .mapNotNull { parsed -> parsed.takeUnless { it === profile } }
                 .first()
                 .apply {
-                    profile.e()
-                    b = profile.b
-                    c = profile.c
+                    profile.prepare()
+                    id = profile.id
+                    userOrder = profile.userOrder
                 }
                 .apply {
-                    i = "8.8.8.8"
-                    e()
+                    remoteDns = "8.8.8.8"
+                    prepare()
                 }
 
             setAllowedApps(pack.vpnService, newProfile)
-            deleteProfile(newProfile)
+            ProfileManager.updateProfile(newProfile)
 
             // This is the value each IP check compares the public IP against.
-            remoteIP = newProfile.d
-            DataStore.store.putLong("profileId", profile.b)
+            remoteIP = newProfile.host
+            DataStore.publicStore.putLong("profileId", profile.id)
 
             // The connection and its callback are built once and reused by later connects.
             if (service == null) {
                 var alreadyConnected = false
-                service = TunnelConnection(pack.vpnService, object : TunnelCallback {
+                service = VpnServiceV2(pack.vpnService, object : IShadowsocksServiceCallback {
                     override fun stateChanged(state: Int, profileName: String?, msg: String?) {
                         // Service state codes: 1 connecting, 2 connected, 3 stopping, anything else disconnected
                         val newState = when (state) {
@@ -268,10 +265,10 @@ class ProtocolSS(
                         coroutineScope.launch {
                             statistic.emit(
                                 VPNServiceInterface.ConnectBytes(
-                                    stats.e,
-                                    stats.d,
-                                    stats.c,
-                                    stats.b
+                                    stats.rxTotal,
+                                    stats.txTotal,
+                                    stats.rxRate,
+                                    stats.txRate
                                 )
                             )
                         }

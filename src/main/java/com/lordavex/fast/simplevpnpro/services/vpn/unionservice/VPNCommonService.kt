@@ -905,7 +905,7 @@ class VPNCommonService : VpnService() {
             )
 
     private fun initRemainTimeMillisFlow(): Flow<Long> = flow {
-        emitAll(premiumRepo.remainTimeMillisFlow)
+        emitAll(premiumRepo.vipConnectRemainTime.map { it.inWholeMilliseconds })
     }
 
     /**
