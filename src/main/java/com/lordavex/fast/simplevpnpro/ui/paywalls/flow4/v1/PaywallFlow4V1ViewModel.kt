@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 
 internal class PaywallFlow4V1ViewModel(
-    private val purchaseManager: PurchaseManager,
+    purchaseManager: PurchaseManager,
     helperShowPrivacy: HelperShowPrivacy,
     private val appContext: Context,
     logService: LogService,
@@ -80,7 +80,7 @@ internal class PaywallFlow4V1ViewModel(
         return activateFreeTrialUserTokenAwaitTimeout
             .mapLatest { timeout ->
                 withTimeoutOrNull(timeout) {
-                    authenticator.userState.first { it.isLoading }
+                    authenticator.getUserState().first { it.isLoading }
                 } != null
             }.first()
     }
@@ -91,7 +91,7 @@ internal class PaywallFlow4V1ViewModel(
                 val resources =
                     appContext.resources
                 val delimiter =
-                    if (isRussiaLang) " " else "-"
+                    if (isRussiaLang()) " " else "-"
                 trialHumanReadableDuration(resources)
                     .adaptToDurationText(true, delimiter)
             }
@@ -144,7 +144,7 @@ internal class PaywallFlow4V1ViewModel(
             _purchaseInProcess.value = true
             // Waits out any load already in progress; null data means there is no user yet, so
             // authorization is started.
-            val currentUserRes = authenticator.userState.first { !it.isLoading }
+            val currentUserRes = authenticator.getUserState().first { !it.isLoading }
             val currentUser = currentUserRes.data
                 ?: run {
                     authenticator.startAuthorizeFlow()
@@ -157,7 +157,7 @@ internal class PaywallFlow4V1ViewModel(
                         logService.analyticLog(tag, "wait_new_user")
                         // Comparing against the state seen before authorization began keeps the
                         // old no-user state from being taken as the new user.
-                        val res = authenticator.userState.first {
+                        val res = authenticator.getUserState().first {
                             !it.isLoading && it != currentUserRes
                         }
                         if (res.isError) {
@@ -177,7 +177,7 @@ internal class PaywallFlow4V1ViewModel(
             } else {
                 // The value is read as milliseconds since the epoch, both for the log date and for
                 // starting the feature.
-                val startFeatureTime = result.asSuccess as Long
+                val startFeatureTime = result.getAsSuccess() as Long
                 logService.analyticLog(tag, "trialAt", Date(startFeatureTime).toString())
                 premiumEnforcement.startFeature(startFeatureTime)
                 // Navigation has to happen on the main thread, while this job runs on the default
@@ -212,9 +212,9 @@ internal class PaywallFlow4V1ViewModel(
                 if (trialLabelText != null && openPriceText != null) {
                     Resourcer.Success(
                         PaywallFlow4V1OfferData(
-                            trialLabelText = trialLabelText,
-                            openPriceText = openPriceText,
-                            offer = firstOffer.asSuccess().data
+                            trialPeriodText = trialLabelText,
+                            priceText = openPriceText,
+                            subscriptionOffer = firstOffer.asSuccess().data
                         )
                     )
                 } else Resourcer.Error(Exception())
