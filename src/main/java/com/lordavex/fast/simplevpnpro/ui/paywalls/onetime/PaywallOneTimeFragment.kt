@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.common.hideActionBarForMe
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
@@ -21,8 +22,12 @@ import com.lordavex.fast.simplevpnpro.databinding.FragmentPaywallOneTimeOfferBin
 import com.lordavex.fast.simplevpnpro.ui.applyStatusBarInsets
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
 import com.lordavex.fast.simplevpnpro.ui.navigateToPoppingSelf
+import com.lordavex.fast.simplevpnpro.ui.showPremiumSubscriptionSuccessDialog
 import com.lordavex.logger.api.LogService
 import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -103,11 +108,13 @@ class PaywallOneTimeFragment : Fragment() {
                     viewModel.purchaseInProcess.collect { isInProgress ->
                         when (isInProgress) {
                             true -> {
+                                hideBody()
                                 showProgressbar()
                             }
 
                             false -> {
                                 hideWait()
+                                showBody()
                             }
                         }
                     }
@@ -116,45 +123,21 @@ class PaywallOneTimeFragment : Fragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    // Each offer state shows one area: progress while loading, body on success,
+                    // error text on failure.
                     viewModel.offer.collect { result ->
                         when (result) {
-                            is Success -> {
-                                hideWait()
-                                showBody()
-                                val formattedPrice = result.subsOffer.formattedSubPrice
-                                val salePrice = result.subsOffer.formattedInappSalePrice
-                                // A blank sale price shows only the subscription price. Otherwise
-                                // both go into round_offer_price, sale price first.
-                                val pricesString =
-                                    when (result.subsOffer.formattedInappSalePrice.isBlank()) {
-                                        true -> formattedPrice
-                                        else -> {
-                                            requireContext().getString(
-                                                R.string.round_offer_price,
-                                                salePrice,
-                                                formattedPrice
-                                            )
-                                        }
-                                    }
-                                priceOfPeriod.text = pricesString
-
-                                val advText = requireContext().getString(
-                                    R.string.round_offer_description,
-                                    result.subsOffer.inappSalePercent.toString()
-                                )
-                                savePercentLabel.text = advText
-
-                                // show sale marker only if promo-percent <> 0
-                                when (result.subsOffer.inappSaveAsString.isBlank()) {
-                                    true -> promoSaveLabel.visibility = View.GONE
-                                    false -> promoSaveLabel.visibility = View.VISIBLE
-                                }
-
+                            is Resourcer.Loading -> {
+                                hideBody()
+                                showProgressbar()
                             }
 
-                            is Failure -> {
-                                // INVISIBLE rather than GONE, so the body keeps its space behind
-                                // the error overlay.
+                            is Resourcer.Success -> {
+                                hideWait()
+                                showBody()
+                            }
+
+                            is Resourcer.Error -> {
                                 hideBody()
                                 showErrorText()
                             }
@@ -165,19 +148,16 @@ class PaywallOneTimeFragment : Fragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.promoPurchaseResult.collect { result: InAppOperationResult? ->
-                        when (result) {
-                            is InAppOperationResult.Success -> {
-                                navigateToRejectDialogOrClose()
-                            }
-
-                            is InAppOperationResult.Failure -> {
-                                // The body stays visible after a failure, so the purchase button
-                                // can be pressed again.
-                                hideWait()
-                            }
-
-                            null -> {}
+                    viewModel.paywallHeaderText.collect { string ->
+                        // Null swaps in the limited-offer header; INVISIBLE rather than GONE keeps
+                        // the header's layout space reserved, so nothing shifts.
+                        if (string == null) {
+                            paywallHeaderText.visibility = View.INVISIBLE
+                            limitedOfferTextHeader.visibility = View.VISIBLE
+                        } else {
+                            paywallHeaderText.visibility = View.VISIBLE
+                            limitedOfferTextHeader.visibility = View.INVISIBLE
+                            paywallHeaderText.text = string
                         }
                     }
                 }
@@ -185,53 +165,44 @@ class PaywallOneTimeFragment : Fragment() {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.offerClosedSuccessfully.collect { result: Boolean? ->
-                        when (result) {
-                            true -> navigateToRejectDialogOrClose()
-                            false -> {}
-                            null -> {}
+                    // Loading and Error are dropped; only a ready price text is shown.
+                    viewModel.priceText.filter { it.isSuccess() }.map { it.asSuccess().data }
+                        .collect { priceText.text = it }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    // Shown as given; the percent sign is already in the text.
+                    viewModel.discountText.filter { it.isSuccess() }.map { it.asSuccess().data }
+                        .collect { timerLayout.discountPercent.text = it }
+                }
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewModel.isPremiumEnable.collect { isPremiumEnable ->
+                        // Only true acts; the dialog's callback then navigates up, leaving the
+                        // paywall.
+                        if (isPremiumEnable) {
+                            showPremiumSubscriptionSuccessDialog {
+                                findNavController().navigateUp()
+                            }
                         }
                     }
                 }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
+                // Pausing cancels the countdown; each return to RESUMED restarts it from 30.
                 viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.purchaseResultProcessed.collect { result: InAppOperationResult? ->
-                        when (result) {
-                            is InAppOperationResult.Success -> {
-                                // clean after offer purchased
-                                viewModel.cleanAfterPurchase()
-                                navigateToRejectDialogOrClose()
-                            }
-
-                            is InAppOperationResult.Failure -> {
-                                hideWait()
-                            }
-
-                            null -> {}
-                        }
+                    (30 downTo 0).forEach {
+                        timerLayout.remainTime.text = it.toString()
+                        // Shows 30 down to 0, one second each, so about 31 seconds before
+                        // navigating.
+                        delay(1000)
                     }
-                }
-            }
-
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    viewModel.skipPurchaseResult.collect { result: InAppOperationResult? ->
-                        when (result) {
-                            is InAppOperationResult.Success -> {
-                                // clean after skipped
-                                viewModel.cleanAfterPurchase()
-                                navigateToRejectDialogOrClose()
-                            }
-
-                            is InAppOperationResult.Failure -> {
-                                hideWait()
-                            }
-
-                            null -> {}
-                        }
-                    }
+                    navigateToRejectDialogOrClose()
                 }
             }
         }
