@@ -1,11 +1,14 @@
 package com.lordavex.fast.simplevpnpro.ui.paywalls.quickoffer
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.TextUnit
+
 /**
- * The first-step text is built by callers from three string arguments, while the other steps are
- * fixed strings.
+ * The first-step text is built by callers from a text-size function (design size to TextUnit),
+ * while the other steps are fixed strings.
  */
 data class AdTexts(
-    val firstStepDescription: (String, String, String) -> String,
+    val firstStepDescription: ((Double) -> TextUnit) -> AnnotatedString,
     val secondStepHeader: String,
     val secondStepDescription: String,
     val thirdStepHeader: String,

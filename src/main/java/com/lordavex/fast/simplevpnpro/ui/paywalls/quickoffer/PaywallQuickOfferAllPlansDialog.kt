@@ -62,12 +62,12 @@ class PaywallQuickOfferAllPlansDialog : BottomSheetDialogFragment() {
             val bottomSheet = (it as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behaviour = BottomSheetBehavior.from(bottomSheet)
-                behaviour.q(0)
-                behaviour.r(BottomSheetBehavior.STATE_EXPANDED)
+                behaviour.peekHeight = 0
+                behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 // Stretches the sheet container to full height so the plan list fills the screen.
                 bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                behaviour.L = false
-                behaviour.e(object : BottomSheetBehavior.BottomSheetCallback() {
+                behaviour.isDraggable = false
+                behaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         when (newState) {
                             BottomSheetBehavior.STATE_HIDDEN -> {

@@ -378,7 +378,7 @@ private fun Description(
                     style = mainBaseStyle,
                 )
                 Text(
-                    text = texts?.firstStepDescription?.invoke { it }
+                    text = texts?.firstStepDescription?.invoke { it.sp }
                         ?: buildAnnotatedString {
                             withStyle(
                                 style = SpanStyle(
@@ -555,7 +555,7 @@ private fun FullScreenPreview() {
         .height(designHeight.dp)
         .background(colorPrimary)) { modifier ->
         PaywallQuickOfferScreen(
-            dataState = remember { mutableStateOf(Resourcer.success(createMockData())) },
+            dataState = remember { mutableStateOf(Resourcer.Success(createMockData())) },
             isOnProgress = remember { mutableStateOf(true) },
             hideCloseButton = remember { mutableStateOf(false) },
             onTermsClick = {  },
@@ -582,7 +582,7 @@ private fun FullScreenPreviewRu() {
             .background(colorPrimary)
     ) { modifier ->
         PaywallQuickOfferScreen(
-            dataState = remember { mutableStateOf(Resourcer.success(createMockData())) },
+            dataState = remember { mutableStateOf(Resourcer.Success(createMockData())) },
             isOnProgress = remember { mutableStateOf(false) },
             hideCloseButton = remember { mutableStateOf(false) },
             onTermsClick = { },
@@ -770,7 +770,7 @@ private fun PurchaseSection(
             )
         ) {
             Text(
-                text = data.buttonText.trim()
+                text = data.buyButtonText.trim()
             )
         }
 
@@ -818,10 +818,10 @@ private fun PurchaseSection(
  */
 private fun createMockData(): PaywallQuickOfferData {
     return PaywallQuickOfferData(
-        offerTypeKey = "3-day",
+        trialPeriodText = "3-day",
         offerDescriptionText = "Первая неделя - 10 RUB, затем",
-        buttonText = "Попробовать 3 дня бесплатно",
+        buyButtonText = "Попробовать 3 дня бесплатно",
         priceText = "$3.99/week",
-        offer = createMockOffer(),
+        subscriptionOffer = createMockOffer(),
     )
 }

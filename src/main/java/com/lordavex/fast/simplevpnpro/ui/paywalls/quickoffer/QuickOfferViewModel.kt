@@ -127,8 +127,8 @@ class QuickOfferViewModel(
                                 trialPeriodText = trialPeriodText,
                                 offerDescriptionText = offerDescriptionTextAfterTrial,
                                 buyButtonText = buyButtonText,
-                                price = price,
-                                originalOffer = offer,
+                                priceText = price,
+                                subscriptionOffer = offer,
                                 adTexts = generateAdTexts(offer)
                             )
                         )
@@ -246,8 +246,8 @@ class QuickOfferViewModel(
         // A blank duration is logged with the whole offer so the failing offer can be identified.
         if (formattedDuration == null) {
             logService.logError(
-                message = "humanReadableDurationError$tag",
-                throwable = Exception(subscriptionOffer.toString())
+                case = "humanReadableDurationError$tag",
+                error = Exception(subscriptionOffer.toString())
             )
             return null
         }
@@ -273,7 +273,7 @@ class QuickOfferViewModel(
         val priceDurationdayForm = "День $purchaseDurationAfterTrialAndDiscount"
 
         return AdTexts(
-            mainAd = { textUnitFun ->
+            firstStepDescription = { textUnitFun ->
                 buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
@@ -293,10 +293,10 @@ class QuickOfferViewModel(
                     ) { append(firstPhaseDiscount + " рублей") }
                 }
             },
-            firstPeriodText,
-            withoutRestrictions = "Пользуйся быстрым ВПН без рекламы и временных ограничений",
-            dayOfUse = priceDurationdayForm,
-            afterThis = "Переходи на регулярную подписку"
+            secondStepHeader = firstPeriodText,
+            secondStepDescription = "Пользуйся быстрым ВПН без рекламы и временных ограничений",
+            thirdStepHeader = priceDurationdayForm,
+            thirdStepDescription = "Переходи на регулярную подписку"
         )
     }
 
