@@ -12,62 +12,44 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.ScrollView
-import android.widget.TextView
 
-import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
+import com.lordavex.fast.simplevpnpro.core.common.isRussia
+import com.lordavex.fast.simplevpnpro.databinding.FragmentGetPremiumV3Binding
+import com.lordavex.fast.simplevpnpro.databinding.OfferCardV3Binding
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
+import com.lordavex.logger.api.LogService
 
 import java.util.Locale
+import javax.inject.Inject
 
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-import unnamed.DurationConverter
-import unnamed.ExceptionUtils
-import unnamed.FragmentBinding
-import unnamed.Logger
-import unnamed.Offer
-import unnamed.PaymentMethod
-import unnamed.PeriodGiftHost
-import unnamed.PeriodUnit
-import unnamed.PremiumViewModel
-import unnamed.PromoTracker
-import unnamed.ViewBindingUtils
-import unnamed.bindViewModel
-import unnamed.formatPeriodParts
-import unnamed.isRussianRegion
-
 class GetPremiumV3Fragment : Fragment() {
-    lateinit var periodGiftHost: PeriodGiftHost
+    @Inject
+    lateinit var logService: LogService
 
-    lateinit var logService: Logger
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
 
-    lateinit var promoTracker: PromoTracker
+    lateinit var binding: FragmentGetPremiumV3Binding
 
-    lateinit var binding: FragmentBinding
-
-    val viewModel: PremiumViewModel by viewModels { promoTracker }
+    val viewModel: GetPremiumViewModelV3 by viewModels { viewModelFactory }
     var titleText: CharSequence = ""
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The cast requires the host activity to be MainActivity. promoTracker must be set here,
-        // before viewModel is first read, because the viewModel factory uses it.
-        val component = (activity as MainActivity).activityComponent()
-        periodGiftHost = component.periodGiftHost()
-        logService = component.appComponent.logServiceProvider.get()
-        promoTracker = component.promoTracker()
+        // The cast requires the host activity to be MainActivity. viewModelFactory must be
+        // injected here, before viewModel is first read, because the viewModel factory uses it.
+        (activity as MainActivity).activityComponent.inject(this)
     }
 
     override fun onCreateView(
@@ -75,88 +57,16 @@ class GetPremiumV3Fragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_get_premium_v3, container, false)
-        // Id of the first required child that could not be found
-        var missingId = R.id.image_check_1
-        // The do-while(false) with a labelled break works as a single exit. The first view that
-        // cannot be found breaks out with missingId naming it, and the error below reports that
-        // ID. The checks for image_check, features_layout and feature_text only test that those
-        // views exist and do not keep them.
-        bind@ do {
-            if (ViewBindingUtils.findChildViewById(R.id.image_check_1, view) as ImageView? == null) break@bind
-            missingId = R.id.image_check_2
-            if (ViewBindingUtils.findChildViewById(R.id.image_check_2, view) as ImageView? == null) break@bind
-            missingId = R.id.image_check_3
-            if (ViewBindingUtils.findChildViewById(R.id.image_check_3, view) as ImageView? == null) break@bind
-            missingId = R.id.buy_button
-            val buyButton = ViewBindingUtils.findChildViewById(R.id.buy_button, view) as Button? ?: break@bind
-            missingId = R.id.no_offers_text
-            val noOffersText = ViewBindingUtils.findChildViewById(R.id.no_offers_text, view) as TextView?
-                ?: break@bind
-            missingId = R.id.offers_container
-            val offersContainer = ViewBindingUtils.findChildViewById(R.id.offers_container, view) as LinearLayout?
-                ?: break@bind
-            missingId = R.id.offers_layout
-            val offersLayout = ViewBindingUtils.findChildViewById(R.id.offers_layout, view) as ConstraintLayout?
-                ?: break@bind
-            missingId = R.id.offers_error_text
-            val errorText = ViewBindingUtils.findChildViewById(R.id.offers_error_text, view) as TextView?
-                ?: break@bind
-            missingId = R.id.premium_compose_view
-            val composeView = ViewBindingUtils.findChildViewById(R.id.premium_compose_view, view) as ComposeView?
-                ?: break@bind
-            missingId = R.id.gift_compose_view
-            val giftComposeView = ViewBindingUtils.findChildViewById(R.id.gift_compose_view, view) as ComposeView?
-                ?: break@bind
-            missingId = R.id.features_layout
-            if (ViewBindingUtils.findChildViewById(R.id.features_layout, view) as LinearLayout? == null) break@bind
-            missingId = R.id.progress_bar
-            val progressBar = ViewBindingUtils.findChildViewById(R.id.progress_bar, view) as ProgressBar?
-                ?: break@bind
-            missingId = R.id.terms_text
-            val termsText = ViewBindingUtils.findChildViewById(R.id.terms_text, view) as TextView? ?: break@bind
-            missingId = R.id.summary_text
-            val summaryText = ViewBindingUtils.findChildViewById(R.id.summary_text, view) as TextView? ?: break@bind
-            missingId = R.id.feature_text_1
-            if (ViewBindingUtils.findChildViewById(R.id.feature_text_1, view) as TextView? == null) break@bind
-            missingId = R.id.feature_text_2
-            if (ViewBindingUtils.findChildViewById(R.id.feature_text_2, view) as TextView? == null) break@bind
-            missingId = R.id.feature_text_3
-            if (ViewBindingUtils.findChildViewById(R.id.feature_text_3, view) as TextView? == null) break@bind
+        binding = FragmentGetPremiumV3Binding.inflate(inflater, container, false)
+        binding.supscriptionTermText.text = Html.fromHtml(
+            getString(R.string.get_premium_v3_fragment_summary),
+            Html.FROM_HTML_MODE_COMPACT
+        )
+        // The parsed default summary is kept so updateSummary can restore it when no override
+        // applies.
+        titleText = binding.supscriptionTermText.text
 
-            binding = FragmentBinding(
-                view as ScrollView,
-                buyButton,
-                noOffersText,
-                offersContainer,
-                offersLayout,
-                errorText,
-                composeView,
-                giftComposeView,
-                progressBar,
-                termsText,
-                summaryText
-            )
-            bindViewModel(composeView, viewModel)
-            binding.summaryText.text = Html.fromHtml(
-                getString(R.string.get_premium_v3_fragment_summary),
-                Html.FROM_HTML_MODE_COMPACT
-            )
-            // The parsed default summary is kept so updateSummary can restore it when no override
-            // applies.
-            titleText = binding.summaryText.text
-
-            periodGiftHost.attachGiftBanner(
-                this,
-                binding.giftComposeView,
-                "ru_standard",
-                { }
-            )
-
-            return binding.root
-        } while (false)
-        ExceptionUtils.nullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        return null
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,7 +76,7 @@ class GetPremiumV3Fragment : Fragment() {
         showLoading()
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.offersFlow.collect { offers ->
+            viewModel.offersByDurationDesc.filter { it.isSuccess() }.map { it.asSuccess().data }.collect { offers ->
                 if (offers.isEmpty()) {
                     showNoOffersState()
                 } else {
@@ -176,106 +86,83 @@ class GetPremiumV3Fragment : Fragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.errorFlow.collect { error ->
+            viewModel.offersByDurationDesc.filter { it.isError() }.map { it.asError().error }.collect { error ->
                 showOffersError(error)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loadingFlow.collect { loading ->
+            viewModel.offersByDurationDesc.map { it.isLoading() }.collect { loading ->
                 if (loading) showLoading()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.selectedOfferFlow.collect { offer ->
+            viewModel.selectedSubscriptionOffer.collect { offer ->
                 updateSummary(offer)
             }
         }
 
-        binding.buyButton.setOnClickListener {
-            viewModel.onBuyClicked()
+        binding.makePurchaseBtn.setOnClickListener {
+            viewModel.makePurchase(requireActivity())
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.purchaseTargetFlow.collect {
+            viewModel.selectedSubscriptionOffer.collect {
                 updateButtonState()
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Changing the payment method can change the summary text, so the current selection is
-            // re-applied.
-            viewModel.paymentMethodStore.paymentMethodFlow.collect {
-                viewModel.selectedOfferFlow.value?.let { updateSummary(it) }
-            }
-        }
-        binding.linkText.setOnClickListener {
-            viewModel.onTermsClicked(requireActivity())
+        binding.restorePurchaseButton.setOnClickListener {
+            viewModel.subscriptionChange(requireActivity())
         }
     }
 
     fun renderOffers(
         inflater: LayoutInflater,
-        offers: List<Offer>
+        offers: List<SubscriptionOffer>
     ) {
         // Offers are re-rendered on every emission, so old rows are cleared first to avoid
         // duplicates.
-        binding.offersContainer.removeAllViews()
+        binding.offersCardsContainer.removeAllViews()
 
-        val hasFeatured = offers.any { it.isFeatured }
-        (binding.buyButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        val hasFeatured = offers.any { it.hasTrial() }
+        (binding.makePurchaseBtn.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin =
                 resources.getDimensionPixelSize(if (hasFeatured) R.dimen.margin_48 else R.dimen.margin_24)
-            binding.buyButton.layoutParams = this
+            binding.makePurchaseBtn.layoutParams = this
         }
 
         // Keep the current selection if it is still offered, otherwise fall back to the first offer
-        viewModel.selectedOfferFlow.update { current ->
-            offers.firstOrNull { it == current } ?: offers.firstOrNull()
-        }
+        val current = viewModel.selectedSubscriptionOffer.value
+        (offers.firstOrNull { it == current } ?: offers.firstOrNull())?.let(viewModel::selectOffer)
         // The value is read after the update, so every row's isSelected is compared against the
-        // resolved selection. It is null for an empty list.
-        val selectedOffer = viewModel.selectedOfferFlow.value
+        // resolved selection.
+        val selectedOffer = viewModel.selectedSubscriptionOffer.value
         updateSummary(selectedOffer)
 
         offers.forEach { offer ->
-            val itemView = inflater.inflate(
-                R.layout.fragment_get_premium_v3_offer_item,
-                binding.offersContainer,
+            // inflate throws when the card layout lacks one of its views. Items already added
+            // stay, later offers are skipped, and updateButtonState is not called.
+            val itemBinding = OfferCardV3Binding.inflate(
+                inflater,
+                binding.offersCardsContainer,
                 false
             )
-            val itemRoot = itemView as ConstraintLayout
+            val itemRoot = itemBinding.root
 
-            var missingId = R.id.tv_price
-            // This uses the same single-exit pattern as onCreateView. A missing view in any item
-            // makes the return below leave renderOffers entirely. Items already added stay, later
-            // offers are skipped, and updateButtonState is not called.
-            bind@ do {
-                val tvPrice = ViewBindingUtils.findChildViewById(R.id.tv_price, itemView) as TextView?
-                    ?: break@bind
-                missingId = R.id.tv_per_week
-                val tvPerWeek = ViewBindingUtils.findChildViewById(R.id.tv_per_week, itemView) as TextView?
-                    ?: break@bind
-                missingId = R.id.tv_week_price
-                val tvWeekPrice = ViewBindingUtils.findChildViewById(R.id.tv_week_price, itemView) as TextView?
-                    ?: break@bind
-                missingId = R.id.period_layout
-                val periodLayout = ViewBindingUtils.findChildViewById(R.id.period_layout, itemView) as ConstraintLayout?
-                    ?: break@bind
-                missingId = R.id.tv_period
-                val tvPeriod = ViewBindingUtils.findChildViewById(R.id.tv_period, itemView) as TextView?
-                    ?: break@bind
-                missingId = R.id.tv_best_offer
-                val bestOfferLabel = ViewBindingUtils.findChildViewById(R.id.tv_best_offer, itemView) as TextView?
-                    ?: break@bind
+            run {
+                val tvPrice = itemBinding.durationText
+                val tvPerWeek = itemBinding.extraInfo
+                val tvWeekPrice = itemBinding.firstPriceText
+                val periodLayout = itemBinding.offerLinearLayout
+                val tvPeriod = itemBinding.priceText
 
                 // The row height grows with the user's font scale but never shrinks below the
                 // margin_80 base. For example, fontScale 1.3 gives 1.3 times the base, and 0.85
                 // keeps the base.
                 periodLayout.layoutParams.height = (resources.getDimensionPixelSize(R.dimen.margin_80) *
                         resources.configuration.fontScale.coerceAtLeast(1f)).toInt()
-                bestOfferLabel.visibility = if (offer.isFeatured) View.VISIBLE else View.GONE
                 periodLayout.tag = offer
                 tvPeriod.text = formatOfferLabel(offer)
 
@@ -283,16 +170,16 @@ class GetPremiumV3Fragment : Fragment() {
                 // For offers with an intro period, the price line shows the intro price and the
                 // second line shows the "From the ..." text. If introPeriods is empty, that second
                 // line stays empty but is still shown.
-                val (priceText, secondLine) = if (offer.hasIntroPeriod()) {
-                    val (introPrice, introPeriod) = offer.introPriceParts()
+                val (priceText, secondLine) = if (offer.hasPhases) {
+                    val (introPrice, introPeriod) = offer.formatFirstPeriod()
                     tvWeekPrice.run {
                         visibility = View.VISIBLE
-                        text = "$introPeriod ${offer.periodLabel}"
+                        text = "$introPeriod ${offer.currencyCode}"
                     }
-                    val intro = offer.introPeriods.firstOrNull()
+                    val intro = offer.phases.firstOrNull()
                     if (intro != null) {
-                        val count = intro.count
-                        val days = DurationConverter.convert(offer.periodDuration(), PeriodUnit.DAYS)
+                        val count = intro.sincePeriodCount
+                        val days = offer.duration.inWholeDays
                         // The billing period in days picks the interval noun. For example, 365 or
                         // more is "year", 30 is "month", 14 is "week" and 3 is "day".
                         val intervalName = if (days >= 365L) {
@@ -305,7 +192,7 @@ class GetPremiumV3Fragment : Fragment() {
                             "day"
                         }
 
-                        if (isRussianRegion()) {
+                        if (isRussia()) {
                             // The preposition has a second form that is used only when count is 2.
                             val preposition = if (count == 2) "\u0421\u043e" else "\u0421"
                             // Ordinal agrees with the gender of the interval noun
@@ -360,7 +247,7 @@ class GetPremiumV3Fragment : Fragment() {
                     // Without an intro period, the price line holds the period text. The
                     // per-period price goes on the second line only when the unit is not blank.
                     tvWeekPrice.visibility = View.GONE
-                    val (durationCount, durationUnit) = offer.formatDurationParts(resources, false)
+                    val (durationCount, durationUnit) = offer.trialHumanReadableDuration(resources, false)
                     val unit = if (durationUnit.isBlank()) null else durationUnit
                     val perPeriodText = if (unit != null) {
                         getString(
@@ -387,30 +274,22 @@ class GetPremiumV3Fragment : Fragment() {
                 }
 
                 periodLayout.setOnClickListener {
-                    viewModel.onOfferSelected(offer)
+                    viewModel.selectOffer(offer)
                 }
 
                 periodLayout.isSelected = offer == selectedOffer
 
-                binding.offersContainer.addView(itemRoot)
-                return@forEach
-            } while (false)
-            ExceptionUtils.nullPointer(
-                "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
-            )
-            return
+                binding.offersCardsContainer.addView(itemRoot)
+            }
         }
 
         updateButtonState()
     }
 
-    fun updateSummary(offer: Offer?) {
-        // An SBP payment method takes priority over the featured-offer text. Otherwise the saved
-        // default summary is used.
-        binding.summaryText.text = when {
-            viewModel.paymentMethodStore.paymentMethodFlow.value == PaymentMethod.SBP ->
-                getString(R.string.get_premium_feature_rank)
-            offer != null && offer.isFeatured -> getString(
+    fun updateSummary(offer: SubscriptionOffer?) {
+        // A featured offer gets its own text. Otherwise the saved default summary is used.
+        binding.supscriptionTermText.text = when {
+            offer != null && offer.hasTrial() -> getString(
                 R.string.get_premium_v3_fragment_summary_bonus,
                 formatOfferLabel(offer)
             )
@@ -421,53 +300,53 @@ class GetPremiumV3Fragment : Fragment() {
 
     fun updateButtonState() {
         // The button is enabled only while there is a purchase target.
-        binding.buyButton.isEnabled = viewModel.purchaseTargetFlow.value != null
+        binding.makePurchaseBtn.isEnabled = viewModel.selectedSubscriptionOffer.value != null
     }
 
     /**
-     * The four state views are progressBar, offersLayout, errorText and noOffersText. Each state
+     * The four state views are progressBar, offersContainer, offersLoadingError and noOffers. Each state
      * function shows exactly one of them and hides the other three.
      */
     fun showLoading() {
         binding.progressBar.visibility = View.VISIBLE
-        binding.offersLayout.visibility = View.GONE
-        binding.errorText.visibility = View.GONE
-        binding.noOffersText.visibility = View.GONE
+        binding.offersContainer.visibility = View.GONE
+        binding.offersLoadingError.visibility = View.GONE
+        binding.noOffers.visibility = View.GONE
     }
 
-    fun loadOffers(inflater: LayoutInflater, offers: List<Offer>) {
+    fun loadOffers(inflater: LayoutInflater, offers: List<SubscriptionOffer>) {
         // Any exception thrown while rendering switches the screen to the error state instead of
         // leaving the loading state up.
         runCatching {
             renderOffers(inflater, offers)
             binding.progressBar.visibility = View.GONE
-            binding.offersLayout.visibility = View.VISIBLE
-            binding.errorText.visibility = View.GONE
-            binding.noOffersText.visibility = View.GONE
+            binding.offersContainer.visibility = View.VISIBLE
+            binding.offersLoadingError.visibility = View.GONE
+            binding.noOffers.visibility = View.GONE
         }
             .onFailure(::showOffersError)
     }
 
     fun showNoOffersState() {
         // The fragment tag is appended to the log key.
-        logService.log("showNoOffersLabel$tag")
+        logService.analyticLog("showNoOffersLabel$tag")
         binding.progressBar.visibility = View.GONE
-        binding.offersLayout.visibility = View.GONE
-        binding.errorText.visibility = View.GONE
-        binding.noOffersText.visibility = View.VISIBLE
+        binding.offersContainer.visibility = View.GONE
+        binding.offersLoadingError.visibility = View.GONE
+        binding.noOffers.visibility = View.VISIBLE
     }
 
     fun showOffersError(error: Throwable) {
         logService.logError("showOffersLoadingError$tag", error)
         binding.progressBar.visibility = View.GONE
-        binding.offersLayout.visibility = View.GONE
-        binding.errorText.visibility = View.VISIBLE
-        binding.noOffersText.visibility = View.GONE
+        binding.offersContainer.visibility = View.GONE
+        binding.offersLoadingError.visibility = View.VISIBLE
+        binding.noOffers.visibility = View.GONE
     }
 
-    fun formatOfferLabel(offer: Offer): CharSequence {
-        val str1 = offer.countAt(0).toInt().toString()
-        val discount = offer.discountAt(0)
+    fun formatOfferLabel(offer: SubscriptionOffer): CharSequence {
+        val str1 = offer.formattedPrice(0).toInt().toString()
+        val discount = offer.formattedPriceWithDiscount(0)
         val str2 = discount?.toInt()?.toString() ?: ""
 
         val period = formatPeriod(offer, false)
@@ -479,12 +358,12 @@ class GetPremiumV3Fragment : Fragment() {
         }
 
         val stringBuilder = StringBuilder()
-        // Here is a worked example with periodLabel "P", count 10, discount 7 and period "month".
+        // Here is a worked example with currencyCode "P", count 10, discount 7 and period "month".
         // The text is "P 10  7/month", "P 10" covers 0..4 and gets the strikethrough, grey and
         // italic spans, and "7" covers 6..7 and is bold. Without a discount, int1 is -1 and no
         // spans are added.
         val start = stringBuilder.length
-        stringBuilder.append(offer.periodLabel)
+        stringBuilder.append(offer.currencyCode)
         stringBuilder.append(" ")
         stringBuilder.append(str1)
         val length1 = stringBuilder.length
@@ -512,10 +391,10 @@ class GetPremiumV3Fragment : Fragment() {
     }
 
     fun formatPeriod(
-        offer: Offer,
+        offer: SubscriptionOffer,
         alwaysShowCount: Boolean
     ): String? {
-        val (periodCount, periodLabel) = formatPeriodParts(resources, offer.billingPeriod())
+        val (periodCount, periodLabel) = offer.humanReadableDuration(resources)
         // A zero period count returns null. Callers then show no period text.
         if (periodCount == 0L) return null
         else {

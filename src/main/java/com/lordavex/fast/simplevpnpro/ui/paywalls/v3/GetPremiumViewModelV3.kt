@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class GetPremiumViewModelV3(
-    private val purchaseManager: PurchaseManager,
+    purchaseManager: PurchaseManager,
     logService: LogService,
     helperShowPrivacy: HelperShowPrivacy,
     @DefaultDispatcher defaultDispatcher: CoroutineDispatcher,
@@ -37,8 +37,8 @@ class GetPremiumViewModelV3(
     mainDispatcher = mainDispatcher,
     metricsCollector = metricsCollector,
     userFlow = userFlow,
-    version = 3,
-    tag = PaywallType.RU_STANDARD.meta.tag
+    maxOffers = 3,
+    paywallTag = PaywallType.RU_STANDARD.meta.tag
 ) {
 
     private val classTag = getClassNameTag()
@@ -73,8 +73,8 @@ class GetPremiumViewModelV3(
         // starting a coroutine.
         if (selectedOffer == null) {
             logService.logError(
-                eventCode = "event_code_25045" + classTag,
-                exception = IllegalStateException("Selected offer is null"),
+                case = "event_code_25045" + classTag,
+                error = IllegalStateException("Selected offer is null"),
             )
             return
         }
@@ -84,8 +84,8 @@ class GetPremiumViewModelV3(
         viewModelScope.launch(defaultDispatcher) {
             try {
                 purchaseManager.makePurchase(
-                    selectedOffer = selectedOffer.copy(source = "subscriptionChange"),
-                    purchaseInfo = userFlow.buildPurchaseInfo(this@GetPremiumViewModelV3),
+                    offer = selectedOffer.copy(tag = "subscriptionChange"),
+                    extraInfo = userFlow.buildPurchaseInfo(this@GetPremiumViewModelV3),
                     activity = activity
                 )
             } catch (e: Throwable) {
