@@ -9,7 +9,7 @@ import com.lordavex.fast.simplevpnpro.services.HelperShowPrivacy
  * privacy policy through the app's helper.
  */
 class StartPopupViewModel(
-    private val helperShowPrivacy: HelperShowPrivacy,
+    val helperShowPrivacy: HelperShowPrivacy,
 ) : ViewModel() {
 
     fun showTerms(activity: Activity) = helperShowPrivacy.showTerms(activity)
