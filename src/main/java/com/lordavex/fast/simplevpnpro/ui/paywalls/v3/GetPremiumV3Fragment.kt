@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -100,6 +101,11 @@ class GetPremiumV3Fragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedSubscriptionOffer.collect { offer ->
                 updateSummary(offer)
+                // The offers are not re-emitted on a pick, so the rows' highlight follows the
+                // selection here through the offer each row holds as its tag.
+                binding.offersCardsContainer.children.forEach {
+                    it.findViewById<View>(R.id.offerLinearLayout)?.let { row -> row.isSelected = row.tag == offer }
+                }
             }
         }
 
