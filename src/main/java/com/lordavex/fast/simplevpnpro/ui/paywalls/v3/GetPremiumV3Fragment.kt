@@ -174,7 +174,7 @@ class GetPremiumV3Fragment : Fragment() {
 
                 var secondText = ""
                 // For offers with an intro period, the price line shows the intro price and the
-                // second line shows the "From the ..." text. If introPeriods is empty, that second
+                // second line shows the "From the ..." text. If phases is empty, that second
                 // line stays empty but is still shown.
                 val (priceText, secondLine) = if (offer.hasPhases) {
                     val (introPrice, introPeriod) = offer.formatFirstPeriod()
