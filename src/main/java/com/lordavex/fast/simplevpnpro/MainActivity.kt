@@ -294,6 +294,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Any result that is not a success hides the header, not just a logged-out user.
+                authenticator.getUserState().collect {
+                    if (it.isSuccess) showLoggedHeader(it.asSuccess().data) else hideLoggedHeader()
+                }
             }
         }
 
@@ -387,12 +391,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // Same guard as the pop-up trigger: a rate-us request is dropped while one of those
             // fragments is already on screen.
             viewModel.showRateUsDialog
-                .filter { !isShowRateUsOrPopAp() }
+                .filter { it && !isShowRateUsOrPopAp() }
                 .collect { rateApp() }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Same guard for the app lock: only true values pass, and only while no rate-us or
+                // pop-up fragment is visible.
+                viewModel.showAppLockDialog
+                    .filter { it && !isShowRateUsOrPopAp() }
+                    .collect { showAppUnlockDialog() }
             }
         }
 
@@ -594,6 +603,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private suspend fun showDisconnectAd(): Job = lifecycleScope.launch {
         withContext(ioDispatcher) {
+            adsService.updateIsPreparingToShowAd(true)
+            adsService.showInterstitialAd(AppAdType.DISCONNECT, this@MainActivity)
+            // Reset happens only if showing returns normally; a thrown exception leaves the flag true.
+            adsService.updateIsPreparingToShowAd(false)
         }
     }
 
