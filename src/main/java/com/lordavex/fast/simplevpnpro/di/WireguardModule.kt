@@ -11,9 +11,9 @@ import dagger.Provides
 import java.io.File
 import java.util.Locale
 
-import wireguard.ModuleLoader
-import wireguard.RootShell
-import wireguard.ToolsInstaller
+import com.wireguard.android.util.ModuleLoader
+import com.wireguard.android.util.RootShell
+import com.wireguard.android.util.ToolsInstaller
 
 @Module
 class WireguardModule {

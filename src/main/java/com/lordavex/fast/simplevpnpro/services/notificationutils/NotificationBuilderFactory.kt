@@ -34,7 +34,7 @@ class NotificationBuilderFactory(
      * "_myapp". Only spaces are removed, not other whitespace.
      */
     private val channelIdAppendix: String by lazy {
-        context.getEnglishAppName()
+        getEnglishAppName(context)
             .trim()
             .replace(" ", "")
             .lowercase()

@@ -41,7 +41,7 @@ class VpnNotificationManager(
     // Data
     // keep Builder instance and modify it in place
     private val currentBuilder: NotificationCompat.Builder =
-        builderFactory.createBuilder(CHANNEL_ID_PREFIX, isSilent = false).setUsesChronometer(true)
+        builderFactory.createBuilder(CHANNEL_ID_PREFIX).setSilent(false).setUsesChronometer(true)
 
     private val currState = MutableStateFlow(ConnectionState.disconnected)
     private val currRemainTime = MutableStateFlow<Long?>(null)
@@ -52,7 +52,7 @@ class VpnNotificationManager(
      * left with no actions.
      */
     private val isPremiumEnabledFlow =
-        premiumRepo.isPremiumActive().onEach { isPremiumEnabled ->
+        premiumRepo.isPremiumActive.onEach { isPremiumEnabled ->
             currentBuilder.clearActions()
             emptyQuietDisconnectedNotificationBuilder.clearActions()
 
@@ -66,8 +66,8 @@ class VpnNotificationManager(
         }
     private val currentStatsData = MutableStateFlow(
         StatsNotificationData(
-            momentaryInBytesPerSecond = 0,
-            momentaryOutBytesPerSecond = 0,
+            lastReceivedBytes = 0,
+            lastSentBytes = 0,
             ConnectionState.disconnected
         )
     )
@@ -84,7 +84,7 @@ class VpnNotificationManager(
     val emptyNoisyNotificationBuilder by lazy {
         val builder = builderFactory.createBuilder(
             CHANNEL_ID_PREFIX,
-            importance = NotificationManagerCompat.IMPORTANCE_HIGH,
+            channelImportance = NotificationManagerCompat.IMPORTANCE_HIGH,
         )
         // The priority takes effect on devices without notification channels, where channel
         // importance does not apply.
@@ -133,8 +133,8 @@ class VpnNotificationManager(
         // currentStatsData while updateState or updateRemainTime run concurrently.
         mutex.withLock {
             val updData = StatsNotificationData(
-                momentaryInBytesPerSecond = inDiff,
-                momentaryOutBytesPerSecond = outDiff,
+                lastReceivedBytes = inDiff,
+                lastSentBytes = outDiff,
                 state = currState.value,
                 connectionRemainTime = currRemainTime.value,
             )
@@ -151,8 +151,8 @@ class VpnNotificationManager(
             if (currState.value == state) return
             currState.value = state
             val updData = StatsNotificationData(
-                momentaryInBytesPerSecond = 0,
-                momentaryOutBytesPerSecond = 0,
+                lastReceivedBytes = 0,
+                lastSentBytes = 0,
                 state = state,
                 connectionRemainTime = currRemainTime.value
             )
@@ -169,8 +169,8 @@ class VpnNotificationManager(
     suspend fun resetTraffic() {
         mutex.withLock {
             currentStatsData.value = StatsNotificationData(
-                momentaryInBytesPerSecond = 0,
-                momentaryOutBytesPerSecond = 0,
+                lastReceivedBytes = 0,
+                lastSentBytes = 0,
                 state = ConnectionState.disconnected,
             )
         }
@@ -181,8 +181,8 @@ class VpnNotificationManager(
             if (currRemainTime.value == remainTime) return
             currRemainTime.value = remainTime
             val updData = StatsNotificationData(
-                momentaryInBytesPerSecond = 0,
-                momentaryOutBytesPerSecond = 0,
+                lastReceivedBytes = 0,
+                lastSentBytes = 0,
                 state = currState.value,
                 connectionRemainTime = remainTime
             )
