@@ -260,7 +260,34 @@ private fun ContinueButton(
             containerColor = yellow
         ),
     ) {
+        // Centered label with an arrow icon at the end.
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            // Capped at two lines with an ellipsis, so a long label or a large adaptive font size
+            // is cut off rather than wrapping further.
+            Text(
+                text = "\u0414\u0430\u043b\u0435\u0435",
+                style = TextStyle(
+                    fontSize = 18.sp.adaptive,
+                    fontWeight = FontWeight.SemiBold,
+                ),
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis,
+            )
 
+            // Aligned to the box's end, apart from the centered label. The null contentDescription
+            // leaves the icon unannounced by accessibility services.
+            Image(
+                painter = painterResource(R.drawable.ic_paywall_astro_next),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.CenterEnd)
+                    .padding(start = 8.dp.adaptiveW)
+                    .size(16.dp.adaptiveH),
+            )
+        }
     }
 }
 

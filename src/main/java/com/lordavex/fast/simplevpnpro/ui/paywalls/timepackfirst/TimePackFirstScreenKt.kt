@@ -27,6 +27,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -504,6 +505,11 @@ private fun QuantitySelector(
                 .size(20.dp.adaptiveH)
                 .clickable { flexible.addedHours > flexible.minHours },
         ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_minus),
+                contentDescription = "Minus",
+                tint = colorPrimary
+            )
         }
 
         // Typed hours are committed on Done and on focus loss, and both apply the same clamp. Done
@@ -582,6 +588,11 @@ private fun QuantitySelector(
                 .size(20.dp.adaptiveH)
                 .clickable { flexible.addedHours < flexible.maxHours },
         ) {
+            Icon(
+                painter = painterResource(R.drawable.ic_plus),
+                contentDescription = "Plus",
+                tint = colorPrimary
+            )
         }
     }
 }
@@ -602,7 +613,18 @@ private fun ContinueBtn(
             containerColor = colorAccent,
         ),
     ) {
-
+        // One line with an ellipsis keeps a long label from making the button taller.
+        Text(
+            text = "Купить",
+            modifier = Modifier,
+            style = TextStyle(
+                color = Color.White,
+                fontSize = 18.sp.adaptive,
+                fontWeight = FontWeight.SemiBold
+            ),
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
     }
 }
 
