@@ -648,6 +648,7 @@ fun Job?.cancelIfActive() {
     if (this != null && isActive) cancel()
 }
 
+@JvmName("withoutZerosOf")
 fun withoutZeros(value: Double): String = value.withoutZeros()
 
 fun Double.withoutZeros(): String {

@@ -603,6 +603,7 @@ fun TextUnit.adapt(height: Int, width: Int): TextUnit {
 
 // The forms the screens call: the size first, then the design screen's height or width.
 @Composable
+@JvmName("adaptSize")
 fun adapt(size: TextUnit, designHeight: Int, designWidth: Int): TextUnit = size.adapt(designHeight, designWidth)
 
 @Composable
@@ -612,15 +613,19 @@ fun getAdaptiveHeightByAllScreenDp(size: Dp, designHeight: Int): Dp = size.value
 fun getAdaptiveWidthDp(size: Dp, designWidth: Int): Dp = size.value.getAdaptiveWidthDp(designWidth)
 
 @Composable
+@JvmName("getAdaptiveHeightByAllScreenDpOf")
 fun getAdaptiveHeightByAllScreenDp(size: Float, designHeight: Int): Dp = size.getAdaptiveHeightByAllScreenDp(designHeight)
 
 @Composable
+@JvmName("getAdaptiveWidthDpOf")
 fun getAdaptiveWidthDp(size: Float, designWidth: Int): Dp = size.getAdaptiveWidthDp(designWidth)
 
 @Composable
+@JvmName("getAdaptiveHeightDpOf")
 fun getAdaptiveHeightDp(value: Int, designHeight: Int): Dp = value.getAdaptiveHeightDp(designHeight)
 
 @Composable
+@JvmName("getAdaptiveWidthDpOfInt")
 fun getAdaptiveWidthDp(value: Int, designWidth: Int): Dp = value.getAdaptiveWidthDp(designWidth)
 
 @Composable
@@ -714,6 +719,7 @@ fun ComposeView.applyNavigationBarsInsets() {
     }
 }
 
+@JvmName("applyNavigationBarsInsetsOf")
 fun applyNavigationBarsInsets(view: View) = view.applyNavigationBarsInsets()
 
 fun ComposeView.applyStatusBarInsets() {
@@ -804,6 +810,7 @@ fun Int?.isPaywallDestinationId(): Boolean {
 fun String?.parseUserFlowMeta(logService: LogService? = null): UserFlowMeta =
     parseUserFlowType(logService).meta
 
+@JvmName("parseUserFlowTypeOf")
 fun parseUserFlowType(name: String?, logService: LogService? = null): UserFlowType =
     name.parseUserFlowType(logService)
 
@@ -897,6 +904,7 @@ fun Flow<Boolean?>.shouldHideCloseButtonOnStartPaywallFlow(): Flow<Boolean> {
 }
 
 /** The start-paywall form: reads whether the config hides the onboarding paywall's close button. */
+@JvmName("shouldHideCloseButtonOnStartPaywallFlowOf")
 fun shouldHideCloseButtonOnStartPaywallFlow(config: Flow<PaywallsConfig>): Flow<Boolean> =
     config.map { it.hideOnboardingPaywallCloseButton }.shouldHideCloseButtonOnStartPaywallFlow()
 
@@ -935,6 +943,7 @@ fun Fragment.navigateToPoppingSelf(@IdRes resId: Int, args: Bundle?, builder: Na
 }
 
 
+@JvmName("navigateToPoppingSelfOf")
 fun navigateToPoppingSelf(navController: NavController, @IdRes resId: Int, args: Bundle?, builder: NavOptions.Builder) =
     navController.navigateToPoppingSelf(resId, args, builder)
 

@@ -117,6 +117,7 @@ fun UserFlowType.isFlow4Open() = this == UserFlowType.FLOW4_OPEN
  * Suspends until startedFlow emits, then reads only that first value.
  */
 suspend fun UserFlowSaver.isFlow4Started() = startedFlow.first().parseUserFlowType().isFlow4()
+@JvmName("isFlow4StartedOf")
 suspend fun isFlow4Started(userFlowSaver: UserFlowSaver) = userFlowSaver.isFlow4Started()
 /**
  * Repeated raw values are dropped before parsing, but two different names that parse to the same

@@ -678,6 +678,7 @@ fun adaptToDurationText(
     capitalize: Boolean = !lowercase
 ): String = adaptToDurationText(amountAndTimeUnit, alwaysWithAmount, separator, lowerCase = !capitalize)
 
+@JvmName("adaptPairToDurationText")
 fun Pair<Number, String>.adaptToDurationText(
     alwaysWithAmount: Boolean = false,
     separator: String = " ",
