@@ -7,21 +7,21 @@ import com.lordavex.logger.api.LogService;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class PaywallOneTimeFragment_MembersInjector implements MembersInjector {
 
-    private final Provider2 viewModelFactoryProvider;
-    private final Provider2 logServiceProvider;
-    private final Provider2 navOptionsBuilderProvider;
+    private final Provider viewModelFactoryProvider;
+    private final Provider logServiceProvider;
+    private final Provider navOptionsBuilderProvider;
 
     /**
      * The providers are untyped, so swapping two of them still compiles. The mistake only shows as
      * a ClassCastException when injectMembers runs.
      */
-    public PaywallOneTimeFragment_MembersInjector(Provider2 viewModelFactoryProvider, Provider2 logServiceProvider, Provider2 navOptionsBuilderProvider) { this.viewModelFactoryProvider = viewModelFactoryProvider;this.logServiceProvider = logServiceProvider;this.navOptionsBuilderProvider = navOptionsBuilderProvider; }
+    public PaywallOneTimeFragment_MembersInjector(Provider viewModelFactoryProvider, Provider logServiceProvider, Provider navOptionsBuilderProvider) { this.viewModelFactoryProvider = viewModelFactoryProvider;this.logServiceProvider = logServiceProvider;this.navOptionsBuilderProvider = navOptionsBuilderProvider; }
 
-    public static MembersInjector create(Provider2 viewModelFactoryProvider, Provider2 logServiceProvider, Provider2 navOptionsBuilderProvider) {
+    public static MembersInjector create(Provider viewModelFactoryProvider, Provider logServiceProvider, Provider navOptionsBuilderProvider) {
         return new PaywallOneTimeFragment_MembersInjector(viewModelFactoryProvider, logServiceProvider, navOptionsBuilderProvider);
     }
 

@@ -12,32 +12,32 @@ import com.lordavex.logger.api.LogService;
 
 import dagger.internal.Factory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * All providers are untyped Provider2. Nothing checks at compile time that each one yields the
+ * All providers are untyped Provider. Nothing checks at compile time that each one yields the
  * type cast in get(); a wrong binding fails only when get() runs.
  */
 public final class PaywallOneTimeViewModel_Factory implements Factory<PaywallOneTimeViewModel> {
 
-    private final Provider2 purchaseManagerProvider;
-    private final Provider2 helperShowPrivacyProvider;
-    private final Provider2 appContextProvider;
-    private final Provider2 logServiceProvider;
-    private final Provider2 defaultDispatcherProvider;
-    private final Provider2 mainDispatcherProvider;
-    private final Provider2 metricsCollectorProvider;
-    private final Provider2 userFlowProvider;
-    private final Provider2 settingRepositoryProvider;
+    private final Provider purchaseManagerProvider;
+    private final Provider helperShowPrivacyProvider;
+    private final Provider appContextProvider;
+    private final Provider logServiceProvider;
+    private final Provider defaultDispatcherProvider;
+    private final Provider mainDispatcherProvider;
+    private final Provider metricsCollectorProvider;
+    private final Provider userFlowProvider;
+    private final Provider settingRepositoryProvider;
 
     /**
      * The argument order must match newInstance and the view model constructor. defaultDispatcher
      * and mainDispatcher have the same type. Swapping them compiles and runs, but the view model
      * then uses the wrong dispatcher.
      */
-    public PaywallOneTimeViewModel_Factory(Provider2 purchaseManagerProvider, Provider2 helperShowPrivacyProvider, Provider2 appContextProvider, Provider2 logServiceProvider, Provider2 defaultDispatcherProvider, Provider2 mainDispatcherProvider, Provider2 metricsCollectorProvider, Provider2 userFlowProvider, Provider2 settingRepositoryProvider) {
+    public PaywallOneTimeViewModel_Factory(Provider purchaseManagerProvider, Provider helperShowPrivacyProvider, Provider appContextProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider metricsCollectorProvider, Provider userFlowProvider, Provider settingRepositoryProvider) {
         this.purchaseManagerProvider = purchaseManagerProvider;
         this.helperShowPrivacyProvider = helperShowPrivacyProvider;
         this.appContextProvider = appContextProvider;
@@ -49,7 +49,7 @@ public final class PaywallOneTimeViewModel_Factory implements Factory<PaywallOne
         this.settingRepositoryProvider = settingRepositoryProvider;
     }
 
-    public static PaywallOneTimeViewModel_Factory create(Provider2 purchaseManagerProvider, Provider2 helperShowPrivacyProvider, Provider2 appContextProvider, Provider2 logServiceProvider, Provider2 defaultDispatcherProvider, Provider2 mainDispatcherProvider, Provider2 metricsCollectorProvider, Provider2 userFlowProvider, Provider2 settingRepositoryProvider) {
+    public static PaywallOneTimeViewModel_Factory create(Provider purchaseManagerProvider, Provider helperShowPrivacyProvider, Provider appContextProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider metricsCollectorProvider, Provider userFlowProvider, Provider settingRepositoryProvider) {
         return new PaywallOneTimeViewModel_Factory(purchaseManagerProvider, helperShowPrivacyProvider, appContextProvider, logServiceProvider, defaultDispatcherProvider, mainDispatcherProvider, metricsCollectorProvider, userFlowProvider, settingRepositoryProvider);
     }
 

@@ -7,21 +7,21 @@ import com.lordavex.logger.api.LogService;
 
 import dagger.MembersInjector;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class PaywallOneTimeNewFragment_MembersInjector implements MembersInjector {
 
-    private final Provider2 navOptionsBuilderProvider;
-    private final Provider2 logServiceProvider;
-    private final Provider2 viewModelFactoryProvider;
+    private final Provider navOptionsBuilderProvider;
+    private final Provider logServiceProvider;
+    private final Provider viewModelFactoryProvider;
 
     /**
      * The providers are untyped, so swapping two arguments compiles. The mismatch only fails with
      * ClassCastException during injectMembers.
      */
-    public PaywallOneTimeNewFragment_MembersInjector(Provider2 navOptionsBuilderProvider, Provider2 logServiceProvider, Provider2 viewModelFactoryProvider) { this.navOptionsBuilderProvider = navOptionsBuilderProvider;this.logServiceProvider = logServiceProvider;this.viewModelFactoryProvider = viewModelFactoryProvider; }
+    public PaywallOneTimeNewFragment_MembersInjector(Provider navOptionsBuilderProvider, Provider logServiceProvider, Provider viewModelFactoryProvider) { this.navOptionsBuilderProvider = navOptionsBuilderProvider;this.logServiceProvider = logServiceProvider;this.viewModelFactoryProvider = viewModelFactoryProvider; }
 
-    public static MembersInjector create(Provider2 navOptionsBuilderProvider, Provider2 logServiceProvider, Provider2 viewModelFactoryProvider) {
+    public static MembersInjector create(Provider navOptionsBuilderProvider, Provider logServiceProvider, Provider viewModelFactoryProvider) {
         return new PaywallOneTimeNewFragment_MembersInjector(navOptionsBuilderProvider, logServiceProvider, viewModelFactoryProvider);
     }
 

@@ -13,26 +13,26 @@ import com.lordavex.logger.api.LogService;
 
 import dagger.internal.Factory;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * The untyped Provider2 fields mean a wrongly bound provider surfaces only as a ClassCastException
+ * The untyped Provider fields mean a wrongly bound provider surfaces only as a ClassCastException
  * in get(), not at compile time.
  */
 public final class PaywallOneTimeNewViewModel_Factory implements Factory<PaywallOneTimeNewViewModel> {
 
-    private final Provider2 purchaseManagerProvider;
-    private final Provider2 logServiceProvider;
-    private final Provider2 defaultDispatcherProvider;
-    private final Provider2 mainDispatcherProvider;
-    private final Provider2 helperShowPrivacyProvider;
-    private final Provider2 metricsCollectorProvider;
-    private final Provider2 appContextProvider;
-    private final Provider2 userFlowProvider;
-    private final Provider2 specialOfferManagerProvider;
-    private final Provider2 settingRepositoryProvider;
+    private final Provider purchaseManagerProvider;
+    private final Provider logServiceProvider;
+    private final Provider defaultDispatcherProvider;
+    private final Provider mainDispatcherProvider;
+    private final Provider helperShowPrivacyProvider;
+    private final Provider metricsCollectorProvider;
+    private final Provider appContextProvider;
+    private final Provider userFlowProvider;
+    private final Provider specialOfferManagerProvider;
+    private final Provider settingRepositoryProvider;
 
     /**
      * This parameter order differs from PaywallOneTimeViewModel_Factory. Log service and both
@@ -40,7 +40,7 @@ public final class PaywallOneTimeNewViewModel_Factory implements Factory<Paywall
      * the two factories cannot reuse one argument list. The two dispatchers have the same type, so
      * swapping them is not caught.
      */
-    public PaywallOneTimeNewViewModel_Factory(Provider2 purchaseManagerProvider, Provider2 logServiceProvider, Provider2 defaultDispatcherProvider, Provider2 mainDispatcherProvider, Provider2 helperShowPrivacyProvider, Provider2 metricsCollectorProvider, Provider2 appContextProvider, Provider2 userFlowProvider, Provider2 specialOfferManagerProvider, Provider2 settingRepositoryProvider) {
+    public PaywallOneTimeNewViewModel_Factory(Provider purchaseManagerProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider helperShowPrivacyProvider, Provider metricsCollectorProvider, Provider appContextProvider, Provider userFlowProvider, Provider specialOfferManagerProvider, Provider settingRepositoryProvider) {
         this.purchaseManagerProvider = purchaseManagerProvider;
         this.logServiceProvider = logServiceProvider;
         this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -53,7 +53,7 @@ public final class PaywallOneTimeNewViewModel_Factory implements Factory<Paywall
         this.settingRepositoryProvider = settingRepositoryProvider;
     }
 
-    public static PaywallOneTimeNewViewModel_Factory create(Provider2 purchaseManagerProvider, Provider2 logServiceProvider, Provider2 defaultDispatcherProvider, Provider2 mainDispatcherProvider, Provider2 helperShowPrivacyProvider, Provider2 metricsCollectorProvider, Provider2 appContextProvider, Provider2 userFlowProvider, Provider2 specialOfferManagerProvider, Provider2 settingRepositoryProvider) {
+    public static PaywallOneTimeNewViewModel_Factory create(Provider purchaseManagerProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider helperShowPrivacyProvider, Provider metricsCollectorProvider, Provider appContextProvider, Provider userFlowProvider, Provider specialOfferManagerProvider, Provider settingRepositoryProvider) {
         return new PaywallOneTimeNewViewModel_Factory(purchaseManagerProvider, logServiceProvider, defaultDispatcherProvider, mainDispatcherProvider, helperShowPrivacyProvider, metricsCollectorProvider, appContextProvider, userFlowProvider, specialOfferManagerProvider, settingRepositoryProvider);
     }
 
