@@ -70,7 +70,7 @@ import app.config.ConfigStore
 
 class VPNCommonService : VpnService() {
 
-    private val tag = getClassNameTag()
+    internal val tag = getClassNameTag()
 
     private var childJob: CompletableJob = SupervisorJob()
     private val corExcHandler = CoroutineExceptionHandler { _, throwable ->
@@ -144,7 +144,7 @@ class VPNCommonService : VpnService() {
 
     private val stubProtocol = VPNProtocolStub()
 
-    private val currentProtocol: MutableStateFlow<VPNProtocol> = MutableStateFlow(stubProtocol)
+    internal val currentProtocol: MutableStateFlow<VPNProtocol> = MutableStateFlow(stubProtocol)
 
     private var lastProtocolType: ServiceType? = null
 
@@ -593,9 +593,7 @@ class VPNCommonService : VpnService() {
             return
 
         emitConnectionQualityJob = getScope().launch(ioDispatcher) {
-            protocolStatisticFlow.collect {
-                vpnStatsMediator.emitConnectionQuality(metrics.getProtocolStateQualityTiming().quality)
-            }
+            ConnectionQualityJob(this@VPNCommonService)(this)
         }
     }
 

@@ -26,7 +26,7 @@ class ConnectionQualityCheck(
             val port = port ?: run {
                 service.logService.analyticLog(
                     tag = service.tag,
-                    message = "connection_quality_test_failed",
+                    event = "connection_quality_test_failed",
                     "protocol" to protocol,
                     "reason" to "proxy_port_is_null",
                 )
@@ -52,13 +52,13 @@ class ConnectionQualityCheck(
             if (!directSuccess) {
                 service.logService.analyticLog(
                     tag = service.tag,
-                    message = "connection_quality_test_failed",
+                    event = "connection_quality_test_failed",
                     "protocol" to protocol,
                     "reason" to "direct_test_failed",
                 )
                 protocolResult.logDirectResult(service.logService)
                 service.vpnStatsMediator.emitConnectionQuality(
-                    connectionQuality = ConnectionQuality.UNKNOWN,
+                    q = ConnectionQuality.UNKNOWN,
                 )
                 return
             }
@@ -81,7 +81,7 @@ class ConnectionQualityCheck(
 
             service.logService.analyticLog(
                 tag = service.tag,
-                message = "connection_quality_test_result",
+                event = "connection_quality_test_result",
                 "quality" to "$connectionQuality",
                 "protocol" to protocol
             )
@@ -89,7 +89,7 @@ class ConnectionQualityCheck(
             protocolResult.logProxyResult(service.logService)
 
             service.vpnStatsMediator.emitConnectionQuality(
-                connectionQuality = connectionQuality,
+                q = connectionQuality,
             )
         }
     }

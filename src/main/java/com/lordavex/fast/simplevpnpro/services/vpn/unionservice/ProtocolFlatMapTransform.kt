@@ -17,6 +17,6 @@ suspend fun FlowCollector<Triple<ServiceType, Boolean, Int?>>.transformProtocol(
                 protocol = protocol,
             ),
             flow2 = protocol.proxyPort,
-            transform = ProxyPortCombiner(),
+            transform = { pair, port -> combineConnectionQuality(pair, port as Int?) },
         )
     )
