@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -62,6 +63,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -593,7 +595,12 @@ class VPNCommonService : VpnService() {
             return
 
         emitConnectionQualityJob = getScope().launch(ioDispatcher) {
-            ConnectionQualityJob(this@VPNCommonService)(this)
+            // The quality checks run beside the statistics collection that feeds the connect bytes;
+            // a failed check is handled by the scope's handler and leaves the statistics running.
+            supervisorScope {
+                launch { ConnectionQualityJob(this@VPNCommonService)(this) }
+                protocolStatisticFlow.collect()
+            }
         }
     }
 
