@@ -55,6 +55,7 @@ import com.lordavex.dagger_qualifiers.IoDispatcher
 import com.lordavex.dagger_qualifiers.MainDispatcher
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
 import com.lordavex.fast.simplevpnpro.core.common.logNewDestination
+import com.lordavex.fast.simplevpnpro.services.ads.entities.AppAdType
 import com.lordavex.fast.simplevpnpro.core.featuretoggles.FeatureTogglesRepository
 import com.lordavex.fast.simplevpnpro.databinding.ActivityMainBinding
 import com.lordavex.fast.simplevpnpro.di.MainActivityComponent
@@ -233,7 +234,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         handleDeeplink(intent)
         adsService.setCurrentActivity(this)
         
-        connectionState = vpnService.getState()
+        connectionState = vpnService.state
         logService.analyticLog(
             "main_activity_on_create",
             Bundle()
@@ -293,6 +294,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Any result that is not a success hides the header, not just a logged-out user.
+                authenticator.getUserState().collect {
+                    if (it.isSuccess) showLoggedHeader(it.asSuccess().data) else hideLoggedHeader()
+                }
             }
         }
 
@@ -321,7 +326,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 lifecycleScope.launch {
                     // Logout runs in lifecycleScope and is cancelled if the activity is destroyed
                     // first.
-                    authenticator.logout()
+                    authenticator.logout(this@MainActivity)
                 }
             }
 
@@ -386,12 +391,17 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             // Same guard as the pop-up trigger: a rate-us request is dropped while one of those
             // fragments is already on screen.
             viewModel.showRateUsDialog
-                .filter { !isShowRateUsOrPopAp() }
+                .filter { it && !isShowRateUsOrPopAp() }
                 .collect { rateApp() }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Same guard for the app lock: only true values pass, and only while no rate-us or
+                // pop-up fragment is visible.
+                viewModel.showAppLockDialog
+                    .filter { it && !isShowRateUsOrPopAp() }
+                    .collect { showAppUnlockDialog() }
             }
         }
 
@@ -482,7 +492,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun pageAdsChecker(navController: NavController) {
         navController.addOnDestinationChangedListener { controller, destination, arguments ->
-            logNewDestination(logService, TAG, destination)
+            logService.logNewDestination(TAG, destination)
             if (destination.id == R.id.nav_home) {
                 // An ad is shown on returning to home from any recorded screen except the connect
                 // info screen, the rate-us dialog, the app unlock dialog and the flow-4 paywall.
@@ -496,10 +506,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     lastFragment != R.id.nav_home
                 ) {
                     lifecycleScope.launch(ioDispatcher) {
-                        adsService.showCubiAd(this@MainActivity)
+                        adsService.initInterstitialAd(AppAdType.PAGE, this@MainActivity)
+                        adsService.showInterstitialAd(AppAdType.PAGE, this@MainActivity)
                     }
                 } else if (isPopApFlowDialog(lastFragment)) {
                     lifecycleScope.launch(ioDispatcher) {
+                        showPopApTrigger.emit(Unit)
                     }
                 }
             } else {
@@ -591,6 +603,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private suspend fun showDisconnectAd(): Job = lifecycleScope.launch {
         withContext(ioDispatcher) {
+            adsService.updateIsPreparingToShowAd(true)
+            adsService.showInterstitialAd(AppAdType.DISCONNECT, this@MainActivity)
+            // Reset happens only if showing returns normally; a thrown exception leaves the flag true.
+            adsService.updateIsPreparingToShowAd(false)
         }
     }
 
