@@ -9,42 +9,43 @@ import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface;
 import com.lordavex.logger.api.LogService;
 import com.lordavex.premium_status.PremiumStatusRepository;
 
-import hh.a_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-import qk.c0_2;
-import qk.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Fills the eight dependency fields of an existing AlwaysNotifyService instead of constructing
  * one. The fields are written directly, so they must stay non-private to this package and must not
  * be final.
  */
-public final class AlwaysNotifyService_MembersInjector implements tf.a_2 {
-  private final a_2 vpnServiceProvider;
+public final class AlwaysNotifyService_MembersInjector implements MembersInjector {
+  private final Provider vpnServiceProvider;
 
-  private final a_2 logServiceProvider;
+  private final Provider logServiceProvider;
 
-  private final a_2 featureTogglesRepoProvider;
+  private final Provider featureTogglesRepoProvider;
 
-  private final a_2 settingRepositoryProvider;
+  private final Provider settingRepositoryProvider;
 
-  private final a_2 coroutineScopeProvider;
+  private final Provider coroutineScopeProvider;
 
-  private final a_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final a_2 notificationFactoryProvider;
+  private final Provider notificationFactoryProvider;
 
-  private final a_2 premiumStatusRepositoryProvider;
+  private final Provider premiumStatusRepositoryProvider;
 
   public AlwaysNotifyService_MembersInjector(
-      a_2 vpnServiceProvider,
-      a_2 logServiceProvider,
-      a_2 featureTogglesRepoProvider,
-      a_2 settingRepositoryProvider,
-      a_2 coroutineScopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 notificationFactoryProvider,
-      a_2 premiumStatusRepositoryProvider) {
+      Provider vpnServiceProvider,
+      Provider logServiceProvider,
+      Provider featureTogglesRepoProvider,
+      Provider settingRepositoryProvider,
+      Provider coroutineScopeProvider,
+      Provider ioDispatcherProvider,
+      Provider notificationFactoryProvider,
+      Provider premiumStatusRepositoryProvider) {
     this.vpnServiceProvider = vpnServiceProvider;
     this.logServiceProvider = logServiceProvider;
     this.featureTogglesRepoProvider = featureTogglesRepoProvider;
@@ -55,15 +56,15 @@ public final class AlwaysNotifyService_MembersInjector implements tf.a_2 {
     this.premiumStatusRepositoryProvider = premiumStatusRepositoryProvider;
   }
 
-  public static tf.a_2 create(
-      a_2 vpnServiceProvider,
-      a_2 logServiceProvider,
-      a_2 featureTogglesRepoProvider,
-      a_2 settingRepositoryProvider,
-      a_2 coroutineScopeProvider,
-      a_2 ioDispatcherProvider,
-      a_2 notificationFactoryProvider,
-      a_2 premiumStatusRepositoryProvider) {
+  public static MembersInjector create(
+      Provider vpnServiceProvider,
+      Provider logServiceProvider,
+      Provider featureTogglesRepoProvider,
+      Provider settingRepositoryProvider,
+      Provider coroutineScopeProvider,
+      Provider ioDispatcherProvider,
+      Provider notificationFactoryProvider,
+      Provider premiumStatusRepositoryProvider) {
     return new AlwaysNotifyService_MembersInjector(vpnServiceProvider, logServiceProvider, featureTogglesRepoProvider, settingRepositoryProvider, coroutineScopeProvider, ioDispatcherProvider, notificationFactoryProvider, premiumStatusRepositoryProvider);
   }
 
@@ -86,8 +87,8 @@ public final class AlwaysNotifyService_MembersInjector implements tf.a_2 {
     injectFeatureTogglesRepo(instance, (FeatureTogglesRepository) featureTogglesRepoProvider.get());
     // The ConfigStore from settingRepositoryProvider lands in the field named settingRepository.
     injectSettingRepository(instance, (ConfigStore) settingRepositoryProvider.get());
-    injectCoroutineScope(instance, (c0_2) coroutineScopeProvider.get());
-    injectIoDispatcher(instance, (y_2) ioDispatcherProvider.get());
+    injectCoroutineScope(instance, (CoroutineScope) coroutineScopeProvider.get());
+    injectIoDispatcher(instance, (CoroutineDispatcher) ioDispatcherProvider.get());
     injectNotificationFactory(instance, (NotificationBuilderFactory) notificationFactoryProvider.get());
     injectPremiumStatusRepository(instance, (PremiumStatusRepository) premiumStatusRepositoryProvider.get());
   }
@@ -114,12 +115,12 @@ public final class AlwaysNotifyService_MembersInjector implements tf.a_2 {
     instance.settingRepository = settingRepository;
   }
 
-  public static void injectCoroutineScope(AlwaysNotifyService instance, c0_2 coroutineScope) {
+  public static void injectCoroutineScope(AlwaysNotifyService instance, CoroutineScope coroutineScope) {
     instance.coroutineScope = coroutineScope;
   }
 
   @IoDispatcher
-  public static void injectIoDispatcher(AlwaysNotifyService instance, y_2 ioDispatcher) {
+  public static void injectIoDispatcher(AlwaysNotifyService instance, CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 

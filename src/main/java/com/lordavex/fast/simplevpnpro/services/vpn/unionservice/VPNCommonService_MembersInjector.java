@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice;
 
+import app.config.ConfigStore;
 import com.lordavex.dagger_qualifiers.DefaultDispatcher;
 import com.lordavex.dagger_qualifiers.IoDispatcher;
 import com.lordavex.dagger_qualifiers.SupervisorScope;
@@ -37,7 +38,7 @@ public final class VPNCommonService_MembersInjector implements MembersInjector<V
 
   private final Provider<ConfigDatastoreRepository> configRepositoryProvider;
 
-  private final Provider<pc.a_2> settingRepositoryProvider;
+  private final Provider<ConfigStore> settingRepositoryProvider;
 
   private final Provider<PremiumStatusRepository> premiumRepoProvider;
 
@@ -70,7 +71,7 @@ public final class VPNCommonService_MembersInjector implements MembersInjector<V
   public VPNCommonService_MembersInjector(
       Provider<ConnectConfigRepository> locationRepositoryProvider,
       Provider<ConfigDatastoreRepository> configRepositoryProvider,
-      Provider<pc.a_2> settingRepositoryProvider,
+      Provider<ConfigStore> settingRepositoryProvider,
       Provider<PremiumStatusRepository> premiumRepoProvider,
       Provider<LocationRestrictionsManager> currentLocationRepoProvider,
       Provider<LogService> logServiceProvider, Provider<CoroutineScope> _scopeFlowProvider,
@@ -106,7 +107,7 @@ public final class VPNCommonService_MembersInjector implements MembersInjector<V
   public static MembersInjector<VPNCommonService> create(
       Provider<ConnectConfigRepository> locationRepositoryProvider,
       Provider<ConfigDatastoreRepository> configRepositoryProvider,
-      Provider<pc.a_2> settingRepositoryProvider,
+      Provider<ConfigStore> settingRepositoryProvider,
       Provider<PremiumStatusRepository> premiumRepoProvider,
       Provider<LocationRestrictionsManager> currentLocationRepoProvider,
       Provider<LogService> logServiceProvider, Provider<CoroutineScope> _scopeFlowProvider,
@@ -157,7 +158,7 @@ public final class VPNCommonService_MembersInjector implements MembersInjector<V
   }
 
   public static void injectSettingRepository(VPNCommonService instance,
-      pc.a_2 settingRepository) {
+      ConfigStore settingRepository) {
     instance.settingRepository = settingRepository;
   }
 
