@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -62,6 +63,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -70,7 +72,7 @@ import app.config.ConfigStore
 
 class VPNCommonService : VpnService() {
 
-    private val tag = getClassNameTag()
+    internal val tag = getClassNameTag()
 
     private var childJob: CompletableJob = SupervisorJob()
     private val corExcHandler = CoroutineExceptionHandler { _, throwable ->
@@ -144,7 +146,7 @@ class VPNCommonService : VpnService() {
 
     private val stubProtocol = VPNProtocolStub()
 
-    private val currentProtocol: MutableStateFlow<VPNProtocol> = MutableStateFlow(stubProtocol)
+    internal val currentProtocol: MutableStateFlow<VPNProtocol> = MutableStateFlow(stubProtocol)
 
     private var lastProtocolType: ServiceType? = null
 
@@ -593,8 +595,11 @@ class VPNCommonService : VpnService() {
             return
 
         emitConnectionQualityJob = getScope().launch(ioDispatcher) {
-            protocolStatisticFlow.collect {
-                vpnStatsMediator.emitConnectionQuality(metrics.getProtocolStateQualityTiming().quality)
+            // The quality checks run beside the statistics collection that feeds the connect bytes;
+            // a failed check is handled by the scope's handler and leaves the statistics running.
+            supervisorScope {
+                launch { ConnectionQualityJob(this@VPNCommonService)(this) }
+                protocolStatisticFlow.collect()
             }
         }
     }
