@@ -190,7 +190,7 @@ internal class PaywallV4ViewModel(
     private fun getOfferName(subscriptionOffer: SubscriptionOffer): String = subscriptionOffer.run {
         adaptToDurationText(
             humanReadableDurationAdjective(appContext.resources),
-            separator = "",
+            separator = "-",
         )
     }
 
@@ -202,7 +202,7 @@ internal class PaywallV4ViewModel(
         append(
             adaptToDurationText(
                 subscriptionOffer.humanReadableDuration(appContext.resources),
-                separator = "",
+                separator = "-",
             )
         )
     }
