@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -248,7 +249,20 @@ private fun ContinueBtn(
         onClick = onClick,
         colors = continueBtnColors,
         shape = shape,
-        content = {}
+        content = {
+            // Always one line, ellipsized when too long.
+            Text(
+                text = stringResource(id = R.string.start_free_trial),
+                modifier = Modifier,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = TextStyle(
+                    color = Color.White,
+                    fontSize = 18.sp.adaptive,
+                    fontWeight = FontWeight.SemiBold,
+                ),
+            )
+        }
     )
 }
 
