@@ -979,7 +979,7 @@ class VPNCommonService : VpnService() {
         const val PROTOCOL_TYPE_KEY = "protocol_type"
         const val USE_ALT_TUNNEL_KEY = "use_alt_tunnel"
 
-        fun toProtocolKeyString(type: ServiceType): String = type.toProtocolKeyString()
+        @JvmName("toProtocolKeyStringOf") fun toProtocolKeyString(type: ServiceType): String = type.toProtocolKeyString()
 
         fun ServiceType.toProtocolKeyString(): String {
             return when (this) {
