@@ -411,6 +411,7 @@ import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import de.zalrinex.openvpn.remote.di.ContextModule;
@@ -2943,19 +2944,17 @@ public final class DaggerAppComponent {
       // (provideDbProvider4) rather than the main one.
       this.testSourceProvider = TestSource_Factory.create(testConfigCashManagerProvider);
       // Remote config sources keyed by their source type
-      // The map is typed as LinkedHashMap, so iteration keeps insertion order: FB first, then
-      // TEST. The size hint matches the two entries. A second put with the same key would replace
-      // the earlier provider.
-      LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
+      // The map keeps insertion order: FB first, then TEST. The size hint matches the two
+      // entries. MultiSourceRemoteConfigRepository takes the sources themselves, so each get()
+      // of this factory builds a map of instances from the providers.
+      MapFactory.Builder map = MapFactory.builder(2);
       Preconditions.checkNotNull(ConfigSourceTypes.FB, "key");
       Preconditions.checkNotNull(firebaseSourceProvider, "provider");
-      // The map values are providers, not instances, so no source is created while the map is
-      // filled.
       map.put(ConfigSourceTypes.FB, firebaseSourceProvider);
       Preconditions.checkNotNull(ConfigSourceTypes.TEST, "key");
       Preconditions.checkNotNull(testSourceProvider, "provider");
       map.put(ConfigSourceTypes.TEST, testSourceProvider);
-      this.mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider = InstanceFactory.create(Collections.unmodifiableMap(map));
+      this.mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider = map.build();
       this.provideGsonProvider = AppModule_ProvideGsonFactory.create(appModuleParam);
       // Remote config feeds most of the graph. The API URL, Retrofit settings, logger features,
       // ads config, offer filters, app config, VPN config and paywalls config all take this
