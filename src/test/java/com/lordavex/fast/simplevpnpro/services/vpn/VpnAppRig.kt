@@ -1,0 +1,93 @@
+package com.lordavex.fast.simplevpnpro.services.vpn
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.services.AlwaysNotifyService
+import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
+import com.lordavex.testsupport.bindRoomInvalidationService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * The app as Android starts it (MyApplication and its graph), pointed at the backend stand-in,
+ * with VPNCommonManager as the graph hands it to the app's entry points. Start requests for
+ * VPNCommonService are delivered to one service instance, as Android does, while awaiting.
+ */
+class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
+
+    val app: MyApplication = ApplicationProvider.getApplicationContext()
+    val backend: BackendStandIn = BackendStandIn.start()
+    val vpn: VPNServiceInterface = VpnControlReceiver().also { app.appComponent.inject(it) }.vpnService
+
+    /** The graph's settings and premium status (the singletons every screen and service gets). */
+    private val graph = AlwaysNotifyService().also { app.alwaysNotifyComponent.inject(it) }
+    val settings = graph.settingRepository
+    var vpnService: ServiceController<VPNCommonService>? = null
+    private var startId = 0
+
+    init {
+        bindRoomInvalidationService(app)
+        publish(config)
+    }
+
+    /** Publishes the remote config: the backend's host and certificate, plus [config]. */
+    fun publish(config: Map<String, String>) {
+        val apiData = JsonObject().apply {
+            add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
+            add("certificates", JsonArray().apply { add(backend.certificatePem()) })
+        }
+        RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString()) + config)
+    }
+
+    /** The temporary premium window that the home screen opens (PremiumEnforcement), for 30 minutes. */
+    fun openPremiumWindow() {
+        settings.set("premium_enforcement_delay_time", 30 * 60_000L)
+        settings.set("premium_enforcement_start_time", System.currentTimeMillis())
+        call { graph.premiumStatusRepository.isPremiumActive.first { it } }
+    }
+
+    fun <T> call(block: suspend () -> T): T = runBlocking { withTimeout(30_000) { block() } }
+
+    fun state(): ConnectionState = call { vpn.state.first() }
+
+    /** Delivers pending VPNCommonService starts, as Android does, to one service instance. */
+    fun deliverServiceStarts() {
+        val shadow = shadowOf(app)
+        while (true) {
+            val intent = shadow.nextStartedService ?: return
+            if (intent.component?.className != VPNCommonService::class.java.name) continue
+            val controller = vpnService ?: Robolectric.buildService(VPNCommonService::class.java, intent).create()
+            vpnService = controller
+            controller.withIntent(intent).startCommand(0, ++startId)
+        }
+    }
+
+    /** Polls [probe] while the main looper runs and service starts are delivered. */
+    fun <T : Any> await(what: String, deliver: Boolean = true, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (deliver) deliverServiceStarts()
+            probe()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; state ${state()}" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun awaitState(expected: ConnectionState) = await("state $expected") { state().takeIf { it == expected } }
+
+    override fun close() {
+        vpnService?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.close()
+    }
+}
