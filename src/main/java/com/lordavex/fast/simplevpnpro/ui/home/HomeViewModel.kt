@@ -594,6 +594,12 @@ class HomeViewModel @Inject constructor(
     }
 
     suspend fun connectionClick(activity: MainActivity) {
+        // The home screen has one button: in any state but disconnected or error it stops or
+        // cancels the connection (HomeFragment sends every such click here).
+        val state = vpnService.state.first()
+        if (state != ConnectionState.disconnected && state != ConnectionState.error) {
+            return disconnectionClick(activity)
+        }
         logService.analyticLog(
             "connect_clicked",
             Bundle()
