@@ -26,22 +26,16 @@ import org.robolectric.android.controller.ServiceController
 
 /**
  * MainActivity as Android starts it, over MyApplication's graph, its API host the backend
- * stand-in (published through remote config). Starts of VPNCommonService reach one service
- * instance, as on a device, while [await] waits.
+ * stand-in (published through remote config before the app starts, see [startBackend]). Starts
+ * of VPNCommonService reach one service instance, as on a device, while [await] waits.
  */
 class MainScreenRig : AutoCloseable {
 
     val app: MyApplication = ApplicationProvider.getApplicationContext()
-    val backend: BackendStandIn = BackendStandIn.start()
+    val backend: BackendStandIn get() = standIn!!
 
     init {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val apiData = JsonObject().apply {
-            add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
-            add("certificates", JsonArray().apply { add(backend.certificatePem()) })
-        }
-        // A newer config version, so the running app takes the template up as an update.
-        RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString(), ConfigKeys.CONFIG_VERSION.key to "1"))
     }
 
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -104,10 +98,34 @@ class MainScreenRig : AutoCloseable {
         }
     }
 
+    companion object {
+        private var standIn: BackendStandIn? = null
+
+        /**
+         * Starts the backend and publishes the remote config the app starts with (as the real
+         * server holds it), before the test's application is created: call from @BeforeClass.
+         */
+        fun startBackend() {
+            val backend = BackendStandIn.start().also { standIn = it }
+            val apiData = JsonObject().apply {
+                add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
+                add("certificates", JsonArray().apply { add(backend.certificatePem()) })
+            }
+            val adsOff = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,"connectAdEnable":false,
+                "disconnectAdEnable":false,"useAppOpenAds":false,"disableYaMediation":true,"disableCASMediation":true}"""
+            RemoteConfigBackendStandIn.publish(mapOf(
+                "api_data" to apiData.toString(), ConfigKeys.CONFIG_VERSION.key to "1", ConfigKeys.ADS_CONFIG.key to adsOff,
+            ))
+        }
+
+        fun stopBackend() {
+            standIn?.close()
+        }
+    }
+
     override fun close() {
         service?.destroy()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        backend.close()
     }
 }

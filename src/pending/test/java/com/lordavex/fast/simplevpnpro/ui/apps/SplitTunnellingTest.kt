@@ -15,7 +15,9 @@ import com.wireguard.config.Interface
 import com.wireguard.crypto.Key
 import com.wireguard.crypto.KeyPair
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)
 class SplitTunnellingTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
+        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
+    }
 
     private val rig = MainScreenRig()
     private val reader = "org.example.reader"

@@ -6,7 +6,9 @@ import com.lordavex.fast.simplevpnpro.MyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)
 class ClockCheckTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
+        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
+    }
 
     private val rig = MainScreenRig()
 

@@ -9,7 +9,9 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.PaywallType
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +25,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)
 class RecommendedAppsTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
+        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
+    }
 
     private val rig = MainScreenRig()
 
