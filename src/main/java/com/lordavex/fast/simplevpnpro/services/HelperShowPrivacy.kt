@@ -163,7 +163,7 @@ class HelperShowPrivacy(
             try {
                 // a missing offer is reported to the user like any other failure
                 (newSubscriptionOfferSource.invoke() ?: throw (Exception()))
-                    .copy(tag = "subscriptionChange")
+                    .copy(offerId = "subscriptionChange")
                     .run {
                         // Both the offer copy and the purchase info carry the same
                         // "subscriptionChange" source tag.

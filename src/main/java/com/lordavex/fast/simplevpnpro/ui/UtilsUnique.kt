@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 internal const val defaultUserFlowName = "survey_and_paywall"
-internal val defaultOnboardingDestination = R.id.surveyFragment
+internal const val defaultOnboardingDestination = R.id.surveyFragment
 val onboardingDestinationIDs = setOf(
     R.id.nav_onboarding,
     R.id.nav_onboarding2,

@@ -84,7 +84,7 @@ class GetPremiumViewModelV3(
         viewModelScope.launch(defaultDispatcher) {
             try {
                 purchaseManager.makePurchase(
-                    offer = selectedOffer.copy(tag = "subscriptionChange"),
+                    offer = selectedOffer.copy(offerId = "subscriptionChange"),
                     extraInfo = userFlow.buildPurchaseInfo(this@GetPremiumViewModelV3),
                     activity = activity
                 )
