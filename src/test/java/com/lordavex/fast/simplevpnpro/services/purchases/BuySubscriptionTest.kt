@@ -3,6 +3,7 @@ package com.lordavex.fast.simplevpnpro.services.purchases
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingGoogle
+import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService
 import com.lordavex.fast.simplevpnpro.services.purchases.billing.SubscriptionOfferFilter
 import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +32,8 @@ class BuySubscriptionTest {
     @After
     fun close() = env.close()
 
-    private fun monthOffer(billing: com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService) = awaitOnMainLooper {
-        billing.getSubscriptionOffers(listOf(SubscriptionOfferFilter("podpiska_month", ""))).first()
+    private fun offer(billing: BillingService, productId: String = "podpiska_month") = awaitOnMainLooper {
+        billing.getSubscriptionOffers(listOf(SubscriptionOfferFilter(productId, ""))).first()
     }.getAsSuccess()!!.single()
 
     @Test
@@ -41,7 +42,7 @@ class BuySubscriptionTest {
         val manager = env.purchaseManager(billing)
         env.signUp(activity)
 
-        assertEquals(true, env.buy(activity, manager, monthOffer(billing), paid = true).data)
+        assertEquals(true, env.buy(activity, manager, offer(billing), paid = true).data)
 
         val invoice = env.device().getAsJsonArray("invoices").single().asJsonObject
         assertEquals("podpiska_month" to 499.0, invoice.get("product_id").asString to invoice.get("sum").asDouble)
@@ -56,11 +57,29 @@ class BuySubscriptionTest {
         val manager = env.purchaseManager(billing)
         env.signUp(activity)
 
-        val result = env.buy(activity, manager, monthOffer(billing), paid = false)
+        val result = env.buy(activity, manager, offer(billing), paid = false)
 
         assertEquals(Triple(true, false, "created"), Triple(result.isSuccess, result.data,
             env.device().getAsJsonArray("invoices").single().asJsonObject.get("status").asString))
         assertFalse(awaitOnMainLooper { manager.isPremiumStatusActive.first { !it.isLoading }.data!! })
+    }
+
+    @Test
+    fun aTrialPlanChargesOneUntilPremiumEnforcementHasStarted() {
+        val billing = env.billingQuasavia()
+        val manager = env.purchaseManager(billing)
+        env.signUp(activity)
+        val trialWeek = offer(billing, "podpiska_week")
+        assertTrue(trialWeek.hasTrial())
+        env.buy(activity, manager, trialWeek, paid = false)
+
+        env.settings.set("premium_enforcement_start_time", System.currentTimeMillis())
+        awaitOnMainLooper { withTimeout(10_000) { env.settings.getLong("premium_enforcement_start_time", 0).first { it > 0 } } }
+        val week = offer(billing, "podpiska_week")
+        assertFalse(week.hasTrial())
+        env.buy(activity, manager, week, paid = false)
+
+        assertEquals(listOf(1.0, 199.0), env.device().getAsJsonArray("invoices").map { it.asJsonObject.get("sum").asDouble })
     }
 
     @Test
