@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-class MyApplication : ICSOpenVPNApplication() {
+open class MyApplication : ICSOpenVPNApplication() {
 
     @Inject
     lateinit var coroutineScope: CoroutineScope

@@ -25,7 +25,7 @@ import java.io.File
  * Waits in src/pending until the start compiles (see README).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartFlowTest {
 

@@ -1,0 +1,63 @@
+package com.lordavex.fast.simplevpnpro
+
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Binder
+import android.os.Parcel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
+import com.lordavex.common.ConfigKeys
+import com.lordavex.testsupport.bindRoomInvalidationService
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * MyApplication as a device starts it. Robolectric creates no manifest providers before
+ * Application.onCreate (robolectric issue #8461), so this does FirebaseInitProvider's work first, and
+ * gives the host what a device has: Room's invalidation service bound as the merged manifest would,
+ * an installed native library directory, a published ads config on the remote-config server, and a
+ * Play Store billing service to bind (it answers every call "billing unavailable", so all stays unpaid).
+ */
+class TestMyApplication : MyApplication() {
+    override fun onCreate() {
+        FirebaseApp.initializeApp(this)
+        bindRoomInvalidationService(this)
+        applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
+        bindPlayBillingService()
+        RemoteConfigBackendStandIn.publish(mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF))
+        super.onCreate()
+    }
+
+    private fun bindPlayBillingService() {
+        val component = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+        shadowOf(packageManager).apply {
+            addServiceIfNotPresent(component)
+            addIntentFilterForService(component, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+        }
+        val store = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                    reply?.writeNoException()
+                    reply?.writeInt(BILLING_UNAVAILABLE)
+                    return true
+                }
+                return super.onTransact(code, data, reply, flags)
+            }
+        }
+        shadowOf(this).setComponentNameAndServiceForBindService(component, store)
+    }
+
+    private companion object {
+        const val BILLING_UNAVAILABLE = 3
+
+        /** Every ad kind off, nothing cached. */
+        const val ADS_OFF = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,
+            "connectAdEnable":false,"disconnectAdEnable":false,"appOpenCacheCount":0,
+            "appOpenCacheLiveTimeMinutes":0,"interstitialCacheCount":0,"interstitialCacheLiveTimeMinutes":0,
+            "nativeCacheCount":0,"nativeCacheLiveTimeMinutes":0,"rewardedCacheCount":0,"bannerCacheCount":0,
+            "bannerCacheLiveTimeMinutes":0,"useAppOpenAds":false,"onStartInterstitialAwaitTimeSeconds":0,
+            "onConnectInterstitialAwaitTimeSeconds":0,"onDisconnectInterstitialAwaitTimeSeconds":0,
+            "bannerAwaitTimeSeconds":0,"disableYaMediation":false,"disableCASMediation":false,
+            "customInterstitialCacheCount":0,"adOptionalForConnectionSwitchForNewUser":false}"""
+    }
+}
