@@ -16,6 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * The start as Android runs it: MyApplication is created with its graph, the launcher routes
@@ -37,6 +39,16 @@ class StartFlowTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun awaitStored(key: String, value: String) {
+        val settings = ApplicationProvider.getApplicationContext<MyApplication>().db.settingDao()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (runBlocking(Dispatchers.IO) { settings.loadByKeyNow(key)?.value } != value) {
+            check(System.currentTimeMillis() < deadline) { "$key was not stored" }
+            Thread.sleep(10)
+            idle()
+        }
+    }
 
     @Test
     fun launcherRoutesThroughThePolicyToTheHomeScreen() {
@@ -65,6 +77,8 @@ class StartFlowTest {
         idle()
         first.findViewById<Button>(R.id.policy_accept_button).performClick()
         idle()
+        // The setting is written in its own IO launch; the next start reads what is stored.
+        awaitStored("policy_accepted", "true")
 
         val again = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         idle()

@@ -6,16 +6,20 @@ import android.os.Binder
 import android.os.Parcel
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
+import com.lordavex.api_url.ApiUrlProvider
 import com.lordavex.common.ConfigKeys
 import com.lordavex.testsupport.bindRoomInvalidationService
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.robolectric.Shadows.shadowOf
 
 /**
  * MyApplication as a device starts it. Robolectric creates no manifest providers before
  * Application.onCreate (robolectric issue #8461), so this does FirebaseInitProvider's work first, and
  * gives the host what a device has: Room's invalidation service bound as the merged manifest would,
- * an installed native library directory, a published ads config on the remote-config server, and a
+ * an installed native library directory, a published ads config and API host on the remote-config
+ * server (the host is a closed local port: every request fails as with the backend out of reach), and a
  * Play Store billing service to bind (it answers every call "billing unavailable", so all stays unpaid).
  */
 class TestMyApplication : MyApplication() {
@@ -24,8 +28,16 @@ class TestMyApplication : MyApplication() {
         bindRoomInvalidationService(this)
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
         bindPlayBillingService()
-        RemoteConfigBackendStandIn.publish(mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF))
+        RemoteConfigBackendStandIn.publish(
+            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to unreachableApiData())
+        )
         super.onCreate()
+    }
+
+    private fun unreachableApiData(): String {
+        val port = ServerSocket(0).use { it.localPort }
+        val host = "${InetAddress.getLoopbackAddress().hostAddress}:$port"
+        return """{"hosts":[{"url":"$host","forcedIps":[],"headers":{}}],"certificates":[]}"""
     }
 
     private fun bindPlayBillingService() {
