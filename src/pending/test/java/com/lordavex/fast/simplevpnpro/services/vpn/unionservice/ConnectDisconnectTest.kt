@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 17 at the service: VPNCommonManager, as the graph hands it out, starts VPNCommonService,
  * which takes the current location's config from the backend, runs the chosen protocol and
- * publishes its state; a disconnect request stops it. The service also ends a connection that
- * has no premium and no time left.
+ * publishes its state; a disconnect request stops it. The service also ends the connection once
+ * the time package runs out without premium (VPNCommonService.startDisconnectIfNeedJob).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)
@@ -40,7 +40,7 @@ class ConnectDisconnectTest {
         rig.awaitState(ConnectionState.connected)
         assertEquals(ServiceType.wireguard, rig.call { vpn.activeProtocol.first() })
         val service = rig.vpnService!!.get()
-        // The service runs in the foreground, its notification counting the connected time.
+        // The service runs in the foreground with its notification.
         val notification = shadowOf(service).lastForegroundNotification
         assertTrue(notification != null && !shadowOf(service).isForegroundStopped)
 
@@ -49,11 +49,14 @@ class ConnectDisconnectTest {
     }
 
     @Test
-    fun withoutPremiumOrTimeLeftTheServiceEndsTheConnection() {
+    fun aTimePackageRunningOutEndsTheConnection() {
+        rig.settings.set("v_c_remain_time", 60_000L)
         rig.call { vpn.selectProtocol(ServiceType.wireguard) }
         rig.call { vpn.tryToConnect(null) }
-        rig.await("the service to start") { rig.vpnService }
+        rig.awaitState(ConnectionState.connected)
+
+        // The time package is used up: no premium and no time left.
+        rig.settings.set("v_c_remain_time", 0L)
         rig.awaitState(ConnectionState.disconnected)
-        assertEquals("0", rig.call { rig.settings.getLong("v_c_remain_time", 0L).first() }.toString())
     }
 }

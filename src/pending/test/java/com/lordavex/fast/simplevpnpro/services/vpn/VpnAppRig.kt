@@ -9,7 +9,9 @@ import com.google.gson.JsonObject
 import com.lordavex.fast.simplevpnpro.MyApplication
 import com.lordavex.fast.simplevpnpro.services.AlwaysNotifyService
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
-import com.lordavex.testsupport.bindRoomInvalidationService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -35,7 +37,6 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
     private var startId = 0
 
     init {
-        bindRoomInvalidationService(app)
         publish(config)
     }
 
@@ -45,7 +46,7 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
             add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
             add("certificates", JsonArray().apply { add(backend.certificatePem()) })
         }
-        RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString()) + config)
+        RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString(), "ads_config" to "{}") + config)
     }
 
     /** The temporary premium window that the home screen opens (PremiumEnforcement), for 30 minutes. */
@@ -55,7 +56,15 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
         call { graph.premiumStatusRepository.isPremiumActive.first { it } }
     }
 
-    fun <T> call(block: suspend () -> T): T = runBlocking { withTimeout(30_000) { block() } }
+    /** Runs [block] off the main thread while the main looper keeps running, as on a device. */
+    fun <T> call(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { withTimeout(30_000) { block() } }
+        while (!result.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
 
     fun state(): ConnectionState = call { vpn.state.first() }
 
