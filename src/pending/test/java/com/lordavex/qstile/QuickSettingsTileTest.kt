@@ -40,7 +40,7 @@ class QuickSettingsTileTest {
 
     @Test
     fun aPremiumTapConnectsAndTheTileFollowsTheState() {
-        rig.openPremiumWindow()
+        rig.grantTime()
         val tile = controller.create().get()
         tile.onStartListening()
         tileShows(Tile.STATE_INACTIVE, R.string.tile_state_default_subtitle)

@@ -35,6 +35,7 @@ class ConnectByLinkTest {
 
     @Test
     fun aLinkStoresItsConfigAndConnectsWithWireGuard() {
+        rig.grantTime()
         val config = JsonObject().apply {
             addProperty("id", 7)
             addProperty("name", "From a link")

@@ -43,7 +43,7 @@ class PersistentNotificationTest {
 
     @Test
     fun theConnectActionConnectsThroughTheReceiver() {
-        rig.openPremiumWindow()
+        rig.grantTime()
         val action = shownNotification().actions.single()
         assertEquals(rig.app.getString(R.string.connect), action.title)
 

@@ -33,7 +33,7 @@ class ConnectionHealthTest {
         fun group(type: String, port: Int) = listOf(TargetConfig(type, listOf("$address:$port"), true, emptyList()))
         val config = BlockDetectConfig(group("Direct", rig.backend.port()), group("Proxy", proxyPort(rig)))
         rig.publish(mapOf("b_det" to Gson().toJson(config)))
-        rig.openPremiumWindow()
+        rig.grantTime()
         rig.call { rig.vpn.tryToConnect(null) }
         return rig
     }

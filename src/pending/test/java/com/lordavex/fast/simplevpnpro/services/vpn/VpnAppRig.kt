@@ -15,14 +15,22 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
 
 /**
  * The app as Android starts it (MyApplication and its graph), pointed at the backend stand-in,
  * with VPNCommonManager as the graph hands it to the app's entry points. Start requests for
  * VPNCommonService are delivered to one service instance, as Android does, while awaiting.
+ *
+ * Waits in src/pending/test with the tests that use it until MyApplication starts under
+ * Robolectric: FirebaseApp/Crashlytics uninitialised (and Crashlytics exits the JVM on an uncaught
+ * exception when no default handler exists), Room's invalidation service bound with a null
+ * component, and start-up NPEs (null ads config, null nativeLibraryDir) cancelling the app-wide
+ * CoroutineScope (a plain Job), which stops every settings write and shared flow in it.
  */
 class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
 
@@ -37,6 +45,8 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
     private var startId = 0
 
     init {
+        // The user has granted the VPN permission before.
+        ShadowVpnService.setPrepareResult(null)
         publish(config)
     }
 
@@ -49,11 +59,13 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
         RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString(), "ads_config" to "{}") + config)
     }
 
-    /** The temporary premium window that the home screen opens (PremiumEnforcement), for 30 minutes. */
-    fun openPremiumWindow() {
-        settings.set("premium_enforcement_delay_time", 30 * 60_000L)
-        settings.set("premium_enforcement_start_time", System.currentTimeMillis())
-        call { graph.premiumStatusRepository.isPremiumActive.first { it } }
+    /**
+     * Premium by a time package with [millis] left (the test's own grant). The app's start-up sync
+     * with the unpaid billing stand-in stores 0 left, so the grant is repeated until it holds.
+     */
+    fun grantTime(millis: Long = 60 * 60_000L) = await("premium", deliver = false) {
+        settings.set("v_c_remain_time", millis)
+        call { withTimeoutOrNull(2_000) { graph.premiumStatusRepository.isPremiumActive.first { it } } }
     }
 
     /** Runs [block] off the main thread while the main looper keeps running, as on a device. */
@@ -63,7 +75,7 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return runBlocking { result.await() }
+        return runCatching { runBlocking { result.await() } }.getOrElse { throw IllegalStateException("call failed", it) }
     }
 
     fun state(): ConnectionState = call { vpn.state.first() }

@@ -32,7 +32,7 @@ class ConnectDisconnectTest {
 
     @Test
     fun connectRunsTheChosenProtocolInTheServiceAndDisconnectStopsIt() {
-        rig.openPremiumWindow()
+        rig.grantTime()
         rig.call { vpn.selectProtocol(ServiceType.wireguard) }
         rig.call { vpn.tryToConnect(null) }
         assertEquals(ConnectionState.connecting, rig.state())
@@ -50,7 +50,7 @@ class ConnectDisconnectTest {
 
     @Test
     fun aTimePackageRunningOutEndsTheConnection() {
-        rig.settings.set("v_c_remain_time", 60_000L)
+        rig.grantTime()
         rig.call { vpn.selectProtocol(ServiceType.wireguard) }
         rig.call { vpn.tryToConnect(null) }
         rig.awaitState(ConnectionState.connected)
