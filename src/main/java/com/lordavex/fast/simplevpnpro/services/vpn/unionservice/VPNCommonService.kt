@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
@@ -619,10 +620,12 @@ class VPNCommonService : VpnService() {
     private suspend fun startDisconnectIfNeedJob() {
         if (disconnectIfNeedJob.shouldSkipJobStartFun("disconnect_if_need_job")) return
         disconnectIfNeedJob = getScope().launch(defaultDispatcher) {
-            remainTimeMillisFlow.collect { remainTimeMillis ->
-                if (remainTimeMillis <= 0 && !premiumRepo.isPremiumActive.first()) {
-                    disconnect("remain_time_exceed")
-                }
+            // Both inputs are followed: the time left and the premium status both change when a
+            // time package runs out, in either order.
+            combine(remainTimeMillisFlow, premiumRepo.isPremiumActive) { remainTimeMillis, isPremium ->
+                remainTimeMillis <= 0 && !isPremium
+            }.distinctUntilChanged().collect { isExceeded ->
+                if (isExceeded) disconnect("remain_time_exceed")
             }
         }
     }
