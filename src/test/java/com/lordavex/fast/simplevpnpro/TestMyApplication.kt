@@ -59,8 +59,8 @@ class TestMyApplication : MyApplication() {
         shadowOf(this).setComponentNameAndServiceForBindService(component, store)
     }
 
-    private companion object {
-        const val BILLING_UNAVAILABLE = 3
+    companion object {
+        private const val BILLING_UNAVAILABLE = 3
 
         /** Every ad kind off, nothing cached. */
         const val ADS_OFF = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,

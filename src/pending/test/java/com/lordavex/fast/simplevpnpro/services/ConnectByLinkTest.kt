@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Base64
 import com.google.gson.JsonObject
 import com.lordavex.fast.simplevpnpro.MainActivity
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.connectconfig.ConfigType
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
  * ConnectByLinkUseCase stores it as an external WireGuard config, selects WireGuard and connects.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ConnectByLinkTest {
 
     private val rig = VpnAppRig()

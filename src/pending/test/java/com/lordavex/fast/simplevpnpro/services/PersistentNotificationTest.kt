@@ -1,7 +1,7 @@
 package com.lordavex.fast.simplevpnpro.services
 
 import android.app.Notification
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
  * for premium users it carries a Connect action, which VpnControlReceiver turns into a connect.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class PersistentNotificationTest {
 
     private val rig = VpnAppRig(mapOf("feature_toggles" to """[{"id":1,"name":"always_notify","enabled":true,"value":null}]"""))

@@ -1,7 +1,7 @@
 package com.lordavex.fast.simplevpnpro.services.vpn
 
 import com.google.gson.Gson
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
  * the remote config (BlockDetectRepository, key b_det).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ConnectionHealthTest {
 
     private var rig: VpnAppRig? = null

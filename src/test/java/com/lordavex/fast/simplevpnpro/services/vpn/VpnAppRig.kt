@@ -6,7 +6,9 @@ import backend.BackendStandIn
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.lordavex.common.ConfigKeys
 import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.AlwaysNotifyService
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +27,6 @@ import org.robolectric.shadows.ShadowVpnService
  * The app as Android starts it (MyApplication and its graph), pointed at the backend stand-in,
  * with VPNCommonManager as the graph hands it to the app's entry points. Start requests for
  * VPNCommonService are delivered to one service instance, as Android does, while awaiting.
- *
- * Waits in src/pending/test with the tests that use it until MyApplication starts under
- * Robolectric: FirebaseApp/Crashlytics uninitialised (and Crashlytics exits the JVM on an uncaught
- * exception when no default handler exists), Room's invalidation service bound with a null
- * component, and start-up NPEs (null ads config, null nativeLibraryDir) cancelling the app-wide
- * CoroutineScope (a plain Job), which stops every settings write and shared flow in it.
  */
 class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
 
@@ -50,13 +46,13 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
         publish(config)
     }
 
-    /** Publishes the remote config: the backend's host and certificate, plus [config]. */
+    /** Publishes the remote config: the backend's host and certificate, the test host's ads config (all off), plus [config]. */
     fun publish(config: Map<String, String>) {
         val apiData = JsonObject().apply {
             add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
             add("certificates", JsonArray().apply { add(backend.certificatePem()) })
         }
-        RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString(), "ads_config" to "{}") + config)
+        RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString(), ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF) + config)
     }
 
     /**

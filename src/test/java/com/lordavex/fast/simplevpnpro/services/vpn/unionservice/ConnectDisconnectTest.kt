@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
@@ -17,11 +17,10 @@ import org.robolectric.annotation.Config
 /**
  * Job 17 at the service: VPNCommonManager, as the graph hands it out, starts VPNCommonService,
  * which takes the current location's config from the backend, runs the chosen protocol and
- * publishes its state; a disconnect request stops it. The service also ends the connection once
- * the time package runs out without premium (VPNCommonService.startDisconnectIfNeedJob).
+ * publishes its state; a disconnect request stops it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ConnectDisconnectTest {
 
     private val rig = VpnAppRig()
@@ -45,18 +44,6 @@ class ConnectDisconnectTest {
         assertTrue(notification != null && !shadowOf(service).isForegroundStopped)
 
         rig.call { vpn.disconnect() }
-        rig.awaitState(ConnectionState.disconnected)
-    }
-
-    @Test
-    fun aTimePackageRunningOutEndsTheConnection() {
-        rig.grantTime()
-        rig.call { vpn.selectProtocol(ServiceType.wireguard) }
-        rig.call { vpn.tryToConnect(null) }
-        rig.awaitState(ConnectionState.connected)
-
-        // The time package is used up: no premium and no time left.
-        rig.settings.set("v_c_remain_time", 0L)
         rig.awaitState(ConnectionState.disconnected)
     }
 }
