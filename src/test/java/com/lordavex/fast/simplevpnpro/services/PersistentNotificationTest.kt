@@ -48,8 +48,11 @@ class PersistentNotificationTest {
         assertEquals(rig.app.getString(R.string.connect), action.title)
 
         action.actionIntent.send()
-        val start = rig.await("the VPN service start", deliver = false) { shadowOf(rig.app).peekNextStartedService() }
-        assertEquals(VPNCommonService::class.java.name, start.component?.className)
+        // Other services the app starts (Room's invalidation service) are passed over.
+        val start = rig.await("the VPN service start", deliver = false) {
+            generateSequence { shadowOf(rig.app).nextStartedService }
+                .firstOrNull { it.component?.className == VPNCommonService::class.java.name }
+        }
         assertEquals(VPNCommonService.ACTION_CONNECT, start.action)
         assertEquals(ConnectionState.connecting, rig.state())
     }
