@@ -31,6 +31,8 @@ interface AppComponent {
 
     fun inject(vpnCommonService: VPNCommonService)
 
+    fun inject(tileService: com.lordavex.qstile.VpnQsTileService)
+
     /**
      * Subcomponent factories. Their graphs inherit every binding of this component.
      */

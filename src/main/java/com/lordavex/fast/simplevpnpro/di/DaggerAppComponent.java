@@ -168,6 +168,8 @@ import com.lordavex.fast.simplevpnpro.services.vpn.ServiceBlockDetector_Factory;
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType;
 import com.lordavex.fast.simplevpnpro.services.vpn.TrafficAnalyzeParametersRepo_Factory;
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface;
+import com.lordavex.qstile.VpnQsTileService;
+import com.lordavex.qstile.VpnQsTileService_MembersInjector;
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceModule;
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceModule_ProvideVPNServiceAdapterFactory;
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnControlReceiver;
@@ -3514,6 +3516,19 @@ public final class DaggerAppComponent {
      * The receiver is also created by the system. Injection fills its members in place and must
      * happen before it handles a broadcast.
      */
+    private VpnQsTileService injectVpnQsTileService(VpnQsTileService instance) {
+      VpnQsTileService_MembersInjector.injectLogService(instance, (LogService) logServiceImplProvider.get());
+      VpnQsTileService_MembersInjector.injectDefaultDispatcher(instance, (CoroutineDispatcher) provideDefaultDispatcherProvider.get());
+      VpnQsTileService_MembersInjector.injectVpnService(instance, (VPNServiceInterface) provideVPNServiceAdapterProvider.get());
+      VpnQsTileService_MembersInjector.injectPremiumStatusRepository(instance, (PremiumStatusRepository) premiumStatusRepositoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(VpnQsTileService tileService) {
+      injectVpnQsTileService(tileService);
+    }
+
     private VpnControlReceiver injectVpnControlReceiver(VpnControlReceiver instance) {
       VpnControlReceiver_MembersInjector.injectVpnService(instance, (VPNServiceInterface) provideVPNServiceAdapterProvider.get());
       VpnControlReceiver_MembersInjector.injectCoroutineScope(instance, (CoroutineScope) provideCoroutineScopeProvider.get());
