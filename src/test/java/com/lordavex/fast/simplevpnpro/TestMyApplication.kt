@@ -29,7 +29,7 @@ class TestMyApplication : MyApplication() {
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
         bindPlayBillingService()
         RemoteConfigBackendStandIn.publish(
-            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to unreachableApiData())
+            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData()))
         )
         super.onCreate()
     }
@@ -59,11 +59,14 @@ class TestMyApplication : MyApplication() {
         shadowOf(this).setComponentNameAndServiceForBindService(component, store)
     }
 
-    private companion object {
-        const val BILLING_UNAVAILABLE = 3
+    companion object {
+        /** api_data published instead of the closed port, when a test sets it before the app starts. */
+        var apiData: String? = null
+
+        private const val BILLING_UNAVAILABLE = 3
 
         /** Every ad kind off, nothing cached. */
-        const val ADS_OFF = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,
+        private const val ADS_OFF = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,
             "connectAdEnable":false,"disconnectAdEnable":false,"appOpenCacheCount":0,
             "appOpenCacheLiveTimeMinutes":0,"interstitialCacheCount":0,"interstitialCacheLiveTimeMinutes":0,
             "nativeCacheCount":0,"nativeCacheLiveTimeMinutes":0,"rewardedCacheCount":0,"bannerCacheCount":0,

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.connectinfo
 
 import android.view.View
 import android.widget.TextView
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
  * button disconnects and returns home.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ConnectedInfoTest {
 
     companion object {

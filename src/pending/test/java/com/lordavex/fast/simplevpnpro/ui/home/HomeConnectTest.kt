@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.ui.home
 
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
  * connection's screen, and back home the same button disconnects.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class HomeConnectTest {
 
     companion object {

@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.locations
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import kotlinx.coroutines.flow.first
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  * any location but the free one opens the paywall instead.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class PickLocationTest {
 
     companion object {

@@ -6,17 +6,17 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.lordavex.common.ConfigKeys
 import com.lordavex.common.currentTimeMillis
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.MyApplication
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import java.time.Duration
+import javax.net.ssl.SSLContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ServiceController
 
 /**
  * MainActivity as Android starts it, over MyApplication's graph, its API host the backend
- * stand-in (published through remote config before the app starts, see [startBackend]). Starts
+ * stand-in (published by TestMyApplication before the app starts, see [startBackend]). Starts
  * of VPNCommonService reach one service instance, as on a device, while [await] waits.
  */
 class MainScreenRig : AutoCloseable {
@@ -102,24 +102,24 @@ class MainScreenRig : AutoCloseable {
         private var standIn: BackendStandIn? = null
 
         /**
-         * Starts the backend and publishes the remote config the app starts with (as the real
-         * server holds it), before the test's application is created: call from @BeforeClass.
+         * Starts the backend and has TestMyApplication publish it as the API host (api_data) the
+         * app starts with, before the test's application is created: call from @BeforeClass.
          */
         fun startBackend() {
+            // The stand-in's TLS is the JDK's (made before Robolectric puts Conscrypt first, which cannot
+            // set up the JDK's binary-curve tables): set those up now, as the first handshake would.
+            SSLContext.getDefault().createSSLEngine()
             val backend = BackendStandIn.start().also { standIn = it }
             val apiData = JsonObject().apply {
                 add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
                 add("certificates", JsonArray().apply { add(backend.certificatePem()) })
             }
-            val adsOff = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,"connectAdEnable":false,
-                "disconnectAdEnable":false,"useAppOpenAds":false,"disableYaMediation":true,"disableCASMediation":true}"""
-            RemoteConfigBackendStandIn.publish(mapOf(
-                "api_data" to apiData.toString(), ConfigKeys.CONFIG_VERSION.key to "1", ConfigKeys.ADS_CONFIG.key to adsOff,
-            ))
+            TestMyApplication.apiData = apiData.toString()
         }
 
         fun stopBackend() {
             standIn?.close()
+            TestMyApplication.apiData = null
         }
     }
 

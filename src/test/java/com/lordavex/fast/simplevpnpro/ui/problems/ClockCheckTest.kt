@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.problems
 
 import android.view.View
 import com.google.gson.JsonObject
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import org.junit.After
@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
  * warns only when the device clock is more than five minutes off.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ClockCheckTest {
 
     companion object {

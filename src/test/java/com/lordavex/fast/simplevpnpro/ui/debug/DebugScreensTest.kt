@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.debug
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import org.junit.After
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * test-config screen stays out of reach outside the test build.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class DebugScreensTest {
 
     companion object {

@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.rateus
 import android.content.Intent
 import android.view.View
 import com.google.android.material.navigation.NavigationView
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import org.junit.After
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
  * RateUsFragment); thumbs up opens the app's store page, thumbs down a mail to the developers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class RateAppTest {
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import org.junit.After
@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
  * its privacy link opens the privacy policy.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class AboutAppTest {
 
     companion object {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import org.junit.After
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * not the secure-IP mode); the browser opens the address typed into its address bar.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ProxyBrowserTest {
 
     companion object {

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.core.common.setAllowedApps
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
  * with "all apps" switched off the list turns into the only apps that use the tunnel.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class SplitTunnellingTest {
 
     companion object {
