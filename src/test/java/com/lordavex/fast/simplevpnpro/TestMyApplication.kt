@@ -29,7 +29,7 @@ class TestMyApplication : MyApplication() {
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
         bindPlayBillingService()
         RemoteConfigBackendStandIn.publish(
-            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to unreachableApiData())
+            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData()))
         )
         super.onCreate()
     }
@@ -60,6 +60,9 @@ class TestMyApplication : MyApplication() {
     }
 
     companion object {
+        /** api_data published instead of the closed port, when a test sets it before the app starts. */
+        var apiData: String? = null
+
         private const val BILLING_UNAVAILABLE = 3
 
         /** Every ad kind off, nothing cached. */
