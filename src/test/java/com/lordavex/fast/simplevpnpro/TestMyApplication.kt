@@ -24,6 +24,11 @@ import org.robolectric.Shadows.shadowOf
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
+        // A device's runtime has a last handler for uncaught exceptions, which Crashlytics hands them
+        // on to; without one Crashlytics exits the test JVM. Here it reports them.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+        }
         FirebaseApp.initializeApp(this)
         bindRoomInvalidationService(this)
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
