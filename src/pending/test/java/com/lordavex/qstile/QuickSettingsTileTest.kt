@@ -1,7 +1,7 @@
 package com.lordavex.qstile
 
 import android.service.quicksettings.Tile
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
  * which Robolectric does not shadow on SDK 35.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class QuickSettingsTileTest {
 
     private val rig = VpnAppRig()
@@ -28,14 +28,15 @@ class QuickSettingsTileTest {
 
     @After
     fun close() {
-        controller.destroy()
+        controller.get().onDestroy()
         rig.close()
     }
 
     private fun tileShows(state: Int, subtitle: Int) {
         val tile = controller.get().qsTile
-        rig.await("tile state $state", deliver = false) { tile.state.takeIf { it == state } }
-        assertEquals(rig.app.getString(subtitle), tile.subtitle)
+        rig.await("tile state $state", deliver = false) {
+            tile.state.takeIf { it == state && tile.subtitle == rig.app.getString(subtitle) }
+        }
     }
 
     @Test
