@@ -24,12 +24,17 @@ import org.robolectric.Shadows.shadowOf
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
+        // A device's runtime has a last handler for uncaught exceptions, which Crashlytics hands them
+        // on to; without one Crashlytics exits the test JVM. Here it reports them.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+        }
         FirebaseApp.initializeApp(this)
         bindRoomInvalidationService(this)
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
         bindPlayBillingService()
         RemoteConfigBackendStandIn.publish(
-            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to unreachableApiData())
+            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData()))
         )
         super.onCreate()
     }
@@ -59,8 +64,11 @@ class TestMyApplication : MyApplication() {
         shadowOf(this).setComponentNameAndServiceForBindService(component, store)
     }
 
-    private companion object {
-        const val BILLING_UNAVAILABLE = 3
+    companion object {
+        /** api_data published instead of the closed port, when a test sets it before the app starts. */
+        var apiData: String? = null
+
+        private const val BILLING_UNAVAILABLE = 3
 
         /** Every ad kind off, nothing cached. */
         const val ADS_OFF = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,

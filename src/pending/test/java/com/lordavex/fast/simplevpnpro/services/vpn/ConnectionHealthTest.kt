@@ -1,7 +1,7 @@
 package com.lordavex.fast.simplevpnpro.services.vpn
 
 import com.google.gson.Gson
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
@@ -16,9 +16,13 @@ import org.robolectric.annotation.Config
  * Job 21: a ByeDPI connect (the backend's first protocol) counts only once ServiceBlockDetector
  * has reached the mandatory check targets through the tunnel's local proxy; the targets come from
  * the remote config (BlockDetectRepository, key b_det).
+ *
+ * Parked: on TestMyApplication it passed 1 run in 3; in the other 2 the test JVM exited silently
+ * during this class ("forked VM terminated without properly saying goodbye", no exception
+ * printed, as when Crashlytics exits on an uncaught exception); the cause is not found yet.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ConnectionHealthTest {
 
     private var rig: VpnAppRig? = null
@@ -33,7 +37,7 @@ class ConnectionHealthTest {
         fun group(type: String, port: Int) = listOf(TargetConfig(type, listOf("$address:$port"), true, emptyList()))
         val config = BlockDetectConfig(group("Direct", rig.backend.port()), group("Proxy", proxyPort(rig)))
         rig.publish(mapOf("b_det" to Gson().toJson(config)))
-        rig.openPremiumWindow()
+        rig.grantTime()
         rig.call { rig.vpn.tryToConnect(null) }
         return rig
     }

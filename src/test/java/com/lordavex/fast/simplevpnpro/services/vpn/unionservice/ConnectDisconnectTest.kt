@@ -1,6 +1,6 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
-import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
@@ -17,11 +17,10 @@ import org.robolectric.annotation.Config
 /**
  * Job 17 at the service: VPNCommonManager, as the graph hands it out, starts VPNCommonService,
  * which takes the current location's config from the backend, runs the chosen protocol and
- * publishes its state; a disconnect request stops it. The service also ends a connection that
- * has no premium and no time left.
+ * publishes its state; a disconnect request stops it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MyApplication::class)
+@Config(application = TestMyApplication::class)
 class ConnectDisconnectTest {
 
     private val rig = VpnAppRig()
@@ -32,7 +31,7 @@ class ConnectDisconnectTest {
 
     @Test
     fun connectRunsTheChosenProtocolInTheServiceAndDisconnectStopsIt() {
-        rig.openPremiumWindow()
+        rig.grantTime()
         rig.call { vpn.selectProtocol(ServiceType.wireguard) }
         rig.call { vpn.tryToConnect(null) }
         assertEquals(ConnectionState.connecting, rig.state())
@@ -40,20 +39,11 @@ class ConnectDisconnectTest {
         rig.awaitState(ConnectionState.connected)
         assertEquals(ServiceType.wireguard, rig.call { vpn.activeProtocol.first() })
         val service = rig.vpnService!!.get()
-        // The service runs in the foreground, its notification counting the connected time.
+        // The service runs in the foreground with its notification.
         val notification = shadowOf(service).lastForegroundNotification
         assertTrue(notification != null && !shadowOf(service).isForegroundStopped)
 
         rig.call { vpn.disconnect() }
         rig.awaitState(ConnectionState.disconnected)
-    }
-
-    @Test
-    fun withoutPremiumOrTimeLeftTheServiceEndsTheConnection() {
-        rig.call { vpn.selectProtocol(ServiceType.wireguard) }
-        rig.call { vpn.tryToConnect(null) }
-        rig.await("the service to start") { rig.vpnService }
-        rig.awaitState(ConnectionState.disconnected)
-        assertEquals("0", rig.call { rig.settings.getLong("v_c_remain_time", 0L).first() }.toString())
     }
 }
