@@ -5,6 +5,7 @@ import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +29,8 @@ class QuickSettingsTileTest {
 
     @After
     fun close() {
-        controller.get().onDestroy()
+        // What onDestroy does; Robolectric's Service shadow cannot run a TileService's onDestroy.
+        controller.get().tileScope.cancel()
         rig.close()
     }
 
@@ -47,7 +49,10 @@ class QuickSettingsTileTest {
         tileShows(Tile.STATE_INACTIVE, R.string.tile_state_default_subtitle)
 
         tile.onClick()
-        val start = rig.await("the VPN service start", deliver = false) { shadowOf(rig.app).peekNextStartedService() }
+        val start = rig.await("the VPN service start", deliver = false) {
+            generateSequence { shadowOf(rig.app).nextStartedService }
+                .firstOrNull { it.component?.className == VPNCommonService::class.java.name }
+        }
         assertEquals(VPNCommonService.ACTION_CONNECT, start.action)
         tileShows(Tile.STATE_UNAVAILABLE, R.string.tile_state_connecting)
     }
