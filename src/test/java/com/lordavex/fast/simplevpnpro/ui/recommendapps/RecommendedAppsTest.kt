@@ -10,6 +10,7 @@ import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.PaywallType
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 24: a home tile opens the recommended apps of its kind (RecomendedAppsFragment); with
@@ -32,6 +34,14 @@ class RecommendedAppsTest {
     }
 
     private val rig = MainScreenRig()
+
+    /**
+     * The paywall shows an endless spinner while it loads; an unpaused Choreographer advances the
+     * clock and runs each next frame at once, so the rig's idle would never end. Paused (after the
+     * rig's setup), frames come as the rig's await moves the clock on.
+     */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
     fun close() = rig.close()
