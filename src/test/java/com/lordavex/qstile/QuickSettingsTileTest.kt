@@ -3,22 +3,21 @@ package com.lordavex.qstile
 import android.service.quicksettings.Tile
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
-import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import kotlinx.coroutines.cancel
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 32: the quick-settings tile shows the VPN state while listening, and a premium user's tap
- * connects. (Without premium a tap opens the app through startActivityAndCollapse(PendingIntent),
- * which Robolectric does not shadow on SDK 35.)
+ * Job 32: the quick-settings tile shows the VPN state while listening; a premium user's tap
+ * connects through the app's VPN service and a second tap disconnects. (Without premium a tap
+ * opens the app through startActivityAndCollapse(PendingIntent), which Robolectric does not
+ * shadow on SDK 35.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
@@ -29,31 +28,32 @@ class QuickSettingsTileTest {
 
     @After
     fun close() {
-        // What onDestroy does; Robolectric's Service shadow cannot run a TileService's onDestroy.
+        // What onStopListening and onDestroy do; Robolectric's Service shadow cannot run a TileService's onDestroy.
+        controller.get().onStopListening()
         controller.get().tileScope.cancel()
         rig.close()
     }
 
     private fun tileShows(state: Int, subtitle: Int) {
         val tile = controller.get().qsTile
-        rig.await("tile state $state", deliver = false) {
+        rig.await("tile state $state") {
             tile.state.takeIf { it == state && tile.subtitle == rig.app.getString(subtitle) }
         }
     }
 
     @Test
-    fun aPremiumTapConnectsAndTheTileFollowsTheState() {
+    fun aPremiumTapConnectsAndASecondTapDisconnects() {
         rig.grantTime()
+        // WireGuard picked in the app (the backend's first protocol, ByeDPI, needs a block-detect config).
+        rig.call { rig.vpn.selectProtocol(ServiceType.wireguard) }
         val tile = controller.create().get()
         tile.onStartListening()
         tileShows(Tile.STATE_INACTIVE, R.string.tile_state_default_subtitle)
 
         tile.onClick()
-        val start = rig.await("the VPN service start", deliver = false) {
-            generateSequence { shadowOf(rig.app).nextStartedService }
-                .firstOrNull { it.component?.className == VPNCommonService::class.java.name }
-        }
-        assertEquals(VPNCommonService.ACTION_CONNECT, start.action)
-        tileShows(Tile.STATE_UNAVAILABLE, R.string.tile_state_connecting)
+        tileShows(Tile.STATE_ACTIVE, R.string.tile_state_connected)
+
+        tile.onClick()
+        tileShows(Tile.STATE_INACTIVE, R.string.tile_state_default_subtitle)
     }
 }
