@@ -6,14 +6,19 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.lordavex.common.ConfigKeys
 import com.lordavex.common.currentTimeMillis
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.MyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.services.vpn.BlockDetectConfig
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.services.vpn.TargetConfig
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import java.time.Duration
 import javax.net.ssl.SSLContext
@@ -23,6 +28,7 @@ import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
 
 /**
  * MainActivity as Android starts it, over MyApplication's graph, its API host the backend
@@ -36,6 +42,16 @@ class MainScreenRig : AutoCloseable {
 
     init {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The user has granted the VPN permission before (else connect waits on the permission dialog).
+        ShadowVpnService.setPrepareResult(null)
+        // The remote config as a device gets it, with the parts a connect waits for: v_config (the free
+        // connection's minutes), paywalls_config (the premium window's minutes) and b_det (the block
+        // detector's targets, here the backend's address).
+        val target = listOf(TargetConfig("Backend", listOf(backend.host()), true, emptyList()))
+        RemoteConfigBackendStandIn.publish(mapOf(ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF,
+            "api_data" to TestMyApplication.apiData!!, ConfigKeys.V_CONFIG.key to """{"defaultConnectionDurationMinutes":30}""",
+            ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30}""",
+            ConfigKeys.BLOCK_DETECT_CONFIG.key to Gson().toJson(BlockDetectConfig(target, target))))
     }
 
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
