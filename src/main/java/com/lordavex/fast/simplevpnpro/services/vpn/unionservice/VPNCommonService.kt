@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
@@ -634,8 +635,8 @@ class VPNCommonService : VpnService() {
         if (reconnectIfNeedJob.shouldSkipJobStartFun("reconnect_if_need_job")) return
         reconnectIfNeedJob = getScope().launch {
             // Each time the network becomes available, a reconnect follows if the VPN is not
-            // connected within 1 s.
-            deviceConnectionState.isNetworkAvailableFlow().filter { it }.collect {
+            // connected within 1 s. The replayed current state is not a network becoming available.
+            deviceConnectionState.isNetworkAvailableFlow().drop(1).filter { it }.collect {
                 if (isDisconnectedFor(secondsToMillis(1))) {
                     reconnect("reconnect_due_no_connection")
                 }

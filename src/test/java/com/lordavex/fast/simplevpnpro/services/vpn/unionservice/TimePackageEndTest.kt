@@ -13,9 +13,6 @@ import org.robolectric.annotation.Config
 /**
  * Job 17 at the service: VPNCommonService ends the connection once the time package runs out
  * without premium (VPNCommonService.startDisconnectIfNeedJob).
- *
- * Parked: flaky, 1 run in 3 stays connected for 30 s after the time left is set to 0 (seen on
- * TestMyApplication, cycle at 38da26b); the cause is not found yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)

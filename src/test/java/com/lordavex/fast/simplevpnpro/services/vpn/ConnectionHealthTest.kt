@@ -16,10 +16,6 @@ import org.robolectric.annotation.Config
  * Job 21: a ByeDPI connect (the backend's first protocol) counts only once ServiceBlockDetector
  * has reached the mandatory check targets through the tunnel's local proxy; the targets come from
  * the remote config (BlockDetectRepository, key b_det).
- *
- * Parked: on TestMyApplication it passed 1 run in 3; in the other 2 the test JVM exited silently
- * during this class ("forked VM terminated without properly saying goodbye", no exception
- * printed, as when Crashlytics exits on an uncaught exception); the cause is not found yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
