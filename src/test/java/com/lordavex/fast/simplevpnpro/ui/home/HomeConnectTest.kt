@@ -42,8 +42,6 @@ class HomeConnectTest {
         rig.openPremiumWindow()
         clickConnectButton()
         rig.awaitScreen(R.id.nav_connect_info)
-        // The service connects a second time right after its first connect (its reconnect-if-needed
-        // job); the screen opens on the first, and the button is used once the second is connected.
         rig.awaitState(ConnectionState.connected)
 
         rig.nav.popBackStack()
