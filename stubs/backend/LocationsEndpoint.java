@@ -14,7 +14,10 @@ public final class LocationsEndpoint implements BackendEndpoint {
                 BackendResponse.json(locationsOfType(state, request.pathParams.get("type"))));
         server.route("GET", "/api/open/configs/{id}/{type}", (request, state) -> {
             long id = Long.parseLong(request.pathParams.get("id"));
-            for (JsonElement e : locationsOfType(state, request.pathParams.get("type"))) {
+            JsonArray locations = locationsOfType(state, request.pathParams.get("type"));
+            // A premium request is answered for the free list's locations too, as their connect configs are.
+            if ("vip".equals(request.pathParams.get("type"))) locations.addAll(locationsOfType(state, "list"));
+            for (JsonElement e : locations) {
                 if (e.getAsJsonObject().get("id").getAsLong() == id) return BackendResponse.json(e);
             }
             return BackendResponse.error(404, "no location " + id);

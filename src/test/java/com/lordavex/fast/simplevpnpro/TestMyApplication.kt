@@ -34,7 +34,7 @@ class TestMyApplication : MyApplication() {
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
         bindPlayBillingService()
         RemoteConfigBackendStandIn.publish(
-            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData()))
+            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData())) + config
         )
         super.onCreate()
     }
@@ -67,6 +67,9 @@ class TestMyApplication : MyApplication() {
     companion object {
         /** api_data published instead of the closed port, when a test sets it before the app starts. */
         var apiData: String? = null
+
+        /** Further remote config values published with the start, when a test sets them before the app starts. */
+        var config: Map<String, String> = emptyMap()
 
         private const val BILLING_UNAVAILABLE = 3
 

@@ -70,7 +70,7 @@ class WebserviceRetrier(
                         // failing response of attempt 4 is delivered as the result, so there are
                         // at most 4 requests.
                         val reserve = when (countRetry) {
-                            4 -> suspend { if (result.value != response) result.value = response }
+                            4 -> suspend { withContext(mainDispatcher) { if (result.value != response) result.value = response } }
                             else -> suspend {
                                 // Every retry after a failure goes to the next url, and only a
                                 // success resets this.

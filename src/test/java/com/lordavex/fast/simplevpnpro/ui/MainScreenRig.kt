@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.lordavex.common.ConfigKeys
 import com.lordavex.common.currentTimeMillis
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.MyApplication
@@ -23,6 +24,7 @@ import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
 
 /**
  * MainActivity as Android starts it, over MyApplication's graph, its API host the backend
@@ -36,6 +38,8 @@ class MainScreenRig : AutoCloseable {
 
     init {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The user has granted the VPN permission before.
+        ShadowVpnService.setPrepareResult(null)
     }
 
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -115,11 +119,18 @@ class MainScreenRig : AutoCloseable {
                 add("certificates", JsonArray().apply { add(backend.certificatePem()) })
             }
             TestMyApplication.apiData = apiData.toString()
+            // The VPN's and the paywalls' remote config, which a connect reads (a free connection's duration
+            // and the premium window's).
+            TestMyApplication.config = mapOf(
+                ConfigKeys.V_CONFIG.key to """{"defaultConnectionDurationMinutes":30}""",
+                ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30}""",
+            )
         }
 
         fun stopBackend() {
             standIn?.close()
             TestMyApplication.apiData = null
+            TestMyApplication.config = emptyMap()
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import org.junit.After
 import org.junit.AfterClass
@@ -40,6 +41,9 @@ class ConnectedInfoTest {
     fun theConnectedScreenShowsTheConnectionAndDisconnects() {
         rig.openPremiumWindow()
         rig.awaitScreen(R.id.nav_home)
+        // WireGuard, which its handshake and traffic confirm (the backend's first protocol, ByeDPI, is
+        // confirmed by probes of block-detect hosts, which this host has none of).
+        rig.call { rig.activity.vpnService.selectProtocol(ServiceType.wireguard) }
         rig.call { rig.activity.vpnService.connect(rig.activity) }
         rig.awaitScreen(R.id.nav_connect_info)
         rig.awaitState(ConnectionState.connected)
