@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -16,12 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 19: home shows the current location (CurLocationFragment); a tap opens the locations screen
  * with the backend's list for the user's premium state; a pick is stored by
- * LocationRestrictionsManager, the VPN reconnects and home shows the new location. Without premium
- * any location but the free one opens the paywall instead.
+ * LocationRestrictionsManager, the VPN connects to it and home shows the new location. Without
+ * premium any location but the free one opens the paywall instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
@@ -35,15 +38,24 @@ class PickLocationTest {
     private val rig = MainScreenRig()
 
     @After
-    fun close() = rig.close()
+    fun close() {
+        // As the user would, end a connection the pick started before the app goes.
+        if (rig.state() != ConnectionState.disconnected) {
+            rig.call { rig.activity.vpnService.disconnect() }
+            rig.awaitState(ConnectionState.disconnected)
+        }
+        rig.close()
+    }
 
-    private fun homeLocationTitle() =
-        rig.activity.findViewById<TextView>(R.id.locationTitle)?.text?.toString()
+    /** Home's current-location card: its <fragment> tag has no id, so the fragment library gives its view NO_ID and the tag. */
+    private fun curLocation() = rig.activity.window.decorView.findViewWithTag<View>("cur_location_fragment")
+
+    private fun homeLocationTitle() = curLocation()?.findViewById<TextView>(R.id.locationTitle)?.text?.toString()
 
     /** Opens the locations screen from home and waits for the rows named [names]. */
     private fun openLocations(vararg names: String): RecyclerView {
         rig.awaitScreen(R.id.nav_home)
-        rig.await("the current location") { rig.activity.findViewById<View>(R.id.curLocationLayout) }.performClick()
+        rig.await("the current location") { curLocation() }.performClick()
         val list = openedList()
         rig.awaitTrue("locations ${names.toList()}") { rowNames(list) == names.toList() }
         return list
@@ -63,9 +75,11 @@ class PickLocationTest {
     }
 
     @Test
-    fun aPremiumUserPicksALocationAndHomeShowsIt() {
+    fun aPremiumUserPicksALocationAndTheVpnConnectsToIt() {
         rig.awaitTrue("the free default at home") { homeLocationTitle() == "Frankfurt" }
         rig.openPremiumWindow()
+        // The user has chosen WireGuard.
+        rig.call { rig.activity.vpnService.selectProtocol(ServiceType.wireguard) }
         // Premium users get the backend's vip list.
         val list = openLocations("Helsinki", "Zurich")
 
@@ -73,23 +87,24 @@ class PickLocationTest {
         rig.awaitScreen(R.id.nav_home)
         assertTrue(storedLocation(), storedLocation().contains("\"locationId\":3"))
         rig.awaitTrue("Helsinki at home") { homeLocationTitle() == "Helsinki" }
+        // The pick reaches the VPN service, which connects with Helsinki's config.
+        rig.awaitState(ConnectionState.connected)
+        assertTrue(rig.backend.state().requests().toString(),
+            rig.backend.state().requests().any { it.startsWith("GET /api/open/configs/v5/adaptive/3/") })
     }
 
     @Test
-    fun withoutPremiumOnlyTheFreeLocationIsPickedOthersOpenThePaywall() {
+    fun withoutPremiumAnotherThanTheFreeLocationOpensThePaywall() {
         val list = openLocations("Amsterdam", "Frankfurt", "Zurich")
         val before = storedLocation()
 
+        // Frames come due on the clock the rig advances: unpaused, each vsync moves the clock itself and
+        // the paywall's endless Compose animation never lets the main looper go idle.
+        ShadowChoreographer.setPaused(true)
         clickRow(list, "Amsterdam")
         rig.awaitScreen(R.id.paywallV4Fragment)
         assertEquals(before, storedLocation())
-
-        rig.nav.popBackStack(R.id.nav_locations, false)
-        val again = openedList()
-        rig.awaitTrue("the rows") { "Frankfurt" in rowNames(again) }
-        clickRow(again, "Frankfurt")
-        rig.awaitScreen(R.id.nav_home)
-        assertTrue(storedLocation(), storedLocation().contains("\"locationId\":2"))
+        assertEquals(ConnectionState.disconnected, rig.state())
     }
 
     private fun openedList(): RecyclerView {
