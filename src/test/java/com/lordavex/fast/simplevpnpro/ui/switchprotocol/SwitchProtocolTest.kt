@@ -1,0 +1,63 @@
+package com.lordavex.fast.simplevpnpro.ui.switchprotocol
+
+import android.widget.RadioButton
+import com.google.android.material.navigation.NavigationView
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 18 from the screen: the drawer's switch-protocol item opens SwitchProtocolDialog; a pick
+ * there is selected in the VPN manager and the dialog connects with it, so the service asks the
+ * backend for that protocol's config and runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestMyApplication::class)
+class SwitchProtocolTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
+        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
+    }
+
+    private val rig = MainScreenRig()
+
+    @After
+    fun close() {
+        // As the user would, end the connection the pick started before the app goes.
+        if (rig.state() != ConnectionState.disconnected) {
+            rig.call { rig.activity.vpnService.disconnect() }
+            rig.awaitState(ConnectionState.disconnected)
+        }
+        rig.close()
+    }
+
+    @Test
+    fun aPickInTheDialogConnectsWithThatProtocol() {
+        rig.awaitScreen(R.id.nav_home)
+        rig.openPremiumWindow()
+        // The user had chosen OpenVPN (the stand-in backend has no OpenVPN config: it answers ByeDPI).
+        rig.call { rig.activity.vpnService.selectProtocol(ServiceType.openVPN) }
+
+        val drawer = rig.activity.findViewById<NavigationView>(R.id.nav_view)
+        rig.activity.onNavigationItemSelected(drawer.menu.findItem(R.id.nav_switch_vpn))
+        val dialog = rig.await("the dialog") { rig.shown<SwitchProtocolDialog>()?.view }
+        rig.awaitTrue("OpenVPN checked") { dialog.findViewById<RadioButton>(R.id.openvpn).isChecked }
+        dialog.findViewById<RadioButton>(R.id.wireguard).performClick()
+
+        rig.awaitScreen(R.id.nav_connect_info)
+        rig.awaitState(ConnectionState.connected)
+        assertEquals(ServiceType.wireguard, rig.call { rig.activity.vpnService.activeProtocol.first() })
+    }
+}
