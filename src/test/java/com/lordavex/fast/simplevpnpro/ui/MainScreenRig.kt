@@ -33,9 +33,10 @@ import org.robolectric.shadows.ShadowVpnService
 /**
  * MainActivity as Android starts it, over MyApplication's graph, its API host the backend
  * stand-in (published by TestMyApplication before the app starts, see [startBackend]). Starts
- * of VPNCommonService reach one service instance, as on a device, while [await] waits.
+ * of VPNCommonService reach one service instance, as on a device, while [await] waits. [config]
+ * adds remote-config entries to (or replaces) those published here.
  */
-class MainScreenRig : AutoCloseable {
+class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
 
     val app: MyApplication = ApplicationProvider.getApplicationContext()
     val backend: BackendStandIn get() = standIn!!
@@ -51,7 +52,7 @@ class MainScreenRig : AutoCloseable {
         RemoteConfigBackendStandIn.publish(mapOf(ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF,
             "api_data" to TestMyApplication.apiData!!, ConfigKeys.V_CONFIG.key to """{"defaultConnectionDurationMinutes":30}""",
             ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30}""",
-            ConfigKeys.BLOCK_DETECT_CONFIG.key to Gson().toJson(BlockDetectConfig(target, target))))
+            ConfigKeys.BLOCK_DETECT_CONFIG.key to Gson().toJson(BlockDetectConfig(target, target))) + config)
     }
 
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -1,27 +1,41 @@
 package com.lordavex.fast.simplevpnpro.services.appunlock
 
-import androidx.appcompat.app.AppCompatActivity
-import com.lordavex.fast.simplevpnpro.services.ads.AdsServiceRig
+import android.view.View
+import com.lordavex.common.ConfigKeys
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.appunlock.manager.AppLive
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.appunlock.AppUnlockDialog
 import com.yandex.mobile.ads.StandIn
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Job 25, as far as it is built: the rewarded ad that unlocks the app counts only when its reward
- * callback comes, and an unlock (the APP_LIVE period AppUnlockManager stores) keeps ads away.
- * AppUnlockManager itself waits in src/pending for PurchaseManager and UserFlowSaver.
+ * Job 25: on a launch past the unlock config's threshold MainActivity opens AppUnlockDialog; its
+ * "watch an ad" button goes through AppUnlockViewModel and AppUnlockManager to the rewarded ad
+ * (the Yandex stand-in), and only a reward stores the unlock (APP_LIVE) and closes the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestMyApplication::class)
 class AppUnlockTest {
 
-    private val rig = AdsServiceRig()
+    companion object {
+        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
+        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
+    }
+
+    private val rig = MainScreenRig(mapOf(
+        ConfigKeys.APP_UNLOCK_CONFIG.key to """{"lockAfterLaunchThreshold":1,"appUnlockDurationHours":6,"offerTag":"unlock"}""",
+        ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF.replace("\"rewardedCacheCount\":0", "\"rewardedCacheCount\":1"),
+    ))
 
     @After
     fun close() {
@@ -29,23 +43,31 @@ class AppUnlockTest {
         rig.close()
     }
 
+    private fun appLive() = rig.call { rig.activity.settingRepository.getString("APP_LIVE", "").first() }
+
+    /** The second launch, after the loading screen's consent step: the dialog opens; its ad button is pressed. */
+    private fun watchAdInTheDialog() {
+        rig.awaitScreen(R.id.nav_home)
+        val settings = rig.activity.settingRepository
+        rig.awaitTrue("this launch counted") { rig.call { settings.getLong("app_start_counter", 0L).first() } == 1L }
+        rig.activity.adsService.setGDPRComplete(true)
+        settings.set("app_start_counter", 2L)
+        rig.awaitScreen(R.id.nav_app_unlock_dialog)
+        rig.await("the dialog") { rig.shown<AppUnlockDialog>()?.view?.findViewById<View>(R.id.unlockByAdBtn) }.performClick()
+    }
+
     @Test
-    fun onlyARewardedAdWatchedToItsRewardCountsAndTheUnlockTurnsAdsOff() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val ads = rig.adsService()
-        ads.setCurrentActivity(activity)
-        ads.setGDPRComplete(true)
+    fun aWatchedRewardedAdUnlocksTheApp() {
+        watchAdInTheDialog()
+        rig.awaitTrue("the unlock stored") { AppLive.fromJsonString(appLive())?.isNotExpired() == true }
+        rig.awaitTrue("the dialog closed") { rig.nav.currentDestination?.id == R.id.nav_home }
+    }
 
-        assertTrue(rig.await { ads.initRewardedAd(5_000) })
-        assertTrue(rig.await { ads.showRewardedAd(activity) })
-
-        // Closed before the reward: no unlock.
+    @Test
+    fun anAdClosedBeforeItsRewardStoresNoUnlock() {
         StandIn.reward = false
-        assertTrue(rig.await { ads.initRewardedAd(5_000) })
-        assertFalse(rig.await { ads.showRewardedAd(activity) })
-
-        val now = System.currentTimeMillis()
-        rig.settings.set("APP_LIVE", AppLive(expire = now + 3_600_000L, born = now - 1).toJsonString())
-        rig.await { while (!ads.isDisableAds()) delay(10) }
+        watchAdInTheDialog()
+        rig.awaitTrue("the dialog closed") { rig.nav.currentDestination?.id == R.id.nav_home }
+        assertEquals("", appLive())
     }
 }
