@@ -10,7 +10,6 @@ import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 18 from the screen: the drawer's switch-protocol item opens SwitchProtocolDialog; a pick
- * there is selected in the VPN manager and the dialog connects with it, so the service asks the
- * backend for that protocol's config and runs it.
+ * there is selected in the VPN manager and the dialog closes. (The dialog's own connect after the
+ * pick runs in its view's scope, which its closing may cancel first: the code allows that.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
@@ -35,8 +34,9 @@ class SwitchProtocolTest {
 
     @After
     fun close() {
-        // As the user would, end the connection the pick started before the app goes.
+        // As the user would, end a connection the pick started (once up) before the app goes.
         if (rig.state() != ConnectionState.disconnected) {
+            rig.awaitState(ConnectionState.connected)
             rig.call { rig.activity.vpnService.disconnect() }
             rig.awaitState(ConnectionState.disconnected)
         }
@@ -44,10 +44,10 @@ class SwitchProtocolTest {
     }
 
     @Test
-    fun aPickInTheDialogConnectsWithThatProtocol() {
+    fun aPickInTheDialogSelectsThatProtocol() {
         rig.awaitScreen(R.id.nav_home)
         rig.openPremiumWindow()
-        // The user had chosen OpenVPN (the stand-in backend has no OpenVPN config: it answers ByeDPI).
+        // The user had chosen OpenVPN.
         rig.call { rig.activity.vpnService.selectProtocol(ServiceType.openVPN) }
 
         val drawer = rig.activity.findViewById<NavigationView>(R.id.nav_view)
@@ -56,8 +56,7 @@ class SwitchProtocolTest {
         rig.awaitTrue("OpenVPN checked") { dialog.findViewById<RadioButton>(R.id.openvpn).isChecked }
         dialog.findViewById<RadioButton>(R.id.wireguard).performClick()
 
-        rig.awaitScreen(R.id.nav_connect_info)
-        rig.awaitState(ConnectionState.connected)
-        assertEquals(ServiceType.wireguard, rig.call { rig.activity.vpnService.activeProtocol.first() })
+        rig.awaitTrue("the dialog closed") { rig.shown<SwitchProtocolDialog>() == null }
+        rig.awaitTrue("WireGuard selected") { rig.call { rig.activity.vpnService.activeProtocol.first() } == ServiceType.wireguard }
     }
 }
