@@ -6,13 +6,12 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.appunlock.manager.AppLive
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import com.lordavex.fast.simplevpnpro.ui.appunlock.AppUnlockDialog
 import com.yandex.mobile.ads.StandIn
 import kotlinx.coroutines.flow.first
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,12 +24,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
-class AppUnlockTest {
-
-    companion object {
-        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
-        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
-    }
+class AppUnlockTest : MainScreenTest() {
 
     private val rig = MainScreenRig(mapOf(
         ConfigKeys.APP_UNLOCK_CONFIG.key to """{"lockAfterLaunchThreshold":1,"appUnlockDurationHours":6,"offerTag":"unlock"}""",

@@ -7,11 +7,10 @@ import com.google.android.material.navigation.NavigationView
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,12 +23,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
-class AboutAppTest {
-
-    companion object {
-        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
-        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
-    }
+class AboutAppTest : MainScreenTest() {
 
     private val rig = MainScreenRig()
 

@@ -11,13 +11,12 @@ import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.core.common.setAllowedApps
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import com.wireguard.config.Interface
 import com.wireguard.crypto.Key
 import com.wireguard.crypto.KeyPair
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,12 +30,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
-class SplitTunnellingTest {
-
-    companion object {
-        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
-        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
-    }
+class SplitTunnellingTest : MainScreenTest() {
 
     private val rig = MainScreenRig()
     private val reader = "org.example.reader"

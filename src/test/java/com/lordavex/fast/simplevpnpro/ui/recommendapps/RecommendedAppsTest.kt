@@ -7,12 +7,11 @@ import android.widget.TextView
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import com.lordavex.fast.simplevpnpro.ui.PaywallType
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,12 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
-class RecommendedAppsTest {
-
-    companion object {
-        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
-        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
-    }
+class RecommendedAppsTest : MainScreenTest() {
 
     private val rig = MainScreenRig()
 

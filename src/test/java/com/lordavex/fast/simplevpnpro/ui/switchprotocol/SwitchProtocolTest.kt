@@ -7,10 +7,9 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import kotlinx.coroutines.flow.first
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,12 +22,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
-class SwitchProtocolTest {
-
-    companion object {
-        @JvmStatic @BeforeClass fun backendFirst() { MainScreenRig.startBackend() }
-        @JvmStatic @AfterClass fun backendLast() { MainScreenRig.stopBackend() }
-    }
+class SwitchProtocolTest : MainScreenTest() {
 
     private val rig = MainScreenRig()
 
