@@ -33,16 +33,8 @@ class TestMyApplication : MyApplication() {
         bindRoomInvalidationService(this)
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
         bindPlayBillingService()
-        RemoteConfigBackendStandIn.publish(
-            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData()))
-        )
+        publishConfig()
         super.onCreate()
-    }
-
-    private fun unreachableApiData(): String {
-        val port = ServerSocket(0).use { it.localPort }
-        val host = "${InetAddress.getLoopbackAddress().hostAddress}:$port"
-        return """{"hosts":[{"url":"$host","forcedIps":[],"headers":{}}],"certificates":[]}"""
     }
 
     private fun bindPlayBillingService() {
@@ -67,6 +59,17 @@ class TestMyApplication : MyApplication() {
     companion object {
         /** api_data published instead of the closed port, when a test sets it before the app starts. */
         var apiData: String? = null
+
+        /** Publishes the remote config the app starts with (ads off, [apiData] or else a closed port), and [extra] over it. */
+        fun publishConfig(extra: Map<String, String> = emptyMap()) = RemoteConfigBackendStandIn.publish(
+            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData())) + extra
+        )
+
+        private fun unreachableApiData(): String {
+            val port = ServerSocket(0).use { it.localPort }
+            val host = "${InetAddress.getLoopbackAddress().hostAddress}:$port"
+            return """{"hosts":[{"url":"$host","forcedIps":[],"headers":{}}],"certificates":[]}"""
+        }
 
         private const val BILLING_UNAVAILABLE = 3
 

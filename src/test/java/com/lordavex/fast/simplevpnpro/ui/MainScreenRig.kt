@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -49,8 +48,7 @@ class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
         // connection's minutes), paywalls_config (the premium window's minutes) and b_det (the block
         // detector's targets, here the backend's address).
         val target = listOf(TargetConfig("Backend", listOf(backend.host()), true, emptyList()))
-        RemoteConfigBackendStandIn.publish(mapOf(ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF,
-            "api_data" to TestMyApplication.apiData!!, ConfigKeys.V_CONFIG.key to """{"defaultConnectionDurationMinutes":30}""",
+        TestMyApplication.publishConfig(mapOf(ConfigKeys.V_CONFIG.key to """{"defaultConnectionDurationMinutes":30}""",
             ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30}""",
             ConfigKeys.BLOCK_DETECT_CONFIG.key to Gson().toJson(BlockDetectConfig(target, target))) + config)
     }
@@ -141,6 +139,12 @@ class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
     }
 
     override fun close() {
+        // As the user would, a connection under way or up is ended first, so none reaches the next test.
+        if (state() != ConnectionState.disconnected) {
+            awaitState(ConnectionState.connected)
+            call { activity.vpnService.disconnect() }
+            awaitState(ConnectionState.disconnected)
+        }
         service?.destroy()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

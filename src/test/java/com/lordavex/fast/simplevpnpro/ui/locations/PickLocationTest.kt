@@ -32,14 +32,7 @@ class PickLocationTest : MainScreenTest() {
     private val rig = MainScreenRig()
 
     @After
-    fun close() {
-        // As the user would, end a connection the pick started before the app goes.
-        if (rig.state() != ConnectionState.disconnected) {
-            rig.call { rig.activity.vpnService.disconnect() }
-            rig.awaitState(ConnectionState.disconnected)
-        }
-        rig.close()
-    }
+    fun close() = rig.close()
 
     /** Home's current-location card: its <fragment> tag has no id, so the fragment library gives its view NO_ID and the tag. */
     private fun curLocation() = rig.activity.window.decorView.findViewWithTag<View>("cur_location_fragment")

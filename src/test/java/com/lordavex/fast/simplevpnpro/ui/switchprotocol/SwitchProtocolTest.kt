@@ -4,7 +4,6 @@ import android.widget.RadioButton
 import com.google.android.material.navigation.NavigationView
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.R
-import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
@@ -27,15 +26,7 @@ class SwitchProtocolTest : MainScreenTest() {
     private val rig = MainScreenRig()
 
     @After
-    fun close() {
-        // As the user would, end a connection the pick started (once up) before the app goes.
-        if (rig.state() != ConnectionState.disconnected) {
-            rig.awaitState(ConnectionState.connected)
-            rig.call { rig.activity.vpnService.disconnect() }
-            rig.awaitState(ConnectionState.disconnected)
-        }
-        rig.close()
-    }
+    fun close() = rig.close()
 
     @Test
     fun aPickInTheDialogSelectsThatProtocol() {
