@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.os.Binder
 import android.os.Parcel
+import android.provider.Settings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.lordavex.api_url.ApiUrlProvider
@@ -30,6 +31,8 @@ class TestMyApplication : MyApplication() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
         }
         FirebaseApp.initializeApp(this)
+        // A device always has its ANDROID_ID (Robolectric leaves it null); the app registers the device by it.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5c1e7a90d2b34f68")
         bindRoomInvalidationService(this)
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
         bindPlayBillingService()
