@@ -131,7 +131,9 @@ class GoBackend(@Suppress("unused") private val context: Context) {
         @JvmField
         val vpnService = ServiceHolder()
 
-        private var instance: GoBackend? = null
+        /** The engine last made (the app makes one); tests read the tunnel's config from it. */
+        var instance: GoBackend? = null
+            private set
 
         /** The engine's IP check through the tunnel: answered while [tunnel] is the one up. */
         @JvmStatic

@@ -1331,7 +1331,7 @@ public final class DaggerAppComponent {
      * feature-toggle sources use the IO dispatcher.
      */
     private ConnectByLinkUseCase connectByLinkUseCase() {
-        return new ConnectByLinkUseCase((ConnectConfigExternalSource) AppComponentImpl.getConnectConfigExternalSourceProvider(this.appComponentImpl).get(), (VPNServiceInterface) AppComponentImpl.getProvideVPNServiceAdapterProvider(this.appComponentImpl).get(), (AdsDisableController) AppComponentImpl.getAdsDisableControllerProvider(this.appComponentImpl).get(), (CoroutineScope) AppComponentImpl.getProvideCoroutineScopeProvider(this.appComponentImpl).get(), (CoroutineDispatcher) AppComponentImpl.getProvideDefaultDispatcherProvider(this.appComponentImpl).get());
+        return new ConnectByLinkUseCase((ConnectConfigExternalSource) AppComponentImpl.getConnectConfigExternalSourceProvider(this.appComponentImpl).get(), (VPNServiceInterface) AppComponentImpl.getProvideVPNServiceAdapterProvider(this.appComponentImpl).get(), (AdsDisableController) AppComponentImpl.getAdsDisableControllerProvider(this.appComponentImpl).get(), (CoroutineScope) AppComponentImpl.getProvideCoroutineScopeProvider(this.appComponentImpl).get(), (CoroutineDispatcher) AppComponentImpl.getProvideDefaultDispatcherProvider(this.appComponentImpl).get(), (LocationRestrictionsManager) AppComponentImpl.getLocationRestrictionsManagerProvider(this.appComponentImpl).get());
     }
 
     /**

@@ -10,11 +10,13 @@ import com.lordavex.fast.simplevpnpro.services.adscontroller.AdsDisableControlle
 import com.lordavex.fast.simplevpnpro.services.connectconfig.ConfigType
 import com.lordavex.fast.simplevpnpro.services.connectconfig.LocationConfig
 import com.lordavex.fast.simplevpnpro.services.connectconfig.external.ConnectConfigExternalSource
+import com.lordavex.fast.simplevpnpro.services.currentlocation.LocationRestrictionsManager
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class ConnectByLinkUseCase(
@@ -22,7 +24,8 @@ class ConnectByLinkUseCase(
     private val vpnService: VPNServiceInterface,
     private val adsController: AdsDisableController,
     private val coroutineScope: CoroutineScope,
-    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
+    private val locationRestrictionsManager: LocationRestrictionsManager
 ) {
 
     private val tag = getClassNameTag()
@@ -36,6 +39,10 @@ class ConnectByLinkUseCase(
                 item = configLocation,
                 configType = ConfigType.WIREGUARD
             )
+            // The link's location becomes the current one, whose saved config the service reads;
+            // the setting is written in the background, so the connect waits until it reads back.
+            locationRestrictionsManager.setCurrentLocation(configLocation.id)
+            locationRestrictionsManager.getCurrentTimedLocationId().first { it.locationId == configLocation.id }
             vpnService.selectProtocol(ServiceType.wireguard)
             vpnService.connect(activity)
             // Ads stay disabled for 20 minutes after connect returns, not after the tunnel comes

@@ -6,53 +6,62 @@ import android.util.Base64
 import com.google.gson.JsonObject
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.TestMyApplication
-import com.lordavex.fast.simplevpnpro.services.connectconfig.ConfigType
-import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
-import com.lordavex.fast.simplevpnpro.services.vpn.VpnAppRig
-import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
-import kotlinx.coroutines.flow.first
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.wireguard.android.backend.GoBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 43: a simplevpn: link opened in MainActivity carries one location config (Base64 JSON);
- * ConnectByLinkUseCase stores it as an external WireGuard config, selects WireGuard and connects.
+ * Job 43: a simplevpn: link, which the manifest routes to MainActivity, carries one location
+ * config (Base64 JSON); ConnectByLinkUseCase saves it for its location, makes that location
+ * current and connects with WireGuard, and the tunnel runs the link's config, not the one the
+ * backend has for the location (10.8.0.2/32).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
-class ConnectByLinkTest {
+class ConnectByLinkTest : MainScreenTest() {
 
-    private val rig = VpnAppRig()
+    private var rig: MainScreenRig? = null
 
     @After
-    fun close() = rig.close()
+    fun close() {
+        rig?.close()
+    }
 
-    @Test
-    fun aLinkStoresItsConfigAndConnectsWithWireGuard() {
-        rig.grantTime()
+    private fun link(address: String): String {
         val config = JsonObject().apply {
-            addProperty("id", 7)
+            addProperty("id", 1)
             addProperty("name", "From a link")
-            addProperty("text", "[Interface]\nPrivateKey = BwcHBwcHBwcHBwcHBwcHBwcHBwcHBwcHBwcHBwcHBwc=\n")
+            addProperty("text", "[Interface]\nPrivateKey = BwcHBwcHBwcHBwcHBwcHBwcHBwcHBwcHBwcHBwcHBwc=\nAddress = $address\n\n" +
+                "[Peer]\nPublicKey = CAgICAgICAgICAgICAgICAgICAgICAgICAgICAgICAg=\nEndpoint = 127.0.0.1:51820\nAllowedIPs = 0.0.0.0/0\n")
             addProperty("protocol", "wg")
         }
-        val link = Base64.encodeToString(config.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("simplevpn:$link"))).create()
+        return "simplevpn:" + Base64.encodeToString(config.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+    }
 
-        val start = rig.await("the VPN service start", deliver = false) {
-            generateSequence { shadowOf(rig.app).nextStartedService }
-                .firstOrNull { it.component?.className == VPNCommonService::class.java.name }
-        }
-        assertEquals(VPNCommonService.ACTION_CONNECT, start.action)
-        assertEquals("wg", start.getStringExtra(VPNCommonService.PROTOCOL_TYPE_KEY))
-        assertEquals(ServiceType.wireguard, rig.call { rig.vpn.selectedProtocol.first() })
-        val saved = rig.call { rig.app.db.externalLocationConfigDao().load(7, ConfigType.WIREGUARD.ordinal).first() }
-        assertEquals("From a link", saved.single().name)
+    /** The intent a browser sends for [link], to the activity the manifest's filter picks. */
+    private fun opened(link: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+        return intent.setClassName(target.packageName, target.name)
+    }
+
+    private fun tunnelAddress() =
+        GoBackend.instance?.currentConfig?.`interface`?.addresses?.joinToString { "${it.address.hostAddress}/${it.mask}" }
+
+    @Test
+    fun theTunnelRunsTheLinksConfig() {
+        val rig = MainScreenRig(intent = opened(link("10.77.0.5/32"))).also { rig = it }
+        rig.openPremiumWindow()
+        rig.awaitState(ConnectionState.connected)
+        assertEquals("10.77.0.5/32", tunnelAddress())
     }
 }

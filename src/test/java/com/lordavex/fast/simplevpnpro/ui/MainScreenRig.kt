@@ -1,6 +1,7 @@
 package com.lordavex.fast.simplevpnpro.ui
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -33,9 +34,10 @@ import org.robolectric.shadows.ShadowVpnService
  * MainActivity as Android starts it, over MyApplication's graph, its API host the backend
  * stand-in (published by TestMyApplication before the app starts, see [startBackend]). Starts
  * of VPNCommonService reach one service instance, as on a device, while [await] waits. [config]
- * adds remote-config entries to (or replaces) those published here.
+ * adds remote-config entries to (or replaces) those published here; [intent] is the one Android
+ * starts MainActivity with (a link).
  */
-class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
+class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = null) : AutoCloseable {
 
     val app: MyApplication = ApplicationProvider.getApplicationContext()
     val backend: BackendStandIn get() = standIn!!
@@ -53,7 +55,7 @@ class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
             ConfigKeys.BLOCK_DETECT_CONFIG.key to Gson().toJson(BlockDetectConfig(target, target))) + config)
     }
 
-    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     val activity: MainActivity get() = controller.get()
     val nav get() = activity.findNavController(R.id.nav_host_fragment)
     private var service: ServiceController<VPNCommonService>? = null

@@ -119,6 +119,27 @@ class ConnectConfigRepository(
             }
     }
 
+    /**
+     * A config saved from outside (a link) for the location comes first; else the local copy while
+     * it is younger than CASH_CONFIG_DEFAULT_TIMEOUT; else the backend's, which is kept locally.
+     */
+    suspend fun getWGConfig(id: Int, type: String, skipIds: String, retryCount: Int): LocationConfig =
+        getConfigSimpleWrapper(ConfigType.WIREGUARD) {
+            networkTripleBoundResource(
+                queryExternal = { externalSource.load(id, ConfigType.WIREGUARD) },
+                queryLocal = { localSource.load(id, ConfigType.WIREGUARD) },
+                fetchRemote = { remoteSource.getWGConfig(id, type, skipIds, retryCount) },
+                saveRemoteResultToLocal = { localSource.save(it, ConfigType.WIREGUARD) },
+                shouldFetchRemote = {
+                    isConfigEmptyOrOutdated(it, CASH_CONFIG_DEFAULT_TIMEOUT)
+                        .also { fetch -> logShouldFetch(fetch, ConfigType.WIREGUARD) }
+                },
+                shouldUseExternal = {
+                    it.isNotEmpty().also { external -> logShouldExternal(external, ConfigType.WIREGUARD) }
+                }
+            ).first { !it.isLoading }.let(::extractConfigOrThrowError)
+        }
+
     suspend fun getOpenVpnAltTunConfig(id: Int, type: String, retryCount: Int): LocationConfig =
         getConfigSimpleWrapper(ConfigType.OPENVPN_ALT_TUN) {
             remoteSource.getOpenVpnAltTunConfig(id, type, retryCount)
@@ -173,9 +194,9 @@ fun <ResultType : Any, RequestType> networkTripleBoundResource(
     shouldUseExternal: (ResultType) -> Boolean = { true }
 ): Flow<Resourcer<ResultType>> = flow {
     val external = queryExternal().first()
-    // When used, the flow ends after this single Loading; local and remote are never read.
+    // When used, the flow ends after this single result; local and remote are never read.
     if (shouldUseExternal(external)) {
-        emit(Resourcer.Loading(external))
+        emit(Resourcer.Success(external))
         return@flow
     }
 

@@ -77,7 +77,7 @@ class PickLocationTest : MainScreenTest() {
         // The pick reaches the VPN service, which connects with Helsinki's config.
         rig.awaitState(ConnectionState.connected)
         assertTrue(rig.backend.state().requests().toString(),
-            rig.backend.state().requests().any { it.startsWith("GET /api/open/configs/v5/adaptive/3/") })
+            rig.backend.state().requests().any { it.startsWith("GET /api/open/wg/configs/v5/adaptive/3/") })
     }
 
     @Test

@@ -749,7 +749,16 @@ class VPNCommonService : VpnService() {
                     val timedLocationId = currentTimedLocationId
                     val configTypeValue = configType.first()
 
-                    val configfetched = locationRepository.getOpenVpnAdaptiveConfig(
+                    // WireGuard picked by the user (or by a link, whose config is saved for the
+                    // location) is read through the WireGuard config sources.
+                    val configfetched = if (selectedByUserProtocol == ServiceType.wireguard.toProtocolKeyString()) {
+                        locationRepository.getWGConfig(
+                            timedLocationId.locationId,
+                            configTypeValue,
+                            skipIds,
+                            if (connectTriesValue < 0) 0 else connectTriesValue
+                        )
+                    } else locationRepository.getOpenVpnAdaptiveConfig(
                         timedLocationId.locationId,
                         configTypeValue,
                         skipIds,
