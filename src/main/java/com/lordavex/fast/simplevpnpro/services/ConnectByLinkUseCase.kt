@@ -32,8 +32,9 @@ class ConnectByLinkUseCase(
 
     fun invoke(activity: MainActivity, link: String) {
         coroutineScope.launch(defaultDispatcher) {
+            // A link that holds no location config connects nothing.
+            val configLocation = parseConfig(link) ?: return@launch
             adsController.updateAdsDisableStatus(tag, true)
-            val configLocation = parseConfig(link)
             // Saved as WIREGUARD so the stored config matches the protocol selected next.
             externalSource.save(
                 item = configLocation,
@@ -54,16 +55,15 @@ class ConnectByLinkUseCase(
 
     /**
      * The link's scheme-specific part carries one location config as the backend sends it (the
-     * JSON of [LocationConfig]), either as is or Base64-encoded (URL-safe or standard).
+     * JSON of [LocationConfig]), either as is or Base64-encoded (URL-safe or standard); null when
+     * it holds none.
      */
-    private fun parseConfig(row: String): LocationConfig {
+    private fun parseConfig(row: String): LocationConfig? {
         val text = row.trim()
         val json = if (text.startsWith("{")) text else
             runCatching { String(Base64.decode(text, Base64.URL_SAFE or Base64.NO_WRAP)) }.getOrNull()
                 ?.takeIf { it.trimStart().startsWith("{") }
                 ?: runCatching { String(Base64.decode(text, Base64.DEFAULT)) }.getOrNull()
-        val config = runCatching { Gson().fromJson(json, LocationConfig::class.java) }.getOrNull()
-        requireNotNull(config?.text) { "The link holds no location config" }
-        return config!!
+        return runCatching { Gson().fromJson(json, LocationConfig::class.java) }.getOrNull()?.takeIf { it.text != null }
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * Job 43: a simplevpn: link, which the manifest routes to MainActivity, carries one location
  * config (Base64 JSON); ConnectByLinkUseCase saves it for its location, makes that location
  * current and connects with WireGuard, and the tunnel runs the link's config, not the one the
- * backend has for the location (10.8.0.2/32).
+ * backend has for the location (10.8.0.2/32). A malformed link is dropped and the next one works.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
@@ -63,5 +63,14 @@ class ConnectByLinkTest : MainScreenTest() {
         rig.openPremiumWindow()
         rig.awaitState(ConnectionState.connected)
         assertEquals("10.77.0.5/32", tunnelAddress())
+    }
+
+    @Test
+    fun aMalformedLinkLeavesTheNextLinkWorking() {
+        val rig = MainScreenRig(intent = opened("simplevpn:%%not-a-config%%")).also { rig = it }
+        rig.openPremiumWindow()
+        rig.controller.newIntent(opened(link("10.77.0.9/32")))
+        rig.awaitState(ConnectionState.connected)
+        assertEquals("10.77.0.9/32", tunnelAddress())
     }
 }
