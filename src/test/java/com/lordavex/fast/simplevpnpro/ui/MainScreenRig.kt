@@ -142,7 +142,7 @@ class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = 
 
     override fun close() {
         // As the user would, a connection under way or up is ended first, so none reaches the next test.
-        if (state() != ConnectionState.disconnected) {
+        if (state() != ConnectionState.disconnected && state() != ConnectionState.error) {
             awaitState(ConnectionState.connected)
             call { activity.vpnService.disconnect() }
             awaitState(ConnectionState.disconnected)

@@ -188,11 +188,12 @@ class VPNCommonManager(
             if (isLocationActivated) {
                 ensurePermission(activity).let { isPermissionGranted ->
                     if (isPermissionGranted) {
-                        // Suspends until the state reads disconnected and only then moves to
-                        // connecting. If the state never reaches disconnected, for example while
-                        // already connected, this call waits without end.
+                        // Suspends until the state reads disconnected or error (a failed connect,
+                        // or a protocol whose disconnect ends at error: both are idle, as the home
+                        // button and the tile treat them) and only then moves to connecting. While
+                        // connected, for example, this call waits without end.
                         vpnStatsMediator.connectState
-                            .first { state -> state == ConnectionState.disconnected }
+                            .first { state -> state == ConnectionState.disconnected || state == ConnectionState.error }
                             .also { vpnStatsMediator.emitConnectState(ConnectionState.connecting) }
 
                         logService.analyticLog(tag, "connect_started")
