@@ -1,52 +1,50 @@
 package com.lordavex.fast.simplevpnpro.ui.notificationrequest
 
-import android.os.Bundle
-import android.os.Looper
-import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.fast.simplevpnpro.ui.home.HomeFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Job 3: the notification request dialog answers its host through the fragment result
- * "NOTIFICATION_RATIONALIZE_DIALOG_KEY"; the boolean key tells the plain request from the
- * system-settings route, and the value is the user's choice.
+ * Job 3: a connect without the notification permission, once the user has refused it before, opens
+ * NotificationRequestDialog; its OK asks the system for the permission, and the grant connects.
  */
 @RunWith(RobolectricTestRunner::class)
-class NotificationRequestTest {
+@Config(application = TestMyApplication::class)
+class NotificationRequestTest : MainScreenTest() {
 
-    private fun answer(forOpenSystemSettings: Boolean, button: Int): Bundle? {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var result: Bundle? = null
-        activity.supportFragmentManager.setFragmentResultListener(
-            "NOTIFICATION_RATIONALIZE_DIALOG_KEY", activity
-        ) { _, bundle -> result = bundle }
-        val dialog = NotificationRequestDialog.newInstance(forOpenSystemSettings)
-        dialog.show(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        dialog.requireView().findViewById<Button>(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse("the dialog closes after answering", dialog.isAdded)
-        return result
-    }
+    private val rig = MainScreenRig()
+    private val permission = Manifest.permission.POST_NOTIFICATIONS
+
+    @After
+    fun close() = rig.close()
 
     @Test
-    fun okOnThePlainRequestAnswersYesUnderTheRequestKey() {
-        val result = answer(forOpenSystemSettings = false, button = R.id.btnOk)!!
-        assertEquals(setOf("JUST_REQUIRE_PERMISSION_KEY"), result.keySet())
-        assertEquals(true, result.getBoolean("JUST_REQUIRE_PERMISSION_KEY"))
-    }
+    fun theDialogsOkAsksForThePermissionAndTheGrantConnects() {
+        rig.openPremiumWindow()
+        rig.awaitScreen(R.id.nav_home)
+        shadowOf(rig.app).denyPermissions(permission)
+        shadowOf(rig.app.packageManager).setShouldShowRequestPermissionRationale(permission, true)
+        (rig.screen as HomeFragment).connectButton.performClick()
 
-    @Test
-    fun cancelOnTheSettingsRouteAnswersNoUnderTheSettingsKey() {
-        val result = answer(forOpenSystemSettings = true, button = R.id.btnCancel)!!
-        assertEquals(setOf("OPEN_SYSTEM_SETTINGS_KEY"), result.keySet())
-        assertFalse(result.getBoolean("OPEN_SYSTEM_SETTINGS_KEY", true))
+        rig.await("the dialog") { rig.shown<NotificationRequestDialog>()?.view?.findViewById<View>(R.id.btnOk) }.performClick()
+        val request = rig.await("the system prompt") { shadowOf(rig.activity).lastRequestedPermission }
+        assertEquals(listOf(permission), request.requestedPermissions.toList())
+
+        shadowOf(rig.app).grantPermissions(permission)
+        rig.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        rig.awaitState(ConnectionState.connected)
     }
 }

@@ -1,58 +1,46 @@
 package com.lordavex.fast.simplevpnpro.ui.subscription
 
-import android.os.Looper
-import android.widget.Button
-import android.widget.RadioButton
+import android.view.View
 import android.widget.RadioGroup
-import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.navigation.NavigationView
 import com.lordavex.fast.simplevpnpro.R
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Job 11: cancelling a subscription asks for a reason; the dialog hands the chosen reason's text
- * to its caller and closes, and refuses to submit while no reason is chosen.
+ * Job 11: a signed-in user with a paid subscription opens the drawer's subscription screen
+ * (SubscriptionFragment); its cancel button asks for a reason (CancelSubscriptionReasonDialog), and
+ * the chosen reason's OK cancels the renewal at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
-class CancelSubscriptionTest {
+@Config(application = TestMyApplication::class)
+class CancelSubscriptionTest : MainScreenTest() {
 
-    private val submitted = mutableListOf<String>()
+    private val rig = MainScreenRig()
 
-    private fun showDialog(): CancelSubscriptionReasonDialog {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = CancelSubscriptionReasonDialog { submitted += it }
-        dialog.show(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog
-    }
+    @After
+    fun close() = rig.close()
 
     @Test
-    fun theChosenReasonIsSubmittedAndTheDialogCloses() {
-        val dialog = showDialog()
-        val radioGroup = dialog.binding.root.findViewById<RadioGroup>(R.id.radioGroup)
-        assertEquals(4, radioGroup.childCount)
-        val third = radioGroup.getChildAt(2) as RadioButton
-        third.performClick()
-        dialog.binding.root.findViewById<Button>(R.id.okButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun theChosenReasonsOkCancelsTheRenewal() {
+        rig.awaitScreen(R.id.nav_home)
+        rig.settledInvoice(rig.signUp(), 1, "podpiska_month", 499.0)
+        val item = rig.activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_subscription)
+        assertTrue(item.isVisible)
+        rig.activity.onNavigationItemSelected(item)
+        rig.awaitScreen(R.id.nav_subscription)
 
-        assertEquals(listOf(third.text.toString()), submitted)
-        assertFalse(dialog.isAdded)
-    }
-
-    @Test
-    fun nothingIsSubmittedWithoutAReason() {
-        val dialog = showDialog()
-        dialog.binding.root.findViewById<Button>(R.id.okButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(submitted.isEmpty())
-        assertTrue(dialog.isAdded)
+        rig.tapCompose(rig.screen.requireView(), rig.app.getString(R.string.auto_renewal_cancel))
+        val reasons = rig.await("the reasons") { rig.shown<CancelSubscriptionReasonDialog>()?.takeIf { it.dialog?.isShowing == true } }.binding.root
+        reasons.findViewById<RadioGroup>(R.id.radioGroup).getChildAt(2).performClick()
+        reasons.findViewById<View>(R.id.okButton).performClick()
+        rig.await("the cancel at the backend") { rig.backend.state().received("subscription_cancel").singleOrNull() }
     }
 }
