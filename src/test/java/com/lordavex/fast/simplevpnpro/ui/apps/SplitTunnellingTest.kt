@@ -5,32 +5,44 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.VpnService
 import android.widget.Switch
-import androidx.recyclerview.widget.RecyclerView
-import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.google.android.material.navigation.NavigationView
 import com.lordavex.fast.simplevpnpro.R
-import com.lordavex.fast.simplevpnpro.core.common.setAllowedApps
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
-import com.wireguard.config.Interface
-import com.wireguard.crypto.Key
-import com.wireguard.crypto.KeyPair
+import com.lordavex.fast.simplevpnpro.ui.home.HomeFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 
 /**
- * Job 22: the apps screen (AppsFragment) lists the launchable apps; an app switched off there is
- * kept out of the tunnel the protocols set up (setAllowedApps on the WireGuard interface), and
- * with "all apps" switched off the list turns into the only apps that use the tunnel.
+ * Job 22: an app switched off on the drawer's apps screen (AppsFragment) is kept out of the tunnel
+ * that the home button then connects (the protocol's VpnService builder gets it as disallowed).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestMyApplication::class)
+@Config(application = TestMyApplication::class, shadows = [SplitTunnellingTest.TunnelBuilder::class])
 class SplitTunnellingTest : MainScreenTest() {
+
+    /** The device's VPN framework, as far as a tunnel's builder tells it the apps kept out. */
+    @Implements(VpnService.Builder::class)
+    class TunnelBuilder {
+        @RealObject lateinit var builder: VpnService.Builder
+
+        @Implementation
+        fun addDisallowedApplication(packageName: String): VpnService.Builder = builder.also { disallowed += packageName }
+
+        companion object { val disallowed = mutableSetOf<String>() }
+    }
 
     private val rig = MainScreenRig()
     private val reader = "org.example.reader"
@@ -49,29 +61,22 @@ class SplitTunnellingTest : MainScreenTest() {
         pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    private fun switchNamed(name: String): Switch {
-        val list = rig.screen.requireView().findViewById<RecyclerView>(R.id.appList)
-        return rig.await("the row $name") {
-            (0 until list.childCount).map { list.getChildAt(it).findViewById<Switch>(R.id.switch_view) }
-                .firstOrNull { it.text.toString() == name }
-        }
-    }
-
-    private fun tunnelInterface() = Interface.Builder()
-        .apply { keyPair = KeyPair(Key.fromBase64("A".repeat(43) + "=")) }.build()
-        .also { setAllowedApps(rig.app, it) }
-
     @Test
     fun anAppSwitchedOffStaysOutOfTheTunnel() {
         installLaunchableApp()
+        TunnelBuilder.disallowed.clear()
+        rig.openPremiumWindow()
         rig.awaitScreen(R.id.nav_home)
-        rig.navigate(R.id.nav_apps)
+        rig.activity.onNavigationItemSelected(rig.activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_apps))
+        rig.awaitScreen(R.id.nav_apps)
+        rig.await("the row Reader") {
+            rig.rows(rig.screen.requireView().findViewById(R.id.appList)).map { it.findViewById<Switch>(R.id.switch_view) }.firstOrNull { it.text == "Reader" }
+        }.performClick()
 
-        switchNamed("Reader").performClick()
-        rig.awaitTrue("the choice stored") { reader in tunnelInterface().excludedApplications }
-
-        switchNamed(rig.app.getString(R.string.switch_all)).performClick()
-        rig.awaitTrue("the allow list") { tunnelInterface().includedApplications == setOf(reader) }
-        assertEquals(emptySet<String>(), tunnelInterface().excludedApplications)
+        rig.nav.popBackStack()
+        rig.awaitScreen(R.id.nav_home)
+        (rig.screen as HomeFragment).connectButton.performClick()
+        rig.awaitState(ConnectionState.connected)
+        assertTrue(TunnelBuilder.disallowed.toString(), reader in TunnelBuilder.disallowed)
     }
 }

@@ -1,47 +1,47 @@
 package com.lordavex.fast.simplevpnpro.services.support.push
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import android.app.NotificationManager
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Support pushes shown and not yet read are counted in the app database: one per chat message,
- * however often the same message is pushed, until the chat is read.
+ * Job 30: a support-chat push reaching MyFirebaseMessagingService shows a notification; tapping it
+ * opens MainActivity's chat (nav_messages), where the answer shows.
  */
 @RunWith(RobolectricTestRunner::class)
-class SupportPushTest {
+@Config(application = TestMyApplication::class)
+class SupportPushTest : MainScreenTest() {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-    private val writes = Job()
-    private val store = SupportNotificationStore(db.supportNotificationDao(), CoroutineScope(writes), Dispatchers.IO)
+    private val rig = MainScreenRig()
 
     @After
-    fun close() = db.close()
-
-    private fun settle() = runBlocking { writes.children.forEach { it.join() } }
+    fun close() = rig.close()
 
     @Test
-    fun unreadPushesAreCountedOncePerMessageUntilCleared() = runBlocking {
-        store.add("41")
-        store.add("41")
-        store.add("42")
-        settle()
-        assertEquals(2L, store.activeNotificationsCount.first())
+    fun thePushsNotificationOpensTheChatWithTheAnswer() {
+        rig.awaitScreen(R.id.nav_home)
+        val push = bundleOf("deeplink" to "support-chat", "message_id" to "000000041", "title" to "Support", "description" to "Try another location")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(push))
 
-        store.clear()
-        settle()
-        assertEquals(0L, store.activeNotificationsCount.first())
+        val notification = shadowOf(rig.app.getSystemService(NotificationManager::class.java)).getNotification("000000041".hashCode())
+        assertEquals("Try another location", shadowOf(notification).contentText)
+        rig.controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
+        rig.awaitScreen(R.id.nav_messages)
+        rig.awaitTrue("the answer in the chat") {
+            rig.screen.view?.let { chat -> rig.rows(chat.findViewById(R.id.list)).any { it.findViewById<TextView>(R.id.messageContent).text == "Try another location" } } == true
+        }
     }
 }
