@@ -119,7 +119,7 @@ class HomeFragment : Fragment() {
 
     internal lateinit var binding: FragmentHomeBinding
 
-    private lateinit var protocolSwitcher: RadioGroup
+    internal lateinit var protocolSwitcher: RadioGroup
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -195,7 +195,7 @@ class HomeFragment : Fragment() {
      * Lazy, so the injected adsService, vpnService and defaultDispatcher are read after onAttach
      * has filled them in. Property initializers run before injection.
      */
-    private val protocolSwitcherListener: (RadioGroup, Int) -> Unit by lazy {
+    internal val protocolSwitcherListener: (RadioGroup, Int) -> Unit by lazy {
         createProtocolSwitcherOnChangeistener(
             CoroutineScope(defaultDispatcher),
             activity,
@@ -479,6 +479,8 @@ class HomeFragment : Fragment() {
     }
 
     private fun prepareProtocolSwitcher() {
+        // Assigns protocolSwitcher on the view's create and shows the current choice while resumed.
+        viewLifecycleOwner.lifecycle.addObserver(ProtocolSwitcherObserver(this))
         // The listener is detached on pause and reattached on resume, so checked-state changes
         // made while paused do not trigger a protocol switch. Both callbacks do nothing until
         // protocolSwitcher has been assigned.

@@ -1,9 +1,16 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
 import android.os.Bundle
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.fast.simplevpnpro.ui.home.HomeFragment
 import com.lordavex.logger.api.LogService
 import javax.inject.Provider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -12,13 +19,33 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Job 18, service side: ProtocolManager hands out one protocol per type from the graph's
- * providers and none for a type the graph does not provide.
+ * Job 18 from home: a protocol tapped on the home screen's switcher is the one the next connect
+ * runs, and the switcher shows the current choice. ProtocolManager, under it, hands out one
+ * protocol per type and none for a type the graph does not provide.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProtocolChoiceTest {
+class ProtocolChoiceTest : MainScreenTest() {
+
+    @Test
+    @Config(application = TestMyApplication::class)
+    fun theProtocolPickedOnHomeIsTheOneTheConnectRuns() = MainScreenRig().use { rig ->
+        rig.openPremiumWindow()
+        rig.awaitScreen(R.id.nav_home)
+        val switcher = (rig.screen as HomeFragment).binding.customSwitch
+        // The user had chosen ByeDPI (the backend's auto choice too): the switcher shows it.
+        rig.call { rig.activity.vpnService.selectProtocol(ServiceType.byeDPI) }
+        rig.awaitTrue("ByeDPI checked") { switcher.byedpi.isChecked }
+
+        switcher.wireguard.performClick()
+        rig.awaitTrue("WireGuard selected") { rig.call { rig.activity.vpnService.selectedProtocol.first() } == ServiceType.wireguard }
+        (rig.screen as HomeFragment).connectButton.performClick()
+        rig.awaitState(ConnectionState.connected)
+        // The service names the protocol it runs.
+        assertEquals(ServiceType.wireguard, rig.call { rig.activity.vpnService.activeProtocol.first() })
+    }
 
     private val events = mutableListOf<String>()
 

@@ -1,5 +1,6 @@
 package com.lordavex.fast.simplevpnpro.ui.home
 
+import android.widget.RadioButton
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
@@ -8,14 +9,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun HomeFragment.observeProtocolSwitchers(
-    protocolSwitchers: List<ProtocolSwitcherItem>,
-    toSwitcherId: ServiceType.() -> Int,
+    protocolSwitchers: List<RadioButton>,
+    toSwitcherId: ServiceType?.() -> Int,
 ) {
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // Any of the three flows re-emits the pair; distinctUntilChanged drops repeats, so the
         // collector sees only changes.
         combine(
-            vpnService.selectedProtocol.selectedProtocolMap(),
+            ProtocolSwitcherMapFlow(vpnService.selectedProtocol),
             vpnService.activeProtocol,
             vpnService.state,
         ) { selected, active, state ->
@@ -32,3 +33,10 @@ internal suspend fun HomeFragment.observeProtocolSwitchers(
         }.distinctUntilChanged().collect(ProtocolSwitcherCollector(protocolSwitchers, this@observeProtocolSwitchers))
     }
 }
+
+/** ProtocolSwitcherObserver's start of the switchers' display, with its own protocol-to-button mapping. */
+internal suspend fun observeProtocolSwitcherOnResumed(
+    fragment: HomeFragment,
+    observer: ProtocolSwitcherObserver,
+    switchers: List<RadioButton>,
+) = with(observer) { fragment.observeProtocolSwitchers(switchers) { toSwitcherId() } }
