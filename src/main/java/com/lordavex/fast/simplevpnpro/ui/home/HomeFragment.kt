@@ -302,6 +302,10 @@ class HomeFragment : Fragment() {
                 connectButton.setOnClickListener(connectButtonListener)
             }
         }
+        // Started after the block above, so on each resume the paywall's listener, when due, comes last.
+        viewLifecycleOwner.lifecycleScope.launch { repeatShouldConnectBtnOpenPaywallWhileResumed(this@HomeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { repeatConnectButtonAccessibleWhileResumed(this@HomeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { repeatExcellentConnectionWhileResumed(this@HomeFragment) }
 
         prepareForPermissionDialog()
         prepareProtocolSwitcher()
@@ -694,7 +698,7 @@ class HomeFragment : Fragment() {
     }
 
     // Enable or disable the "connect" button
-    private fun setEnabledConnectButton(state: Boolean) {
+    internal fun setEnabledConnectButton(state: Boolean) {
         binding.connectButton.root.setEnabled(state)
         binding.connectButton.root.setClickable(state)
     }

@@ -6,6 +6,6 @@ internal class PaywallClickListener(private val fragment: HomeFragment) : View.O
 
     override fun onClick(v: View) {
         // The fragment itself is passed so the view model can navigate from it.
-        fragment.viewModel.navigateToPaywall(fragment)
+        fragment.viewModel.navigateToPaywallFromConnectButton(fragment)
     }
 }
