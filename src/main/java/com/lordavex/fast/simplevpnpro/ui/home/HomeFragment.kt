@@ -119,7 +119,7 @@ class HomeFragment : Fragment() {
 
     internal lateinit var binding: FragmentHomeBinding
 
-    private lateinit var protocolSwitcher: RadioGroup
+    internal lateinit var protocolSwitcher: RadioGroup
 
     /**
      * Registered as a property initializer because activity-result launchers must be registered
@@ -195,7 +195,7 @@ class HomeFragment : Fragment() {
      * Lazy, so the injected adsService, vpnService and defaultDispatcher are read after onAttach
      * has filled them in. Property initializers run before injection.
      */
-    private val protocolSwitcherListener: (RadioGroup, Int) -> Unit by lazy {
+    internal val protocolSwitcherListener: (RadioGroup, Int) -> Unit by lazy {
         createProtocolSwitcherOnChangeistener(
             CoroutineScope(defaultDispatcher),
             activity,
@@ -302,6 +302,10 @@ class HomeFragment : Fragment() {
                 connectButton.setOnClickListener(connectButtonListener)
             }
         }
+        // Started after the block above, so on each resume the paywall's listener, when due, comes last.
+        viewLifecycleOwner.lifecycleScope.launch { repeatShouldConnectBtnOpenPaywallWhileResumed(this@HomeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { repeatConnectButtonAccessibleWhileResumed(this@HomeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { repeatExcellentConnectionWhileResumed(this@HomeFragment) }
 
         prepareForPermissionDialog()
         prepareProtocolSwitcher()
@@ -479,6 +483,8 @@ class HomeFragment : Fragment() {
     }
 
     private fun prepareProtocolSwitcher() {
+        // Assigns protocolSwitcher on the view's create and shows the current choice while resumed.
+        viewLifecycleOwner.lifecycle.addObserver(ProtocolSwitcherObserver(this))
         // The listener is detached on pause and reattached on resume, so checked-state changes
         // made while paused do not trigger a protocol switch. Both callbacks do nothing until
         // protocolSwitcher has been assigned.
@@ -692,7 +698,7 @@ class HomeFragment : Fragment() {
     }
 
     // Enable or disable the "connect" button
-    private fun setEnabledConnectButton(state: Boolean) {
+    internal fun setEnabledConnectButton(state: Boolean) {
         binding.connectButton.root.setEnabled(state)
         binding.connectButton.root.setClickable(state)
     }
