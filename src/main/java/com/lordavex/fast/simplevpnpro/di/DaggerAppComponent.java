@@ -349,6 +349,10 @@ import com.lordavex.fast.simplevpnpro.ui.recommendapps.RecomendedAppsFragment;
 import com.lordavex.fast.simplevpnpro.ui.recommendapps.RecomendedAppsFragment_MembersInjector;
 import com.lordavex.fast.simplevpnpro.ui.recommendapps.RecomendedAppsViewModel;
 import com.lordavex.fast.simplevpnpro.ui.recommendapps.RecomendedAppsViewModel_Factory;
+import com.lordavex.fast.simplevpnpro.ui.send.SendFragment;
+import com.lordavex.fast.simplevpnpro.ui.send.SendFragment_MembersInjector;
+import com.lordavex.fast.simplevpnpro.ui.send.SendViewModel;
+import com.lordavex.fast.simplevpnpro.ui.send.SendViewModel_Factory;
 import com.lordavex.fast.simplevpnpro.ui.subscription.SubscriptionFragment;
 import com.lordavex.fast.simplevpnpro.ui.subscription.SubscriptionFragment_MembersInjector;
 import com.lordavex.fast.simplevpnpro.ui.subscription.SubscriptionViewModel;
@@ -1283,6 +1287,8 @@ public final class DaggerAppComponent {
 
     private Provider roomUnlockConfigLocalSourceProvider;
 
+    private Provider sendViewModelProvider;
+
     private Provider serverTimeRepositoryProvider;
 
     private Provider specialOfferManagerProvider;
@@ -1407,6 +1413,7 @@ public final class DaggerAppComponent {
         this.homeViewModelProvider = HomeViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideVPNServiceAdapterProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLocationRestrictionsManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, DaggerAppComponent.AppComponentImpl.getConnectConfigRepositoryProvider(appComponentImpl), helperShowPrivacyProvider, DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getVpnMetricsCollectorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), paywallTypeManagerProvider, DaggerAppComponent.AppComponentImpl.getAppInfoRepositoryImplProvider(appComponentImpl), supportNotificationStoreProvider, messageRepositoryProvider, DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), specialOfferManagerProvider, DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl));
         // Depends only on the app-level retrier accessor ending in 2, so its position is free.
         this.supportReportViewModelProvider = SupportReportViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider2(appComponentImpl));
+        this.sendViewModelProvider = DoubleCheck.provider(SendViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideWebserviceRetrierProvider2(appComponentImpl)));
         this.recomendedAppsViewModelProvider = RecomendedAppsViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideVPNServiceAdapterProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), paywallTypeManagerProvider);
         // Astro, Bro and Rocket paywall view models take the same seven inputs in the same
         // order: purchase manager, log, default dispatcher, main dispatcher,
@@ -1781,6 +1788,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    private SendFragment injectSendFragment(SendFragment instance) {
+      SendFragment_MembersInjector.injectSendViewModel(instance, (SendViewModel) sendViewModelProvider.get());
+      return instance;
+    }
+
     private SupportReportFragment injectSupportReportFragment(SupportReportFragment instance) {
       SupportReportFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
@@ -1880,6 +1892,11 @@ public final class DaggerAppComponent {
     @Override
     public void inject(LocationFragment locationFragment) {
       injectLocationFragment(locationFragment);
+    }
+
+    @Override
+    public void inject(SendFragment sendFragment) {
+      injectSendFragment(sendFragment);
     }
 
     @Override

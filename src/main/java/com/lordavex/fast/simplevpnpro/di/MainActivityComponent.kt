@@ -72,6 +72,7 @@ interface MainActivityComponent {
     fun inject(fragment: com.lordavex.fast.simplevpnpro.ui.RejectBuySubsDialog)
     fun inject(fragment: com.lordavex.fast.simplevpnpro.ui.feedback.MessagesFragment)
     fun inject(fragment: com.lordavex.fast.simplevpnpro.ui.support.SupportReportFragment)
+    fun inject(fragment: com.lordavex.fast.simplevpnpro.ui.send.SendFragment)
     fun inject(fragment: com.lordavex.fast.simplevpnpro.ui.apps.AppsFragment)
     fun inject(fragment: com.lordavex.fast.simplevpnpro.ui.browser.BrowserFragment)
     fun inject(fragment: com.lordavex.fast.simplevpnpro.ui.browser.BrowserSelectorFragment)

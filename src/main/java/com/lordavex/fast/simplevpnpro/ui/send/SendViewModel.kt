@@ -36,6 +36,9 @@ class SendViewModel(
                     _text.value = "Sended"
                 is ApiErrorResponse ->
                     _text.value = "Send error, please try later"
+                // An answer without a body (HTTP 204) is a send that succeeded too.
+                else ->
+                    _text.value = "Sended"
             }
         }
     }

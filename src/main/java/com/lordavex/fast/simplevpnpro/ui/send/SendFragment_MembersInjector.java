@@ -1,8 +1,6 @@
 package com.lordavex.fast.simplevpnpro.ui.send;
 
-import javax.inject.Provider;
-
-import dagger.internal.Factory;
+import dagger.MembersInjector;
 
 /**
  * Sets the view model on an existing SendFragment.
@@ -11,14 +9,14 @@ import dagger.internal.Factory;
     "unchecked",
     "rawtypes"
 })
-public final class SendFragment_MembersInjector implements Factory {
+public final class SendFragment_MembersInjector implements MembersInjector {
   private final javax.inject.Provider sendViewModelProvider;
 
   public SendFragment_MembersInjector(javax.inject.Provider sendViewModelProvider) {
     this.sendViewModelProvider = sendViewModelProvider;
   }
 
-  public static Provider create(
+  public static MembersInjector create(
       javax.inject.Provider sendViewModelProvider) {
     return new SendFragment_MembersInjector(sendViewModelProvider);
   }
