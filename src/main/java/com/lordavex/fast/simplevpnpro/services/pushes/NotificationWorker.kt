@@ -49,7 +49,7 @@ class NotificationWorker(
         // later, a notification posted to an unknown channel is not shown. All pushes share one
         // group named after this class.
         val notification = NotificationBuilderFactory(applicationContext).createBuilder(
-            channelId = CHANNEL_ID,
+            channelIdPrefix = CHANNEL_ID,
             pendingIntent = createPendingIntent()
         )
             .setWhen(0)
