@@ -208,7 +208,7 @@ public final class LimitedInputStream extends FilterInputStream {
     /**
      * Mark-tracking mode with no limit until mark is called.
      */
-    public LimitedInputStream(SourceStream source) {
+    public LimitedInputStream(InputStream source) {
         super(source);
         this.mode = (byte) 2;
         this.limit = Integer.MIN_VALUE;
