@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.MultiInstanceInvalidationService
 import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.boundresource.Resourcer
@@ -44,3 +45,11 @@ fun testAppInfo(
     override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
     override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success(fbInstallId))
 }
+
+/** The payloads (JSON) of the analytics events named [name] that the app's logger has stored in its log.db. */
+fun loggedEvents(context: Context, name: String): List<String> =
+    SQLiteDatabase.openDatabase(context.getDatabasePath("log.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+        db.rawQuery("SELECT additional_data FROM LogEvents WHERE name = ?", arrayOf(name)).use { rows ->
+            generateSequence { if (rows.moveToNext()) rows.getString(0).orEmpty() else null }.toList()
+        }
+    }

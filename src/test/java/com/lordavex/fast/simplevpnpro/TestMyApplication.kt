@@ -1,10 +1,16 @@
 package com.lordavex.fast.simplevpnpro
 
 import android.content.ComponentName
+import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Binder
+import android.os.Bundle
 import android.os.Parcel
 import android.provider.Settings
+import androidx.core.os.bundleOf
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.lordavex.api_url.ApiUrlProvider
@@ -18,10 +24,11 @@ import org.robolectric.Shadows.shadowOf
 /**
  * MyApplication as a device starts it. Robolectric creates no manifest providers before
  * Application.onCreate (robolectric issue #8461), so this does FirebaseInitProvider's work first, and
- * gives the host what a device has: Room's invalidation service bound as the merged manifest would,
- * an installed native library directory, a published ads config and API host on the remote-config
- * server (the host is a closed local port: every request fails as with the backend out of reach), and a
- * Play Store billing service to bind (it answers every call "billing unavailable", so all stays unpaid).
+ * gives the host what a device has: Room's invalidation
+ * service bound as the merged manifest would, an installed native library directory, the Play Store's
+ * billing and install referrer services, and a published ads
+ * config and API host on the remote-config server (the host is a closed local port: every request fails
+ * as with the backend out of reach).
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
@@ -35,18 +42,30 @@ class TestMyApplication : MyApplication() {
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5c1e7a90d2b34f68")
         bindRoomInvalidationService(this)
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
-        bindPlayBillingService()
+        installPlayStore()
         publishConfig()
         super.onCreate()
     }
 
-    private fun bindPlayBillingService() {
-        val component = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
+    /**
+     * The Play Store as a device has it: its billing service, bound by the billing intent only, answers
+     * every call "billing unavailable" (so all stays unpaid); its install referrer service answers an
+     * organic install's referrer, the Play Store's own for an app not installed from a campaign.
+     */
+    private fun installPlayStore() {
         shadowOf(packageManager).apply {
-            addServiceIfNotPresent(component)
-            addIntentFilterForService(component, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+            installPackage(PackageInfo().apply {
+                packageName = PLAY_STORE
+                @Suppress("DEPRECATION")
+                versionCode = 83_000_000
+                applicationInfo = ApplicationInfo().apply { packageName = PLAY_STORE }
+            })
+            addServiceIfNotPresent(BILLING)
+            addServiceIfNotPresent(REFERRER)
+            addIntentFilterForService(BILLING, IntentFilter(BILLING_ACTION))
+            addIntentFilterForService(REFERRER, IntentFilter(REFERRER_ACTION))
         }
-        val store = object : Binder() {
+        val billing = object : Binder() {
             override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
                 if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                     reply?.writeNoException()
@@ -56,7 +75,17 @@ class TestMyApplication : MyApplication() {
                 return super.onTransact(code, data, reply, flags)
             }
         }
-        shadowOf(this).setComponentNameAndServiceForBindService(component, store)
+        val referrer = object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = bundleOf(
+                "install_referrer" to "utm_source=google-play&utm_medium=organic",
+                "referrer_click_timestamp_seconds" to 0L,
+                "install_begin_timestamp_seconds" to packageManager.getPackageInfo(packageName, 0).firstInstallTime / 1000,
+            )
+        }
+        shadowOf(this).apply {
+            setComponentNameAndServiceForBindServiceForIntent(Intent(BILLING_ACTION).setPackage(PLAY_STORE).setComponent(BILLING), BILLING, billing)
+            setComponentNameAndServiceForBindServiceForIntent(Intent(REFERRER_ACTION).setComponent(REFERRER), REFERRER, referrer)
+        }
     }
 
     companion object {
@@ -75,6 +104,11 @@ class TestMyApplication : MyApplication() {
         }
 
         private const val BILLING_UNAVAILABLE = 3
+        private const val PLAY_STORE = "com.android.vending"
+        private const val BILLING_ACTION = "com.android.vending.billing.InAppBillingService.BIND"
+        private val BILLING = ComponentName(PLAY_STORE, "com.android.vending.billing.InAppBillingService")
+        private const val REFERRER_ACTION = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"
+        private val REFERRER = ComponentName(PLAY_STORE, "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
 
         /** Every ad kind off, nothing cached. */
         const val ADS_OFF = """{"startAdEnable":false,"openAdEnable":false,"pageAdEnable":false,

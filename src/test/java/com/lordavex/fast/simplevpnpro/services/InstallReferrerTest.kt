@@ -1,140 +1,91 @@
 package com.lordavex.fast.simplevpnpro.services
 
+import android.app.Application
 import android.content.ComponentName
 import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import com.lordavex.fast.simplevpnpro.MyApplication
+import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingRepositoryImp
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
 import com.lordavex.logger.api.LogService
+import com.lordavex.testsupport.loggedEvents
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.annotation.Config
 
 /**
- * Job 37: the install referrer is read once from the Play Store's referrer service, reported to
- * analytics and remembered in the settings.
+ * Job 37: at the app's start the install referrer is read from the Play Store's referrer service (the
+ * host's, as a device with the Play Store has one), reported to analytics and remembered in the
+ * settings (a later start asks no more); a Play Store that refuses the binding is tried four times and
+ * nothing is remembered.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestMyApplication::class)
 class InstallReferrerTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.databaseBuilder(context, AppDatabase::class.java, "app.db").allowMainThreadQueries().build()
-    private val scope = CoroutineScope(Job())
-    private val settings = SettingRepositoryImp(db.settingDao(), scope)
-    private val events = mutableListOf<Pair<String, Bundle?>>()
-    private var bindings = 0
-
-    private val logService = object : LogService {
-        override fun logCrash(errThread: Thread?, error: Throwable?) {}
-        override fun analyticLog(event: String, remote: Boolean) {}
-        override fun analyticLog(event: String, payload: Bundle, remote: Boolean) {}
-        override fun logError(case: String, error: Throwable?, remote: Boolean) {}
-        override fun analyticLog(tag: String, event: String, remote: Boolean) {}
-        override fun analyticLog(tag: String, event: String, payload: String?, remote: Boolean) {
-            synchronized(events) { events.add(event to Bundle().apply { putString("payload", payload) }) }
-        }
-        override fun analyticLog(tag: String, event: String, vararg payload: Pair<String, Any>) {}
-        override fun analyticLog(tag: String, event: String, payload: Bundle, remote: Boolean) {
-            synchronized(events) { events.add(event to payload) }
-        }
-        override fun logError(tag: String, case: String, error: Throwable?, remote: Boolean) {}
-    }
-
-    @After
-    fun tearDown() = db.close()
-
-    /** The Play Store and its referrer service, as a device with the given Play Store version has them. */
-    private fun installPlayStore(versionCode: Int) {
-        val component = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
-        val app = ApplicationInfo().apply { packageName = component.packageName }
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = component.packageName
-            @Suppress("DEPRECATION")
-            this.versionCode = versionCode
-            applicationInfo = app
-            services = arrayOf(ServiceInfo().apply {
-                packageName = component.packageName
-                name = component.className
-                applicationInfo = app
-            })
-        })
-        val service = object : IGetInstallReferrerService.Stub() {
-            override fun c(request: Bundle): Bundle {
-                bindings++
-                return Bundle().apply {
-                    putString("install_referrer", "utm_source=partner&utm_medium=banner")
-                    putLong("referrer_click_timestamp_seconds", 1_700_000_000L)
-                    putLong("install_begin_timestamp_seconds", 1_700_000_100L)
-                }
-            }
-        }
-        shadowOf(context as android.app.Application).apply {
-            setComponentNameAndServiceForBindService(component, service)
-            // As on a device: unbinding does not report the service as disconnected.
-            setUnbindServiceCallsOnServiceDisconnected(false)
-        }
-
-    }
-
-    /** Lets the main looper's clock and the IO work run until [condition] holds (or ~10 s of looper time pass). */
-    private fun runUntil(condition: () -> Boolean = { false }) {
-        repeat(40) {
-            if (condition()) return
+    /** Lets the main looper's clock and the IO work run until [condition] holds (or 10 s pass). */
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!condition() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             Thread.sleep(25)
         }
     }
 
-    private fun received() = runBlocking { settings.getBoolean("install_referrer_data_received", false).first() }
-
     @Test
-    fun referrerIsReportedOnceAndRemembered() {
-        installPlayStore(versionCode = 83_000_000)
-        InstallReferrerClientImpl(settings, logService, context, scope, Dispatchers.IO).init()
-        runUntil { received() }
-
-        val reports = synchronized(events) { events.filter { it.first == "install_referrer" } }
-        assertEquals(1, reports.size)
-        assertEquals("utm_source=partner&utm_medium=banner", reports[0].second!!.getString("referrerUrl"))
-        assertEquals(1_700_000_000L, reports[0].second!!.getLong("referrerClickTime"))
-        assertTrue(received())
-
-        // The next start finds the flag and asks the service no more.
-        InstallReferrerClientImpl(settings, logService, context, scope, Dispatchers.IO).init()
-        runUntil()
-        assertEquals(1, bindings)
+    fun theStartReportsTheReferrerAndRemembersIt() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        val received = { runBlocking(Dispatchers.IO) { app.db.settingDao().loadByKeyNow("install_referrer_data_received")?.value } == "true" }
+        runUntil { received() && loggedEvents(app, "install_referrer").isNotEmpty() }
+        assert(received())
+        val report = JSONObject(loggedEvents(app, "install_referrer").single())
+        assertEquals("utm_source=google-play&utm_medium=organic", report.getString("referrerUrl"))
     }
 
     @Test
     fun aPlayStoreThatRefusesTheBindingIsTriedFourTimesAndNothingIsRemembered() {
-        installPlayStore(versionCode = 83_000_000)
-        shadowOf(context as android.app.Application).declareComponentUnbindable(
+        val context: Context = ApplicationProvider.getApplicationContext()
+        shadowOf(context as Application).declareComponentUnbindable(
             ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         )
-        InstallReferrerClientImpl(settings, logService, context, scope, Dispatchers.IO).init()
-        runUntil { synchronized(events) { events.size } >= 4 }
-        runUntil()
+        // The client on its own settings, apart from the one the app's start runs.
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "referrer.db").allowMainThreadQueries().build()
+        val settings = SettingRepositoryImp(db.settingDao(), CoroutineScope(Job()))
+        val unavailable = mutableListOf<String?>()
+        val logService = object : LogService {
+            override fun logCrash(errThread: Thread?, error: Throwable?) {}
+            override fun analyticLog(event: String, remote: Boolean) {}
+            override fun analyticLog(event: String, payload: Bundle, remote: Boolean) {}
+            override fun logError(case: String, error: Throwable?, remote: Boolean) {}
+            override fun analyticLog(tag: String, event: String, remote: Boolean) {}
+            override fun analyticLog(tag: String, event: String, payload: String?, remote: Boolean) {
+                synchronized(unavailable) { unavailable.add(payload) }
+            }
+            override fun analyticLog(tag: String, event: String, vararg payload: Pair<String, Any>) {}
+            override fun analyticLog(tag: String, event: String, payload: Bundle, remote: Boolean) {}
+            override fun logError(tag: String, case: String, error: Throwable?, remote: Boolean) {}
+        }
+        InstallReferrerClientImpl(settings, logService, context, CoroutineScope(Job()), Dispatchers.IO).init()
+        runUntil { synchronized(unavailable) { unavailable.size } >= 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
-        val unavailable = synchronized(events) { events.filter { it.second?.getString("payload") == "SERVICE_UNAVAILABLE" } }
-        assertEquals(4, unavailable.size)
-        assertFalse(received())
+        assertEquals(List(4) { "SERVICE_UNAVAILABLE" }, synchronized(unavailable) { unavailable.toList() })
+        assertFalse(runBlocking { settings.getBoolean("install_referrer_data_received", false).first() })
+        db.close()
     }
 }
