@@ -10,6 +10,10 @@ import android.os.Bundle
 import android.os.Parcel
 import android.provider.Settings
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
@@ -19,12 +23,13 @@ import com.lordavex.testsupport.bindRoomInvalidationService
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
  * MyApplication as a device starts it. Robolectric creates no manifest providers before
- * Application.onCreate (robolectric issue #8461), so this does FirebaseInitProvider's work first, and
- * gives the host what a device has: Room's invalidation
+ * Application.onCreate (robolectric issue #8461), so this does FirebaseInitProvider's work first and
+ * creates androidx.startup's provider, and gives the host what a device has: Room's invalidation
  * service bound as the merged manifest would, an installed native library directory, the Play Store's
  * billing and install referrer services, and a published ads
  * config and API host on the remote-config server (the host is a closed local port: every request fails
@@ -38,6 +43,7 @@ class TestMyApplication : MyApplication() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: ${e.stackTraceToString()}") }
         }
         FirebaseApp.initializeApp(this)
+        createStartupProvider()
         // A device always has its ANDROID_ID (Robolectric leaves it null); the app registers the device by it.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5c1e7a90d2b34f68")
         bindRoomInvalidationService(this)
@@ -45,6 +51,21 @@ class TestMyApplication : MyApplication() {
         installPlayStore()
         publishConfig()
         super.onCreate()
+    }
+
+    /**
+     * The manifest's androidx.startup InitializationProvider, created as Android creates it before
+     * onCreate: its ProcessLifecycleInitializer attaches the process lifecycle (ProcessLifecycleOwner) to
+     * this app. A Robolectric sandbox keeps the library's statics from test to test while each test's app
+     * is a new process, so the startup's record of what ran and the process lifecycle (activity counts,
+     * observers of earlier apps) start afresh first, as they do in a new process.
+     */
+    private fun createStartupProvider() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))
+            .forEach { (name, value) -> ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     /**

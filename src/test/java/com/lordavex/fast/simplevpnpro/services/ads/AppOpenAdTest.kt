@@ -1,0 +1,47 @@
+package com.lordavex.fast.simplevpnpro.services.ads
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.lordavex.common.ConfigKeys
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.testsupport.loggedEvents
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 26, the app-open ad: with ads on, a free user who leaves the app (the process goes to the
+ * background) and comes back is shown the app-open ad (the Yandex stand-in's): AppOpenManager follows
+ * the process lifecycle that the manifest's androidx.startup entry starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestMyApplication::class)
+class AppOpenAdTest : MainScreenTest() {
+
+    private val rig = MainScreenRig(mapOf(ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF
+        .replace("\"openAdEnable\":false", "\"openAdEnable\":true").replace("\"useAppOpenAds\":false", "\"useAppOpenAds\":true")
+        .replace("\"appOpenCacheCount\":0", "\"appOpenCacheCount\":1").replace("\"appOpenCacheLiveTimeMinutes\":0", "\"appOpenCacheLiveTimeMinutes\":60")))
+
+    @After
+    fun close() = rig.close()
+
+    private fun appOpenAdsShown() = loggedEvents(rig.app, "ad_shown").count { "ya_appOpen" in it }
+
+    @Test
+    fun aFreeUserBackInTheAppIsShownTheAppOpenAd() {
+        rig.awaitScreen(R.id.nav_home)
+        // The consent step that the loading screen takes before home.
+        rig.activity.adsService.setGDPRComplete(true)
+        rig.controller.pause().stop()
+        rig.awaitTrue("the process stopped") { ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.CREATED }
+        val shown = appOpenAdsShown()
+
+        rig.controller.restart().start().resume()
+        rig.awaitTrue("the app-open ad shown") { appOpenAdsShown() == shown + 1 }
+    }
+}
