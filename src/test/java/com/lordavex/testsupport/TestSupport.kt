@@ -1,14 +1,18 @@
 package com.lordavex.testsupport
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import androidx.core.view.drawToBitmap
 import androidx.room.MultiInstanceInvalidationService
 import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.premium_status.PremiumType
+import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,6 +48,11 @@ fun testAppInfo(
     override fun getFbClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("fb"))
     override fun getYaClientId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success("ya"))
     override fun getFbInstallId(): StateFlow<Resourcer<String>> = MutableStateFlow(Resourcer.Success(fbInstallId))
+}
+
+/** Saves the activity's window as it is drawn (GraphicsMode NATIVE) to target/screens/[name].png. */
+fun Activity.savePicture(name: String) = File("target/screens", "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use {
+    window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
 }
 
 /** The payloads (JSON) of the analytics events named [name] that the app's logger has stored in its log.db. */

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Binder
 import android.os.Bundle
 import android.os.Parcel
@@ -25,13 +27,14 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * MyApplication as a device starts it. Robolectric creates no manifest providers before
  * Application.onCreate (robolectric issue #8461), so this does FirebaseInitProvider's work first and
  * creates androidx.startup's provider, and gives the host what a device has: Room's invalidation
- * service bound as the merged manifest would, an installed native library directory, the Play Store's
- * billing and install referrer services, and a published ads
+ * service bound as the merged manifest would, an installed native library directory, a network that
+ * reaches the internet, the Play Store's billing and install referrer services, and a published ads
  * config and API host on the remote-config server (the host is a closed local port: every request fails
  * as with the backend out of reach).
  */
@@ -48,6 +51,10 @@ class TestMyApplication : MyApplication() {
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5c1e7a90d2b34f68")
         bindRoomInvalidationService(this)
         applicationInfo.nativeLibraryDir = File(dataDir, "lib/arm64").path
+        // A device on a network that reaches the internet (Robolectric's default network has no capabilities).
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         installPlayStore()
         publishConfig()
         super.onCreate()

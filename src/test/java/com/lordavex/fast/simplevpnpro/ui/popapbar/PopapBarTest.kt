@@ -1,64 +1,51 @@
 package com.lordavex.fast.simplevpnpro.ui.popapbar
 
-import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.lordavex.fast.simplevpnpro.services.InternetConnectionService
-import com.lordavex.logger.api.LogService
-import java.lang.reflect.Proxy
-import java.time.Duration
-import javax.inject.Provider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import android.view.View
+import android.widget.TextView
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.testsupport.savePicture
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 44: the pop-up bar's view model, built by its own factory over the app's
- * InternetConnectionService, polls the device's network once a second and tells the bar whether
- * there is internet.
+ * Job 44: MainActivity's layout holds the pop-up bar (PopapBarFragment); on the home screen it shows
+ * "No internet connection" while the device has no network and hides when the network is back.
  */
 @RunWith(RobolectricTestRunner::class)
-class PopapBarTest {
+@Config(application = TestMyApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PopapBarTest : MainScreenTest() {
+
+    private val rig = MainScreenRig()
+
+    @After
+    fun close() = rig.close()
 
     @Test
-    fun barFollowsTheDeviceNetwork() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        // The view model never logs on this path; any call would fail the test.
-        val logService = Proxy.newProxyInstance(
-            LogService::class.java.classLoader, arrayOf(LogService::class.java)
-        ) { _, method, _ -> throw AssertionError("unexpected log call ${method.name}") } as LogService
-        // A device on a network that reaches the internet.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    fun theBarShowsOnTheHomeScreenWhileOfflineAndHidesOnline() {
+        rig.awaitScreen(R.id.nav_home)
+        val bar = rig.activity.findViewById<View>(R.id.popap_bar)
+        rig.awaitTrue("the bar hidden online") { bar.visibility == View.GONE }
 
-        val main = Dispatchers.Main
-        val viewModel = PopapBarViewModel_Factory.create(
-            Provider { logService },
-            Provider { InternetConnectionService(context) },
-            Provider { main },
-            Provider { main },
-        ).get()
+        val manager = rig.app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
+        rig.awaitTrue("the bar shown offline") { bar.visibility == View.VISIBLE }
+        assertEquals(rig.app.getString(R.string.have_not_internet), bar.findViewById<TextView>(R.id.message).text)
+        rig.activity.savePicture("home-offline")
 
-        val polling = CoroutineScope(main).launch { viewModel.init() }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, viewModel.infoState.also { it.observeForever {} }.value?.isHaveInternet)
-
-        // The network goes away.
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(false, viewModel.isHaveInternet.value)
-        assertEquals(false, viewModel.infoState.value?.isHaveInternet)
-
-        polling.cancel()
+        connectivity.setActiveNetworkInfo(network)
+        rig.awaitTrue("the bar hidden again") { bar.visibility == View.GONE }
     }
 }
