@@ -1,13 +1,29 @@
 package com.lordavex.fast.simplevpnpro
 
-import android.graphics.Bitmap
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
-import android.widget.Button
-import androidx.core.view.drawToBitmap
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
+import com.lordavex.testsupport.savePicture
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,75 +31,107 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 
 /**
- * The start as Android runs it: MyApplication is created with its graph, the launcher routes
- * through the policy, and MainActivity shows the home screen. Each screen shown is saved as a
- * picture under target/screens (the folder README names).
- *
- * Waits in src/pending until the start compiles (see README).
+ * The start as Android runs it: MyApplication is created with its graph, the launcher LoadingActivity
+ * routes a new user through the policy, the onboarding and the start paywalls, a returning free user
+ * through the start paywall of every start, and itself starts MainActivity, which is created from that
+ * intent and shows the home screen. The API host is the backend stand-in. Each screen shown is saved
+ * as a picture under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartFlowTest {
+class StartFlowTest : MainScreenTest() {
 
-    private val screens = File("target/screens").apply { mkdirs() }
+    private val app: MyApplication = ApplicationProvider.getApplicationContext()
 
-    private fun save(name: String, activity: android.app.Activity) {
-        val bitmap = activity.window.decorView.drawToBitmap()
-        File(screens, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    /** Runs the main looper and its clock until [probe] gives a value. */
+    private fun <T : Any> await(what: String, probe: () -> T?): T {
+        val end = System.nanoTime() + 20_000_000_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            probe()?.let { return it }
+            check(System.nanoTime() < end) { "timed out waiting for $what" }
+            Thread.sleep(10)
+        }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** The launcher's start of LoadingActivity (the user has allowed notifications). */
+    private fun launch(): LoadingActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LoadingActivity::class.java)
+        return Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
+    }
 
-    private fun awaitStored(key: String, value: String) {
-        val settings = ApplicationProvider.getApplicationContext<MyApplication>().db.settingDao()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (runBlocking(Dispatchers.IO) { settings.loadByKeyNow(key)?.value } != value) {
-            check(System.currentTimeMillis() < deadline) { "$key was not stored" }
-            Thread.sleep(10)
-            idle()
+    /** The screen of LoadingActivity's navigation, once it is [id]. */
+    private fun shown(loading: LoadingActivity, id: Int): Fragment = await("screen ${app.resources.getResourceEntryName(id)}") {
+        val host = loading.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        host.childFragmentManager.primaryNavigationFragment?.takeIf { host.findNavController().currentDestination?.id == id && it.view != null }
+    }
+
+    /** The start paywall (a Compose screen): its picture, then a tap on its close icon, the one clickable image. */
+    private fun closeStartPaywall(loading: LoadingActivity, picture: String) {
+        val paywall = shown(loading, R.id.paywallQuickOfferFragment)
+        val root = (paywall.requireView() as ViewGroup).getChildAt(0) as RootForTest
+        val close = await("the close icon") {
+            root.semanticsOwner.getAllSemanticsNodes(true).firstOrNull {
+                it.config.getOrNull(SemanticsProperties.Role) == Role.Image && SemanticsActions.OnClick in it.config &&
+                    SemanticsProperties.Disabled !in it.config
+            }
+        }
+        loading.savePicture(picture)
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The activity LoadingActivity starts, created from its intent as Android does: the home screen. */
+    private fun home(loading: LoadingActivity, picture: String): MainScreenRig {
+        val started = await("LoadingActivity to start the next activity") { shadowOf(loading).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertTrue(loading.isFinishing)
+        return MainScreenRig(intent = started).also {
+            it.awaitScreen(R.id.nav_home)
+            it.activity.savePicture(picture)
         }
     }
 
     @Test
-    fun launcherRoutesThroughThePolicyToTheHomeScreen() {
-        val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
-        idle()
-        val loadingNav = loading.findNavController(R.id.nav_host_fragment)
-        // Policy not yet accepted: the privacy page comes first.
-        assertEquals(R.id.nav_privacy, loadingNav.currentDestination?.id)
-        save("privacy", loading)
+    fun aNewUserGoesThroughThePolicyAndTheOnboardingToTheHomeScreen() {
+        val loading = launch()
+        val nav = loading.findNavController(R.id.nav_host_fragment)
+        await("the policy") { loading.findViewById<View>(R.id.policy_accept_button) }
+        assertEquals(R.id.nav_privacy, nav.currentDestination?.id)
+        loading.savePicture("privacy")
 
-        loading.findViewById<Button>(R.id.policy_accept_button).performClick()
-        idle()
-        // Accepted, and onboarding not yet shown: the user flow's onboarding comes next.
-        assert(loadingNav.currentDestination?.id in com.lordavex.fast.simplevpnpro.ui.onboardingDestinationIDs)
-        save("onboarding", loading)
+        loading.findViewById<View>(R.id.policy_accept_button).performClick()
+        await("the onboarding") { nav.currentDestination?.id?.takeIf { it == R.id.surveyFragment } }
+        // The survey's three pages: an answer on each, then Next.
+        for (page in 0..2) {
+            val answer = await("survey page $page") {
+                loading.supportFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<View>(R.id.lb1)
+            }
+            answer.performClick()
+            if (page == 0) loading.savePicture("onboarding")
+            loading.findViewById<View>(R.id.btnNext).performClick()
+        }
+        // After the onboarding the start paywall, and on its close the post paywall (a one-time offer).
+        closeStartPaywall(loading, "start-paywall")
+        val offer = shown(loading, R.id.paywallOneTimeFragment)
+        loading.savePicture("post-paywall")
+        offer.requireView().findViewById<View>(R.id.closeBtn).performClick()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        assertEquals(R.id.nav_home, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
-        save("home", main)
+        home(loading, "home").close()
     }
 
     @Test
-    fun acceptedPolicyIsNotAskedAgain() {
-        val first = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
-        idle()
-        first.findViewById<Button>(R.id.policy_accept_button).performClick()
-        idle()
-        // The setting is written in its own IO launch; the next start reads what is stored.
-        awaitStored("policy_accepted", "true")
-
-        val again = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
-        idle()
-        val destination = again.findNavController(R.id.nav_host_fragment).currentDestination?.id
-        assert(destination != R.id.nav_privacy) { "the stored acceptance is read back" }
-        ApplicationProvider.getApplicationContext<MyApplication>()
+    fun aReturningUserGoesFromTheStartPaywallToTheHomeScreen() {
+        // What an earlier run stored: the policy accepted and the onboarding shown.
+        runBlocking {
+            app.db.settingDao().saveAll(listOf(Setting("policy_accepted", "true"), Setting("onboarding_shown", "true")))
+        }
+        val loading = launch()
+        // A free user meets the start paywall on every start (PaywallRequestEvent.ON_EVERY_APP_START).
+        closeStartPaywall(loading, "returning-start-paywall")
+        home(loading, "returning-home").close()
     }
 }

@@ -34,9 +34,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Application.onCreate (robolectric issue #8461), so this does FirebaseInitProvider's work first and
  * creates androidx.startup's provider, and gives the host what a device has: Room's invalidation
  * service bound as the merged manifest would, an installed native library directory, a network that
- * reaches the internet, the Play Store's billing and install referrer services, and a published ads
- * config and API host on the remote-config server (the host is a closed local port: every request fails
- * as with the backend out of reach).
+ * reaches the internet, the Play Store's billing and install referrer services, and the remote config
+ * the start reads published on the remote-config server: ads, API host (unless a test publishes one, a
+ * closed local port: every request fails as with the backend out of reach) and paywalls (the start
+ * paywall's close button waits for them).
  */
 class TestMyApplication : MyApplication() {
     override fun onCreate() {
@@ -120,9 +121,10 @@ class TestMyApplication : MyApplication() {
         /** api_data published instead of the closed port, when a test sets it before the app starts. */
         var apiData: String? = null
 
-        /** Publishes the remote config the app starts with (ads off, [apiData] or else a closed port), and [extra] over it. */
+        /** Publishes the remote config the app starts with (ads off, [apiData] or else a closed port, paywalls), and [extra] over it. */
         fun publishConfig(extra: Map<String, String> = emptyMap()) = RemoteConfigBackendStandIn.publish(
-            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData())) + extra
+            mapOf(ConfigKeys.ADS_CONFIG.key to ADS_OFF, ApiUrlProvider.KEY_API_DATA to (apiData ?: unreachableApiData()),
+                ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30}""") + extra
         )
 
         private fun unreachableApiData(): String {

@@ -1,6 +1,7 @@
 package com.lordavex.fast.simplevpnpro.ui
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -33,9 +34,10 @@ import org.robolectric.shadows.ShadowVpnService
  * MainActivity as Android starts it, over MyApplication's graph, its API host the backend
  * stand-in (published by TestMyApplication before the app starts, see [startBackend]). Starts
  * of VPNCommonService reach one service instance, as on a device, while [await] waits. [config]
- * adds remote-config entries to (or replaces) those published here.
+ * adds remote-config entries to (or replaces) those published here; [intent] is the one MainActivity
+ * is started with (as LoadingActivity starts it).
  */
-class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
+class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = null) : AutoCloseable {
 
     val app: MyApplication = ApplicationProvider.getApplicationContext()
     val backend: BackendStandIn get() = standIn!!
@@ -45,15 +47,14 @@ class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
         // The user has granted the VPN permission before (else connect waits on the permission dialog).
         ShadowVpnService.setPrepareResult(null)
         // The remote config as a device gets it, with the parts a connect waits for: v_config (the free
-        // connection's minutes), paywalls_config (the premium window's minutes) and b_det (the block
-        // detector's targets, here the backend's address).
+        // connection's minutes), paywalls_config (the premium window's minutes, published from the start
+        // by TestMyApplication) and b_det (the block detector's targets, here the backend's address).
         val target = listOf(TargetConfig("Backend", listOf(backend.host()), true, emptyList()))
         TestMyApplication.publishConfig(mapOf(ConfigKeys.V_CONFIG.key to """{"defaultConnectionDurationMinutes":30}""",
-            ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30}""",
             ConfigKeys.BLOCK_DETECT_CONFIG.key to Gson().toJson(BlockDetectConfig(target, target))) + config)
     }
 
-    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     val activity: MainActivity get() = controller.get()
     val nav get() = activity.findNavController(R.id.nav_host_fragment)
     private var service: ServiceController<VPNCommonService>? = null
