@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowVpnService
  * stand-in (published by TestMyApplication before the app starts, see [startBackend]). Starts
  * of VPNCommonService reach one service instance, as on a device, while [await] waits. [config]
  * adds remote-config entries to (or replaces) those published here; [intent] is the one Android
- * starts MainActivity with (a link).
+ * starts MainActivity with (a link, or LoadingActivity's start).
  */
 class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = null) : AutoCloseable {
 
@@ -59,11 +59,10 @@ class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = 
         // The user has granted the VPN permission before (else connect waits on the permission dialog).
         ShadowVpnService.setPrepareResult(null)
         // The remote config as a device gets it, with the parts a connect waits for: v_config (the free
-        // connection's minutes), paywalls_config (the premium window's minutes) and b_det (the block
-        // detector's targets, here the backend's address).
+        // connection's minutes), paywalls_config (the premium window's minutes, published from the start
+        // by TestMyApplication) and b_det (the block detector's targets, here the backend's address).
         val target = listOf(TargetConfig("Backend", listOf(backend.host()), true, emptyList()))
         TestMyApplication.publishConfig(mapOf(ConfigKeys.V_CONFIG.key to """{"defaultConnectionDurationMinutes":30}""",
-            ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30}""",
             ConfigKeys.BLOCK_DETECT_CONFIG.key to Gson().toJson(BlockDetectConfig(target, target))) + config)
     }
 
