@@ -2,10 +2,20 @@ package com.lordavex.fast.simplevpnpro.ui
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import backend.SubscriptionEndpoint
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -20,8 +30,10 @@ import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.TargetConfig
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import java.time.Duration
+import java.util.UUID
 import javax.net.ssl.SSLContext
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
@@ -98,6 +110,35 @@ class MainScreenRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
     fun awaitTrue(what: String, probe: () -> Boolean) = await(what) { true.takeIf { probe() } }
 
     fun awaitState(expected: ConnectionState) = awaitTrue("state $expected") { state() == expected }
+
+    /** Signs a new user up through the app's own e-mail sign-up; returns the device token the backend gave the app. */
+    fun signUp(): String {
+        activity.lifecycleScope.launch { activity.authenticator.signUpCustom(activity, "${UUID.randomUUID()}@example.org", "secret") }
+        return await("the device token") { call { activity.settingRepository.getString("subscription_device_token", "").first() }.ifBlank { null } }
+    }
+
+    /** An invoice of an earlier payment start of the device, settled by the payment provider (paid unless [failReason]). */
+    fun settledInvoice(deviceToken: String, id: Long, productId: String, sum: Double, failReason: String? = null) {
+        val devices = backend.state().`object`("subscription_devices")
+        devices.getAsJsonObject(deviceToken).getAsJsonArray("invoices").add(Gson().toJsonTree(mapOf("id" to id, "kind" to "subscription",
+            "product_id" to productId, "item_count" to 1, "date" to currentTimeMillis(), "sum" to sum, "status" to "created", "fail_reason" to "")))
+        backend.state().put("subscription_devices", devices)
+        SubscriptionEndpoint.settleInvoice(backend.state(), id, failReason == null, failReason.orEmpty())
+    }
+
+    /** The rows of [list] as its adapter binds them: all of them, however few the list's size shows. */
+    fun rows(list: RecyclerView): List<View> {
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).apply { adapter.bindViewHolder(this, it) }.itemView }
+    }
+
+    /** Taps the Compose button in [composeView] that reads [text] (in any case), through its click action. */
+    fun tapCompose(composeView: View, text: String) = awaitTrue("the button $text") {
+        val root = (composeView as ViewGroup).getChildAt(0) as RootForTest
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text.equals(text, ignoreCase = true) } == true }
+            ?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true
+    }
 
     fun awaitScreen(id: Int) = awaitTrue("screen ${app.resources.getResourceEntryName(id)}") {
         nav.currentDestination?.id == id
