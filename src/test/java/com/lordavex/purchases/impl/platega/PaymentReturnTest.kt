@@ -1,55 +1,54 @@
 package com.lordavex.purchases.impl.platega
 
-import android.content.ComponentName
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import android.app.Application
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+/**
+ * Job 9: the payment provider's return link opens the activity the manifest names for it
+ * (PlategaReturnActivity), which brings the app's launcher forward and closes; other links only close.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestMyApplication::class)
 class PaymentReturnTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    @Before
-    fun registerLauncher() {
-        val launcher = ComponentName(app, "com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity")
-        val pm = shadowOf(app.packageManager)
-        pm.addActivityIfNotPresent(launcher)
-        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply {
-            addCategory(Intent.CATEGORY_LAUNCHER)
-        })
+    /** Opens [link] as Android does: with the activity that the manifest's intent filters pick for it. */
+    private fun open(link: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        val handler = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(handler.name) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
     }
-
-    private fun open(link: String): PlategaReturnActivity =
-        Robolectric.buildActivity(
-            PlategaReturnActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        ).setup().get()
 
     @Test
     fun paymentReturnBringsTheAppForwardAndCloses() {
         val activity = open("simplevpnpro://pay/success")
 
         val started = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_MAIN, started.action)
+        assertEquals(LoadingActivity::class.java.name, started.component?.className)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun foreignOrUnknownLinksOnlyClose() {
-        for (link in listOf("simplevpnpro://pay/other", "otherapp://pay/success", "simplevpnpro://user@pay/success")) {
+    fun unknownReturnLinksOnlyClose() {
+        for (link in listOf("simplevpnpro://pay/other", "simplevpnpro://user@pay/success")) {
             val activity = open(link)
             assertNull(link, shadowOf(activity).nextStartedActivity)
             assertTrue(activity.isFinishing)

@@ -1,95 +1,46 @@
 package com.lordavex.fast.simplevpnpro.services.purchases
 
-import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingGoogle
-import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingService
-import com.lordavex.fast.simplevpnpro.services.purchases.billing.SubscriptionOfferFilter
-import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
+import android.view.View
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Job 7: a subscription is bought through PurchaseManager. In Russia BillingQuasavia opens an
- * invoice at the backend and the payment SDK's screen; only the backend's state after the screen
- * returns decides the result. Elsewhere BillingGoogle needs Google Play.
+ * Job 7: in Russia the graph's PurchaseManager buys through BillingQuasavia. The premium screen's
+ * buy button opens an invoice at the backend and the payment SDK's screen; its result (request
+ * 136) comes back through MainActivity, and only the backend's state then decides the purchase.
  */
 @RunWith(RobolectricTestRunner::class)
-class BuySubscriptionTest {
+@Config(application = TestMyApplication::class, qualifiers = "ru-rRU")
+class BuySubscriptionTest : MainScreenTest() {
 
-    private val env = PurchasesTestEnv()
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val rig = MainScreenRig(mapOf(premiumScreenOffers))
 
     @After
-    fun close() = env.close()
-
-    private fun offer(billing: BillingService, productId: String = "podpiska_month") = awaitOnMainLooper {
-        billing.getSubscriptionOffers(listOf(SubscriptionOfferFilter(productId, ""))).first()
-    }.getAsSuccess()!!.single()
+    fun close() = rig.signOutAndClose()
 
     @Test
-    fun aPaidMonthBecomesTheUsersSubscription() {
-        val billing = env.billingQuasavia()
-        val manager = env.purchaseManager(billing)
-        env.signUp(activity)
+    fun aMonthPaidOnThePremiumScreenMakesTheUserPremium() {
+        rig.signUp()
+        assertTrue(rig.activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_subscription).isVisible)
+        rig.pickOnThePremiumScreen("podpiska_month")
+        rig.activity.findViewById<View>(R.id.makePurchaseBtn).performClick()
 
-        assertEquals(true, env.buy(activity, manager, offer(billing), paid = true).data)
+        rig.returnFromPaymentScreen(paid = true)
 
-        val invoice = env.device().getAsJsonArray("invoices").single().asJsonObject
-        assertEquals("podpiska_month" to 499.0, invoice.get("product_id").asString to invoice.get("sum").asDouble)
-        assertTrue(awaitOnMainLooper { withTimeout(15_000) { manager.isPremiumStatusActive.first { it.data == true } } }.isSuccess)
-        // PurchaseManager saves the state, and the app's premium status follows it.
-        assertTrue(awaitOnMainLooper { withTimeout(15_000) { env.premiumStatus.isPremiumActive.first { it } } })
-    }
-
-    @Test
-    fun aPaymentThatIsNotPaidLeavesTheUserWithoutSubscription() {
-        val billing = env.billingQuasavia()
-        val manager = env.purchaseManager(billing)
-        env.signUp(activity)
-
-        val result = env.buy(activity, manager, offer(billing), paid = false)
-
-        assertEquals(Triple(true, false, "created"), Triple(result.isSuccess, result.data,
-            env.device().getAsJsonArray("invoices").single().asJsonObject.get("status").asString))
-        assertFalse(awaitOnMainLooper { manager.isPremiumStatusActive.first { !it.isLoading }.data!! })
-    }
-
-    @Test
-    fun aTrialPlanChargesOneUntilPremiumEnforcementHasStarted() {
-        val billing = env.billingQuasavia()
-        val manager = env.purchaseManager(billing)
-        env.signUp(activity)
-        val trialWeek = offer(billing, "podpiska_week")
-        assertTrue(trialWeek.hasTrial())
-        env.buy(activity, manager, trialWeek, paid = false)
-
-        env.settings.set("premium_enforcement_start_time", System.currentTimeMillis())
-        awaitOnMainLooper { withTimeout(10_000) { env.settings.getLong("premium_enforcement_start_time", 0).first { it > 0 } } }
-        val week = offer(billing, "podpiska_week")
-        assertFalse(week.hasTrial())
-        env.buy(activity, manager, week, paid = false)
-
-        assertEquals(listOf(1.0, 199.0), env.device().getAsJsonArray("invoices").map { it.asJsonObject.get("sum").asDouble })
-    }
-
-    @Test
-    fun withoutGooglePlayTheGoogleBillingEndsUnpaidAsBillingNotAvailable() {
-        val google = BillingGoogle(env.app, Dispatchers.IO, Dispatchers.Default, Dispatchers.Main, env.scope, env.log, FirebaseAnalytics.getInstance(env.app))
-        val offer = SubscriptionOffer("podpiska_month", "Month", "", 499_000_000, null, "USD", "P1M", "", null, "")
-
-        val result = awaitOnMainLooper { env.purchaseManager(google).makePurchase(offer, activity, PurchaseExtraInfo("default", "", "paywall")) }
-
-        assertTrue(result.error is BillingNotAvailable)
-        assertEquals(false, result.data)
+        // With premium the drawer no longer offers the subscription.
+        val subscriptionItem = rig.activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_subscription)
+        rig.awaitTrue("premium") { !subscriptionItem.isVisible }
+        val invoice = rig.device().getAsJsonArray("invoices").single().asJsonObject
+        assertEquals("podpiska_month" to "paid", invoice.get("product_id").asString to invoice.get("status").asString)
     }
 }

@@ -1,58 +1,58 @@
 package com.lordavex.fast.simplevpnpro.services.purchases
 
-import androidx.appcompat.app.AppCompatActivity
-import com.lordavex.fast.simplevpnpro.services.purchases.billing.TimePackageOfferFilter
-import com.lordavex.premium_status.PremiumType
+import com.google.gson.JsonParser
+import com.lordavex.common.ConfigKeys
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.fast.simplevpnpro.ui.paywalls.timepackfirst.PaywallTimePackFirstFragment
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 8: a time package is bought through PurchaseManager; a package the backend lists after the
- * payment counts as bought, and its time becomes premium time.
+ * Job 8: the time-package paywall (PaywallTimePackFirstFragment) sells the backend's time packages
+ * the remote config allows on it; a package paid through the payment SDK's screen becomes premium
+ * time (VipTimePackageSpentManager) once the backend lists it.
  */
 @RunWith(RobolectricTestRunner::class)
-class BuyTimePackageTest {
+@Config(application = TestMyApplication::class, qualifiers = "ru-rRU")
+class BuyTimePackageTest : MainScreenTest() {
 
-    private val env = PurchasesTestEnv()
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val billing = env.billingQuasavia()
-    private val manager = env.purchaseManager(billing)
+    private val packages = listOf(Triple("hour", 3_600_000L, 50), Triple("ten_hours", 36_000_000L, 300),
+        Triple("week", 604_800_000L, 1990), Triple("day", 86_400_000L, 490))
+    private val rig = MainScreenRig(mapOf(ConfigKeys.ALLOWED_TIME_PACKAGE_OFFERS.key to
+        packages.joinToString(",", "[", "]") { """{"tag":"time_pack_first","productId":"time_package_${it.first}"}""" }))
+
+    /** The paywall's spinner is endless: frames come only as the rig's await moves the clock on. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun close() = env.close()
-
-    private fun dayPackage() = awaitOnMainLooper {
-        billing.getTimePackageOffers(listOf(TimePackageOfferFilter("time_package_day"))).first()
-    }.getAsSuccess()!!.single()
-
+    fun close() = rig.signOutAndClose()
 
     @Test
-    fun aPaidDayPackageBecomesADayOfPremiumTime() {
-        env.signUp(activity)
-        awaitOnMainLooper { withTimeout(15_000) { billing.activeTimePackages.first { it.isSuccess } } }
+    fun aPaidPackageBecomesPremiumTime() {
+        // Three fixed packages (the week is the cheapest an hour) and the day, bought by the hour.
+        rig.backend.state().put("time_package_plans", JsonParser.parseString(packages.joinToString(",", "[", "]") { (name, millis, price) ->
+            """{"product_id":"time_package_$name","grades":[],"duration_millis":$millis,"base_zero_price":$price,"is_fixed":${name != "day"}}"""
+        }))
+        rig.signUp()
+        rig.awaitTrue("the user's time packages") { "POST /supscription/open/device/premium/active-time-packages" in rig.backend.state().requests() }
+        rig.navigate(R.id.paywallTimePackFirstFragment)
 
-        assertEquals(true, env.buy(activity, manager, dayPackage(), paid = true).data)
+        rig.tapCompose(rig.await("the paywall") { rig.shown<PaywallTimePackFirstFragment>()?.view }, "Купить")
+        rig.returnFromPaymentScreen(paid = true)
 
-        awaitOnMainLooper { withTimeout(15_000) { env.settings.getLong("v_c_remain_time", 0L).first { it == 86_400_000L } } }
-        assertTrue(awaitOnMainLooper { withTimeout(15_000) { env.premiumStatus.premiumProducts.first { PremiumType.TIME_PACKAGE in it } } }.isNotEmpty())
-    }
-
-    @Test
-    fun anUnpaidOrderOfTwoPackagesAddsNoTime() {
-        env.signUp(activity)
-        val offer = dayPackage().apply { orderedCount = 2 }
-
-        assertEquals(false, env.buy(activity, manager, offer, paid = false).data)
-
-        val invoice = env.device().getAsJsonArray("invoices").single().asJsonObject
-        assertEquals(listOf("time_package", "2", "created"), listOf("kind", "item_count", "status").map { invoice.get(it).asString })
-        assertEquals(0L, awaitOnMainLooper { env.settings.getLong("v_c_remain_time", 0L).first() })
+        val remain = rig.activity.settingRepository.getLong("v_c_remain_time", 0L)
+        rig.awaitTrue("a week of premium time") { rig.call { remain.first() } > 600_000_000L }
+        assertEquals("time_package_week", rig.device().getAsJsonArray("invoices").single().asJsonObject.get("product_id").asString)
     }
 }

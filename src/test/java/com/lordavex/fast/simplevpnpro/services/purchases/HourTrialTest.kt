@@ -1,31 +1,54 @@
 package com.lordavex.fast.simplevpnpro.services.purchases
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import com.lordavex.common.ConfigKeys
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 13: the hour trial is activated at the backend once; asking again gives the same start. */
+/**
+ * Job 13: the flow-4 paywall of the launcher (PaywallFlow4V1Fragment) starts the hour trial: its
+ * "try for free" activates the trial at the backend (BillingQuasavia.requestTrialStartTime), the
+ * premium enforcement window runs from the trial's start and the paywall closes.
+ */
 @RunWith(RobolectricTestRunner::class)
-class HourTrialTest {
+@Config(application = TestMyApplication::class, qualifiers = "ru-rRU")
+class HourTrialTest : MainScreenTest() {
 
-    private val env = PurchasesTestEnv()
+    private val rig = MainScreenRig(mapOf(ConfigKeys.ALLOWED_OFFERS_V3.key to """[{"tag":"flow_4_v1","targets":[
+        {"userFlow":"default","baseOffer":{"id":"podpiska_month","idTrial":"podpiska_week","offerId":""}}]}]"""))
+
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun close() = env.close()
+    fun close() = rig.signOutAndClose()
 
     @Test
-    fun theHourTrialStartsOnceAndKeepsItsStartTime() {
-        val user = env.signUp(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
-        val manager = env.purchaseManager(env.billingQuasavia())
+    fun tryForFreeStartsTheHourTrialAndClosesThePaywall() {
+        rig.signUp()
+        val launcher = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        val nav = launcher.findNavController(R.id.nav_host_fragment)
+        nav.navigate(R.id.paywallFlow4V1Fragment)
+        val paywall = rig.await("the paywall") { launcher.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.view }
 
-        val first = awaitOnMainLooper { manager.requestTrialStartTime(user.token) }.getAsSuccess()
-        val second = awaitOnMainLooper { manager.requestTrialStartTime(user.token) }.getAsSuccess()
+        rig.tapCompose(paywall, launcher.getString(R.string.try_for_free))
 
-        assertEquals(env.device().get("hour_trial_activated_at").asLong, first)
-        assertEquals(first, second)
+        rig.awaitTrue("the paywall closed") { nav.currentDestination?.id != R.id.paywallFlow4V1Fragment }
+        val trialStart = rig.device().get("hour_trial_activated_at").asLong
+        val enforcementStart = rig.activity.settingRepository.getLong("premium_enforcement_start_time", 0L)
+        assertEquals(trialStart, rig.call { enforcementStart.first() })
     }
 }

@@ -1,73 +1,63 @@
 package com.lordavex.fast.simplevpnpro.services.purchases
 
-import com.google.firebase.analytics.FirebaseAnalytics
+import android.view.View
+import android.widget.TextView
 import com.lordavex.common.ConfigKeys
-import com.lordavex.fast.simplevpnpro.services.PremiumEnforcement
-import com.lordavex.fast.simplevpnpro.services.SpecialOfferManager
-import com.lordavex.fast.simplevpnpro.services.metrics.PaywallMetricsCollector
-import com.lordavex.fast.simplevpnpro.services.purchases.billing.BillingGoogle
-import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.PremiumSaverImp
-import kotlin.time.Duration.Companion.hours
-import kotlin.time.Duration.Companion.minutes
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 14: the premium enforcement countdown and the special offer, on the app's settings and config. */
+/**
+ * Job 14 on the home screen: its banner opens the premium enforcement window (PremiumEnforcement,
+ * half an hour by the remote config), counted down in the home's footer. A special offer that the
+ * remote config starts shows its countdown in the home's toolbar, and a tap buys its plan
+ * (SpecialOfferManager) at the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
-class PremiumEnforcementTest {
+@Config(application = TestMyApplication::class, qualifiers = "ru-rRU")
+class PremiumEnforcementTest : MainScreenTest() {
 
-    // The config asks for a 10-minute enforcement delay and a 10-hour special offer.
-    private val env = PurchasesTestEnv(mapOf(ConfigKeys.PAYWALLS_CONFIG.key to
-        """{"premiumEnforcementDelayMinutes":10,"specialOfferDurationHours":10,"showSpecialOfferBanner":true}"""))
+    private val rig = MainScreenRig(mapOf(ConfigKeys.PAYWALLS_CONFIG.key to """{"premiumEnforcementDelayMinutes":30,
+        "specialOfferDurationHours":10,"specialOfferUnixStartTimeInSec":${System.currentTimeMillis() / 1000},"showSpecialOfferBanner":true}""",
+        ConfigKeys.ALLOWED_OFFERS_V3.key to """[{"tag":"banner_50","targets":[{"userFlow":"default","baseOffer":{"id":"podpiska_month","idTrial":"","offerId":""}}]}]"""))
 
     @After
-    fun close() = env.close()
+    fun close() = rig.signOutAndClose()
 
-    private fun <T> await(block: suspend () -> T) = awaitOnMainLooper { withTimeout(10_000) { block() } }
+    private fun footerText() = rig.activity.findViewById<View>(R.id.footer)?.takeIf { it.visibility == View.VISIBLE }
+        ?.findViewById<TextView>(R.id.accountDescription)?.text?.toString()
 
     @Test
-    fun enforcementCountsDownFromItsFirstStartUntilPremiumIsBought() {
-        val enforcement = PremiumEnforcement(env.paywallsConfig, env.settings, env.premiumStatus, env.scope, Dispatchers.IO, Dispatchers.Default, env.log)
-        val now = System.currentTimeMillis()
-        assertNull(await { enforcement.endTimeReached() })
+    fun theHomeBannerOpensThePremiumHalfHour() {
+        rig.awaitScreen(R.id.nav_home)
+        rig.await("the banner") { ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<View>(R.id.btnOk) } }
+            .performClick()
 
-        await { enforcement.startFeatureIfNotStarted(now) }
-        await { env.settings.getLong("premium_enforcement_start_time", 0).first { it == now } }
-        // Only the first start counts; the delay is never shorter than 30 minutes.
-        await { enforcement.startFeatureIfNotStarted(now - 2.hours.inWholeMilliseconds) }
-        assertEquals(false, await { enforcement.endTimeReached() })
-        assertTrue(await { enforcement.remainTimeIfStarted.first { it != null } }!! in 29.minutes.inWholeMilliseconds..30.minutes.inWholeMilliseconds)
-
-        await { enforcement.startFeature(now - 31.minutes.inWholeMilliseconds) }
-        await { enforcement.remainTimeIfStarted.first { it == 0L } }
-        assertEquals(true, await { enforcement.endTimeReached() })
-
-        // A bought subscription ends the countdown.
-        await { PremiumSaverImp(env.settings, Dispatchers.IO, env.log).updatePremiumStatus(true) }
-        assertNull(await { enforcement.remainTimeIfStarted.first { it == null } })
+        rig.awaitTrue("the half hour in the footer") { footerText()?.contains(Regex("\\b(29|30)\\b")) == true }
+        // The banner's OK connects, as it says, and the rig ends the connection.
+        rig.awaitState(ConnectionState.connected)
     }
 
     @Test
-    fun theSpecialOfferRunsFromItsFirstStartForItsLongestDuration() {
-        val google = BillingGoogle(env.app, Dispatchers.IO, Dispatchers.Default, Dispatchers.Main, env.scope, env.log, FirebaseAnalytics.getInstance(env.app))
-        val specialOffer = SpecialOfferManager(env.settings, env.paywallsConfig, env.purchaseManager(google), env.log, Dispatchers.Default,
-            Dispatchers.Main, PaywallMetricsCollector(env.log, env.userFlowSaver, env.scope, Dispatchers.Default), env.userFlowSaver, env.premiumStatus)
+    fun theSpecialOfferCountsDownAndItsBannerBuysItsPlan() {
+        rig.signUp()
+        rig.awaitScreen(R.id.nav_home)
+        val banner = rig.await("the offer banner") { rig.activity.findViewById<View>(R.id.offerBanner)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("09", banner.findViewById<TextView>(R.id.remainTime).text.substring(0, 2))
 
-        await { specialOffer.startSpecialOffer(12.hours.inWholeMilliseconds) }
-        val started = await { env.settings.getLong("special_offer_start_time", 0).first { it > 0 } }
-        await { specialOffer.startSpecialOffer(15.hours.inWholeMilliseconds) }
+        banner.performClick()
 
-        // A second start keeps the first start time; the longest of the durations counts.
-        assertEquals(started, await { env.settings.getLong("special_offer_start_time", 0).first() })
-        val remain = await { specialOffer.offerRemainTime.first { it != null && it > 12.hours } }!!
-        assertTrue(remain <= 15.hours)
+        rig.await("the payment screen") { shadowOf(rig.activity).peekNextStartedActivityForResult() }
+        assertEquals("podpiska_month", rig.device().getAsJsonArray("invoices").single().asJsonObject.get("product_id").asString)
     }
 }

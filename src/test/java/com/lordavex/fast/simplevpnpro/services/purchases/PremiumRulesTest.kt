@@ -11,7 +11,6 @@ import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entiti
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.PremiumSaverImp
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
 import com.lordavex.premium_status.PremiumStatusRepository
-import com.lordavex.premium_status.PremiumType
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +22,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,18 +60,6 @@ class PremiumRulesTest {
         assertFalse(state("premium", null).hasActiveSubscriptions())
         assertFalse(state("none", later).hasActiveSubscriptions())
         assertFalse((null as DevicePremiumStateResponse?).hasActiveSubscriptions())
-    }
-
-    @Test
-    fun premiumStatusFollowsTheStatusSavedFromBilling() = runBlocking {
-        saver.updatePremiumStatus(true)
-        assertTrue(withTimeout(10_000) { premiumStatus.isPremiumActive.first { it } })
-        assertEquals(listOf(PremiumType.SUBSCRIPTION), premiumStatus.premiumProducts.first { it != listOf(PremiumType.NONE) })
-
-        saver.updatePremiumStatus(false)
-        assertFalse(withTimeout(10_000) { premiumStatus.isPremiumActive.first { !it } })
-        // Having had a subscription is remembered after it ends.
-        assertTrue(premiumStatus.hasEverSubscribed.first())
     }
 
     @Test

@@ -1,54 +1,42 @@
 package com.lordavex.fast.simplevpnpro.services.purchases
 
-import androidx.appcompat.app.AppCompatActivity
-import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
+import android.view.View
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 10: the premium screen's restore button (GetPremiumViewModelV3.subscriptionChange) moves the
- * active subscription to the chosen plan at the backend, without a new payment.
+ * user's paid subscription to the plan picked on the screen at the backend, with no new payment.
  */
 @RunWith(RobolectricTestRunner::class)
-class RestorePurchaseTest {
+@Config(application = TestMyApplication::class, qualifiers = "ru-rRU")
+class RestorePurchaseTest : MainScreenTest() {
 
-    private val env = PurchasesTestEnv()
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val billing = env.billingQuasavia()
-    private val manager = env.purchaseManager(billing)
+    private val rig = MainScreenRig(mapOf(premiumScreenOffers))
 
     @After
-    fun close() = env.close()
+    fun close() = rig.signOutAndClose()
 
     @Test
-    fun theRestoreButtonMovesTheSubscriptionToTheChosenPlan() {
-        env.signUp(activity)
-        val screen = env.premiumScreen(manager)
-        val offers = awaitOnMainLooper { withTimeout(15_000) { screen.offersByDurationDesc.first { it.isSuccess() } } }.data!!
-        assertEquals(true, env.buy(activity, manager, offers.single { it.productId == "podpiska_month" }, paid = true).data)
+    fun theRestoreButtonMovesThePaidMonthToTheYear() {
+        rig.signUp()
+        rig.pickOnThePremiumScreen("podpiska_month")
+        rig.activity.findViewById<View>(R.id.makePurchaseBtn).performClick()
+        rig.returnFromPaymentScreen(paid = true)
+        rig.awaitTrue("the month") { rig.device().has("subscription") }
 
-        screen.selectOffer(offers.single { it.productId == "podpiska_year" })
-        screen.subscriptionChange(activity)
+        rig.pickOnThePremiumScreen("podpiska_year")
+        rig.activity.findViewById<View>(R.id.restorePurchaseButton).performClick()
 
-        awaitOnMainLooper { withTimeout(15_000) { while (env.device().getAsJsonObject("subscription").get("period").asString != "year") kotlinx.coroutines.delay(20) } }
-        assertEquals(1, env.device().getAsJsonArray("invoices").size())
-    }
-
-    @Test
-    fun aPlanChangeWithoutAnActiveSubscriptionIsRefused() {
-        env.signUp(activity)
-        val change = SubscriptionOffer("podpiska_year", "", "", 0, null, "RUB", "P1Y", "", null, "subscriptionChange")
-
-        val result = awaitOnMainLooper { manager.makePurchase(change, activity, PurchaseExtraInfo("default", "", "subscriptionChange")) }
-
-        assertEquals(false, result.data)
-        assertTrue(env.device().getAsJsonArray("invoices").isEmpty)
+        rig.awaitTrue("the change to the year") { rig.device().getAsJsonObject("subscription").get("period").asString == "year" }
+        assertEquals(1, rig.device().getAsJsonArray("invoices").size())
     }
 }

@@ -1,16 +1,22 @@
 package com.lordavex.fast.simplevpnpro.services.purchases
 
+import android.app.Activity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingRepositoryImp
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.VipTimePackageSpentManager
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionQuality
+import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
+import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
+import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
 import com.lordavex.premium_status.PremiumStatusRepository
 import com.lordavex.premium_status.PremiumType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -64,4 +70,19 @@ class TimePackageAccountingTest {
         remainTime(0)
         assertEquals(listOf(PremiumType.NONE), withTimeout(10_000) { premiumStatus.premiumProducts.first { PremiumType.TIME_PACKAGE !in it } })
     }
+}
+
+/** A VPN service that is never connected; only its state is read by the time-package accounting. */
+private object NoVpn : VPNServiceInterface {
+    override val state = MutableStateFlow(ConnectionState.disconnected)
+    override val connectBytes = MutableStateFlow<VPNServiceInterface.ConnectBytes?>(null)
+    override val connectDuration = MutableStateFlow(0L)
+    override val activeProtocol = MutableStateFlow<ServiceType?>(null)
+    override val selectedProtocol = MutableStateFlow<ServiceType?>(null)
+    override val connectionQuality = MutableStateFlow<ConnectionQuality?>(null)
+    override val remoteIP = MutableStateFlow<String?>(null)
+    override suspend fun selectProtocol(type: ServiceType) {}
+    override suspend fun tryToConnect(activity: Activity?) {}
+    override suspend fun connect(activity: Activity) {}
+    override suspend fun disconnect() {}
 }
