@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.MultiInstanceInvalidationService
 import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.boundresource.Resourcer
+import com.lordavex.logger.impl.model.localsource.room.LogEventDbEntity
 import com.lordavex.premium_status.PremiumType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +27,18 @@ fun bindRoomInvalidationService(context: Context) {
     val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
     shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
 }
+
+/**
+ * The analytics events the app's reporter has stored in its log database (log.db) and not sent
+ * yet, oldest first: each name with its parameters as JSON.
+ */
+fun storedLogEvents(context: Context): List<Pair<String, String?>> = runCatching {
+    SQLiteDatabase.openDatabase(context.getDatabasePath("log.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+        db.rawQuery("SELECT name, additional_data FROM ${LogEventDbEntity.TABLE_LOG_REPORTS} ORDER BY id", null).use { rows ->
+            generateSequence { if (rows.moveToNext()) rows.getString(0) to rows.getString(1) else null }.toList()
+        }
+    }
+}.getOrDefault(emptyList())
 
 /** What the app reports about itself and its user, without the device and store lookups. */
 fun testAppInfo(

@@ -1,86 +1,64 @@
 package com.lordavex.fast.simplevpnpro.services.ads
 
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import com.lordavex.fast.simplevpnpro.services.ads.entities.AppAdType
-import com.yandex.mobile.ads.nativeads.template.NativeBannerView
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
+import com.lordavex.common.ConfigKeys
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.testsupport.storedLogEvents
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Job 26: the ads of the app go through AdsServiceYandex (see AdsServiceRig) to the Yandex
- * stand-in and back through the code's own listeners; with premium no ad is requested.
+ * Job 26: with page ads on in the remote ads config, MainActivity shows an interstitial when the
+ * user comes back to home from another screen (from the second return on: the first fills the
+ * page ads' cache): the graph's ads service (AdsServiceYandex through
+ * AdsModule) loads it from the Yandex stand-in and reports it shown to the app's analytics. While
+ * the user has premium (AdsDisableController) no ad is shown.
  */
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
+@Config(application = TestMyApplication::class)
+class AdsTest : MainScreenTest() {
 
-    private val rig = AdsServiceRig()
-    private val events = rig.events
+    private val rig = MainScreenRig(mapOf(ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF
+        .replace("\"pageAdEnable\":false", "\"pageAdEnable\":true").replace("\"interstitialCacheCount\":0,\"interstitialCacheLiveTimeMinutes\":0", "\"interstitialCacheCount\":1,\"interstitialCacheLiveTimeMinutes\":60")))
 
     @After
     fun close() = rig.close()
 
-    @Test
-    fun withoutPremiumTheStartOpenAndNativeAdsAreLoadedShownAndClosed() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val ads = rig.adsService()
-        ads.setCurrentActivity(activity)
-        ads.setGDPRComplete(true)
+    private fun pageAdsShown() = storedLogEvents(rig.app).count { it.first == "ad_shown" && it.second?.contains("ya_interstitial") == true }
 
-        // The ads config asks for app-open ads at start and on return to the app.
-        for (type in listOf(AppAdType.START, AppAdType.OPEN)) {
-            rig.await { ads.initInterstitialAd(type, activity) }
-            assertTrue("$type loaded", rig.await { ads.interstitialAdIsLoaded(type) })
-            rig.await { ads.showAndWaitInterstitialAd(type, activity) }
-        }
-        // Connect and disconnect ask the interstitial loader, which has nothing to give.
-        for (type in listOf(AppAdType.CONNECT, AppAdType.DISCONNECT)) {
-            rig.await { ads.initInterstitialAd(type, activity) }
-            rig.await { ads.showAndWaitInterstitialAd(type, activity) }
-        }
-
-        val container = FrameLayout(activity)
-        rig.await { ads.loadNativeAd(activity) }
-        assertEquals(true, rig.await { ads.showNativeAd(activity, container).first() })
-        assertTrue(container.getChildAt(0) is NativeBannerView)
-
-        assertEquals(events.toString(), 2, events.count { it == "ad_shown|ya_appOpen" })
-        assertEquals(events.toString(), 2, events.count { it == "ad_dismissed|ya_appOpen" })
-        assertEquals(events.toString(), 1, events.count { it == "ad_shown|ya_native" })
-        assertEquals(2, rig.interstitialRequests.size)
-        assertEquals(2, events.count { it == "try_show_null_ad|ya_interstitial" })
+    /** The problems screen from the drawer, then back to home. */
+    private fun visitAPage() {
+        rig.navigate(R.id.nav_problems)
+        rig.nav.navigateUp()
+        rig.awaitScreen(R.id.nav_home)
     }
 
     @Test
-    fun withPremiumNoAdIsRequested() {
-        rig.settings.set("premium_expires", System.currentTimeMillis() + 86_400_000L)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val ads = rig.adsService()
-        rig.await { while (!ads.isDisableAds()) delay(10) }
-        // The service hands the disable on to its loaders from its own collectors.
-        rig.await { delay(200) }
-        ads.setCurrentActivity(activity)
-        ads.setGDPRComplete(true)
+    fun comingBackHomeShowsThePageAdOnlyWithoutPremium() {
+        rig.openPremiumWindow()
+        rig.awaitScreen(R.id.nav_home)
+        // The consent step of the loading screen, which this start skipped.
+        rig.activity.adsService.setGDPRComplete(true)
+        rig.awaitTrue("ads off with premium") { rig.activity.adsService.isDisableAds() }
+        visitAPage()
+        val settled = System.nanoTime() + 1_000_000_000
+        rig.awaitTrue("a second at home") { System.nanoTime() > settled }
+        assertEquals(0, pageAdsShown())
 
-        for (type in AppAdType.values()) {
-            rig.await { ads.initInterstitialAd(type, activity) }
-            rig.await { ads.showAndWaitInterstitialAd(type, activity) }
-        }
-        rig.await { ads.loadNativeAd(activity) }
-        assertEquals(false, rig.await { ads.showNativeAd(activity, FrameLayout(activity)).first() })
-        assertFalse(rig.await { ads.isRewardedAdLoaded() })
-        // Let the loaders' refresh loops run once more: none of them may ask the SDK.
-        rig.await { delay(500) }
+        // The premium half hour has run out.
+        rig.activity.settingRepository.set("premium_enforcement_start_time", System.currentTimeMillis() - 31 * 60_000L)
+        rig.awaitTrue("ads on") { !rig.activity.adsService.isDisableAds() }
+        // A page ad is taken from the loader's cache, which the first return home fills.
+        visitAPage()
+        rig.awaitTrue("the page ad loaded") { storedLogEvents(rig.app).any { it.first.endsWith("_lr_loaded") } }
+        visitAPage()
 
-        assertTrue(rig.interstitialRequests.isEmpty())
-        assertFalse(events.toString(), events.any { it.contains("_lr_") || it.startsWith("ad_shown") })
+        rig.awaitTrue("the page ad shown") { pageAdsShown() == 1 }
     }
 }
