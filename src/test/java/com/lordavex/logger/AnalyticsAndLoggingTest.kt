@@ -37,9 +37,8 @@ import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository
 import com.lordavex.remote_config.impl.fb.FirebaseSource
 import com.lordavex.retrofit_fabric.RetrofitFabric
 import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsRepository
-import com.lordavex.retrofit_fabric.database.RetrofitDbModule
+import com.lordavex.retrofit_fabric.database.RetrofitDatabase
 import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettingsRepository
-import com.lordavex.testsupport.bindRoomInvalidationService
 import com.lordavex.testsupport.testAppInfo
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -55,26 +54,43 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.testsupport.storedLogEvents
 
 /**
- * Job 36: an analytics event given to the reporter is stored in the logger's database and, at the
- * reporter's next send, reaches the backend's analytics endpoint through the retrofit fabric,
- * on the logger host the remote config names.
+ * Job 36: what the app reports goes through its LogService to the reporter (SarvarReporter), which
+ * keeps it in the logger's database; at the reporter's next send (every five minutes, so here on a
+ * test clock) the stored events reach the backend's analytics endpoint on the logger host the
+ * remote config names.
  */
 @RunWith(RobolectricTestRunner::class)
-class AnalyticsAndLoggingTest {
+@Config(application = TestMyApplication::class)
+class AnalyticsAndLoggingTest : MainScreenTest() {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
-    init {
-        bindRoomInvalidationService(context)
+    @Test
+    fun aScreenOpenedIsReportedToTheAppsLogStore() {
+        val rig = MainScreenRig()
+        try {
+            rig.navigate(R.id.nav_problems)
+            rig.awaitTrue("the report") {
+                storedLogEvents(rig.app).any { it.first == "new_destination" && it.second?.contains("ProblemsFragment") == true }
+            }
+        } finally {
+            rig.close()
+        }
     }
 
+    // The send's rule on its own reporter, whose clock a test can move: its pieces as the graph joins them.
+    private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob())
     private val backend = BackendStandIn.start()
-    private val appDb = Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
-    private val retrofitDb = RetrofitDbModule().provideDb(context)
-    private val loggerDb = Room.databaseBuilder(context, LoggerDatabase::class.java, "log.db").build()
+    private val appDb = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    private val retrofitDb = Room.inMemoryDatabaseBuilder(context, RetrofitDatabase::class.java).build()
+    private val loggerDb = Room.inMemoryDatabaseBuilder(context, LoggerDatabase::class.java).build()
 
     private val appInfo = testAppInfo(versionCode = 21420L)
 

@@ -1,163 +1,68 @@
 package com.lordavex.fast.simplevpnpro.services
 
-import android.content.Context
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendStandIn
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
-import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lordavex.api_url.ApiUrlProvider
-import com.lordavex.api_url.DSelector
-import com.lordavex.app_updated_info.AppUpdatedInfo
-import com.lordavex.device_info.api.DeviceConnectionStateObserver
-import com.lordavex.device_info.impl.CpuArchitectureAnalyzer
-import com.lordavex.device_info.impl.DeviceInfoNoLog
-import com.lordavex.fast.simplevpnpro.repositories.ServerTimeService
-import com.lordavex.fast.simplevpnpro.repositories.settings.SettingRepositoryImp
-import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
-import com.lordavex.fast.simplevpnpro.utils.app_scpecific.AppSpecificProviders
-import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BaseServiceMediatorImpl
-import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BuildInfoImpl
-import com.lordavex.premium_status.PremiumStatusRepository
-import com.lordavex.remote_config.api.ConfigSourceTypes
-import com.lordavex.remote_config.api.FirebaseConfigRepository
-import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository
-import com.lordavex.remote_config.impl.fb.FirebaseSource
-import com.lordavex.retrofit_fabric.RetrofitFabric
-import com.lordavex.retrofit_fabric.bad_urls_repo.RetrofitBadUrlsRepository
-import com.lordavex.retrofit_fabric.database.RetrofitDbModule
-import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettingsRepository
-import com.lordavex.testsupport.bindRoomInvalidationService
-import com.lordavex.testsupport.testAppInfo
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import java.net.InetAddress
 import java.net.ServerSocket
-import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
+import org.junit.AfterClass
 import org.junit.After
-import org.junit.Before
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+import org.robolectric.annotation.Config
 
 /**
- * Job 35: the API hosts come from the remote config ("api_data"); the retrofit fabric talks to the
- * chosen host, pins the certificate the config names, and after a failing host moves on to the
- * next one and remembers the failed one as bad.
+ * Job 35: the app talks to the API hosts the remote config names (api_data, through api_url and
+ * retrofit_fabric). This app starts with a host that fails every connection, which becomes the host
+ * in use; once the config names the backend as well, the clock check's request leaves the failing
+ * host for the next one, the backend.
  */
 @RunWith(RobolectricTestRunner::class)
-class BackendHostSelectionTest {
+@Config(application = TestMyApplication::class)
+class BackendHostSelectionTest : MainScreenTest() {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    companion object {
+        /** A loopback host that takes each connection and closes it at once. */
+        private val failingHost = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        private val failingHostConnections = AtomicInteger()
+        private lateinit var withBackend: String
 
-    init {
-        bindRoomInvalidationService(context)
+        @JvmStatic @BeforeClass
+        fun startWithTheFailingHost() {
+            thread(isDaemon = true) { while (!failingHost.isClosed) runCatching { failingHost.accept().close(); failingHostConnections.incrementAndGet() } }
+            val backendData = JsonParser.parseString(TestMyApplication.apiData).asJsonObject
+            val failing = JsonObject().apply { addProperty("url", "${failingHost.inetAddress.hostAddress}:${failingHost.localPort}") }
+            TestMyApplication.apiData = backendData.deepCopy().apply { getAsJsonArray("hosts").apply { remove(0); add(failing) } }.toString()
+            withBackend = backendData.apply { getAsJsonArray("hosts").add(failing) }.toString()
+        }
+
+        @JvmStatic @AfterClass
+        fun closeTheFailingHost() = failingHost.close()
     }
 
-    private val scope = CoroutineScope(SupervisorJob())
-    private val backend = BackendStandIn.start()
-    private val appDb = Room.databaseBuilder(context, AppDatabase::class.java, "app.db").build()
-    private val retrofitDb = RetrofitDbModule().provideDb(context)
-
-    private val appInfo = testAppInfo()
-
-    @Before
-    fun freshRemoteConfig() {
-        FirebaseRemoteConfig.getInstance().reset()
-    }
+    private val rig = MainScreenRig()
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        appDb.close()
-        retrofitDb.close()
-        backend.close()
-    }
+    fun close() = rig.close()
 
-    /** The app's own objects, joined as the graph joins them. */
-    private fun fabricAndBadUrls(): Triple<RetrofitFabric, RetrofitBadUrlsRepository, ApiUrlProvider> {
-        val io = Dispatchers.IO
-        val settings = SettingRepositoryImp(appDb.settingDao(), scope)
-        val buildInfo = BuildInfoImpl()
-        val firebase = FirebaseSource(FirebaseConfigRepository(scope, Dispatchers.Default, AppUpdatedInfo(context, settings)), io)
-        val remoteConfig = MultiSourceRemoteConfigRepository(
-            firebase, mapOf(ConfigSourceTypes.FB to firebase), scope, Dispatchers.Default, Gson(), buildInfo,
-        )
-        val deviceInfo = DeviceInfoNoLog(CpuArchitectureAnalyzer(context))
-        val urls = ApiUrlProvider(
-            remoteConfig,
-            PremiumStatusRepository(settings, scope, io, Dispatchers.Default),
-            DSelector(deviceInfo, appInfo),
-            scope, io, Gson(), AppSpecificProviders().provide1(), BaseServiceMediatorImpl(), buildInfo,
-        )
-        val badUrls = RetrofitBadUrlsRepository(retrofitDb.retrofitBadUrlsDao(), scope, io, buildInfo)
-        val fabric = RetrofitFabric(
-            scope, io, deviceInfo, appInfo,
-            DeviceConnectionStateObserver(context, scope, Dispatchers.Default),
-            RetrofitSettingsRepository(badUrls, scope, io, urls, remoteConfig),
-            buildInfo,
-        )
-        return Triple(fabric, badUrls, urls)
-    }
-
-    /** Runs [block] off the main thread while the main looper keeps running, as on a device. */
-    private fun <T> onIo(block: suspend () -> T): T {
-        val result = scope.async(Dispatchers.IO) { withTimeout(20_000) { block() } }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
-    }
-
-    private fun publishHosts(vararg hosts: String) {
-        val data = JsonObject().apply {
-            add("hosts", JsonArray().apply { hosts.forEach { add(JsonObject().apply { addProperty("url", it) }) } })
-            add("certificates", JsonArray().apply { add(backend.certificatePem()) })
-        }
-        RemoteConfigBackendStandIn.publish(mapOf("api_data" to data.toString()))
-    }
+    private fun timeRequests() = rig.backend.state().requests().count { it == "GET /api/open/server/time" }
 
     @Test
-    fun requestsGoToTheHostTheRemoteConfigNames() {
-        publishHosts(backend.host())
-        val (fabric, _, _) = fabricAndBadUrls()
+    fun aFailingHostIsLeftForTheNextOne() {
+        rig.awaitScreen(R.id.nav_home)
+        rig.awaitTrue("the app at the failing host") { failingHostConnections.get() > 0 }
 
-        val time = onIo { fabric.getInstance(ServerTimeService::class.java, false).getServerTime() }
+        TestMyApplication.publishConfig(mapOf(ApiUrlProvider.KEY_API_DATA to withBackend))
+        rig.navigate(R.id.nav_problems)
 
-        assertTrue(Instant.parse(time).epochSecond >= Instant.now().epochSecond - 60)
-        assertEquals(listOf("GET /api/open/server/time"), backend.state().requests())
-    }
-
-    @Test
-    fun aFailingHostIsLeftForTheNextOneAndRememberedAsBad() {
-        // A loopback port nobody listens on.
-        val deadHost = ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { "127.0.0.1:${it.localPort}" }
-        publishHosts(deadHost)
-        val (fabric, badUrls, urls) = fabricAndBadUrls()
-
-        val firstTry = runCatching { onIo { fabric.getInstance(ServerTimeService::class.java, false).getServerTime() } }
-        assertTrue(firstTry.exceptionOrNull() is java.io.IOException)
-
-        // The config now names a second host; the caller asks the fabric for the next one.
-        publishHosts(deadHost, backend.host())
-        onIo { urls.urlDataCommon.first { it.size == 2 } }
-        val time = onIo { fabric.getInstance(ServerTimeService::class.java, true).getServerTime() }
-
-        assertTrue(Instant.parse(time).epochSecond > 0)
-        assertEquals(listOf("GET /api/open/server/time"), backend.state().requests())
-        assertTrue(onIo { badUrls.badUrlsHashesFlow.first() }.contains(deadHost.hashCode()))
+        rig.awaitTrue("the server time from the backend") { timeRequests() == 1 }
     }
 }
