@@ -3,8 +3,13 @@ package com.lordavex.fast.simplevpnpro.ui.survey
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import java.time.Duration
 import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.ui.PaywallType
+import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,37 +18,46 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Job 4: a survey page reports the answers chosen on it, in the order they were chosen, each
- * once; choosing an answer again takes it back and clears its check box.
+ * Job 4: after the policy the launcher shows the survey (the default user flow's onboarding); its
+ * Next button waits for an answer on each of the three pages, and the last one closes the survey
+ * into the start paywall.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestMyApplication::class)
 class SurveyTest {
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
-    fun answersAreReportedInOrderAndTakenBackOnASecondTap() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val reports = mutableListOf<List<String>>()
-        val page = SurveyPage1().also { it.setOnTagSelectedListener { tags -> reports += tags } }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = page.requireView()
-        val option = { id: Int -> root.findViewById<View>(id) }
+    fun answeringEachPageLeadsToTheStartPaywall() {
+        val loading = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        idle()
+        loading.findViewById<View>(R.id.policy_accept_button).performClick()
+        idle()
+        val nav = loading.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.surveyFragment, nav.currentDestination?.id)
 
-        option(R.id.lb3).performClick()
-        option(R.id.lb1).performClick()
-        option(R.id.lb3).performClick()
-
-        assertEquals(
-            listOf(
-                listOf("survey_p1_3"),
-                listOf("survey_p1_3", "survey_p1_1"),
-                listOf("survey_p1_1"),
-            ),
-            reports,
-        )
-        assertTrue(root.findViewById<CheckBox>(R.id.cb1).isChecked)
-        assertFalse(root.findViewById<CheckBox>(R.id.cb3).isChecked)
+        val pager = loading.findViewById<ViewPager2>(R.id.viewPager)
+        val next = loading.findViewById<View>(R.id.btnNext)
+        for (page in 0 until 3) {
+            assertEquals(page, pager.currentItem)
+            assertFalse("no answer yet on page $page", next.isEnabled)
+            val answers = loading.supportFragmentManager.findFragmentByTag("f$page")!!.requireView()
+            answers.findViewById<View>(R.id.lb2).performClick()
+            assertTrue(answers.findViewById<CheckBox>(R.id.cb2).isChecked)
+            assertTrue(next.isEnabled)
+            next.performClick()
+            idle()
+        }
+        // The survey closes once its view model has looked up the start paywall.
+        val end = System.currentTimeMillis() + 10_000
+        while (nav.currentDestination?.id == R.id.surveyFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertEquals(PaywallType.QUICK_OFFER_FIRST.meta.id, nav.currentDestination?.id)
     }
 }

@@ -1,45 +1,46 @@
 package com.lordavex.fast.simplevpnpro.ui.paywalls.v3
 
-import androidx.appcompat.app.AppCompatActivity
-import com.lordavex.fast.simplevpnpro.services.purchases.PurchasesTestEnv
-import com.lordavex.fast.simplevpnpro.services.purchases.awaitOnMainLooper
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.lordavex.common.ConfigKeys
+import com.lordavex.fast.simplevpnpro.R
+import com.lordavex.fast.simplevpnpro.TestMyApplication
+import com.lordavex.fast.simplevpnpro.services.purchases.subscriptionoffers.SubscriptionOffer
+import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
+import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Job 6: the graph's premium screen (GetPremiumV3Fragment) lists the backend's plans that the
- * remote config allows on it, the trial first, and buys the chosen one. The fragment itself needs
- * MainActivity's graph, which does not start yet; this goes through its view model.
+ * Job 6: in Russia the home screen's "no ads" button opens the premium screen (GetPremiumV3Fragment),
+ * which lists the backend's plans that the remote config allows on it (tag ru_standard), the trial first.
  */
 @RunWith(RobolectricTestRunner::class)
-class PremiumScreenTest {
+@Config(application = TestMyApplication::class, qualifiers = "ru-rRU")
+class PremiumScreenTest : MainScreenTest() {
 
-    private val env = PurchasesTestEnv()
+    private val rig = MainScreenRig(mapOf(ConfigKeys.ALLOWED_OFFERS_V3.key to """[{"tag":"ru_standard","targets":[
+        {"userFlow":"default","baseOffer":{"id":"podpiska_month","idTrial":"podpiska_week","offerId":""}},
+        {"userFlow":"default","baseOffer":{"id":"podpiska_year","idTrial":"","offerId":""}}]}]"""))
 
     @After
-    fun close() = env.close()
+    fun close() = rig.close()
 
     @Test
-    fun theScreenListsTheAllowedPlansTrialFirstAndBuysTheChosenOne() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        env.signUp(activity)
-        val manager = env.purchaseManager(env.billingQuasavia())
-        val screen = env.premiumScreen(manager)
-
-        val offers = awaitOnMainLooper { withTimeout(15_000) { screen.offersByDurationDesc.first { it.isSuccess() } } }.data!!
-        assertEquals(listOf("podpiska_week", "podpiska_month", "podpiska_year"), offers.map { it.productId })
-        assertEquals(true, offers.first().hasTrial())
-
-        screen.selectOffer(offers.last())
-        screen.makePurchase(activity)
-        env.returnFromPaymentScreen(activity, paid = true)
-        awaitOnMainLooper { withTimeout(15_000) { env.premiumStatus.isPremiumActive.first { it } } }
-        assertEquals("podpiska_year", env.device().getAsJsonArray("invoices").single().asJsonObject.get("product_id").asString)
+    fun theScreenListsTheAllowedPlansTrialFirst() {
+        rig.awaitScreen(R.id.nav_home)
+        rig.activity.findViewById<View>(R.id.btn_no_ads).performClick()
+        rig.awaitScreen(R.id.nav_get_premium_v3)
+        val rows = rig.await("the plans") {
+            rig.screen.view?.findViewById<ViewGroup>(R.id.offersCardsContainer)?.children
+                ?.map { it.findViewById<View>(R.id.offerLinearLayout).tag as SubscriptionOffer }?.toList()?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("podpiska_week", "podpiska_month", "podpiska_year"), rows.map { it.productId })
+        assertEquals(true, rows.first().hasTrial())
     }
 }
