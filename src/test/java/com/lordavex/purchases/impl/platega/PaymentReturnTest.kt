@@ -30,7 +30,7 @@ class PaymentReturnTest {
     /** Opens [link] as Android does: with the activity that the manifest's intent filters pick for it. */
     private fun open(link: String): Activity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        val handler = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val handler = checkNotNull(app.packageManager.resolveActivity(intent, 0)) { "no activity of the manifest opens $link" }.activityInfo
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(handler.name) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()

@@ -5,6 +5,7 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.testsupport.storedLogEvents
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,8 @@ class BuySubscriptionTest : MainScreenTest() {
 
         rig.returnFromPaymentScreen(paid = true)
 
+        // The screen hears the purchase's result, which the payment screen's answer started.
+        rig.awaitTrue("the purchase's result") { storedLogEvents(rig.app).any { it.first == "buy_success" && it.second?.contains("podpiska_month") == true } }
         // With premium the drawer no longer offers the subscription.
         val subscriptionItem = rig.activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_subscription)
         rig.awaitTrue("premium") { !subscriptionItem.isVisible }
