@@ -11,6 +11,7 @@ import androidx.core.view.drawToBitmap
 import androidx.room.MultiInstanceInvalidationService
 import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.boundresource.Resourcer
+import com.lordavex.logger.impl.model.localsource.room.LogEventDbEntity
 import com.lordavex.premium_status.PremiumType
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -30,6 +31,18 @@ fun bindRoomInvalidationService(context: Context) {
     val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
     shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
 }
+
+/**
+ * The analytics events the app's reporter has stored in its log database (log.db) and not sent
+ * yet, oldest first: each name with its parameters as JSON.
+ */
+fun storedLogEvents(context: Context): List<Pair<String, String?>> = runCatching {
+    SQLiteDatabase.openDatabase(context.getDatabasePath("log.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+        db.rawQuery("SELECT name, additional_data FROM ${LogEventDbEntity.TABLE_LOG_REPORTS} ORDER BY id", null).use { rows ->
+            generateSequence { if (rows.moveToNext()) rows.getString(0) to rows.getString(1) else null }.toList()
+        }
+    }
+}.getOrDefault(emptyList())
 
 /** What the app reports about itself and its user, without the device and store lookups. */
 fun testAppInfo(
@@ -54,11 +67,3 @@ fun testAppInfo(
 fun Activity.savePicture(name: String) = File("target/screens", "$name.png").apply { parentFile!!.mkdirs() }.outputStream().use {
     window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
 }
-
-/** The payloads (JSON) of the analytics events named [name] that the app's logger has stored in its log.db. */
-fun loggedEvents(context: Context, name: String): List<String> =
-    SQLiteDatabase.openDatabase(context.getDatabasePath("log.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
-        db.rawQuery("SELECT additional_data FROM LogEvents WHERE name = ?", arrayOf(name)).use { rows ->
-            generateSequence { if (rows.moveToNext()) rows.getString(0).orEmpty() else null }.toList()
-        }
-    }

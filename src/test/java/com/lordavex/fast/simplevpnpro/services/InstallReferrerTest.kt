@@ -12,7 +12,7 @@ import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.repositories.settings.SettingRepositoryImp
 import com.lordavex.fast.simplevpnpro.services.room.AppDatabase
 import com.lordavex.logger.api.LogService
-import com.lordavex.testsupport.loggedEvents
+import com.lordavex.testsupport.storedLogEvents
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,9 +51,9 @@ class InstallReferrerTest {
     fun theStartReportsTheReferrerAndRemembersIt() {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         val received = { runBlocking(Dispatchers.IO) { app.db.settingDao().loadByKeyNow("install_referrer_data_received")?.value } == "true" }
-        runUntil { received() && loggedEvents(app, "install_referrer").isNotEmpty() }
+        runUntil { received() && storedLogEvents(app).any { it.first == "install_referrer" } }
         assert(received())
-        val report = JSONObject(loggedEvents(app, "install_referrer").single())
+        val report = JSONObject(storedLogEvents(app).single { it.first == "install_referrer" }.second!!)
         assertEquals("utm_source=google-play&utm_medium=organic", report.getString("referrerUrl"))
     }
 

@@ -7,7 +7,7 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
-import com.lordavex.testsupport.loggedEvents
+import com.lordavex.testsupport.storedLogEvents
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ class AppOpenAdTest : MainScreenTest() {
     @After
     fun close() = rig.close()
 
-    private fun appOpenAdsShown() = loggedEvents(rig.app, "ad_shown").count { "ya_appOpen" in it }
+    private fun appOpenAdsShown() = storedLogEvents(rig.app).count { it.first == "ad_shown" && it.second?.contains("ya_appOpen") == true }
 
     @Test
     fun aFreeUserBackInTheAppIsShownTheAppOpenAd() {
