@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import backend.SubscriptionEndpoint
+import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -190,5 +191,7 @@ class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = 
         service?.destroy()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        // The sign-in stand-in keeps its user for the next test otherwise.
+        FirebaseAuth.getInstance().signOut()
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.navigation.NavigationView
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
-import com.lordavex.fast.simplevpnpro.services.purchases.signOutAndClose
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import org.junit.After
@@ -33,7 +32,7 @@ class LoginRegisterTest : MainScreenTest() {
     private val header get() = rig.activity.findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
 
     @After
-    fun close() = rig.signOutAndClose()
+    fun close() = rig.close()
 
     private fun fill(vararg fields: Pair<Int, String>, button: Int) {
         rig.await("the form") { rig.activity.findViewById<View>(button) }

@@ -27,7 +27,7 @@ class BuySubscriptionTest : MainScreenTest() {
     private val rig = MainScreenRig(mapOf(premiumScreenOffers))
 
     @After
-    fun close() = rig.signOutAndClose()
+    fun close() = rig.close()
 
     @Test
     fun aMonthPaidOnThePremiumScreenMakesTheUserPremium() {

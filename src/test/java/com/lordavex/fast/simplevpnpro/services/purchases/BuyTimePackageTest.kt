@@ -36,7 +36,7 @@ class BuyTimePackageTest : MainScreenTest() {
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun close() = rig.signOutAndClose()
+    fun close() = rig.close()
 
     @Test
     fun aPaidPackageBecomesPremiumTime() {

@@ -34,7 +34,7 @@ class HourTrialTest : MainScreenTest() {
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     @After
-    fun close() = rig.signOutAndClose()
+    fun close() = rig.close()
 
     @Test
     fun tryForFreeStartsTheHourTrialAndClosesThePaywall() {

@@ -32,7 +32,7 @@ class PremiumEnforcementTest : MainScreenTest() {
         ConfigKeys.ALLOWED_OFFERS_V3.key to """[{"tag":"banner_50","targets":[{"userFlow":"default","baseOffer":{"id":"podpiska_month","idTrial":"","offerId":""}}]}]"""))
 
     @After
-    fun close() = rig.signOutAndClose()
+    fun close() = rig.close()
 
     private fun footerText() = rig.activity.findViewById<View>(R.id.footer)?.takeIf { it.visibility == View.VISIBLE }
         ?.findViewById<TextView>(R.id.accountDescription)?.text?.toString()

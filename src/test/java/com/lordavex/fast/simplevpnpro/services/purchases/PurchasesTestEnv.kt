@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import backend.SubscriptionEndpoint
-import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import com.lordavex.common.ConfigKeys
 import com.lordavex.fast.simplevpnpro.R
@@ -50,10 +49,4 @@ fun MainScreenRig.returnFromPaymentScreen(paid: Boolean) {
     val payment = shadowOf(Robolectric.buildActivity(PaymentActivity::class.java, started.intent).setup().get())
     shadowOf(activity).receiveResult(started.intent, payment.resultCode, payment.resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
-}
-
-/** Ends the test of a signed-up user: the sign-in stand-in keeps its user for the next test otherwise. */
-fun MainScreenRig.signOutAndClose() {
-    FirebaseAuth.getInstance().signOut()
-    close()
 }

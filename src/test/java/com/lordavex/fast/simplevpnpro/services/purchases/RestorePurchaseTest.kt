@@ -23,7 +23,7 @@ class RestorePurchaseTest : MainScreenTest() {
     private val rig = MainScreenRig(mapOf(premiumScreenOffers))
 
     @After
-    fun close() = rig.signOutAndClose()
+    fun close() = rig.close()
 
     @Test
     fun theRestoreButtonMovesThePaidMonthToTheYear() {
