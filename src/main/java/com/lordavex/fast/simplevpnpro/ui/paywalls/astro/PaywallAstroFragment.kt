@@ -211,9 +211,9 @@ class PaywallAstroFragment : Fragment() {
         // Текущая дата
         val currentDate = Calendar.getInstance()
         currentDate.time = Date()
-        // trialDuration.second is added as a number of days. A value of 7 puts the due date seven
-        // days after today, and Calendar rolls over into the next month or year as needed.
-        currentDate.add(Calendar.DAY_OF_YEAR, trialDuration.second.toInt())
+        // trialDuration.first (the count; second is its unit) is added as a number of days. A value
+        // of 7 puts the due date seven days after today, and Calendar rolls over as needed.
+        currentDate.add(Calendar.DAY_OF_YEAR, trialDuration.first.toInt())
         val dueDateStr = dateFormat.format(currentDate.time)
         binding.payDescription.startFullPriceText.text = getString(R.string.due_s, dueDateStr)
     }
