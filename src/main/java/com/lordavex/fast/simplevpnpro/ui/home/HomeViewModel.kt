@@ -116,7 +116,7 @@ class HomeViewModel @Inject constructor(
         premiumRepo.isPremiumActive
     ) { startedFlowType, isBannerShowed, isPremium ->
         startedFlowType != null && !isBannerShowed && !isPremium
-    }
+    }.distinctUntilChanged()
 
     private val lastConnectConfig: StateFlow<Pair<ConfigType, LocationConfig?>?> =
         connectConfigRepo.lastRequestedConfig

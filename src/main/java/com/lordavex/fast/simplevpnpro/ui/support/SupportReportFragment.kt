@@ -56,8 +56,8 @@ class SupportReportFragment : Fragment() {
             // Must match the exact string the view model posts on success.
             if (it == "Sended") {
                 clearInputFields()
-            } else {
                 showSuccessDialog()
+            } else {
                 Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show()
             }
         }

@@ -7,6 +7,7 @@ import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
+import com.lordavex.fast.simplevpnpro.ui.paywalls.flow4.v1.PaywallFlow4V1Fragment
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +42,10 @@ class HourTrialTest : MainScreenTest() {
         rig.signUp()
         val launcher = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         val nav = launcher.findNavController(R.id.nav_host_fragment)
+        // The launcher's own routing first comes to rest on the new user's policy page.
+        rig.awaitTrue("the policy page") { nav.currentDestination?.id == R.id.nav_privacy }
         nav.navigate(R.id.paywallFlow4V1Fragment)
-        val paywall = rig.await("the paywall") { launcher.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.view }
+        val paywall = rig.await("the paywall") { (launcher.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? PaywallFlow4V1Fragment)?.view }
 
         rig.tapCompose(paywall, launcher.getString(R.string.try_for_free))
 

@@ -40,8 +40,12 @@ class PremiumEnforcementTest : MainScreenTest() {
     @Test
     fun theHomeBannerOpensThePremiumHalfHour() {
         rig.awaitScreen(R.id.nav_home)
-        rig.await("the banner") { ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<View>(R.id.btnOk) } }
-            .performClick()
+        val banner = rig.await("the banner") { ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<View>(R.id.btnOk) } }
+        // Shown once, however often the settings it reads change while the app starts.
+        val settled = System.nanoTime() + 3_000_000_000
+        rig.awaitTrue("three seconds at home") { System.nanoTime() > settled }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.btnOk) != null })
+        banner.performClick()
 
         rig.awaitTrue("the half hour in the footer") { footerText()?.contains(Regex("\\b(29|30)\\b")) == true }
         // The banner's OK connects, as it says, and the rig ends the connection.
