@@ -9,8 +9,6 @@ import backend.BackendStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
 import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.lordavex.api_url.ApiUrlProvider
 import com.lordavex.api_url.DSelector
 import com.lordavex.app_updated_info.AppUpdatedInfo
@@ -59,6 +57,7 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.testsupport.apiData
 import com.lordavex.testsupport.storedLogEvents
 
 /**
@@ -130,11 +129,7 @@ class AnalyticsAndLoggingTest : MainScreenTest() {
 
     @Test
     fun aReportedEventReachesTheBackendAtTheNextSend() {
-        val loggerHost = JsonObject().apply {
-            add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
-            add("certificates", JsonArray().apply { add(backend.certificatePem()) })
-        }
-        RemoteConfigBackendStandIn.publish(mapOf("api_data_logger" to loggerHost.toString()))
+        RemoteConfigBackendStandIn.publish(mapOf("api_data_logger" to backend.apiData()))
 
         // The reporter's own clock (its send and buffer intervals) runs on a test scheduler.
         val reporterDispatcher = StandardTestDispatcher()

@@ -9,6 +9,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import androidx.core.view.drawToBitmap
 import androidx.room.MultiInstanceInvalidationService
+import backend.BackendStandIn
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.logger.impl.model.localsource.room.LogEventDbEntity
@@ -43,6 +46,12 @@ fun storedLogEvents(context: Context): List<Pair<String, String?>> = runCatching
         }
     }
 }.getOrDefault(emptyList())
+
+/** The stand-in as an API host entry (api_data and its kin): its address and the certificate to pin. */
+fun BackendStandIn.apiData(): String = JsonObject().apply {
+    add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", host()) }) })
+    add("certificates", JsonArray().apply { add(certificatePem()) })
+}.toString()
 
 /** What the app reports about itself and its user, without the device and store lookups. */
 fun testAppInfo(

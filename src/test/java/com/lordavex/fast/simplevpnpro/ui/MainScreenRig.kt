@@ -19,8 +19,6 @@ import backend.BackendStandIn
 import backend.SubscriptionEndpoint
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.lordavex.common.ConfigKeys
 import com.lordavex.common.currentTimeMillis
 import com.lordavex.fast.simplevpnpro.MainActivity
@@ -31,6 +29,7 @@ import com.lordavex.fast.simplevpnpro.services.vpn.BlockDetectConfig
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.TargetConfig
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
+import com.lordavex.testsupport.apiData
 import java.time.Duration
 import java.util.UUID
 import javax.net.ssl.SSLContext
@@ -167,12 +166,7 @@ class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = 
             // The stand-in's TLS is the JDK's (made before Robolectric puts Conscrypt first, which cannot
             // set up the JDK's binary-curve tables): set those up now, as the first handshake would.
             SSLContext.getDefault().createSSLEngine()
-            val backend = BackendStandIn.start().also { standIn = it }
-            val apiData = JsonObject().apply {
-                add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
-                add("certificates", JsonArray().apply { add(backend.certificatePem()) })
-            }
-            TestMyApplication.apiData = apiData.toString()
+            TestMyApplication.apiData = BackendStandIn.start().also { standIn = it }.apiData()
         }
 
         fun stopBackend() {

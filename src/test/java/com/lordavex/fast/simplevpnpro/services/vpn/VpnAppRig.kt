@@ -3,14 +3,12 @@ package com.lordavex.fast.simplevpnpro.services.vpn
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.google.firebase.remoteconfig.RemoteConfigBackendStandIn
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.lordavex.common.ConfigKeys
+import com.lordavex.api_url.ApiUrlProvider
 import com.lordavex.fast.simplevpnpro.MyApplication
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.AlwaysNotifyService
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
+import com.lordavex.testsupport.apiData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -46,13 +44,9 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
         publish(config)
     }
 
-    /** Publishes the remote config: the backend's host and certificate, the test host's ads config (all off), plus [config]. */
+    /** Publishes the remote config the app starts with (TestMyApplication's), the backend as API host, plus [config]. */
     fun publish(config: Map<String, String>) {
-        val apiData = JsonObject().apply {
-            add("hosts", JsonArray().apply { add(JsonObject().apply { addProperty("url", backend.host()) }) })
-            add("certificates", JsonArray().apply { add(backend.certificatePem()) })
-        }
-        RemoteConfigBackendStandIn.publish(mapOf("api_data" to apiData.toString(), ConfigKeys.ADS_CONFIG.key to TestMyApplication.ADS_OFF) + config)
+        TestMyApplication.publishConfig(mapOf(ApiUrlProvider.KEY_API_DATA to backend.apiData()) + config)
     }
 
     /**

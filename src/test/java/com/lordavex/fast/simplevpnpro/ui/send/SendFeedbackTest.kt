@@ -1,15 +1,13 @@
 package com.lordavex.fast.simplevpnpro.ui.send
 
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.drawToBitmap
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
-import java.io.File
+import com.lordavex.testsupport.savePicture
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,9 +48,7 @@ class SendFeedbackTest : MainScreenTest() {
 
         message.setText("The connection drops every hour")
         email.setText("user@example.com")
-        File("target/screens").apply { mkdirs() }.resolve("send.png").outputStream().use {
-            rig.activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+        rig.activity.savePicture("send")
         view.findViewById<View>(R.id.button2).performClick()
 
         val dialog = rig.await("the thank-you dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
