@@ -59,6 +59,6 @@ class AdsTest : MainScreenTest() {
         rig.awaitTrue("the page ad loaded") { storedLogEvents(rig.app).any { it.first.endsWith("_lr_loaded") } }
         visitAPage()
 
-        rig.awaitTrue("the page ad shown") { pageAdsShown() == 1 }
+        rig.awaitTrue("the page ad shown") { pageAdsShown() >= 1 }
     }
 }

@@ -150,13 +150,11 @@ class InterstitialAdRepository(
         // Hands out the oldest ad; it stays in the set until the launched removal runs.
         val ret = adCash.minByOrNull { it.timestamp }
 
-        if (ret != null) {
-            supervisorScope.launch(defaultDispatcher) {
-                adCashMutex.withLock { adCash.remove(ret) }
-            }
+        // The refill counts the cache after the removal, so the taken ad is replaced.
+        supervisorScope.launch(defaultDispatcher) {
+            if (ret != null) adCashMutex.withLock { adCash.remove(ret) }
+            ensureCash()
         }
-
-        ensureCash()
 
         return ret
     }
