@@ -32,10 +32,11 @@ class PersistentNotificationTest {
         rig.close()
     }
 
-    private fun shownNotification(): Notification {
+    /** The service's notification once it has a title ([withAction]: and an action, which follows the premium state). */
+    private fun shownNotification(withAction: Boolean = false): Notification {
         service.create().startCommand(0, 1)
         val notification = rig.await("the notification", deliver = false) {
-            shadowOf(service.get()).lastForegroundNotification?.takeIf { it.extras.getCharSequence(Notification.EXTRA_TITLE) != null }
+            shadowOf(service.get()).lastForegroundNotification?.takeIf { it.extras.getCharSequence(Notification.EXTRA_TITLE) != null && (!withAction || !it.actions.isNullOrEmpty()) }
         }
         assertEquals(rig.app.getString(R.string.m_secure_your_wifi), notification.extras.getCharSequence(Notification.EXTRA_TITLE))
         return notification
@@ -44,7 +45,7 @@ class PersistentNotificationTest {
     @Test
     fun theConnectActionConnectsThroughTheReceiver() {
         rig.grantTime()
-        val action = shownNotification().actions.single()
+        val action = shownNotification(withAction = true).actions.single()
         assertEquals(rig.app.getString(R.string.connect), action.title)
 
         action.actionIntent.send()
