@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
+import android.os.Looper
 import androidx.core.view.drawToBitmap
 import androidx.room.MultiInstanceInvalidationService
 import backend.BackendStandIn
@@ -17,6 +18,7 @@ import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.logger.impl.model.localsource.room.LogEventDbEntity
 import com.lordavex.premium_status.PremiumType
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +35,20 @@ fun bindRoomInvalidationService(context: Context) {
     val component = ComponentName(context, MultiInstanceInvalidationService::class.java)
     val binder = Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(component))
     shadowOf(context as Application).setComponentNameAndServiceForBindService(component, binder)
+}
+
+/**
+ * Polls [probe] while the main looper (and its clock) runs, for up to [seconds]; [detail] is added
+ * to the timeout's message.
+ */
+fun <T : Any> awaitOnMainLooper(what: String, seconds: Long = 30, detail: () -> String = { "" }, probe: () -> T?): T {
+    val end = System.nanoTime() + seconds * 1_000_000_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        probe()?.let { return it }
+        check(System.nanoTime() < end) { "timed out waiting for $what${detail()}" }
+        Thread.sleep(10)
+    }
 }
 
 /**

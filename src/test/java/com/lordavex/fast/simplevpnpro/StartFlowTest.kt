@@ -2,7 +2,6 @@ package com.lordavex.fast.simplevpnpro
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -19,8 +18,8 @@ import com.lordavex.fast.simplevpnpro.repositories.settings.Setting
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
+import com.lordavex.testsupport.awaitOnMainLooper
 import com.lordavex.testsupport.savePicture
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,15 +46,7 @@ class StartFlowTest : MainScreenTest() {
     private val app: MyApplication = ApplicationProvider.getApplicationContext()
 
     /** Runs the main looper and its clock until [probe] gives a value. */
-    private fun <T : Any> await(what: String, probe: () -> T?): T {
-        val end = System.nanoTime() + 20_000_000_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            probe()?.let { return it }
-            check(System.nanoTime() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
+    private fun <T : Any> await(what: String, probe: () -> T?): T = awaitOnMainLooper(what, seconds = 20, probe = probe)
 
     /** The launcher's start of LoadingActivity (the user has allowed notifications). */
     private fun launch(): LoadingActivity {

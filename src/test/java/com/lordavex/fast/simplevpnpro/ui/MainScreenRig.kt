@@ -30,7 +30,7 @@ import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.TargetConfig
 import com.lordavex.fast.simplevpnpro.services.vpn.unionservice.VPNCommonService
 import com.lordavex.testsupport.apiData
-import java.time.Duration
+import com.lordavex.testsupport.awaitOnMainLooper
 import java.util.UUID
 import javax.net.ssl.SSLContext
 import kotlinx.coroutines.flow.first
@@ -97,16 +97,11 @@ class MainScreenRig(config: Map<String, String> = emptyMap(), intent: Intent? = 
     }
 
     /** Polls [probe] while the main looper (and its clock) runs and service starts are delivered. */
-    fun <T : Any> await(what: String, probe: () -> T?): T {
-        val end = System.nanoTime() + 30_000_000_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    fun <T : Any> await(what: String, probe: () -> T?): T =
+        awaitOnMainLooper(what, detail = { "; state ${state()}; backend saw ${backend.state().requests()}" }) {
             deliverServiceStarts()
-            probe()?.let { return it }
-            check(System.nanoTime() < end) { "timed out waiting for $what; state ${state()}; backend saw ${backend.state().requests()}" }
-            Thread.sleep(10)
+            probe()
         }
-    }
 
     fun awaitTrue(what: String, probe: () -> Boolean) = await(what) { true.takeIf { probe() } }
 

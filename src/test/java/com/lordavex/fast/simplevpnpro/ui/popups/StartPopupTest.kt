@@ -7,7 +7,7 @@ import com.lordavex.common.ConfigKeys
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
-import java.time.Duration
+import com.lordavex.testsupport.awaitOnMainLooper
 import java.util.Locale
 import org.junit.After
 import org.junit.Test
@@ -30,15 +30,7 @@ class StartPopupTest {
     @After
     fun locale() = Locale.setDefault(Locale.US)
 
-    private fun <T : Any> await(what: String, probe: () -> T?): T {
-        val end = System.nanoTime() + 30_000_000_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            probe()?.let { return it }
-            check(System.nanoTime() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
+    private fun <T : Any> await(what: String, probe: () -> T?): T = awaitOnMainLooper(what, probe = probe)
 
     @Test
     fun theOnlyPaywallFlowOpensThePopupOverTheQuickOffer() {
