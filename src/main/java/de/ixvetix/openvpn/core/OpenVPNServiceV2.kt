@@ -2,6 +2,7 @@ package de.ixvetix.openvpn.core
 
 import android.app.PendingIntent
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.Build
 import android.os.Handler
@@ -146,6 +147,13 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
     }
 
     private fun setAllowedVpnPackages(builder: VpnService.Builder) {
+        for (pkg in mProfile!!.mAllowedAppsVpn) {
+            try {
+                if (mProfile!!.mAllowedAppsVpnAreDisallowed) builder.addDisallowedApplication(pkg)
+                else builder.addAllowedApplication(pkg)
+            } catch (e: PackageManager.NameNotFoundException) {
+            }
+        }
         // allowBypass lets apps choose not to use the VPN.
         if (mProfile!!.mAllowAppVpnBypass) {
             builder.allowBypass()
