@@ -509,7 +509,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         adsService.initInterstitialAd(AppAdType.PAGE, this@MainActivity)
                         adsService.showInterstitialAd(AppAdType.PAGE, this@MainActivity)
                     }
-                } else if (isPopApFlowDialog(lastFragment)) {
+                } else if (isPopApFlowDialog(lastFragment) && viewModel.showAppLockDialog.value) {
+                    // Back home from the unlock dialog while the app is still locked: the dialog
+                    // opens again (once resumed, if it was dismissed on pause).
                     lifecycleScope.launch(ioDispatcher) {
                         showPopApTrigger.emit(Unit)
                     }

@@ -1,6 +1,9 @@
 package com.lordavex.fast.simplevpnpro.services.appunlock
 
+import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.lordavex.common.ConfigKeys
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
@@ -12,15 +15,18 @@ import com.yandex.mobile.ads.StandIn
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 25: on a launch past the unlock config's threshold MainActivity opens AppUnlockDialog; its
  * "watch an ad" button goes through AppUnlockViewModel and AppUnlockManager to the rewarded ad
- * (the Yandex stand-in), and only a reward stores the unlock (APP_LIVE) and closes the dialog.
+ * (the Yandex stand-in), and only a reward stores the unlock (APP_LIVE) and closes the dialog. After
+ * either ad the user stays home: the dialog is not opened again and again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
@@ -50,11 +56,26 @@ class AppUnlockTest : MainScreenTest() {
         rig.await("the dialog") { rig.shown<AppUnlockDialog>()?.view?.findViewById<View>(R.id.unlockByAdBtn) }.performClick()
     }
 
+    /** Once home: in the next 3 s at most one AppUnlockDialog is created (it closes itself), and home stays. */
+    private fun staysHome() {
+        var created = 0
+        rig.navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is AppUnlockDialog) created++
+            }
+        }, false)
+        val end = System.nanoTime() + 3_000_000_000
+        rig.awaitTrue("3 s at home") { System.nanoTime() > end }
+        assertTrue("$created unlock dialogs opened in 3 s", created <= 1)
+        rig.awaitScreen(R.id.nav_home)
+    }
+
     @Test
     fun aWatchedRewardedAdUnlocksTheApp() {
         watchAdInTheDialog()
         rig.awaitTrue("the unlock stored") { AppLive.fromJsonString(appLive())?.isNotExpired() == true }
         rig.awaitTrue("the dialog closed") { rig.nav.currentDestination?.id == R.id.nav_home }
+        staysHome()
     }
 
     @Test
@@ -63,5 +84,7 @@ class AppUnlockTest : MainScreenTest() {
         watchAdInTheDialog()
         rig.awaitTrue("the dialog closed") { rig.nav.currentDestination?.id == R.id.nav_home }
         assertEquals("", appLive())
+        assertEquals(rig.app.getString(R.string.loading_reward_ad_failed), ShadowToast.getTextOfLatestToast())
+        staysHome()
     }
 }
