@@ -509,12 +509,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         adsService.initInterstitialAd(AppAdType.PAGE, this@MainActivity)
                         adsService.showInterstitialAd(AppAdType.PAGE, this@MainActivity)
                     }
-                } else if (isPopApFlowDialog(lastFragment) && viewModel.showAppLockDialog.value) {
+                } else if (isPopApFlowDialog(lastFragment)) {
                     // Back home from the unlock dialog while the app is still locked: the dialog
-                    // opens again (once resumed, if it was dismissed on pause).
-                    lifecycleScope.launch(ioDispatcher) {
+                    // opens again (once resumed, if it was dismissed on pause). Once unlocked, no
+                    // trigger is left to replay on a later resume.
+                    if (viewModel.showAppLockDialog.value) lifecycleScope.launch(ioDispatcher) {
                         showPopApTrigger.emit(Unit)
-                    }
+                    } else showPopApTrigger.resetReplayCache()
                 }
             } else {
                 // Only non-home destinations are recorded, so lastFragment always holds the last

@@ -53,11 +53,15 @@ class AppUnlockTest : MainScreenTest() {
         rig.activity.adsService.setGDPRComplete(true)
         settings.set("app_start_counter", 2L)
         rig.awaitScreen(R.id.nav_app_unlock_dialog)
+        // The dialog closes on pause; the gate opens again on resume.
+        val first = rig.await("the dialog") { rig.shown<AppUnlockDialog>() }
+        rig.controller.pause().resume()
+        rig.awaitTrue("the dialog again") { rig.shown<AppUnlockDialog>().let { it !== first && it?.isResumed == true } }
         rig.await("the dialog") { rig.shown<AppUnlockDialog>()?.view?.findViewById<View>(R.id.unlockByAdBtn) }.performClick()
     }
 
-    /** Once home: in the next 3 s at most one AppUnlockDialog is created (it closes itself), and home stays. */
-    private fun staysHome() {
+    /** Once home: in the next 3 s at most one AppUnlockDialog is created (it closes itself), and home stays; [resumed] after a pause, none. */
+    private fun staysHome(resumed: Boolean = false) {
         var created = 0
         rig.navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
@@ -68,6 +72,10 @@ class AppUnlockTest : MainScreenTest() {
         rig.awaitTrue("3 s at home") { System.nanoTime() > end }
         assertTrue("$created unlock dialogs opened in 3 s", created <= 1)
         rig.awaitScreen(R.id.nav_home)
+        if (!resumed) {
+            rig.controller.pause().resume()
+            staysHome(resumed = true)
+        } else assertEquals("unlock dialogs opened on resume", 0, created)
     }
 
     @Test
