@@ -26,7 +26,7 @@ import dagger.multibindings.IntoMap
  * Each binding adds one entry to a ViewModel map keyed by class.
  */
 @Module
-interface LoadingViewModelsModule {
+internal interface LoadingViewModelsModule {
 
     /**
      * The key class must equal the bound type, or a lookup by class finds the wrong ViewModel or

@@ -29,7 +29,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 
 @Module
-interface MainViewModelsModule {
+internal interface MainViewModelsModule {
 
     @Binds
     @IntoMap
