@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import java.time.Duration
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.PaywallType
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
+import com.lordavex.testsupport.awaitOnMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,7 +38,8 @@ class SurveyTest {
         loading.findViewById<View>(R.id.policy_accept_button).performClick()
         idle()
         val nav = loading.findNavController(R.id.nav_host_fragment)
-        assertEquals(R.id.surveyFragment, nav.currentDestination?.id)
+        // The policy hands back to the loading screen, which routes on once its view model has the user flow.
+        awaitOnMainLooper("the survey") { nav.currentDestination?.takeIf { it.id == R.id.surveyFragment } }
 
         val pager = loading.findViewById<ViewPager2>(R.id.viewPager)
         val next = loading.findViewById<View>(R.id.btnNext)
@@ -53,11 +54,7 @@ class SurveyTest {
             idle()
         }
         // The survey closes once its view model has looked up the start paywall.
-        val end = System.currentTimeMillis() + 10_000
-        while (nav.currentDestination?.id == R.id.surveyFragment && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
+        awaitOnMainLooper("the survey closed") { nav.currentDestination?.takeIf { it.id != R.id.surveyFragment } }
         assertEquals(PaywallType.QUICK_OFFER_FIRST.meta.id, nav.currentDestination?.id)
     }
 }

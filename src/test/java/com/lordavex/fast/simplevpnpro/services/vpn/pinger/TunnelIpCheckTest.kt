@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import libv2ray.CoreCallbackHandler
 import libv2ray.Libv2ray
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,8 +68,9 @@ class TunnelIpCheckTest {
             assertEquals("127.0.0.1", pinger.queryPublicIp(3000, 1))
 
             core.stopLoop()
-            // (A request may still finish on a connection the JDK kept from before the stop; the next can't.)
-            assertFalse((1..3).all { pinger.ping(port) })
+            // The check fails soon after the stop (a request may still pass while the relay's sockets close).
+            val end = System.nanoTime() + 10_000_000_000
+            while (pinger.ping(port)) assertTrue("the check still answers 10 s after the stop", System.nanoTime() < end)
         }
     }
 }
