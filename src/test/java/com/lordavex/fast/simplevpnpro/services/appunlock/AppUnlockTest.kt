@@ -60,22 +60,25 @@ class AppUnlockTest : MainScreenTest() {
         rig.await("the dialog") { rig.shown<AppUnlockDialog>()?.view?.findViewById<View>(R.id.unlockByAdBtn) }.performClick()
     }
 
-    /** Once home: in the next 3 s at most one AppUnlockDialog is created (it closes itself), and home stays; [resumed] after a pause, none. */
-    private fun staysHome(resumed: Boolean = false) {
+    /** Once home: in the next 3 s at most one AppUnlockDialog is created (it closes itself), and home stays; after a pause and resume, none. */
+    private fun staysHome() {
         var created = 0
         rig.navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
                 if (f is AppUnlockDialog) created++
             }
         }, false)
-        val end = System.nanoTime() + 3_000_000_000
-        rig.awaitTrue("3 s at home") { System.nanoTime() > end }
+        fun threeSecondsAtHome() {
+            val end = System.nanoTime() + 3_000_000_000
+            rig.awaitTrue("3 s at home") { System.nanoTime() > end }
+            rig.awaitScreen(R.id.nav_home)
+        }
+        threeSecondsAtHome()
         assertTrue("$created unlock dialogs opened in 3 s", created <= 1)
-        rig.awaitScreen(R.id.nav_home)
-        if (!resumed) {
-            rig.controller.pause().resume()
-            staysHome(resumed = true)
-        } else assertEquals("unlock dialogs opened on resume", 0, created)
+        val beforeResume = created
+        rig.controller.pause().resume()
+        threeSecondsAtHome()
+        assertEquals("unlock dialogs opened on resume", beforeResume, created)
     }
 
     @Test
