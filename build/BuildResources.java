@@ -55,8 +55,11 @@ public class BuildResources {
                 return null;
             }));
         }
-        for (Future<?> f : jobs) f.get();
-        pool.shutdown();
+        try {
+            for (Future<?> f : jobs) f.get();
+        } finally {
+            pool.shutdown();
+        }
 
         Path appRes = base.resolve("src/main/res");
         Path appFlata = null;
