@@ -4,7 +4,6 @@ import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.device_info.api.DeviceInfo
 import com.lordavex.device_info.api.HardwareInfoKey
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -14,11 +13,14 @@ class DSelector(
     private val deviceInfo: DeviceInfo,
     private val appInfo: AppInfoRepository,
 ) {
-    /**
-     * Computed once on first use; runBlocking holds the calling thread until getUserId returns.
-     */
-    private val userId by lazy {
-        runBlocking { appInfo.getUserId() }
+    @Volatile
+    private var cachedUserId: String? = null
+
+    private suspend fun currentUserId(): String? {
+        cachedUserId?.let { return it }
+        val id = appInfo.getUserId()
+        if (!id.isNullOrBlank()) cachedUserId = id
+        return id
     }
 
     /**
@@ -40,7 +42,7 @@ class DSelector(
             }
         }
 
-        if ("id:$userId".contains(regex)) {
+        if ("id:${currentUserId()}".contains(regex)) {
             return true
         }
 
