@@ -133,12 +133,6 @@ internal class AppInfoRepositoryImpl (
             .first()
     }
 
-    private suspend fun saveUserIdToLocalStore(newUserId: String) {
-        preferencesDataStore.edit { preferences ->
-            preferences[stringPreferencesKey("user_id")] = newUserId
-        }
-    }
-
     override suspend fun getUserId(): String {
         if (userIdCache.value.isNotBlank()) return userIdCache.value
 
@@ -151,8 +145,12 @@ internal class AppInfoRepositoryImpl (
                     existingUserId
                 } else {
                     val newRandomUUID = UUID.randomUUID().toString()
-                    saveUserIdToLocalStore(newRandomUUID)
-                    newRandomUUID
+                    var savedUserId = newRandomUUID
+                    preferencesDataStore.edit { preferences ->
+                        savedUserId = preferences[stringPreferencesKey("user_id")].orEmpty().ifBlank { newRandomUUID }
+                        preferences[stringPreferencesKey("user_id")] = savedUserId
+                    }
+                    savedUserId
                 }
             } catch (_: Exception) {
                 null
@@ -243,9 +241,9 @@ internal class AppInfoRepositoryImpl (
                         // first skips Loading and returns the first Success or Error.
                         val state = fbClientIdFlow.first { !it.isLoading }
                         if (state.isSuccess) break
-                        // Waits 2 s between checks; the 30-minute timeout ends the loop even if
-                        // Success never arrives.
-                        delay(2000L)
+                        // Waits 2 s past the 5 s stop timeout between checks, so the upstream
+                        // restarts; the 30-minute timeout ends the loop even if Success never arrives.
+                        delay(5000L + 2000L)
                     }
                 }
             }
@@ -254,7 +252,7 @@ internal class AppInfoRepositoryImpl (
                     while (isActive) {
                         val state = yaClientIdFlow.first { !it.isLoading }
                         if (state.isSuccess) break
-                        delay(2000L)
+                        delay(5000L + 2000L)
                     }
                 }
             }

@@ -57,11 +57,12 @@ class UserInfoRepositoryImp(
         }.first()
     }
 
-    private suspend fun saveUserIdToLocalStore(newUserId: String) {
+    // Keeps an id another caller saved first and returns the id that is stored.
+    private suspend fun saveUserIdToLocalStore(newUserId: String): String {
         val preferencesKey = PreferencesKeys.stringKey(SettingKeys.USER_ID)
-        preferencesDataStore.edit {
-            it[preferencesKey] = newUserId
-        }
+        return preferencesDataStore.edit {
+            it[preferencesKey] = it[preferencesKey].orEmpty().ifBlank { newUserId }
+        }[preferencesKey].orEmpty()
     }
 
     override suspend fun getAppVersion(): String {
@@ -114,8 +115,7 @@ class UserInfoRepositoryImp(
                 // The new id is saved before it is returned, so later calls and restarts read the
                 // same id instead of generating another.
                 UUID.randomUUID().toString().also {
-                    userId = it
-                    saveUserIdToLocalStore(it)
+                    userId = saveUserIdToLocalStore(it)
                 }
                 userId
             } catch (e: Exception) {
