@@ -35,7 +35,7 @@ class SelfResettingFlow<T : Any> {
             emit(value)
             // Clearing after emit stops a later subscriber replaying the value; filterNotNull
             // drops the null.
-            state.update { null }
+            state.compareAndSet(value, null)
         }
         .filterNotNull()
 }
