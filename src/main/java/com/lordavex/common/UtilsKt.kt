@@ -54,6 +54,7 @@ import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -517,10 +518,12 @@ suspend fun <T : Any> retryOrGetLast(
     var lastResult: Resulter<T>? = null
 
     // At least one attempt runs even when times is zero or less. A thrown Exception becomes an
-    // Error result.
+    // Error result, except cancellation, which is rethrown.
     repeat(times.coerceAtLeast(1)) { attempt ->
         val result = try {
             block(attempt + 1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resulter.Error(e)
         }
