@@ -19,6 +19,8 @@ import android.widget.RadioGroup
 import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -158,6 +160,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private var lastConnectionState: ConnectionState? = null
     private var lastFragment: Int = 0
     private val DAYS_FOR_FLEXIBLE_UPDATE = 90
+    private lateinit var updateFlowLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     @Inject
     lateinit var onActivityResultListener: OnActivityResultListener
@@ -231,7 +234,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorTransparent)
-        handleDeeplink(intent)
+        if (savedInstanceState == null) handleDeeplink(intent)
         adsService.setCurrentActivity(this)
         
         connectionState = vpnService.state
@@ -411,7 +414,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         disposerConnectionState = disposerConnectionStateFlow.onEach { state ->
             synchronized(connectionStateVal) {
                 connectionStateVal = state
-                lifecycleScope.launch(ioDispatcher) {
+                lifecycleScope.launch(mainDispatcher) {
                     connectStateForViews.value = state
                     connectionChanged(state, false)
                 }
@@ -628,7 +631,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     fun connectionChangedCheck() {
         synchronized(connectionStateVal) {
-            lifecycleScope.launch(ioDispatcher) {
+            lifecycleScope.launch(mainDispatcher) {
                 connectionChanged(connectionStateVal, true)
             }
         }
@@ -976,7 +979,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             AppUpdateManagerFactory.create(applicationContext)
         // registerForActivityResult must be called before the activity reaches STARTED, which is
         // why prepareInAppUpdates runs from onCreate. The result is only used to log non-OK codes.
-        registerForActivityResult(
+        updateFlowLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
             if (result.resultCode != RESULT_OK) {
@@ -1007,9 +1010,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 (appUpdateInfo.clientVersionStalenessDays() ?: -1) >= DAYS_FOR_FLEXIBLE_UPDATE &&
                 appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             ) {
-                appUpdateManager.startUpdateFlow(
+                appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
-                    this,
+                    updateFlowLauncher,
                     AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
                 )
             } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
@@ -1017,7 +1020,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             ) {
                 val appUpdateOptions: AppUpdateOptions =
                     AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
-                appUpdateManager.startUpdateFlow(appUpdateInfo, this, appUpdateOptions)
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateFlowLauncher, appUpdateOptions)
             }
         } catch (e: Throwable) {
             logService.logError("prepareInAppUpdates", e)

@@ -66,6 +66,22 @@ class ConnectByLinkTest : MainScreenTest() {
     }
 
     @Test
+    fun aRecreatedScreenDoesNotFollowItsLinkAgain() {
+        val rig = MainScreenRig(intent = opened(link("10.77.0.5/32"))).also { rig = it }
+        rig.openPremiumWindow()
+        rig.awaitState(ConnectionState.connected)
+        rig.call { rig.activity.vpnService.disconnect() }
+        rig.awaitState(ConnectionState.disconnected)
+        // A rotation recreates the screen from the same intent; the user's disconnect stands.
+        rig.controller.recreate()
+        val settled = System.nanoTime() + 10_000_000_000
+        val state = rig.await("a new connection or 10 s") {
+            rig.state().takeIf { it != ConnectionState.disconnected || System.nanoTime() > settled }
+        }
+        assertEquals(ConnectionState.disconnected, state)
+    }
+
+    @Test
     fun aMalformedLinkLeavesTheNextLinkWorking() {
         val rig = MainScreenRig(intent = opened("simplevpn:%%not-a-config%%")).also { rig = it }
         rig.openPremiumWindow()
