@@ -66,7 +66,7 @@ class HardwareInfoImp(
         // Product checks
         if (product.contains("sdk")) reasons.add("product" to "sdk")
         if (product.contains("andy")) reasons.add("product" to "andy")
-        if (product.contains("ttvm_hdragon")) reasons.add("product" to "ttv_hdragon")
+        if (product.contains("ttvm_hdragon")) reasons.add("product" to "ttvm_hdragon")
         if (product.contains("google_sdk")) reasons.add("product" to "google_sdk")
         if (product.contains("droid4x")) reasons.add("product" to "droid4x")
         if (product.contains("nox")) reasons.add("product" to "nox")
