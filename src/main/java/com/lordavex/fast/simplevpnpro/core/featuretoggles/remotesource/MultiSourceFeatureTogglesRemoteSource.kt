@@ -1,6 +1,7 @@
 package com.lordavex.fast.simplevpnpro.core.featuretoggles.remotesource
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.lordavex.common.ConfigKeys
 import com.lordavex.dagger_qualifiers.IoDispatcher
@@ -20,10 +21,14 @@ internal class MultiSourceFeatureTogglesRemoteSource(
     override val data: Flow<List<FeatureToggle>>
         get() = remoteConfigService.remoteConfigFlow
             .map { remoteConfig ->
-                val data: List<FeatureToggle>? = gson.fromJson(
-                    remoteConfig.getString(ConfigKeys.FEATURE_TOGGLES.key),
-                    object : TypeToken<List<FeatureToggle>>() {}.type
-                )
+                val data: List<FeatureToggle>? = try {
+                    gson.fromJson(
+                        remoteConfig.getString(ConfigKeys.FEATURE_TOGGLES.key),
+                        object : TypeToken<List<FeatureToggle>>() {}.type
+                    )
+                } catch (e: JsonParseException) {
+                    null
+                }
                 // Null results are dropped below, so collectors keep the last emitted list.
                 return@map data
             }
