@@ -42,7 +42,7 @@ import com.lordavex.fast.simplevpnpro.ui.testconfig.TestConfigFragment
 import dagger.Subcomponent
 
 @ActivityScope
-@Subcomponent
+@Subcomponent(modules = [AdsModule::class])
 interface MainActivityComponent {
 
     /**
