@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.CancellationException
 
 class WebserviceRetrier(
     private val fabric: RetrofitFabric,
@@ -138,8 +139,11 @@ class WebserviceRetrier(
             nextUrl = true
             throw e
 
+        } catch (e: CancellationException) {
+            throw e
+
         } catch (e: Exception) {
-            // Only exceptions that are neither IOException nor TimeoutCancellationException reach Crashlytics.
+            // Only exceptions that are neither IOException nor a cancellation reach Crashlytics.
             Firebase.crashlytics.recordException(e)
             logApiFetchError(tag, e, webservice, null) { event, bundle ->
                 logService.analyticLog(event, bundle)
@@ -179,6 +183,8 @@ class WebserviceRetrier(
                 logService.analyticLog(event, bundle)
             }
             if (countRetry == 3) throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
             logApiFetchError(tag, e, webservice, countRetry == 3) { event, bundle ->

@@ -11,6 +11,7 @@ import com.lordavex.retrofit_fabric.RetrofitFabric
 import java.io.IOException
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
 class MessagesWebserviceRetrier(
@@ -74,6 +75,8 @@ class MessagesWebserviceRetrier(
                 throw e
             }
             delay(1_000)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
 
