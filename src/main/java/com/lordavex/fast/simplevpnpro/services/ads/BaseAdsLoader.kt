@@ -241,6 +241,7 @@ abstract class BaseAdsLoader<T> constructor(
                 if (queueRefreshingJob.compareAndSet(lastJob, newJob)) {
                     break
                 }
+                newJob.cancel()
             }
         }
     }
