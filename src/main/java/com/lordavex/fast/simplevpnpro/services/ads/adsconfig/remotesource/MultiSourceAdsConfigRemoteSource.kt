@@ -2,16 +2,17 @@ package com.lordavex.fast.simplevpnpro.services.ads.adsconfig.remotesource
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.lordavex.common.ConfigKeys
 import com.lordavex.fast.simplevpnpro.services.ads.adsconfig.AdsConfig
 import com.lordavex.remote_config.impl.MultiSourceRemoteConfigRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 /**
- * Malformed JSON under configKey makes Gson throw inside map, which ends the flow for that
- * collector. The getter builds a new mapped flow on each access.
+ * Emissions whose value under configKey is empty or malformed JSON are skipped.
+ * The getter builds a new mapped flow on each access.
  */
 internal class MultiSourceAdsConfigRemoteSource(
     private val remoteConfigService: MultiSourceRemoteConfigRepository,
@@ -29,7 +30,11 @@ internal class MultiSourceAdsConfigRemoteSource(
 
     // Parses the ads config JSON out of every remote config emission.
     override val data: Flow<AdsConfig>
-        get() = remoteConfigService.remoteConfigFlow.map { remoteConfig ->
-            gson.fromJson(remoteConfig.getString(configKey), AdsConfig::class.java)
+        get() = remoteConfigService.remoteConfigFlow.mapNotNull { remoteConfig ->
+            try {
+                gson.fromJson(remoteConfig.getString(configKey), AdsConfig::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
         }
 }
