@@ -14,6 +14,7 @@ import com.lordavex.logger.api.LogService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
@@ -63,13 +64,17 @@ class InterstitialAdRepository(
                 // that job instead.
                 val lastJob = handleCashJob.value.apply { join() }
                 val newJob = handleCash()
-                if (handleCashJob.compareAndSet(lastJob, newJob)) break
+                if (handleCashJob.compareAndSet(lastJob, newJob)) {
+                    newJob.start()
+                    break
+                }
+                newJob.cancel()
             }
         }
     }
 
     private fun handleCash(): Job {
-        return supervisorScope.launch(defaultDispatcher) {
+        return supervisorScope.launch(defaultDispatcher, start = CoroutineStart.LAZY) {
             // Positive means too many ads; negative means too few. For example, zero cached with a
             // target of two supplements two.
             val difference = adCash.size - interCashSize
@@ -105,7 +110,11 @@ class InterstitialAdRepository(
                 // effect at once; the same compareAndSet retry applies.
                 val lastJob = handleCashJob.value.apply { cancelAndJoin() }
                 val newJob = handleCash()
-                if (handleCashJob.compareAndSet(lastJob, newJob)) break
+                if (handleCashJob.compareAndSet(lastJob, newJob)) {
+                    newJob.start()
+                    break
+                }
+                newJob.cancel()
             }
         }
     }
@@ -123,7 +132,7 @@ class InterstitialAdRepository(
                 delay(2.secondsToMillis())
             } else {
                 loadImage(data.imageUrl)?.let { drawable ->
-                    adCashMutex.withLock { adCash.add(data.toInterstitialAd(drawable)) }
+                    adCashMutex.withLock { synchronized(adCash) { adCash.add(data.toInterstitialAd(drawable)) } }
                     loops--
                 }
             }
@@ -134,8 +143,8 @@ class InterstitialAdRepository(
     private suspend fun trimCash(extra: Int) {
         // Drops the oldest ads first: with three cached and a target of one, the two earliest
         // timestamps go.
-        val deleteAds = adCash.sortedBy { it.timestamp }.take(extra)
-        adCashMutex.withLock { adCash.removeAll(deleteAds) }
+        val deleteAds = synchronized(adCash) { adCash.sortedBy { it.timestamp }.take(extra) }
+        adCashMutex.withLock { synchronized(adCash) { adCash.removeAll(deleteAds) } }
     }
     // -- INTERNAL LOGIC
 
@@ -147,12 +156,11 @@ class InterstitialAdRepository(
     }
 
     fun popAd(): InterstitialAd? {
-        // Hands out the oldest ad; it stays in the set until the launched removal runs.
-        val ret = adCash.minByOrNull { it.timestamp }
+        // Hands out the oldest ad and takes it out of the set at once.
+        val ret = synchronized(adCash) { adCash.minByOrNull { it.timestamp }?.also { adCash.remove(it) } }
 
         // The refill counts the cache after the removal, so the taken ad is replaced.
         supervisorScope.launch(defaultDispatcher) {
-            if (ret != null) adCashMutex.withLock { adCash.remove(ret) }
             ensureCash()
         }
 
