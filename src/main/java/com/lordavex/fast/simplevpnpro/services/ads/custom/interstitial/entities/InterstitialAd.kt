@@ -30,5 +30,6 @@ data class InterstitialAd(
     }
 
     override fun hashCode(): Int =
-        image.hashCode() + clickUrl.hashCode() + showDurationMillis.hashCode()
+        (if (image is BitmapDrawable) image.bitmap?.let { it.width * 31 + it.height } ?: 0 else image.hashCode()) +
+            clickUrl.hashCode() + showDurationMillis.hashCode()
 }
