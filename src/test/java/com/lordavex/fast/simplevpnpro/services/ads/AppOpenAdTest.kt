@@ -6,9 +6,16 @@ import com.lordavex.common.ConfigKeys
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.ads.entities.AppAdType
+import com.lordavex.fast.simplevpnpro.services.ads.yandexmediation.AppOpenAdYandex
+import com.lordavex.fast.simplevpnpro.services.purchases.RecordingLogService
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
 import com.lordavex.testsupport.storedLogEvents
+import com.yandex.mobile.ads.appopenad.AppOpenAd
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +54,21 @@ class AppOpenAdTest : MainScreenTest() {
         rig.controller.restart().resume()
         // (An attempt of the rig's first start, on MainActivity, may show one as well once consent is given.)
         rig.awaitTrue("the app-open ad shown") { appOpenAdsShown() > shown }
+    }
+
+    @Test
+    fun waitingForAnAppOpenAdWhenNoneIsLoadedEnds() = runBlocking {
+        val noAds = object : AdsLoader<AppOpenAd> {
+            override suspend fun getAdsInstance(timeout: Long, unit: TimeUnit): AdsLoader.AdResource<AppOpenAd>? = null
+            override suspend fun getAdsInstanceNow(): AdsLoader.AdResource<AppOpenAd>? = null
+            override fun setAdsDisables(disable: Boolean) {}
+            override fun setCurrentActivity(activity: android.app.Activity) {}
+            override suspend fun getAvailableAdsCount() = 0
+            override fun setGDPRComplete() {}
+            override fun destroy() {}
+        }
+        val ad = AppOpenAdYandex(rig.app, RecordingLogService(), 0, "appopenadOPEN", this,
+            Dispatchers.Unconfined, Dispatchers.Unconfined, noAds)
+        withTimeout(5_000) { ad.showAndWait() }
     }
 }

@@ -15,6 +15,7 @@ import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.ImpressionData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -60,10 +61,8 @@ class AppOpenAdYandex(
                     coroutineScope.launch(mainDispatcher) {
                         logService.analyticLog("ad_dismissed", analyticsInfo)
                         onAdClosed()
-                    }
-                    // Emitted separately from the main-thread cleanup, so which finishes first is
-                    // not fixed.
-                    coroutineScope.launch(ioDispatcher) {
+                        // Emitted after the main-thread cleanup, so waiters resume on a cleared
+                        // state.
                         isSuccessShowed.emit(true)
                     }
                 }
@@ -118,7 +117,7 @@ class AppOpenAdYandex(
 
     override suspend fun initAd(timeout: Int) {
         // A loaded ad that is not on screen is kept, so repeated calls do not reload.
-        if (_isLoaded && !_isShowing) return
+        if (isLoaded() && !_isShowing) return
         _isLoaded = false
         _isShowing = false
         appOpenAd?.setAdEventListener(null)
@@ -169,6 +168,7 @@ class AppOpenAdYandex(
         val interstitialAdToShow = appOpenAd
         if (interstitialAdToShow == null) {
             logService.analyticLog("try_show_null_ad", analyticsInfo)
+            isSuccessShowed.emit(false)
             return
         }
         coroutineScope.launch(mainDispatcher) {
@@ -180,21 +180,30 @@ class AppOpenAdYandex(
                 // point.
                 activity.lifecycleScope.launchWhenResumed {
                     try {
-                        if (isShowing()) return@launchWhenResumed
+                        if (isShowing()) {
+                            isSuccessShowed.emit(false)
+                            return@launchWhenResumed
+                        }
                         appOpenAd?.show(activity)
                     } catch (e: Throwable) {
                         FirebaseCrashlytics.getInstance().log("event_code_25001")
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
+            } else {
+                isSuccessShowed.emit(false)
             }
         }
     }
 
     override suspend fun showAndWait() {
-        show()
-        // Suspends until the ad is dismissed (true) or fails to show (false); the value itself is
-        // discarded.
-        isSuccessShowed.first()
+        kotlinx.coroutines.coroutineScope {
+            // Subscribes before showing so that an early result is not lost.
+            val result = async(start = CoroutineStart.UNDISPATCHED) { isSuccessShowed.first() }
+            show()
+            // Suspends until the ad is dismissed (true) or fails to show (false); the value itself
+            // is discarded.
+            result.await()
+        }
     }
 }
