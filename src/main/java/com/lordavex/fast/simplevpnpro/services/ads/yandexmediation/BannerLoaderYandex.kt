@@ -94,6 +94,7 @@ class BannerLoaderYandex(
                 currentAdView.loadAd(AdRequest.Builder().build())
             } catch (throwable: Exception) {
                 logService.logError(tag, "loadAdInstance", throwable)
+                failLoad(0, "loadAdInstance - ${throwable.message.orEmpty()}")
             }
         }
     }
