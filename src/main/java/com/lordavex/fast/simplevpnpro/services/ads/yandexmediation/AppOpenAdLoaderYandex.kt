@@ -78,8 +78,7 @@ class AppOpenAdLoaderYandex(
     }
 
     /**
-     * Exceptions thrown while building or starting the request are only logged, not passed to
-     * failLoad.
+     * Exceptions thrown while building or starting the request are logged and passed to failLoad.
      */
     override fun loadAdInstance() {
         loaderScope.launch {
@@ -88,6 +87,7 @@ class AppOpenAdLoaderYandex(
                 apiLoader.loadAd(reqConfig)
             } catch (e: Exception) {
                 logService.logError("event_code_25000" + tag, e)
+                failLoad(0, e.message.orEmpty())
             }
         }
     }

@@ -120,8 +120,9 @@ class IntersitialAdsLoaderYandex(
                         AdRequestConfiguration.Builder(adKey).build()
                     )
             } catch (e: Exception) {
-                // Exceptions thrown while starting the load are logged here and never reach the
-                // scope's handler.
+                // Exceptions thrown while starting the load are logged and reported as a failed
+                // load here, and never reach the scope's handler.
+                failLoad(0, e.message.orEmpty())
                 logService.logError(
                     "event_code_25000$tag",
                     e

@@ -113,6 +113,7 @@ class NativeAdsLoaderYandex(
 
             } catch (se: SecurityException) {
                 se.printStackTrace()
+                failLoad(0, se.message.orEmpty())
             }
 
         }

@@ -123,6 +123,7 @@ class RewardedAdsLoaderYandex(
           "event_code_25000$tag",
           e,
         )
+        failLoad(0, e.message.orEmpty())
       }
     }
   }
