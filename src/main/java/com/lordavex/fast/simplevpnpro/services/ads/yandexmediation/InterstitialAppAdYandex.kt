@@ -144,7 +144,7 @@ class InterstitialAppAdYandex(
      * or interrupted fetch leaves the ad unloaded.
      */
     override suspend fun initAd(timeout: Int) {
-        if (_isLoaded && _isShowing.not()) {
+        if (_isLoaded && _isShowing.not() && wasLoadTimeLessThanNHoursAgo(4)) {
             return
         }
         _isLoaded = false
@@ -206,6 +206,9 @@ class InterstitialAppAdYandex(
                         // A throwing show is only reported here and not rethrown.
                         CrashReporter.getInstance().log("event_code_25001")
                         CrashReporter.getInstance().recordException(throwable)
+                        coroutineScope.launch(ioDispatcher) {
+                            isSuccessShowed.emit(false)
+                        }
                     }
                 }
             }
