@@ -23,6 +23,7 @@ class NativeAdYandex(
 
     private var nativeAd: NativeAd? = null
 
+    @Volatile
     var isLoaded = false
         private set
 
