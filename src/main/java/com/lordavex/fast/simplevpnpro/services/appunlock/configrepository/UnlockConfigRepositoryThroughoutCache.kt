@@ -17,11 +17,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import javax.inject.Inject
 
 /**
  * Readers see only the local cache; remote data reaches them after being saved locally.
  */
-class UnlockConfigRepositoryThroughoutCache(
+class UnlockConfigRepositoryThroughoutCache @Inject constructor(
   remoteSource: UnlockConfigRemoteSource,
   localSource: UnlockConfigLocalSource,
   @SupervisorScope supervisorScope: CoroutineScope,

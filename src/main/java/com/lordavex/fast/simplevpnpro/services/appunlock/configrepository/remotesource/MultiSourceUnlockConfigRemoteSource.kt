@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
 /**
  * Turns the remote config's JSON entry under configKey into UnlockConfig values for collectors.
@@ -27,7 +28,7 @@ class MultiSourceUnlockConfigRemoteSource(
      * Uses a default Gson and the app unlock config key; the primary constructor lets both be
      * supplied.
      */
-    constructor(
+    @Inject constructor(
         remoteConfigService: MultiSourceRemoteConfigRepository,
         @IoDispatcher ioDispatcher: CoroutineDispatcher
     ) : this(

@@ -9,8 +9,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class RoomUnlockConfigLocalSource(
+class RoomUnlockConfigLocalSource @Inject constructor(
     private val unlockConfigDao: UnlockConfigDao,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : UnlockConfigLocalSource {
