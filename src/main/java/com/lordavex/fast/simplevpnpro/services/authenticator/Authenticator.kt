@@ -242,7 +242,7 @@ class Authenticator(
     suspend fun signInCustom(activity: Activity, email: String, password: String) = suspendCancellableCoroutine<FirebaseUser?> { cont ->
         auth
             .signInWithEmailAndPassword(email, password)
-            .addOnCompleteListener(activity) { task ->
+            .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     logService.analyticLog(tag, "signInWithEmail_success")
                     val user = auth.currentUser
@@ -258,7 +258,7 @@ class Authenticator(
         suspendCancellableCoroutine<FirebaseUser?> { cont ->
             auth
                 .createUserWithEmailAndPassword(email, password)
-                .addOnCompleteListener(activity) { task ->
+                .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         logService.analyticLog(tag, "createUserWithEmail_success")
                         val user = auth.currentUser
@@ -392,7 +392,7 @@ class Authenticator(
         // 12 on, DeviceName supplies it.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Settings.Secure.getString(context.contentResolver,
-                "bluetooth_name")
+                "bluetooth_name") ?: Build.MODEL
         } else {
             DeviceName().getDeviceName()
         }
