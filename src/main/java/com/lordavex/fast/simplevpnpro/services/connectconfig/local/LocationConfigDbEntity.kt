@@ -82,8 +82,8 @@ data class LocationConfigDbEntity(
             password = from.password,
             instanceIds = from.instanceIds,
             imageUrl = from.imageUrl,
-            altTun = null,
-            protocol = null,
+            altTun = from.altTun,
+            protocol = from.protocol,
             isStatic = from.isStatic(),
             isStaticBack = from.isStaticBack,
         )
