@@ -109,6 +109,7 @@ class VpnMetricsCollector(
             if (isSet) {
                 break
             } else {
+                newJob.cancel()
                 oldJob = stableConnectionJob.value
                 oldJob.cancelAndJoin()
             }
