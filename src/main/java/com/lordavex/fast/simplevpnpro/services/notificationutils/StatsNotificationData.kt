@@ -71,7 +71,7 @@ internal data class StatsNotificationData(
     }
 
     private fun diffPerSecond(newBytes: Long, elapsedTimeMillis: Long): Long {
-        return if (isConnected) runCatching {
+        return if (isConnected && isNewConnection.not()) runCatching {
             (newBytes.coerceAtLeast(0) * 1000 / elapsedTimeMillis.coerceAtLeast(1))
         }.getOrDefault(0L) else 0L
     }
