@@ -360,11 +360,6 @@ class VipTimePackageSpentManager(
                 it.invoiceId
             }
             if (expiredIds.isNotEmpty()) {
-                logService.analyticLog(
-                    tag,
-                    "vip_connect_expired",
-                    expiredIds.joinToString(";")
-                )
                 dao.deleteByIds(expiredIds)
             }
 
