@@ -17,12 +17,18 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+import kotlin.coroutines.resumeWithException
 
 class ServiceBlockDetector(
     private val logService: LogService,
@@ -143,13 +149,25 @@ class ServiceBlockDetector(
 
     private suspend fun probeHttp(client: OkHttpClient, endpoint: Endpoint.Url): Pair<Endpoint, Boolean> =
         try {
+            val call = client.newCall(
+                Request.Builder().url(endpoint.url)
+                    .header("User-Agent", "Mozilla/5.0").build()
+            )
             val resp = withTimeout(2000) {
-                client.newCall(
-                    Request.Builder().url(endpoint.url)
-                        .header("User-Agent", "Mozilla/5.0").build()
-                ).execute()
+                suspendCancellableCoroutine<Response> { cont ->
+                    cont.invokeOnCancellation { call.cancel() }
+                    call.enqueue(object : Callback {
+                        override fun onFailure(call: Call, e: IOException) {
+                            cont.resumeWithException(e)
+                        }
+
+                        override fun onResponse(call: Call, response: Response) {
+                            cont.resume(response) { _, value, _ -> value.close() }
+                        }
+                    })
+                }
             }
-            Pair(endpoint, resp.isSuccessful)
+            Pair(endpoint, resp.use { it.isSuccessful })
         } catch (e: Exception) {
             // Any failure, including the timeout, counts as blocked rather than propagating.
             Pair(endpoint, false)
