@@ -47,10 +47,10 @@ internal class WgTrafficAnalyzeParametersRepo(
 
     private val screenStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            // Only screen on and screen off change the state; any other action leaves it as it is.
+            // Screen on, user present and screen off change the state; any other action leaves it as it is.
             when (intent?.action) {
-                Intent.ACTION_SCREEN_ON -> {
-                    isScreenLocked.update { false }
+                Intent.ACTION_SCREEN_ON, Intent.ACTION_USER_PRESENT -> {
+                    refreshScreenState()
                 }
 
                 Intent.ACTION_SCREEN_OFF -> {
