@@ -31,19 +31,23 @@ internal fun socksProxy(port: Int): Proxy =
 
 /**
  * Asks each URL in turn for the public IP, through [proxy] when given; the first answer that reads
- * as an address wins. Blocking, bounded by [timeout] ms per request.
+ * as an address wins. Blocking; the URLs share [timeout] ms, split evenly per request.
  */
 @Throws(IOException::class)
 internal fun readPublicIp(urls: List<String>, proxy: Proxy?, timeout: Long, verifier: HostnameVerifier): String {
     var lastError: IOException = IOException("No IP check URL")
+    // Each URL gets an equal share of the time, so a slow first URL leaves time for the others.
+    val urlTimeout = (timeout / maxOf(1, urls.size)).toInt().coerceAtLeast(1)
     for (url in urls) {
+        // A cancelled attempt (see queryWithAttempts) tries no further URLs.
+        if (Thread.currentThread().isInterrupted) break
         var connection: HttpURLConnection? = null
         try {
             val u = URL(url)
             connection = (if (proxy == null) u.openConnection() else u.openConnection(proxy)) as HttpURLConnection
             if (connection is HttpsURLConnection) connection.hostnameVerifier = verifier
-            connection.connectTimeout = timeout.toInt()
-            connection.readTimeout = timeout.toInt()
+            connection.connectTimeout = urlTimeout
+            connection.readTimeout = urlTimeout
             connection.useCaches = false
             val body = connection.inputStream.bufferedReader().use { it.readText() }.trim()
             if (body.matches(Regex("[0-9a-fA-F:.]+"))) return body
@@ -69,10 +73,13 @@ internal suspend fun queryWithAttempts(
 ): String = withContext(ioDispatcher) {
     var lastError: Throwable = IOException("No attempt made")
     repeat(maxOf(1, maxAttempts)) {
+        val future = pingExecutor.submit(task())
         try {
-            return@withContext pingExecutor.submit(task()).get(timeout, TimeUnit.MILLISECONDS) as String
+            return@withContext future.get(timeout, TimeUnit.MILLISECONDS) as String
         } catch (e: Exception) {
             lastError = e.cause ?: e
+        } finally {
+            future.cancel(true)
         }
     }
     throw lastError

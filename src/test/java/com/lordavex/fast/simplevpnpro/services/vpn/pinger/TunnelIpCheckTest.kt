@@ -73,4 +73,16 @@ class TunnelIpCheckTest {
             while (pinger.ping(port)) assertTrue("the check still answers 10 s after the stop", System.nanoTime() < end)
         }
     }
+
+    @Test
+    fun aSilentFirstAddressServiceLeavesTimeForTheNext() = runBlocking {
+        BackendStandIn.start(Paths.get(BackendStandIn.DEFAULT_DATA_FILE), false).use { backend ->
+            // The first service accepts the connection and never answers.
+            ServerSocket(0).use { silent ->
+                val urls = "http://127.0.0.1:${silent.localPort}/," + backend.baseUrl().trimEnd('/') + "/api/open/ip"
+                val pinger = HttpsURLConnectionPinger(remoteConfig(urls), log, Dispatchers.IO)
+                assertEquals("127.0.0.1", pinger.queryPublicIp(3000, 1))
+            }
+        }
+    }
 }
