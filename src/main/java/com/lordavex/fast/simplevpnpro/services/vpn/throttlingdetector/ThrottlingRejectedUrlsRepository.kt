@@ -78,8 +78,8 @@ class ThrottlingRejectedUrlsRepository(
 
     fun onReceivedUrls(allUrls: List<String>, isOnStart: Boolean) = inCoroutineScope {
         val rejectedUrls = rejectedUrlsFlow.first()
-            .filter { it.isOnStart == isOnStart }.toUrls() + allUrls.toSet()
-        // Skips the DAO call when neither stored nor received URLs exist.
+            .filter { it.isOnStart == isOnStart }.toUrls() - allUrls.toSet()
+        // Skips the DAO call when no stored URL is missing from the received list.
         if (rejectedUrls.isNotEmpty()) throttlingRejectedUrlsDao.deleteByUrls(
             rejectedUrls,
             isOnStart
