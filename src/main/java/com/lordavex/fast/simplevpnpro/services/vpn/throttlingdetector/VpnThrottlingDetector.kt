@@ -13,7 +13,11 @@ import com.lordavex.logger.api.LogService
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -34,6 +38,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.stateIn
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.Proxy
 import java.net.URL
 import java.security.SecureRandom
@@ -395,15 +400,30 @@ class VpnThrottlingDetector(
             }
             val startTime = currentTimeMillis()
             var downloadedBytes = 0L
-            // Reads until maxBytes are received or the stream ends
-            connection.inputStream.use { input ->
-                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-                // The last read can overshoot maxBytes by up to one buffer. Only IOException maps
-                // to null; other exceptions propagate.
-                while (downloadedBytes < maxBytes) {
-                    val read = input.read(buffer)
-                    if (read == -1) break
-                    downloadedBytes += read
+            coroutineScope {
+                // Closes the connection when the caller is cancelled, so a blocked connect or read
+                // ends with an IOException.
+                val closer = launch(start = CoroutineStart.UNDISPATCHED) {
+                    try {
+                        awaitCancellation()
+                    } finally {
+                        (connection as? HttpURLConnection)?.disconnect()
+                    }
+                }
+                try {
+                    // Reads until maxBytes are received or the stream ends
+                    connection.inputStream.use { input ->
+                        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                        // The last read can overshoot maxBytes by up to one buffer. Only IOException maps
+                        // to null; other exceptions propagate.
+                        while (downloadedBytes < maxBytes) {
+                            val read = input.read(buffer)
+                            if (read == -1) break
+                            downloadedBytes += read
+                        }
+                    }
+                } finally {
+                    closer.cancel()
                 }
             }
             DownloadResult(downloadedBytes, currentTimeMillis() - startTime)
