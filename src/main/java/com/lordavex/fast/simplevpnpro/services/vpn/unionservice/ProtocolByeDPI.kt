@@ -83,7 +83,7 @@ class ProtocolByeDPI(
                 try {
                     internalDisconnect("CoroutineExceptionHandler")
                 } catch (t: Throwable) {
-                    logService.logError(tag, "CoroutineExceptionHandler_internalDisconnect", exc)
+                    logService.logError(tag, "CoroutineExceptionHandler_internalDisconnect", t)
                 }
             }
         }
@@ -267,6 +267,8 @@ class ProtocolByeDPI(
                     disconnectIfNeedJob.cancelAndJoin()
                     stopBackend()
                     connectTracingJob.cancelAndJoin()
+                    connectTrace?.stop()
+                    connectTrace = null
                     // A finished disconnect leaves the state at error, not disconnected; only
                     // init() emits disconnected.
                     editableState.emit(ConnectionState.error)
