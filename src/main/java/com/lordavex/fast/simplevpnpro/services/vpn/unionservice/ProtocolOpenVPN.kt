@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
@@ -371,6 +372,7 @@ class ProtocolOpenVPN(
         // Only (true, true) passes the filter, so distinctUntilChanged lets just the first such
         // pair through for the life of this job.
         createAndListenTunIfNeedJob = getCoroutineScope().launch {
+            launch {
             combine(
                 haveInternetFlow,
                 altTunnelConnectFlow,
@@ -385,8 +387,9 @@ class ProtocolOpenVPN(
                         mService.value = null
                     }
                 }
+            }
 
-            mService.collect {
+            mService.drop(1).collect {
                 if (it == null) {
                     internalDisconnect("createAndListenTunIfNeedJobBody_mService")
                 }
