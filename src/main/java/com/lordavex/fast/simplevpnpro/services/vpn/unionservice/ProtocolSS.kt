@@ -80,7 +80,7 @@ class ProtocolSS(
         service = null
         logService.analyticLog(tag, "emit disconnected", false)
 
-        editableState.emit(ConnectionState.error)
+        editableState.emit(ConnectionState.disconnected)
         // Clearing the flag lets a later connect run again, since startVPN returns early while it
         // is set.
         isStoping.getAndSet(false)
