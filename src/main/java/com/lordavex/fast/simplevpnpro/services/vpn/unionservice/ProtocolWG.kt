@@ -1082,8 +1082,8 @@ internal class ProtocolWG(
     }
 
     private fun startDisconnectIfNeedJob() {
-        // Each true value starts one parent job holding both monitors, so a single cancel stops
-        // both when the state leaves connected.
+        // Each true value starts one parent job holding its monitors, so a single cancel stops
+        // them all when the state leaves connected.
         disconnectIfNeedJob = coroutineScope.launch {
             var monitorJob: Job? = null
             editableState
@@ -1093,12 +1093,7 @@ internal class ProtocolWG(
                     monitorJob?.cancel()
                     monitorJob = if (isConnected) {
                         launch {
-                            launchMonitorTraffic()
-                            if (isServerSupportIpCheck) {
-                                launchMonitorIpCheck()
-                            } else {
-                                launchMonitorHandshake()
-                            }
+                            checkMonitorMode()
                         }
                     } else {
                         null
