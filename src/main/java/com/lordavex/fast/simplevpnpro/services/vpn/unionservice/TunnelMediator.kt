@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import com.wireguard.android.backend.GoBackend
 import com.wireguard.android.backend.Tunnel
 import kotlinx.coroutines.withContext
@@ -40,9 +39,9 @@ class TunnelMediator(
     @Synchronized
 	override fun onStateChange(newState: Tunnel.State) = synchronized(mutex) {
 		lastState = newState
-		// Before start, changes are only stored; after it they are published on the default
-		// dispatcher instead of the caller's thread.
-		if (isStarted) coroutineScope.launch(defaultDispatcher) {
+		// Before start, changes are only stored; after it they are published right away,
+		// in the order they are reported.
+		if (isStarted) {
             _tunnelState.value = newState.toState()
 		}
 	}
