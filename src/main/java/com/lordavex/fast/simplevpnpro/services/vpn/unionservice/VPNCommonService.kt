@@ -224,6 +224,10 @@ class VPNCommonService : VpnService() {
         // was cancelled.
         val currentDisconnectJob = getScope().launch {
             job.cancel()
+            if (!needReconnect) {
+                // The reconnect monitor starts again on the next startConnect.
+                reconnectIfNeedJob.cancel()
+            }
 
             currentProtocol.value.disconnect()
             // Swapping in the stub after disconnect moves protocolStateFlow and the other derived

@@ -1,5 +1,8 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
@@ -45,5 +48,28 @@ class ConnectDisconnectTest {
 
         rig.call { vpn.disconnect() }
         rig.awaitState(ConnectionState.disconnected)
+    }
+
+    @Test
+    fun theNetworkComingBackAfterADisconnectDoesNotReconnect() {
+        rig.grantTime()
+        rig.call { vpn.selectProtocol(ServiceType.wireguard) }
+        rig.call { vpn.tryToConnect(null) }
+        rig.awaitState(ConnectionState.connected)
+        rig.call { vpn.disconnect() }
+        rig.awaitState(ConnectionState.disconnected)
+
+        // The network drops and comes back.
+        val manager = rig.app.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        for (info in listOf(null, network)) {
+            shadowOf(manager).setActiveNetworkInfo(info)
+            rig.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(500)
+        }
+        val end = System.currentTimeMillis() + 3_000
+        // No reconnect follows: the state stays disconnected.
+        while (System.currentTimeMillis() < end) assertEquals(ConnectionState.disconnected, rig.state())
     }
 }
