@@ -24,7 +24,7 @@ class VConfigRepository constructor(
      * latest config, and upstream stops 5 s after the last subscriber leaves.
      */
     private val config: Flow<VConfig?> =
-        ConfigMapFlow(remoteConfigService.remoteConfigFlow, this, gson).distinctUntilChanged()
+        ConfigMapFlow(remoteConfigService.remoteConfigFlow, this, gson).filterNotNull().distinctUntilChanged()
             .shareIn(
                 scope = coroutineScope + ioDispatcher,
                 started = SharingStarted.WhileSubscribed(5000),
