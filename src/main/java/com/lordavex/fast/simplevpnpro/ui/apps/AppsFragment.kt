@@ -74,17 +74,19 @@ class AppsFragment : Fragment(), MyAppsRecyclerViewAdapter.AppAvailableChanged {
             adapter = viewAdapter
         }
 
-        // Loading waits 300 ms on the main thread. If the fragment is detached by then,
+        // Loading starts on a worker thread after 300 ms. If the fragment is detached,
         // requireActivity throws IllegalStateException, which is logged instead of crashing.
         Handler(Looper.getMainLooper()).postDelayed({
-            try {
-                initAppsList()
-            } catch (ex: IllegalStateException) {
-                logService.analyticLog("fragment_not_attached_error", Bundle().apply {
-                    putString("message", ex.message)
-                })
-                ex.printStackTrace()
-            }
+            Thread {
+                try {
+                    initAppsList()
+                } catch (ex: IllegalStateException) {
+                    logService.analyticLog("fragment_not_attached_error", Bundle().apply {
+                        putString("message", ex.message)
+                    })
+                    ex.printStackTrace()
+                }
+            }.start()
         }, 300)
 
         binding.searchInput.setOnClickListener {
@@ -108,8 +110,10 @@ class AppsFragment : Fragment(), MyAppsRecyclerViewAdapter.AppAvailableChanged {
     }
 
     private fun initAppsList() {
-        binding.progressBar.visibility = View.VISIBLE
-        binding.appList.visibility = View.GONE
+        requireActivity().runOnUiThread {
+            binding.progressBar.visibility = View.VISIBLE
+            binding.appList.visibility = View.GONE
+        }
 
         val prefs = requireActivity().getSharedPreferences(
             requireActivity().applicationContext.packageName,
@@ -120,14 +124,14 @@ class AppsFragment : Fragment(), MyAppsRecyclerViewAdapter.AppAvailableChanged {
         val packages = pm.getInstalledApplications(0)
 
         // The switch-all row is added first, with the same key scheme and default of true.
-        var app = App().apply {
+        val app = App().apply {
             packageName = "apply_to_all"
             checked = prefs.getBoolean("app_available_" + packageName, true)
             image = null
             name = getString(R.string.switch_all)
         }
 
-        // This code runs on the main thread, so each runOnUiThread block runs at once, in order.
+        // Each runOnUiThread block is posted to the main thread and runs in order.
         requireActivity().runOnUiThread {
             viewAdapter?.setSwitchAll(app.checked)
             viewAdapter?.addApp(app)
@@ -136,19 +140,21 @@ class AppsFragment : Fragment(), MyAppsRecyclerViewAdapter.AppAvailableChanged {
         for (appInfo in packages) {
             // Filter applications
             if (pm.getLaunchIntentForPackage(appInfo.packageName) != null) {
-                app = App().apply {
+                val listedApp = App().apply {
                     packageName = appInfo.packageName
                     checked = prefs.getBoolean("app_available_" + packageName, true)
                     image = appInfo.loadIcon(pm)
                     name = appInfo.loadLabel(pm).toString()
                 }
                 requireActivity().runOnUiThread {
-                    viewAdapter?.addApp(app)
+                    viewAdapter?.addApp(listedApp)
                 }
             }
         }
 
-        binding.progressBar.visibility = View.GONE
-        binding.appList.visibility = View.VISIBLE
+        requireActivity().runOnUiThread {
+            binding.progressBar.visibility = View.GONE
+            binding.appList.visibility = View.VISIBLE
+        }
     }
 }
