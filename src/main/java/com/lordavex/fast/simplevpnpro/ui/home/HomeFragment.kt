@@ -506,8 +506,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun requestNotificationPermission() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 // Order matters. An already granted permission skips everything. After an earlier
                 // denial a rationale dialog comes first. Otherwise the system prompt opens
                 // directly.
@@ -527,7 +526,6 @@ class HomeFragment : Fragment() {
                         requestPermissionDialogLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 }
-            }
         }
     }
 
