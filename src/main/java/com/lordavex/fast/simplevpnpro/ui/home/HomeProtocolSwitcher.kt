@@ -26,8 +26,8 @@ internal suspend fun HomeFragment.observeProtocolSwitchers(
                 val overriddenActive = if (state == ConnectionState.disconnected) null else active
                 selected to overriddenActive?.toSwitcherId()
             } else {
-                // Otherwise the active protocol is shown, with no second id.
-                active to null
+                // Otherwise the selected protocol is shown, with no second id.
+                selected to null
             }
             resolvedActive.first.toSwitcherId() to resolvedActive.second
         }.distinctUntilChanged().collect(ProtocolSwitcherCollector(protocolSwitchers, this@observeProtocolSwitchers))
