@@ -52,7 +52,7 @@ class InvoicesViewModel(
 
                                     override fun contentLength(): Long = content.size.toLong()
 
-                                    override fun contentType(): MediaType = "plain/text".toMediaType()
+                                    override fun contentType(): MediaType = "text/plain".toMediaType()
 
                                     override fun source(): BufferedSource = Buffer().write(content)
                                 }
