@@ -60,4 +60,9 @@ class LoadingAnimationFragment : Fragment() {
 
         return root
     }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 }
