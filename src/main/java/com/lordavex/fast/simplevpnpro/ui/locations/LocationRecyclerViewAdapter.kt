@@ -18,7 +18,7 @@ import com.lordavex.fast.simplevpnpro.services.currentlocation.entities.TimedLoc
 
 class LocationRecyclerViewAdapter(
     private val listener: OnItemClickListener,
-    glideRequests: RequestManager,
+    private val glideRequests: RequestManager,
     private val context: Context,
     private val locationIconsLocalSource: LocationIconsLocalSource,
 ) : RecyclerView.Adapter<LocationRecyclerViewAdapter.ViewHolder>() {
@@ -76,6 +76,7 @@ class LocationRecyclerViewAdapter(
      * overrides both and shows the lock icon.
      */
     private fun setIcon(item: TimedLocation, holder: ViewHolder) {
+        glideRequests.clear(holder.icon)
         // An unlock end time of zero marks a locked location
         if (item.unlockedEndTime == null || item.unlockedEndTime != 0L) {
             if (isIconExistsLocally(item.location.country)) {
@@ -91,6 +92,8 @@ class LocationRecyclerViewAdapter(
             } else if (item.location.imageUrl != null && item.location.imageUrl != "") {
                 // Clones the shared builder so each item's load leaves its base options unchanged.
                 requestBuilder.clone().load(item.location.imageUrl).into(holder.icon)
+            } else {
+                holder.icon.setImageDrawable(null)
             }
         } else {
             holder.icon.setImageDrawable(
