@@ -19,6 +19,7 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentLoginBinding
 import com.lordavex.logger.api.LogService
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 
 class LoginFragment : Fragment() {
     private val TAG = "LoginFragment"
@@ -109,6 +110,7 @@ class LoginFragment : Fragment() {
                     Toast.LENGTH_SHORT).show()
             }
             catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // This catch-all must stay after the specific auth exceptions. Placed earlier, it
                 // would take them and show only the unknown-error message.
                 Log.e(TAG, e.message ?: "")
