@@ -19,6 +19,7 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentRegistrationBinding
 import com.lordavex.logger.api.LogService
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 
 class RegistrationFragment : Fragment() {
     private val TAG = "RegistrationFragment"
@@ -89,6 +90,9 @@ class RegistrationFragment : Fragment() {
                 Log.getStackTraceString(e)
                 Toast.makeText(requireContext(), R.string.auth_invalid_credetials,
                     Toast.LENGTH_SHORT).show()
+            }
+            catch (e: CancellationException) {
+                throw e
             }
             catch (e: Throwable) {
                 // This catch-all has to come last, or it would take the specific auth exceptions
