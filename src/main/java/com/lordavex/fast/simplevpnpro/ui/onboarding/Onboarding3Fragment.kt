@@ -16,10 +16,12 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentOnboarding3Binding
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
 import com.lordavex.fast.simplevpnpro.utils.PageSwitchAnimationFade
+import javax.inject.Inject
 
 class Onboarding3Fragment : Fragment() {
     private lateinit var binding: FragmentOnboarding3Binding
 
+    @Inject
     lateinit var animationFade: PageSwitchAnimationFade
 
     override fun onAttach(context: Context) {

@@ -16,10 +16,12 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentOnboardingBinding
 import com.lordavex.fast.simplevpnpro.ui.loading.LoadingActivity
 import com.lordavex.fast.simplevpnpro.utils.PageSwitchAnimationFade
+import javax.inject.Inject
 
 class OnboardingFragment : Fragment() {
     private lateinit var binding: FragmentOnboardingBinding
 
+    @Inject
     lateinit var animationFade: PageSwitchAnimationFade
 
     override fun onAttach(context: Context) {
