@@ -120,8 +120,8 @@ private fun heightDpAdaptive(value: Int): Dp {
 }
 
 /**
- * Description block size in design dp, turned into parent percentages through the ratio helpers
- * above.
+ * Description block size in design dp; the width becomes a parent percentage through the ratio
+ * helper above and the height is scaled to the screen height.
  */
 private const val descriptionWidth = 306
 private const val descriptionHeight = 332
@@ -203,6 +203,7 @@ fun PaywallQuickOfferScreen(
             ),
         )
 
+        val descriptionHeightDp = getAdaptiveH(descriptionHeight.dp)
         Description(
             modifier = Modifier
                 .constrainAs(description) {
@@ -210,10 +211,11 @@ fun PaywallQuickOfferScreen(
                     bottom.linkTo(purchaseSection.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    // Percent sizes are relative to this ConstraintLayout, so the block keeps the
-                    // design proportions: about 74% of the width and 41% of the height.
+                    // The width percent is relative to this ConstraintLayout and the height is
+                    // scaled from the design screen height, so the block keeps the design
+                    // proportions: about 74% of the width and 41% of the screen height.
                     width = Dimension.percent(wRatioToRoot(descriptionWidth))
-                    height = Dimension.percent(hRatioToRoot(descriptionHeight))
+                    height = Dimension.value(descriptionHeightDp)
                 }
                 .padding(
                     top = getAdaptiveH(42.dp)
