@@ -11,6 +11,7 @@ import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentPopapBarBinding
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PopapBarFragment : Fragment() {
@@ -18,6 +19,8 @@ class PopapBarFragment : Fragment() {
 
     @Inject
     lateinit var viewModel: PopapBarViewModel
+
+    private var pollJob: Job? = null
 
     override fun onAttach(context: Context) {
         // Injection needs the host to be MainActivity; any other activity throws
@@ -54,10 +57,16 @@ class PopapBarFragment : Fragment() {
     }
 
     override fun onResume() {
-        // init suspends while polling runs, so this coroutine ends only when the view lifecycle
-        // scope is cancelled.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.init() }
+        // init suspends while polling runs, so this coroutine ends when it is cancelled in onPause
+        // or when the view lifecycle scope is cancelled.
+        pollJob = viewLifecycleOwner.lifecycleScope.launch { viewModel.init() }
         super.onResume()
+    }
+
+    override fun onPause() {
+        pollJob?.cancel()
+        pollJob = null
+        super.onPause()
     }
 
     private fun hide() {
