@@ -47,7 +47,12 @@ class SendFragment : Fragment() {
 
         // "Sended" is SendViewModel's success value; any other string is shown as an error
         // snackbar.
+        // Only replies to a send made from this view are handled, so a retained value from an
+        // earlier visit is not shown again.
+        var awaitingResponse = false
         sendViewModel.text.observe(viewLifecycleOwner) { response ->
+            if (!awaitingResponse) return@observe
+            awaitingResponse = false
             if (response == "Sended") {
                 // Inputs are cleared only on success, so the user can retry after an error.
                 binding.editTextTextEmailAddress.text.clear()
@@ -60,6 +65,7 @@ class SendFragment : Fragment() {
         binding.button2.setOnClickListener {
             // The multi-line field is the message and the email field comes last, matching
             // send(owner, text, email).
+            awaitingResponse = true
             sendViewModel.send(
                     viewLifecycleOwner,
                     binding.editTextTextMultiLine2.text.toString(),
