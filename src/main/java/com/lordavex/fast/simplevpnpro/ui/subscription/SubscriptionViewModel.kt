@@ -155,7 +155,7 @@ class SubscriptionViewModel(
      */
     internal fun formatOrAbsent(date: Date?): String {
         return date?.let {
-            simpleDateFormat.format(it)
+            synchronized(simpleDateFormat) { simpleDateFormat.format(it) }
         } ?: "Нет"
     }
 
