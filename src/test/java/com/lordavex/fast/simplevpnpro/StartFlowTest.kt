@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -99,7 +100,7 @@ class StartFlowTest : MainScreenTest() {
         // The survey's three pages: an answer on each, then Next.
         for (page in 0..2) {
             val answer = await("survey page $page") {
-                loading.supportFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<View>(R.id.lb1)
+                FragmentManager.findFragment<Fragment>(loading.findViewById(R.id.viewPager)).childFragmentManager.findFragmentByTag("f$page")?.view?.findViewById<View>(R.id.lb1)
             }
             answer.performClick()
             if (page == 0) loading.savePicture("onboarding")

@@ -86,6 +86,14 @@ class SurveyFragment : Fragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     (activity as LoadingActivity).activityComponent.inject(this)
+    // Pages restored by the child fragment manager get the selection listener again.
+    childFragmentManager.addFragmentOnAttachListener { _, child ->
+      when (child) {
+        is SurveyPage1 -> child.setOnTagSelectedListener(onItemSelectedListener)
+        is SurveyPage2 -> child.setOnTagSelectedListener(onItemSelectedListener)
+        is SurveyPage3 -> child.setOnTagSelectedListener(onItemSelectedListener)
+      }
+    }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -124,7 +132,7 @@ class SurveyFragment : Fragment() {
 
   private val viewModel: SurveyViewModel by viewModels { factory }
 
-  inner class ScreenSlidePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
+  inner class ScreenSlidePagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(this@SurveyFragment) {
 
     override fun getItemCount(): Int = 3
 

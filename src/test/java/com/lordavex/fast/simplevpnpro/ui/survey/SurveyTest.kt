@@ -3,6 +3,8 @@ package com.lordavex.fast.simplevpnpro.ui.survey
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.lordavex.fast.simplevpnpro.R
@@ -46,7 +48,7 @@ class SurveyTest {
         for (page in 0 until 3) {
             assertEquals(page, pager.currentItem)
             assertFalse("no answer yet on page $page", next.isEnabled)
-            val answers = loading.supportFragmentManager.findFragmentByTag("f$page")!!.requireView()
+            val answers = FragmentManager.findFragment<Fragment>(pager).childFragmentManager.findFragmentByTag("f$page")!!.requireView()
             answers.findViewById<View>(R.id.lb2).performClick()
             assertTrue(answers.findViewById<CheckBox>(R.id.cb2).isChecked)
             assertTrue(next.isEnabled)
