@@ -121,7 +121,7 @@ private fun TestConfigScreen(
             localParts.putAll(
                 sortedData.associate {
                     // The editable copy holds pretty-printed JSON when the content parses as an
-                    // object or array, while originalParts below keeps the raw text. Other text is
+                    // object or array, and originalParts below holds the same form. Other text is
                     // kept as is.
                     it.keyName to mutableStateOf(it.content.getAsPrettyJson() ?: it.content)
                 }
@@ -129,7 +129,7 @@ private fun TestConfigScreen(
 
             originalParts.clear()
             originalParts.putAll(
-                sortedData.associate { it.keyName to it.content }
+                sortedData.associate { it.keyName to (it.content.getAsPrettyJson() ?: it.content) }
             )
 
             // The state map has no fixed iteration order, so this sorted list alone drives display
