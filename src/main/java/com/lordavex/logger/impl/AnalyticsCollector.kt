@@ -72,6 +72,8 @@ class AnalyticsCollector(
 
     private val bufferMutex = Mutex()
 
+    private val drainMutex = Mutex()
+
     fun registerEvent(tag: String, event: String) {
         supervisorScope.launch {
             val record = EventCounter(tag, event)
@@ -140,7 +142,7 @@ class AnalyticsCollector(
         }
     }
 
-    private suspend fun drainBufferIfNecessary() {
+    private suspend fun drainBufferIfNecessary(): Unit = drainMutex.withLock {
         Log.d("drainBufferIfNecessary", "call")
         // Waits for any running drain first so two drains never interleave their
         // read-merge-write-clear steps.
@@ -158,14 +160,15 @@ class AnalyticsCollector(
                     addToBuffer(it)
                 }
 
-                Log.d("drainBufferIfNecessary", "eventBuffer - $eventBuffer")
-
-                runCatching {
-                    eventBuffer.toJson().let { settingsRepository.set(SELF_TAG, it) }
-                }.onFailure {
-                    Log.e("drainBufferIfNecessary", "onFailure", it)
+                bufferMutex.withLock {
+                    Log.d("drainBufferIfNecessary", "eventBuffer - $eventBuffer")
+                    runCatching {
+                        eventBuffer.toJson().let { settingsRepository.set(SELF_TAG, it) }
+                    }.onFailure {
+                        Log.e("drainBufferIfNecessary", "onFailure", it)
+                    }
+                    eventBuffer.clear()
                 }
-                eventBuffer.clear()
                 Log.d("drainBufferIfNecessary", " eventBuffer.clear()")
                 lastBufferSaveTime = currentTimeMillis()
             }
@@ -257,7 +260,7 @@ class AnalyticsCollector(
             if (this != other) {
                 throw EventMismatchException(this, other)
             }
-            count++
+            count += other.count
         }
     }
 
