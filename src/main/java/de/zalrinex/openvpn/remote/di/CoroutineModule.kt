@@ -41,8 +41,11 @@ class CoroutineModule {
 
     @Provides
     @SingleThreadDispatcher
-    fun provideSingleThreadDispatcher(): CoroutineDispatcher =
+    fun provideSingleThreadDispatcher(): CoroutineDispatcher = singleThreadDispatcher
+
+    private val singleThreadDispatcher: CoroutineDispatcher by lazy {
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    }
 
     @Provides
     @CompletedJob
