@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public final class FieldSet {
     public final int[] fieldNumbers;
     public final Object[] fieldValues;
@@ -19,8 +21,8 @@ public final class FieldSet {
     }
 
     /**
-     * Any FieldSet equals any other, whatever its arrays hold. The constant hashCode keeps equal
-     * objects hashing alike.
+     * Two FieldSets are equal when their field numbers and field values are equal. The hashCode
+     * is derived from the same arrays so equal objects hash alike.
      */
     @Override
     public final boolean equals(final Object o) {
@@ -33,11 +35,18 @@ public final class FieldSet {
             return false;
         }
         final FieldSet set = (FieldSet) o;
-        return true;
+        return Arrays.equals(fieldNumbers, set.fieldNumbers) && Arrays.equals(fieldValues, set.fieldValues);
     }
 
     @Override
     public final int hashCode() {
-        return 506991;
+        int h = hashCachedValue;
+        if (h == -1) {
+            h = 31 * (527 + Arrays.hashCode(fieldNumbers)) + Arrays.hashCode(fieldValues);
+            if (immutable) {
+                hashCachedValue = h;
+            }
+        }
+        return h;
     }
 }
