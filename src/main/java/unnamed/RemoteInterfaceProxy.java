@@ -35,7 +35,7 @@ public abstract class RemoteInterfaceProxy implements IInterface {
             try {
                 this.remote.transact(i, parcel, reply, 0);
                 reply.readException();
-            } catch (RuntimeException e) {
+            } catch (Throwable e) {
                 reply.recycle();
                 throw e;
             } finally {
