@@ -557,6 +557,7 @@ class AppSecurityHelper : AnnotationSource, SplitInstaller, Provider2,
 
         // Splits are checked from last to first, and each needs its own AndroidManifest.xml
         // parser, opened on a fresh asset path in the shared AssetManager.
+        try {
         for (i in (apks.size - 1) downTo 0) {
             val apk = apks[i]
 
@@ -608,6 +609,11 @@ class AppSecurityHelper : AnnotationSource, SplitInstaller, Provider2,
                 }
                 throw XmlPullParserException("Couldn't find manifest entry at top-level.")
             }
+            (parserHolder.target as XmlResourceParser).close()
+        }
+        } finally {
+            ((extra as WrappedHolder).target as? XmlResourceParser)?.close()
+            assetManager.close()
         }
         return true
     }
