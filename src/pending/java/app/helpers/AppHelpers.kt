@@ -13,7 +13,7 @@ import com.google.gson.JsonElement
 import com.lordavex.common.boundresource.ProfileCreator
 import java.io.File
 import java.io.IOException
-import java.sql.SQLException
+import android.database.SQLException
 import java.util.ArrayDeque
 import java.util.ArrayList
 
