@@ -323,9 +323,9 @@ class AppHelper(@JvmField val kind: Int) : s_2, r_2, b1.c, h_2, h6.f, m8.a_2, f0
         fun sourceFromFile(fileToRead: File): kl.r_2 {
             kl.r_2.c_3
             val text = fileToRead
-            // This passes the File's path text (File.toString), not the file's contents, with
+            // This passes the file's contents, read as UTF-8 text, with
             // normalize false.
-            return sourceFromString(text.toString(), false)
+            return sourceFromString(text.readText(), false)
         }
 
     }
