@@ -18,7 +18,7 @@ import com.github.shadowsocks.bg.VpnService
 import com.github.shadowsocks.database.Profile
 import com.lordavex.fast.simplevpnpro.MyApplication
 import java.io.IOException
-import java.sql.SQLException
+import android.database.SQLException
 
 abstract class AppGlobals : androidx.work.Configuration.Provider {
 

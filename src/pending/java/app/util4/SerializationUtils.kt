@@ -30,7 +30,6 @@ import descriptors.SourceVisibility
 
 import java.io.IOException
 import java.math.RoundingMode
-import java.sql.SQLException
 import java.util.Locale
 
 import javastructure.TypeParameterOwner
@@ -296,7 +295,7 @@ fun getProfile(id: Long): Profile? = try {
     // A database that cannot be opened surfaces to callers as an IOException. Other SQL errors are
     // reported and returned as null, the same as a missing profile.
     throw IOException(e)
-} catch (e: SQLException) {
+} catch (e: android.database.SQLException) {
     Logs.instance.report(e)
     null
 }
