@@ -76,6 +76,7 @@ import java.io.File
 import java.io.IOException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -276,17 +277,24 @@ abstract class d {
             val hashCode = lazy {
                 // Same formula as the java.lang.annotation.Annotation hashCode contract; both
                 // values are lazy, so each is computed on first use only.
-                values.entries.sumOf { (name, value) -> (127 * name.hashCode()) xor value.hashCode() }
+                values.entries.sumOf { (name, value) -> (127 * name.hashCode()) xor memberHashCode(value) }
             }
             val toString = lazy {
                 // Example: "@a.B(x=1, y=2)".
                 values.entries.joinToString(prefix = "@${annotationClass.canonicalName}(", postfix = ")") { (name, value) ->
-                    "$name=$value"
+                    "$name=${memberToString(value)}"
                 }
             }
             return Proxy.newProxyInstance(annotationClass.classLoader, arrayOf(annotationClass),
                 AnnotationInvocationHandler(annotationClass, values, toString, hashCode, methods)) as T
         }
+
+        // Arrays, primitive or not, are hashed by content; other values use their own hashCode.
+        private fun memberHashCode(value: Any): Int = Arrays.deepHashCode(arrayOf(value)) - 31
+
+        // Arrays, primitive or not, are printed by content; other values use their own toString.
+        private fun memberToString(value: Any): String =
+            Arrays.deepToString(arrayOf(value)).let { it.substring(1, it.length - 1) }
 
         @JvmStatic
         fun h(typeProjection: TypeProjection, typeParameter: TypeParameter?): TypeProjection {
