@@ -54,7 +54,7 @@ public abstract class ViewLayoutUtils {
         int cutoutRight = cutout.getSafeInsetRight();
         int cutoutBottom = cutout.getSafeInsetBottom();
 
-        Rect screenCenterCutoutArea = new Rect(cutoutLeft, cutoutTop, containerArea.width() - cutoutRight - cutoutLeft, containerArea.height() - cutoutBottom - cutoutTop);
+        Rect screenCenterCutoutArea = new Rect(cutoutLeft, cutoutTop, containerArea.width() - cutoutRight, containerArea.height() - cutoutBottom);
 
         // Offset the view's rect away from the cutout
         Rect currentRectInWindow = ViewLayoutUtils.getVisibleRectInWindow(view);
@@ -328,7 +328,7 @@ public abstract class ViewLayoutUtils {
                 } else if (rectInQuadrant4) {
                     rectInWindow.offsetTo(rectInWindow.left, cutoutRect.top - rectInWindow.height());
                 }
-                // falls through
+                break;
             case 4:
                 if (rectInQuadrant3 && rectInQuadrant4) {
                     rectInWindow.offsetTo(cutoutRect.left - rectInWindow.width(), rectInWindow.top);
