@@ -153,7 +153,7 @@ open class MyApplication : ICSOpenVPNApplication() {
 
         initQonversion()
         emulatorDetector.init()
-        // The injected reference may already be cleared, in which case init is skipped.
+        // The component keeps the client, so the injected reference is not cleared.
         installReferrerClient.get()?.init()
 
         appMetrics.onAppCreate()

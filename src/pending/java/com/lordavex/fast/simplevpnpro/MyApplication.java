@@ -75,6 +75,7 @@ public final class MyApplication extends BaseApplication implements ComponentOwn
     public AppMetricsReporter appMetrics;
     public ConfigHolder vpnManager;
     public WeakReference installReferrerRef;
+    private InstallReferrerTracker referrerTracker;
     public RemoteNavigationCallbacks remoteNavigationLifecycle;
     public AppScope coroutineScope;
     public AppDatabase database;
@@ -172,7 +173,8 @@ public final class MyApplication extends BaseApplication implements ComponentOwn
         final AppScope appScope = (AppScope)component.storage.get();
         final AppDispatcher appDispatcher = (AppDispatcher)component.network.get();
         this.emulatorDetector = new EmulatorDetector(preferenceRepository, logService, appScope, appDispatcher, (ConnectionSource)component.connectionPool.get());
-        this.installReferrerRef = new WeakReference<>(new InstallReferrerTracker((PreferenceStore)component.appSettings.get(), (LogService)component.holder.get(), component.context.applicationContext, (AppScope)component.storage.get(), (AppDispatcher)component.network.get()));
+        this.referrerTracker = new InstallReferrerTracker((PreferenceStore)component.appSettings.get(), (LogService)component.holder.get(), component.context.applicationContext, (AppScope)component.storage.get(), (AppDispatcher)component.network.get());
+        this.installReferrerRef = new WeakReference<>(this.referrerTracker);
         this.settingsRepository = (AsyncTransform)component.hostAgent.get();
         this.vpnManager = (ConfigHolder)component.routeTable.get();
         this.whitelistRestrictionMonitor = (WhitelistDetector)component.jsonCodec.get();
@@ -251,7 +253,7 @@ public final class MyApplication extends BaseApplication implements ComponentOwn
             SchemaSqlHelper.addCheck("product", "andy", list);
         }
         if (TextSearch.contains(lowerCase, "ttvm_hdragon", false)) {
-            SchemaSqlHelper.addCheck("product", "ttv_hdragon", list);
+            SchemaSqlHelper.addCheck("product", "ttvm_hdragon", list);
         }
         if (TextSearch.contains(lowerCase, "google_sdk", false)) {
             SchemaSqlHelper.addCheck("product", "google_sdk", list);
@@ -300,8 +302,8 @@ public final class MyApplication extends BaseApplication implements ComponentOwn
             Checks.throwNotInitialized("installReferrerClient");
             throw null;
         }
-        // The tracker is held only weakly. If it has already been collected, the referrer task is
-        // skipped without an error.
+        // The tracker is also held strongly by referrerTracker, so the weak reference still
+        // resolves here.
         final InstallReferrerTracker installReferrerTracker = (InstallReferrerTracker)installReferrerRef.get();
         if (installReferrerTracker != null) {
             CoroutineLauncher.launch(installReferrerTracker.scope, installReferrerTracker.dispatcher, null, new SuspendLambdaTask(installReferrerTracker, null, (byte)28), 2);

@@ -3,8 +3,11 @@ package com.lordavex.fast.simplevpnpro.services
 import java.lang.ref.WeakReference
 
 class InstallReferrerClientModule {
+    // The weak reference alone would let the client be collected before its init runs.
+    private var client: InstallReferrerClientImpl? = null
+
     /**
-     * Holding the returned reference does not keep the instance from being collected.
+     * The module also keeps the instance, so it lives as long as the component.
      */
-    fun provide(inst: InstallReferrerClientImpl) = WeakReference(inst)
+    fun provide(inst: InstallReferrerClientImpl) = WeakReference(inst).also { client = inst }
 }
