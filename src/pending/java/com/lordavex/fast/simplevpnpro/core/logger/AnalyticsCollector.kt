@@ -67,6 +67,7 @@ class AnalyticsCollector(
 
     private var drainBufferJob: Job = completedJob
     private val bufferMutex = Mutex()
+    private val drainMutex = Mutex()
 
     init {
 
@@ -173,6 +174,7 @@ class AnalyticsCollector(
 
     private suspend fun drainBufferIfNecessary() {
         Log.d("drainBufferIfNecessary", "call")
+        drainMutex.withLock {
         // Waiting for the previous drain keeps two drains from reading and rewriting the stored
         // buffer at once.
         drainBufferJob.join()
@@ -188,9 +190,11 @@ class AnalyticsCollector(
                 restoredBuffer
                     ?.forEach { addToBuffer(it) }
                 Log.d("drainBufferIfNecessary", "eventBuffer - $eventBuffer")
+                bufferMutex.withLock {
                 runCatching { settingsRepository.set(SELF_TAG, eventBuffer.toJson()) }.onFailure {
                     Log.e("drainBufferIfNecessary", "onFailure", it)}
                 eventBuffer.clear()
+                }
 
 
                 Log.d("drainBufferIfNecessary", " eventBuffer.clear()")
@@ -201,6 +205,7 @@ class AnalyticsCollector(
         Log.d("drainBufferIfNecessary", " sec  drainBufferJob.join() bef")
         drainBufferJob.join()
         Log.d("drainBufferIfNecessary", "DONE")
+        }
 
     }
 
