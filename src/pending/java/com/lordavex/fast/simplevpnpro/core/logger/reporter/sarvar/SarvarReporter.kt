@@ -9,6 +9,7 @@ import com.lordavex.fast.simplevpnpro.core.logger.model.LogEventsRepository
 import com.lordavex.fast.simplevpnpro.core.logger.reporter.Reporter
 import com.lordavex.fast.simplevpnpro.utils.IoDispatcher
 import com.lordavex.fast.simplevpnpro.utils.SupervisorScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -53,8 +54,8 @@ class SarvarReporter internal constructor(
 
     init {
         // The empty handler swallows any exception that escapes a coroutine launched here, so it
-        // is not rethrown. The coroutine that threw still ends, and a loop that ends this way does
-        // not restart.
+        // is not rethrown. The coroutine that threw still ends; the loops catch their own errors
+        // and keep running.
         supervisorScope = scope + CoroutineExceptionHandler { _, _ -> }
         sendAndClearLoop()
         // Both loops start as soon as the object is built. supervisorScope must be assigned first
@@ -63,9 +64,9 @@ class SarvarReporter internal constructor(
     }
 
     private suspend fun needToSendLogs(): Boolean {
-        val timeThreshold = currentTimeMillis().plus(cacheExpireTimeout)
+        val timeThreshold = currentTimeMillis().minus(cacheExpireTimeout)
         val hasNoRecentLogs = logEventsRepository.hasNoLogEventOlder(timeThreshold)
-        // With the defaults, if no event is older than now + 10 minutes, sending waits until at
+        // With the defaults, if no event is older than now - 10 minutes, sending waits until at
         // least 10 events are cached.
         return if (hasNoRecentLogs) {
             logEventsRepository.cachedLogEventsCount() >= cachedLogsThreshold
@@ -136,7 +137,13 @@ class SarvarReporter internal constructor(
     private fun saveBufferLoop() {
         supervisorScope.launch(ioDispatcher) {
             while (true) {
-                saveBufferToCache()
+                try {
+                    saveBufferToCache()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // retried on the next pass
+                }
                 delay(drainBufferInterval)
             }
 
@@ -147,7 +154,13 @@ class SarvarReporter internal constructor(
         supervisorScope.launch(ioDispatcher) {
             // The work runs before the first delay, so the first send check happens at start-up.
             while (true) {
-                sendAndClearCachedLogs()
+                try {
+                    sendAndClearCachedLogs()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // retried on the next pass
+                }
                 delay(sendInterval)
             }
         }
