@@ -38,7 +38,6 @@ class ConfigsRowTextsCash(
 
     private var prevTimeoutGd: Long = 0
     private var prevTimeoutTg: Long = 0
-    private val mutexTimeout = Mutex()
 
     fun getRowText(type: ConfigSourceTypes): Deferred<String?> = coroutineScope.async {
         dao.load(type.ordinal)?.let {
@@ -52,11 +51,12 @@ class ConfigsRowTextsCash(
     fun saveRowText(rowText: String, type: ConfigSourceTypes) {
         coroutineScope.launch {
             mutexText.withLock {
-                if (!hotTextBuffer.contains(Pair(type, rowText))) {
+                val stored = dao.load(type.ordinal)
+                if (!hotTextBuffer.contains(Pair(type, rowText)) || stored == null || stored.isOutdated()) {
                     hotTextBuffer.removeIf { it.first == type }
                     hotTextBuffer.add(Pair(type, rowText))
 
-                    (dao.load(type.ordinal)?.let {
+                    (stored?.let {
                         it.copy(rowText = rowText, updatedAt = currentTimeMillis())
                     } ?: ConfigsRowTextsDbEntity(type, rowText))
                         .let { dao.save(it) }
@@ -67,7 +67,7 @@ class ConfigsRowTextsCash(
 
     fun updateTimeout(remoteConfig: RemoteConfig) {
         coroutineScope.launch {
-            mutexTimeout.withLock {
+            mutexText.withLock {
                 val gdTimeout = remoteConfig.getAppConfigSafely()
                     ?.getTimeout(ConfigSourceTypes.GD)
                 val tgTimeout = remoteConfig.getAppConfigSafely()
