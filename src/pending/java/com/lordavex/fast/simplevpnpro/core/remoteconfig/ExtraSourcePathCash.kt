@@ -42,8 +42,6 @@ internal class ExtraSourcePathCash(
 
     private val mutexPath = Mutex()
 
-    private val mutexTimeout = Mutex()
-
     fun getPath(type: ConfigSourceTypes): Deferred<String?> =
         coroutineScope.async {
             // Rows are keyed by ordinal. An outdated row or a blank path yields null, so
@@ -56,25 +54,28 @@ internal class ExtraSourcePathCash(
             mutexPath.withLock {
                 // Holding the lock across check and save keeps concurrent saves of the same pair
                 // from both writing.
-                if (hotPathBuffer.any { (t, p) -> t == type && p == path }) {
+                val stored = dao.load(type.ordinal)
+                if (hotPathBuffer.any { (t, p) -> t == type && p == path } &&
+                    stored != null && stored.path == path && !stored.isOutdated()
+                ) {
                     return@launch
                 }
                 // Keeps at most one buffered pair per type.
                 hotPathBuffer.removeIf { it.first == type }
-                hotPathBuffer.add(type to path)
 
                 // Copying an existing row keeps its stored timeout and restarts its time.
-                val entity = dao.load(type.ordinal)
+                val entity = stored
                     ?.copy(path = path, time = currentTimeMillis())
                     ?: ExtraSourcePathDbEntity(type = type, path = path)
                 dao.save(entity)
+                hotPathBuffer.add(type to path)
             }
         }
     }
 
     fun updateTimeout(remoteConfig: RemoteConfig) {
         coroutineScope.launch {
-            mutexTimeout.withLock {
+            mutexPath.withLock {
                 val timeoutGd = remoteConfig.getAppConfigSafely()?.getTimeout(ConfigSourceTypes.GD)
                 val timeoutTg = remoteConfig.getAppConfigSafely()?.getTimeout(ConfigSourceTypes.TG)
 
