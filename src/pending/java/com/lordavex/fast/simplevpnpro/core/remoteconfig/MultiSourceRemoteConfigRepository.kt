@@ -12,6 +12,7 @@ import com.lordavex.fast.simplevpnpro.utils.DefaultDispatcher
 import java.security.GeneralSecurityException
 import java.util.Timer
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ import security.SecuritySetup
 
 import timers.TimerHolder
 
-class MultiSourceRemoteConfigRepository(
+class MultiSourceRemoteConfigRepository @Inject constructor(
 
     selfConfig: FirebaseSource,
     sources: Map<ConfigSourceTypes, RemoteConfigRepository>,
@@ -97,8 +98,8 @@ class MultiSourceRemoteConfigRepository(
     private fun parseAllowedSourceTypes(selfConfig: RemoteConfig): Set<ConfigSourceTypes> {
         val configSourcesString = selfConfig.getString(SELF_CONFIG_KEY)
         val type = object : TypeToken<Set<String>>() {}.type
-        val setOf: Set<String>? = gson.fromJson(configSourcesString, type)
         return runCatching {
+            val setOf: Set<String>? = gson.fromJson(configSourcesString, type)
             setOf
                 ?.map { it.asSourceType() }
                 .orEmpty()
