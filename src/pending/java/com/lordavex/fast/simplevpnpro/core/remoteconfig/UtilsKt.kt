@@ -28,7 +28,7 @@ fun RemoteConfig.getAppConfig(): AppConfig {
         // Gson gives null for empty input, which becomes an exception naming the source type;
         // malformed JSON throws from Gson itself.
         return gson.fromJson(it, AppConfig::class.java)
-            ?: throw Exception("Got null AppConfig ${getType()}")
+            ?: throw Exception("Got null AppConfig ${type}")
     }
 }
 
