@@ -39,10 +39,12 @@ internal class FirebaseSource(
     private val defaultDispatcher: CoroutineDispatcher
 ) : RemoteConfigRepository {
     /**
-     * This handler swallows every uncaught exception without logging it, so it never reaches the
+     * This handler logs every uncaught exception, so it never reaches the
      * parent scope.
      */
-    private val coroutineScope = scope + CoroutineExceptionHandler { _, _ -> }
+    private val coroutineScope = scope + CoroutineExceptionHandler { _, throwable ->
+        Log.e(tag, "Remote config fetch error", throwable)
+    }
 
     private val tag = getClassNameTag()
     /**
@@ -110,7 +112,13 @@ internal class FirebaseSource(
 
             // Keeps the producer alive so update callbacks can keep sending until the collector
             // cancels.
-            awaitClose {}
+            awaitClose {
+                synchronized(realtimeHandler) {
+                    @Suppress("UNCHECKED_CAST")
+                    val listeners = realtimeHandler.a as MutableSet<Any>
+                    listeners.remove(listener)
+                }
+            }
         }.shareIn(
             scope = coroutineScope + defaultDispatcher,
             started = SharingStarted.WhileSubscribed(1.minutesToMillis()),
