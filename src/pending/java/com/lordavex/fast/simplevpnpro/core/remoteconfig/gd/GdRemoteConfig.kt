@@ -6,6 +6,8 @@ import com.lordavex.fast.simplevpnpro.core.remoteconfig.getAsJsonPrimitive
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.isEmptyConfig
 
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.longOrNull
@@ -36,14 +38,14 @@ class GdRemoteConfig(
     }
 
     /**
-     * Uses JsonElement.toString, so a string value keeps its JSON quotes: abc is returned as "abc"
-     * with quotes. A missing key gives an empty string.
+     * A primitive gives its plain content and JSON null gives ""; other elements give their JSON
+     * text. A missing key gives an empty string.
      */
     override fun getString(key: String): String {
         return data
             ?.takeIf { it.contains(key) }
             ?.get(key)
-            ?.toString()
+            ?.let { if (it is JsonPrimitive) it.contentOrNull else it.toString() }
             .orEmpty()
     }
 

@@ -5,6 +5,8 @@ import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfig
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.getAsJsonPrimitive
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.isEmptyConfig
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.longOrNull
@@ -38,9 +40,10 @@ class TgRemoteConfig(private val data: JsonObject?) : RemoteConfig {
 
     override fun getString(key: String): String {
         return if (data?.contains(key) == true) {
-            // Uses the element's JSON text, so a string value keeps its quotes and JSON null
-            // becomes "null".
-            data[key]?.toString() ?: ""
+            // A primitive gives its plain content and JSON null gives ""; other elements give
+            // their JSON text.
+            val element = data[key]
+            if (element is JsonPrimitive) element.contentOrNull ?: "" else element?.toString() ?: ""
         } else ""
     }
 
