@@ -233,7 +233,7 @@ public final class ConfigsRowTextsCashDao_Impl implements ConfigsRowTextsCashDao
       @Override
       @Nullable
       public ConfigsRowTextsDbEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfOrd = CursorUtil.getColumnIndexOrThrow(_cursor, "ord");
           final int _cursorIndexOfPlCert = CursorUtil.getColumnIndexOrThrow(_cursor, "pl_cert");

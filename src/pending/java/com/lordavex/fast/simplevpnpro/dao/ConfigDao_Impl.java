@@ -213,7 +213,7 @@ public final class ConfigDao_Impl implements ConfigDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Config>() {
       @Override
       public Config call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEndpoint1 = CursorUtil.getColumnIndexOrThrow(_cursor, "endpoint1");

@@ -132,7 +132,7 @@ public final class ConfigsRowTextsCashDao_Impl implements ConfigsRowTextsCashDao
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ConfigsRowTextsDbEntity>() {
       @Override
       public ConfigsRowTextsDbEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Throws if the result lacks any expected column, for example after a schema change
           // without a migration.

@@ -131,7 +131,7 @@ public final class ExtraSourcePathDao_Impl implements ExtraSourcePathDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ExtraSourcePathDbEntity>() {
       @Override
       public ExtraSourcePathDbEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Throws if the result lacks any expected column, for example after a schema change
           // without a migration.
