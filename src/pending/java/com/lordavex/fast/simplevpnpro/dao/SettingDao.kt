@@ -21,7 +21,7 @@ interface SettingDao {
      * key is quoted in backticks because KEY is an SQLite keyword.
      */
     @Query("SELECT * FROM Setting WHERE `key` = :key")
-    fun loadByKey(key: String): Flow<Setting?>
+    fun loadByKey(key: String): Flow<List<Setting>>
 
     /**
      * This is a blocking query, and Room rejects it on the main thread unless allowed.
