@@ -12,6 +12,7 @@ import com.lordavex.fast.simplevpnpro.utils.IoDispatcher
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -20,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 class RetrofitFabricModule {
 
     @Provides
+    @Named("retrofit")
     fun provideRCPRetrofit(
         configRepo: RemoteConfigRepository,
         coroutineScope: CoroutineScope,
@@ -32,6 +34,7 @@ class RetrofitFabricModule {
      * injected RemoteConfigRepository.
      */
     @Provides
+    @Named("logService")
     fun provideRCPRetrofitForLogService(
         configRepo: FirebaseSource,
         coroutineScope: CoroutineScope,
@@ -45,7 +48,7 @@ class RetrofitFabricModule {
      */
     @Provides
     fun provideRetrofitFabric(
-        configRepo: RemoteConfigRepository,
+        @Named("retrofit") configRepo: RemoteConfigRepository,
         settingsRepo: SettingRepository,
         coroutineScope: CoroutineScope,
         @IoDispatcher ioDispatcher: CoroutineDispatcher,
@@ -60,8 +63,9 @@ class RetrofitFabricModule {
     )
 
     @Provides
+    @Named("logger")
     fun provideRetrofitFabricOnlyFbConfig(
-        configRepo: RemoteConfigRepository,
+        @Named("logService") configRepo: RemoteConfigRepository,
         settingsRepo: SettingRepository,
         coroutineScope: CoroutineScope,
         @IoDispatcher ioDispatcher: CoroutineDispatcher,
