@@ -4,6 +4,7 @@ import javax.inject.Provider;
 
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;

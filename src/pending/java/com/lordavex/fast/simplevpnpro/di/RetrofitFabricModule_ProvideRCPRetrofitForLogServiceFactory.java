@@ -5,6 +5,7 @@ import javax.inject.Provider;
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository;
 import com.lordavex.fast.simplevpnpro.core.remoteconfig.fb.FirebaseSource;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;

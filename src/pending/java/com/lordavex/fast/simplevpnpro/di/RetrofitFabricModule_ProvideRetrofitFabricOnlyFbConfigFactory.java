@@ -6,6 +6,7 @@ import com.lordavex.fast.simplevpnpro.core.remoteconfig.RemoteConfigRepository;
 import com.lordavex.fast.simplevpnpro.core.settings.SettingRepository;
 import com.lordavex.fast.simplevpnpro.services.RetrofitFabric;
 
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
