@@ -2,6 +2,7 @@ package com.lordavex.fast.simplevpnpro.repositories
 
 import android.content.Context
 import android.content.res.Resources
+import android.content.res.XmlResourceParser
 import android.database.sqlite.SQLiteConstraintException
 import android.database.sqlite.SQLiteDatabaseLockedException
 import android.util.Log
@@ -88,7 +89,8 @@ class ConfigRepository(
                         "Could not find the resources of the current context while trying to set defaults from an XML."
                     )
                 } else {
-                    val xml: XmlPullParser = resources.getXml(R.xml.remote_config_defaults)
+                    val xml: XmlResourceParser = resources.getXml(R.xml.remote_config_defaults)
+                    try {
                     var eventType = xml.eventType
                     var tag: String? = null
                     var key: String? = null
@@ -128,6 +130,9 @@ class ConfigRepository(
                         }
                         eventType = xml.next()
                     }
+                    } finally {
+                        xml.close()
+                    }
                 }
             } catch (err: XmlPullParserException) {
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", err)
@@ -162,7 +167,11 @@ class ConfigRepository(
                     // The ads configuration is passed on whether or not "config" parses.
                     adsService.setConfig(remoteConfig.c("ads_config"))
                     val gson = pd.i_2().a()
-                    val config = gson.c(Config::class.java, remoteConfig.c("config")) as Config?
+                    val config = try {
+                        gson.c(Config::class.java, remoteConfig.c("config")) as Config?
+                    } catch (err: RuntimeException) {
+                        null
+                    }
                     config?.id = 1
                     if (config != null) {
                         try {
@@ -205,8 +214,8 @@ class ConfigRepository(
                     val subscriptions = gson.d(
                         remoteConfig.c("subscriptions"),
                         object : com.google.gson.reflect.a_2<List<Subscription>>() {}.type
-                    ) as MutableList<Subscription>
-                    try {
+                    ) as MutableList<Subscription>?
+                    if (subscriptions != null) try {
                         // Deleting first means subscriptions dropped from the remote list don't
                         // linger in the cache.
                         subscriptionDao.deleteAll()
@@ -225,8 +234,8 @@ class ConfigRepository(
                     val featureToggles = gson.d(
                         remoteConfig.c("feature_toggles"),
                         object : com.google.gson.reflect.a_2<List<FeatureToggle>>() {}.type
-                    ) as MutableList<FeatureToggle>
-                    try {
+                    ) as MutableList<FeatureToggle>?
+                    if (featureToggles != null) try {
                         // Deleting first means toggles dropped from the remote list don't linger
                         // in the cache.
                         featureToggleDao.deleteAll()
