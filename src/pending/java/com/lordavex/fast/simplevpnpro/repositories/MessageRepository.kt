@@ -72,7 +72,7 @@ class MessageRepository(
                 .observeOn(Schedulers.from(appExecutors.diskIO()))
                 .subscribe(
                         { messageDao.saveAll(it) },
-                        Throwable::printStackTrace
+                        { t: Throwable -> it.onError(t) }
                 )
 
         // Subscribers only see rows from the DAO. The polling loop only writes into it, so results
