@@ -466,7 +466,7 @@ class AdsService(
     }
 
     /**
-     * A new Bundle on each call; the value follows adsPersonalized as "1" or "0".
+     * A new Bundle on each call; the value is "0" when adsPersonalized is set, else "1".
      */
     override fun getAdExtra(): Bundle {
 
@@ -475,7 +475,7 @@ class AdsService(
         // Ads personalized
         extras.putString(
             "npa",
-            if (this.adsPersonalized) "1" else "0"
+            if (this.adsPersonalized) "0" else "1"
         );
 
         return extras;
