@@ -292,8 +292,8 @@ class AdsServiceYandex(
 
     override fun getAdExtra(): Bundle {
         val bundle = Bundle()
-        // The value is "1" when adsPersonalized is true and "0" otherwise.
-        bundle.putString("npa", if (adsPersonalized) "1" else "0")
+        // The value is "0" when adsPersonalized is true and "1" otherwise.
+        bundle.putString("npa", if (adsPersonalized) "0" else "1")
         return bundle
     }
 
@@ -491,7 +491,7 @@ class AdsServiceYandex(
                 val adsConfig: AdsConfig? = gson.fromJson(configString, AdsConfig::class.java)
                 // The raw string is saved below even if parsing fails here, so the next initConfig
                 // tries it again.
-                appExecutors.mainThread().execute { this@AdsServiceYandex.config = adsConfig!! }
+                if (adsConfig != null) appExecutors.mainThread().execute { this@AdsServiceYandex.config = adsConfig }
             } catch (w: JsonSyntaxException) {
                 w.printStackTrace()
                 FirebaseCrashlytics.getInstance().log("event_code_25018")
