@@ -10,6 +10,7 @@ import com.lordavex.fast.simplevpnpro.core.common.hoursToSeconds
 import com.lordavex.fast.simplevpnpro.utils.DefaultDispatcher
 import com.lordavex.fast.simplevpnpro.utils.SupervisorScope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -47,14 +48,18 @@ class FirebaseRemoteConfigService(
         remoteConfigObj.setConfigSettingsAsync(configSettings)
         remoteConfigObj.fetch()
 
-        remoteConfigObj.fetchAndActivate()
-                .addOnFailureListener { }
-                .await()
+        try {
+            remoteConfigObj.fetchAndActivate()
+                    .addOnFailureListener { }
+                    .await()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+        }
 
         send(remoteConfigObj)
 
         // Emit the config again each time a real-time update has been activated
-        remoteConfigObj.addOnConfigUpdateListener(object : ConfigUpdateListener {
+        val registration = remoteConfigObj.addOnConfigUpdateListener(object : ConfigUpdateListener {
             override fun onUpdate(configUpdate: ConfigUpdate) {
                 remoteConfigObj.activate()
                         .addOnCompleteListener {
@@ -70,7 +75,7 @@ class FirebaseRemoteConfigService(
         })
 
         // Keeps the channel open so updates can still be sent after the first emission.
-        awaitClose { }
+        awaitClose { registration.remove() }
     }.shareIn(coroutineScope + defaultDispatcher, SharingStarted.WhileSubscribed(), 1)
 
 }
