@@ -51,15 +51,15 @@ class LimitDialogService(
         var result = ""
         when {
             days == 1 -> result = "%d day".format(days)
-            days > 1 -> result = "%d day".format(days)
+            days > 1 -> result = "%d days".format(days)
             else -> {
                 when {
                     hours == 1 -> result = "%d hour".format(hours)
-                    hours > 1 -> result = "%d hour".format(hours)
+                    hours > 1 -> result = "%d hours".format(hours)
                     else -> {
                         when {
                             minutes == 1 -> result = "%d minute".format(minutes)
-                            minutes > 1 -> result = "%d minute".format(minutes)
+                            minutes > 1 -> result = "%d minutes".format(minutes)
                             else -> result = "0 minute"
                         }
                     }
