@@ -183,7 +183,7 @@ class RetrofitFabric(
         else settingsRepository.getNextSettings(false)
         //если найден кэш, то проверяем адреса. Если новый == текущим, то отдаём текущей из кэша. если != то пересоздаём
         cache.value?.let { currentCache ->
-            val cacheCond = !nextUrl && currentCache.settings == settings
+            val cacheCond = !nextUrl && currentCache.settings == settings && service.isInstance(currentCache.service)
             if (cacheCond) {
                 @Suppress("UNCHECKED_CAST")
                 return (currentCache.service as T)
@@ -200,7 +200,7 @@ class RetrofitFabric(
         else settingsRepository.getNextSettings(true)
         //если найден кэш, то проверяем адреса. Если новый == текущим, то отдаём текущей из кэша. если != то пересоздаём
         cache.value?.let { currentCache ->
-            val cacheCond = !nextUrl && currentCache.settings == settings
+            val cacheCond = !nextUrl && currentCache.settings == settings && service.isInstance(currentCache.service)
             if (cacheCond) {
                 @Suppress("UNCHECKED_CAST")
                 return (currentCache.service as T)

@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -129,18 +131,22 @@ class RetrofitFabric(
       )
 
 
+  private val instanceMutex = Mutex()
+
   @Suppress("UNCHECKED_CAST")
   suspend fun <T> getInstance(service: Class<T>, isPrimary: Boolean): T {
-    // Publishing the class restarts both shared flows for it; the wait below makes sure the value
-    // seen is this service before an instance is read.
-    instanceClass.value = service
-    // Wait until the requested service class has been published
-    instanceClass.filter { it == service }.first()
+    return instanceMutex.withLock {
+      // Publishing the class restarts both shared flows for it; the waits below make sure the value
+      // seen is this service and the instance read was built for it.
+      instanceClass.value = service
+      // Wait until the requested service class has been published
+      instanceClass.filter { it == service }.first()
 
-    return if (isPrimary) {
-      primaryInstanceFlow.first() as T
-    } else {
-      reserveInstanceFlow.first() as T
+      if (isPrimary) {
+        primaryInstanceFlow.first { service.isInstance(it) } as T
+      } else {
+        reserveInstanceFlow.first { service.isInstance(it) } as T
+      }
     }
   }
 
