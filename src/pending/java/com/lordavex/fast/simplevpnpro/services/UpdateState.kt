@@ -89,7 +89,7 @@ suspend fun VPNService.updateState(remoteIp: String, level: ConnectionStatus) {
                                 override fun run() {
                                     coroutineScope.launch(networkDispatcher) {
                                         waitConfigAndStartEmbeddedProfile(0) {
-                                            startEmbeddedProfile(activity!!)
+                                            activity?.let { startEmbeddedProfile(it) }
                                         }
                                     }
                                 }
