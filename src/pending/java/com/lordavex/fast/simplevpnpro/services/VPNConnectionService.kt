@@ -141,7 +141,7 @@ class VPNConnectionService : VpnService() {
                 val delTime = 1000 - (currentTime - lastReconnectTime)
                 delay(delTime)
             }
-            lastReconnectTime = currentTime
+            lastReconnectTime = System.currentTimeMillis()
             // The collectors of the previous protocol are cancelled before startConnect launches
             // new ones, so two protocols never feed state or notification updates at once.
             stateCollectJob?.cancel()
@@ -368,10 +368,10 @@ class VPNConnectionService : VpnService() {
                             Log.d(TAG, "stopping service")
                             break
                         }
-                        "reconnect" -> reconnect()
+                        "reconnect" -> try { reconnect() } catch (e: Exception) { e.printStackTrace() }
                         "pause" -> pause()
                         "unpause" -> unpause()
-                        "startConnect" -> startConnect()
+                        "startConnect" -> try { startConnect() } catch (e: Exception) { e.printStackTrace() }
                     }
                 }
             } catch (t: Throwable) {
@@ -384,7 +384,7 @@ class VPNConnectionService : VpnService() {
     override fun onDestroy() {
         Log.d(TAG, "onDestroy")
         operationChannel.close()
-        deviceConnectionState.stop(this)
+        if (::deviceConnectionState.isInitialized) deviceConnectionState.stop(this)
         // The protocol disconnect runs asynchronously, so onDestroy returns without waiting for
         // it.
         coroutineScope.launch {
@@ -617,6 +617,7 @@ class VPNConnectionService : VpnService() {
                     this@VPNConnectionService::setAllowedApps,
                 ).also { vpnProtocols.put(p, it) }
             }
+            this@VPNConnectionService.currentProtocol?.takeIf { it !== currentProtocol }?.disconnect()
             this@VPNConnectionService.currentProtocol = currentProtocol
 
             stateCollectJob = coroutineScope.launch {
