@@ -210,6 +210,7 @@ class VPNService(
             // Set before stopVPN so the tunnel's "disconnected" callback does not schedule a
             // restart.
             isDisconnecting = true
+            wsTunnel?.stopProcess()
             mService!!.stopVPN(false)
             // Drops any pending tunnel restart or watchdog so neither fires after the stop.
             synchronized(sheduler) {
@@ -283,7 +284,8 @@ class VPNService(
         resultCode: Int,
         data: Intent?
     ) {
-        // Results other than RESULT_OK, such as a refused permission, are ignored.
+        // A refused result for one of the permission requests resets the state to disconnected;
+        // other results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 START_PROFILE_BYUUID ->  {}
@@ -298,6 +300,10 @@ class VPNService(
                 ICS_OPENVPN_PERMISSION ->  {
                     connect(mainActivity)
                 }
+            }
+        } else if (requestCode == START_PROFILE_EMBEDDED || requestCode == ICS_OPENVPN_PERMISSION) {
+            coroutineScope.launch(o0_2.c) {
+                state.emit(ConnectionState.disconnected)
             }
         }
     }
@@ -400,13 +406,13 @@ class VPNService(
             FirebaseCrashlytics.getInstance().recordException(e)
             Log.d("app", "fail")
             LogEvents.logEvent(logService, "connect_general_security_exception")
-            return
+            throw RemoteException(e.message)
         } catch (e: IllegalArgumentException) {
             FirebaseCrashlytics.getInstance().log("event_code_25034")
             FirebaseCrashlytics.getInstance().recordException(e)
             Log.d("app", "fail")
             LogEvents.logEvent(logService, "connect_general_security_exception")
-            return
+            throw RemoteException(e.message)
         }
 
         // The tunnel is set up before startProfile, in one coroutine, so the local endpoint is
@@ -567,8 +573,12 @@ class VPNService(
 
     @Throws(RemoteException::class)
     private fun prepareStartProfile(activity: MainActivity, requestCode: Int) {
-        // Returns silently until the service is bound, so no permission prompt or start happens.
+        // Until the service is bound this resets the state and returns, so no permission prompt or
+        // start happens.
         if(mService == null){
+            coroutineScope.launch(o0_2.c) {
+                state.emit(ConnectionState.disconnected)
+            }
             return
         }
 
@@ -610,7 +620,7 @@ class VPNService(
 
     private suspend fun showLimitExtendedDialog(activity: Activity) {
         limitDialogService.showLimitExtendedDialog(activity) {
-            mService!!.extendDurationLimit(it)
+            mService?.extendDurationLimit(it)
         }
     }
 
@@ -676,11 +686,17 @@ class VPNService(
 
                 // If fetching the config fails, the cached config cert is used. With useAltTun it
                 // goes through the "wstun" port-replace path, so the tunnel targets port 31130.
-                val confCert = configRepository.getConfigCert().first() ?: return@authAndRun
+                val confCert = configRepository.getConfigCert().first() ?: ""
                 if (confCert.isNotEmpty()) {
-                    startVPN(confCert, "", if (useAltTun) "wstun" else "")
-                    beforeConnectTrace?.stop()
-                    return@authAndRun
+                    try {
+                        startVPN(confCert, "", if (useAltTun) "wstun" else "")
+                        beforeConnectTrace?.stop()
+                        return@authAndRun
+                    } catch (re: RemoteException) {
+                        withContext(mainDispatcher) {
+                            state.emit(ConnectionState.disconnected)
+                        }
+                    }
                 } else {
                     withContext(mainDispatcher) {
                         state.emit(ConnectionState.disconnected)
@@ -693,11 +709,17 @@ class VPNService(
                 params.putString("message", e.message)
                 logService.analyticLog("connect_get_config_fail", params)
 
-                val confCert = configRepository.getConfigCert().first() ?: return@authAndRun
+                val confCert = configRepository.getConfigCert().first() ?: ""
                 if (confCert.isNotEmpty()) {
-                    startVPN(confCert, "", if (useAltTun) "wstun" else "")
-                    beforeConnectTrace?.stop()
-                    return@authAndRun
+                    try {
+                        startVPN(confCert, "", if (useAltTun) "wstun" else "")
+                        beforeConnectTrace?.stop()
+                        return@authAndRun
+                    } catch (re: RemoteException) {
+                        withContext(mainDispatcher) {
+                            state.emit(ConnectionState.disconnected)
+                        }
+                    }
                 } else {
                     withContext(mainDispatcher) {
                         state.emit(ConnectionState.disconnected)
@@ -713,11 +735,17 @@ class VPNService(
                 params.putString("message", e.message)
                 logService.analyticLog("connect_get_config_fail", params)
 
-                val confCert = configRepository.getConfigCert().first() ?: return@authAndRun
+                val confCert = configRepository.getConfigCert().first() ?: ""
                 if (confCert.isNotEmpty()) {
-                    startVPN(confCert, "", if (useAltTun) "wstun" else "")
-                    beforeConnectTrace?.stop()
-                    return@authAndRun
+                    try {
+                        startVPN(confCert, "", if (useAltTun) "wstun" else "")
+                        beforeConnectTrace?.stop()
+                        return@authAndRun
+                    } catch (re: RemoteException) {
+                        withContext(mainDispatcher) {
+                            state.emit(ConnectionState.disconnected)
+                        }
+                    }
                 } else {
                     withContext(mainDispatcher) {
                         state.emit(ConnectionState.disconnected)
@@ -727,7 +755,13 @@ class VPNService(
                 return@authAndRun
             }
 
-            val confText = location.text ?: throw Exception("bad location text")
+            val confText = location.text ?: run {
+                withContext(mainDispatcher) {
+                    state.emit(ConnectionState.disconnected)
+                }
+                beforeConnectTrace?.stop()
+                return@authAndRun
+            }
 
 
             LogEvents.logEvent(logService, "connect_get_config_success")
