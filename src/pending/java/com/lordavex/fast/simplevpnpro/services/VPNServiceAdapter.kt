@@ -461,19 +461,24 @@ class VPNServiceAdapter(
 
         disconnect()
 
+        // Without the alternative-tunnel flavour or outside Russia, it falls back to OpenVPN.
+        // Otherwise it stays on WireGuard with the alternative tunnel forced on, which connect
+        // turns into the WebSocket tunnel.
+        val fallbackToOpenVPN = !AppFlavors.altTunnelEnabled() || !isRussia
+        if (fallbackToOpenVPN) {
+            currentServiceTypeVal.value = ServiceType.openVPN
+        } else {
+            useAltTunVal = true
+            currentServiceTypeVal.value = ServiceType.wireguard
+        }
+
         coroutineScope.launch(defaultDispatcher) {
-            // Without the alternative-tunnel flavour or outside Russia, it falls back to OpenVPN.
-            // Otherwise it stays on WireGuard with the alternative tunnel forced on, which connect
-            // turns into the WebSocket tunnel.
-            if (!AppFlavors.altTunnelEnabled() || !isRussia) {
+            if (fallbackToOpenVPN) {
                 currentServiceType.emit(ServiceType.openVPN)
-                currentServiceTypeVal.value = ServiceType.openVPN
             } else {
-                useAltTunVal = true
-                useAltTun.emit(useAltTunVal)
+                useAltTun.emit(true)
 
                 currentServiceType.emit(ServiceType.wireguard)
-                currentServiceTypeVal.value = ServiceType.wireguard
             }
         }
 
