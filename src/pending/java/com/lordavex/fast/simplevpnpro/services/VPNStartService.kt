@@ -112,8 +112,10 @@ class VPNStartService(
             d.a().b("event_code_25022")
             d.a().c(e)
             coroutineScope.launch(defaultDispatcher) {
+                stateFlow.emit(ConnectionState.disconnected)
                 stateTextFlow.emit("failed to get permission")
             }
+            return
         }
         if (vpnIntent == null) {
             // VpnService.prepare returns null when this app already holds VPN consent, so
@@ -155,10 +157,19 @@ class VPNStartService(
             e.printStackTrace()
             d.a().b("event_code_25006")
             d.a().c(e)
+            emitStartFailed()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
             d.a().b("event_code_25007")
             d.a().c(e)
+            emitStartFailed()
+        }
+    }
+
+    private fun emitStartFailed() {
+        coroutineScope.launch(defaultDispatcher) {
+            stateFlow.emit(ConnectionState.disconnected)
+            stateTextFlow.emit("failed to start connection")
         }
     }
 
