@@ -749,6 +749,8 @@ class WGConnectionService : VpnService(), o5.a_2 {
      * wait, and resets connectTries before startConnect.
      */
     private fun connect() {
+        // No new cycle once disconnect() has begun.
+        if (isStoping.get()) return
         skipIds = ""
         synchronized(timerLock) {
             try {
@@ -802,7 +804,8 @@ class WGConnectionService : VpnService(), o5.a_2 {
                     delay(1000)
                 }
                 // Only for a ru_RU locale with the remote flag set: if the API cannot be reached,
-                // the connection is torn down with an error and restarted.
+                // the connection is torn down with an error. connect() does nothing once
+                // disconnect() has begun.
                 if (isRussiaAndApiNotAccessible()) {
                     connectTries = 999
                     coroutineScope.launch(networkDispatcher) {
@@ -892,9 +895,22 @@ class WGConnectionService : VpnService(), o5.a_2 {
             // A missing altTun means a plain WireGuard connection with the original endpoint.
             mAltTun = locationResponse.altTun ?: ""
 
-            // Not caught in this method; it propagates to the caller of startConnect.
+            // A response without text is retried through tryReconnect after 1 s.
             if (locationResponse.text == null) {
-                throw Exception("bad location text")
+                synchronized(timerLock) {
+                    sheduler.schedule(object : TimerTask() {
+                        override fun run() {
+                            try {
+                                coroutineScope.launch(ioDispatcher) {
+                                    tryReconnect()
+                                }
+                            } catch (e: Throwable) {
+                                Log.e(TAG, "initTimers: exception from thread ", e)
+                            }
+                        }
+                    }, 1000)
+                }
+                return@withContext
             }
             logService.analyticLog("connect_get_config_success", Bundle())
             // The returned instance ids are sent as skipIds on the next request. connect() and a
