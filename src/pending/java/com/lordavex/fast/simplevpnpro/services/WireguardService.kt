@@ -251,13 +251,19 @@ class WireguardService(
 
     override fun onActivityResult(activity: MainActivity, requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // Results other than RESULT_OK are ignored and leave the state as it was.
+        // A refused result for one of this class's request codes returns the state to
+        // disconnected; other results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 START_PROFILE_EMBEDDED -> startEmbeddedProfile()
                 // This request code runs the whole connect flow again, including the permission
                 // check.
                 ICS_OPENVPN_PERMISSION -> connect(activity)
+            }
+        } else if (requestCode == START_PROFILE_EMBEDDED || requestCode == ICS_OPENVPN_PERMISSION) {
+            coroutineScope.launch(defaultDispatcher) {
+                stateHolder.emit(ConnectionState.disconnected)
+                stateTextHolder.emit("disconnected")
             }
         }
     }
