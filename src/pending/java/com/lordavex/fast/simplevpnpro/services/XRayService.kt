@@ -34,6 +34,7 @@ import com.lordavex.fast.simplevpnpro.utils.SupervisorScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -113,7 +114,7 @@ class XRayService(
     private val supervisorScope: CoroutineScope = scope + corExcHandler
 
     override fun getState(): Flow<ConnectionState> = editableState
-    override fun getConnectBytes() = connectedBytesFlow.map { it }
+    override fun getConnectBytes() = connectedBytesFlow.map { it.toConnectBytes() }
     override fun getConnectDuration(): Flow<Long> = connectDurationMillis
 
     override fun disconnect() = safetyDisconnect()
@@ -314,7 +315,7 @@ class XRayService(
             val oldJob = establishConnectJob.value
             val beforeConnectTrace = createTrace(CONN_ESTABLISH_TRACE_NAME)
 
-            val newJob = supervisorScope.launch(ioDispatcher) {
+            val newJob = supervisorScope.launch(ioDispatcher, start = CoroutineStart.LAZY) {
                 // A connect job that starts while a disconnect job is still running ends at once
                 // and leaves the state as the disconnect writes it.
                 if (!disconnectJob.value.isCompleted) return@launch
@@ -406,10 +407,14 @@ class XRayService(
             }
 
             // The swap succeeds only if no other caller stored a job since oldJob was read. On a
-            // lost race the loop reads the winning job and builds a fresh job and trace.
+            // lost race the unstarted job is cancelled, and the call is ignored while the winning
+            // job runs; otherwise the loop builds a fresh job and trace.
             if (establishConnectJob.compareAndSet(oldJob, newJob)) {
+                newJob.start()
                 return
             }
+            newJob.cancel()
+            if (!establishConnectJob.value.isCompleted) return
         }
     }
 
