@@ -153,6 +153,7 @@ class InterstitialAdYandex(
 
                         FirebaseCrashlytics.getInstance().log("event_code_25001")
                         FirebaseCrashlytics.getInstance().recordException(error)
+                        if (cont.isActive) cont.resume(AdsService.States.ADS_SKIP)
                     }
                 }
 
@@ -204,6 +205,7 @@ class InterstitialAdYandex(
 
                         FirebaseCrashlytics.getInstance().log("event_code_25056")
                         FirebaseCrashlytics.getInstance().recordException(error)
+                        if (cont.isActive) cont.resume(AdsService.States.ADS_SKIP)
 
                     }
                 }
