@@ -23,6 +23,7 @@ class NativeAd(
     private val coroutineScope: CoroutineScope,
     internal val adsLoader: AdsLoader<GoogleNativeAd>,
 ) {
+    @Volatile
     private var isLoaded = false
     private var isLoading = false
     private var nativeAd: GoogleNativeAd? = null
