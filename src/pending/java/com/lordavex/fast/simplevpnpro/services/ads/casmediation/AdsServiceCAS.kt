@@ -11,6 +11,7 @@ import com.lordavex.fast.simplevpnpro.services.ads.adsconfig.AdsConfig
 import com.lordavex.fast.simplevpnpro.services.ads.entities.AppAdType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -40,6 +41,8 @@ class AdsServiceCAS(
     private val scope = CoroutineScope(SupervisorJob())
 
     private var lastActivity: Activity? = null
+
+    private var rewardedLoadJob: Job? = null
 
     private val isGDPRCompleted = MutableStateFlow(false)
     /**
@@ -76,6 +79,7 @@ class AdsServiceCAS(
     private val appOpenContentCallback = object {
         fun onShowFailed(message: String) {
             launchInMain {
+                interOrAppopenShowedTrigger.emit(Unit)
                 lastActivity?.let {
                     appOpenAd.c(it, createAppOpenLoaderCallback())
                 }
@@ -84,6 +88,7 @@ class AdsServiceCAS(
 
         fun onClosed() {
             launchInMain {
+                interOrAppopenShowedTrigger.emit(Unit)
                 lastActivity?.let {
                     appOpenAd.c(it, createAppOpenLoaderCallback())
                 }
@@ -95,6 +100,7 @@ class AdsServiceCAS(
     private val interstitialContentCallback = object {
         fun onShowFailed(message: String) {
             launchInMain {
+                interOrAppopenShowedTrigger.emit(Unit)
                 val mode = a_2.a.f
                 // A negative mode counts as 2, so only an explicit 5 triggers a reload.
                 if ((if (mode < 0) 2 else mode) == 5) {
@@ -105,6 +111,7 @@ class AdsServiceCAS(
 
         fun onClosed() {
             launchInMain {
+                interOrAppopenShowedTrigger.emit(Unit)
                 val mode = a_2.a.f
                 if ((if (mode < 0) 2 else mode) == 5) {
                     manager.d()
@@ -171,7 +178,8 @@ class AdsServiceCAS(
 
     // Ads are only requested after the GDPR flow is completed
     private fun tryLoadRewardedAd() {
-        launchInMain {
+        if (rewardedLoadJob?.isActive == true) return
+        rewardedLoadJob = scope.launch(mainDispatcher) {
             // Suspends with no time limit until GDPR is completed.
             isGDPRCompleted.filter { it }.first()
             manager.h()
