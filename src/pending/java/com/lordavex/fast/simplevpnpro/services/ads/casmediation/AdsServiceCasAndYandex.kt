@@ -245,13 +245,13 @@ class AdsServiceCasAndYandex(
             do {
                 val oldJob = casNativeTraceJob.value
                 oldJob.cancelAndJoin()
-                startTracing(
+                val newJob = startTracing(
                     CAS_NATIVE_LOADING_TRACE_NAME,
                     shouldToStop = {
                         casService.getBannerView().b()
                     },
                 )
-                val newJob = launch {
+                launch {
                     while (isActive) {
                         if (casService.getBannerView().b()) {
                             return@launch
