@@ -13,6 +13,7 @@ import com.lordavex.fast.simplevpnpro.services.purchases.offers.Offer
 import com.lordavex.fast.simplevpnpro.services.purchases.offers.OffersRepository
 import com.lordavex.fast.simplevpnpro.services.purchases.premiumsaver.PremiumSaver
 import com.lordavex.fast.simplevpnpro.utils.IoDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -139,6 +140,8 @@ class PurchaseManagerImp internal constructor(
         return try {
             val status = billingService.showBillingDialog(offer, activity)
             Resourcer.Success(status)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logService.logError("makePurchaseError$classTag", e)
             Resourcer.Error(e, false)
