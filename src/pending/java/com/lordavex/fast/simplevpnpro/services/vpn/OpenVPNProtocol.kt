@@ -22,8 +22,10 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -78,6 +80,8 @@ class OpenVPNProtocol(
     private var mAltTun: String = ""
     var mService: OpenVPNServiceV2? = null
     private var connectTries = 0
+    private var statusJob: Job? = null
+    private var statisticJob: Job? = null
 
     var connectTrace: Trace? = null
 
@@ -146,7 +150,7 @@ class OpenVPNProtocol(
             var isDisallowedAll = false
 
             // Any includeApplication call sets the flag, so the collected list is stored with
-            // mAllowedAppsVpnAreDisallowed = true. Neither callback ever adds this app's own
+            // mAllowedAppsVpnAreDisallowed = false. Neither callback ever adds this app's own
             // package.
             setAllowedApps(object : AllowedAppSetter {
                 override fun excludeApplication(application: String) {
@@ -188,7 +192,7 @@ class OpenVPNProtocol(
                 }
             }
 
-            vp.mAllowedAppsVpnAreDisallowed = isDisallowedAll
+            vp.mAllowedAppsVpnAreDisallowed = !isDisallowedAll
             ProfileManager.setTemporaryProfile(context, vp)
 
             return OVPNConf(vp,altTunServerIP, altTunServerPort)
@@ -344,6 +348,7 @@ class OpenVPNProtocol(
         }
 
         try {
+            mAltTun = altTun
             val ovpnConf = getConfig(inlineConfig, altTun)
             ovpnConf.vpnProfile.mConnectRetryMaxTime = "60"
 
@@ -421,7 +426,8 @@ class OpenVPNProtocol(
             // NOTCONNECTED and NONETWORK map to error only after this collector has seen
             // LEVEL_CONNECTED, and to disconnected otherwise. Auth failure and unknown levels are
             // reported as connecting.
-            coroutineScope.launch {
+            statusJob?.cancel()
+            statusJob = coroutineScope.launch {
                 var lastConnectState = ConnectionState.disconnected
                 mService!!.connectionStatusState
                     .distinctUntilChanged()
@@ -474,7 +480,8 @@ class OpenVPNProtocol(
                         }
                     }
             }
-            coroutineScope.launch {
+            statisticJob?.cancel()
+            statisticJob = coroutineScope.launch {
                 mService!!.statisticState
                     .distinctUntilChanged()
                     .collect {
@@ -497,6 +504,10 @@ class OpenVPNProtocol(
             if (mAltTun != "") {
             }
             return
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: RemoteException) {
+            throw e
         } catch (e: ServiceCallException) {
             e.printStackTrace()
             Log.d(TAG, "fail")
