@@ -279,6 +279,8 @@ class ShadowsocksProtocol(
         if (isStoping.get()) {
             return
         }
+        connectTrace = PerformanceMonitor.getInstance().newTrace("app_wg_connect_duration")
+        connectTrace?.start()
         try {
             val confRes = ConfigDecoder.decode(inlineConfig, GlobalConst.ckString, GlobalConst.caBytes)
             // An empty decode result is treated as a bad config and surfaces as RemoteException.
