@@ -32,7 +32,9 @@ import java.util.TimerTask
 import java.util.concurrent.FutureTask
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -303,6 +305,8 @@ class WGProtocol(val context: Context, val coroutineScope: CoroutineScope, val l
             Log.e(this@WGProtocol.TAG, Log.getStackTraceString(e));
             EventTracker.get().log("event_code_25035");
             EventTracker.get().record(e);
+            withContext(NonCancellable) { disconnect() }
+            if (e is CancellationException) throw e
         }
     }
 
@@ -452,6 +456,7 @@ class WGProtocol(val context: Context, val coroutineScope: CoroutineScope, val l
             var remoteIP = originPeer.b().host;
             var remotePort = originPeer.b().port.toString();
             lastConnectEndpoint = remoteIP;
+            mAltTun = altTun;
 
             // A non-empty altTun routes WireGuard through WsTunnelClient to the real endpoint.
             // "quic" selects mode 0 and any other non-empty value selects mode 1.
@@ -575,6 +580,7 @@ class WGProtocol(val context: Context, val coroutineScope: CoroutineScope, val l
             connectTime = System.currentTimeMillis()
             startTimers();
         } catch (e: BackendException) {
+            stopWsTunnelQuietly()
             e.printStackTrace();
             Log.d("app", "fail")
             logService.analyticLog("connect_general_security_exception", Bundle());
@@ -582,11 +588,13 @@ class WGProtocol(val context: Context, val coroutineScope: CoroutineScope, val l
             // rather than attached.
             throw RemoteException("Start error")
         } catch (e: RuntimeException) {
+            stopWsTunnelQuietly()
             e.printStackTrace();
             Log.d("app", "fail")
             logService.analyticLog("connect_general_security_exception", Bundle());
             throw RemoteException("Start error")
         } catch (e: Throwable) {
+            stopWsTunnelQuietly()
             e.printStackTrace()
             EventTracker.get().log("event_code_25044");
             EventTracker.get().record(e);
@@ -594,6 +602,15 @@ class WGProtocol(val context: Context, val coroutineScope: CoroutineScope, val l
             logService.analyticLog("connect_general_security_exception", Bundle());
             throw RemoteException("Start error")
         }
+    }
+
+    private fun stopWsTunnelQuietly() {
+        try {
+            wsTunnel?.stop()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        wsTunnel = null
     }
 
     override fun protect(socket: Int): Boolean {
