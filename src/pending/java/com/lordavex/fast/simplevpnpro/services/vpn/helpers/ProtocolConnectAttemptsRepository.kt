@@ -77,8 +77,8 @@ class ProtocolConnectAttemptsRepository @VisibleForTesting constructor(
     ): Map<VPNServiceAdapter.ServiceType, Int>? {
         val protocolMappingType: Type = object : TypeToken<Map<String, Int>>() {}.type
         // Gson returns null for an empty string, which makes the whole result null.
-        val parsingResult = gson.fromJson<Map<String, Int>?>(remoteConfig.getString(configKey), protocolMappingType)
-            ?.let { runCatching { convertToServiceTypeMappings(it) } }
+        val parsingResult = runCatching { gson.fromJson<Map<String, Int>?>(remoteConfig.getString(configKey), protocolMappingType) }
+            .mapCatching { parsed -> parsed?.let { convertToServiceTypeMappings(it) } }
         parsingResult?.exceptionOrNull()?.let {
             logService.logError(tag, it)
         }
