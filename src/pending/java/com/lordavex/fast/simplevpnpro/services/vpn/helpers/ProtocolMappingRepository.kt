@@ -71,11 +71,13 @@ class ProtocolMappingRepository(
     @VisibleForTesting
     internal fun parseProtocolMappings(remoteConfig: RemoteConfig): Map<ServiceType, ServiceType>? {
         val protocolMappingType = object : TypeToken<StringMap>() {}.type
-        return gson
-            .fromJson<StringMap>(remoteConfig.getString(configKey), protocolMappingType)
-            ?.let { runCatching { it.convertToServiceTypeMappings() } }
-            ?.onFailure { logService.logError(tag, it) }
-            ?.getOrNull()
+        return runCatching {
+            gson
+                .fromJson<StringMap>(remoteConfig.getString(configKey), protocolMappingType)
+                ?.convertToServiceTypeMappings()
+        }
+            .onFailure { logService.logError(tag, it) }
+            .getOrNull()
     }
 
     // Built from the four actual protocols plus legacy pairs, e.g. wireguard→xray, which adds
