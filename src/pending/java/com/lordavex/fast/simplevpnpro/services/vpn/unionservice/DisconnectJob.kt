@@ -33,8 +33,8 @@ class DisconnectJob(
 
         lastConnectPort.value = null
         connectTracingJob.cancelAndJoin()
-        // The state always ends as error, even when every step succeeded.
-        editableState.emit(ConnectionState.error)
+        // The state always ends as disconnected once the shutdown steps have run.
+        editableState.emit(ConnectionState.disconnected)
         logService.analyticLog(tag, "disconnect_success")
     }
 }
