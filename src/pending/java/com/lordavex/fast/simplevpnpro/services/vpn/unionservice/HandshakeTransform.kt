@@ -16,13 +16,13 @@ private class HandshakeTransform(private val wg: ProtocolWG) {
             return emitAll(
                 wg.backendStatistics.mapNotNull { stats ->
                     val handshakeTimeMs: Long = stats?.handshakeTimeMillis ?: return@mapNotNull null
-                    startTimeMs = (handshakeTimeMs - secondsToMillis(ProtocolWG.WG_FIRST_HANDSHAKE_TIMEOUT_SEC))
+                    val handshakeDelayMs: Long = handshakeTimeMs - startTimeMs
                     if (isHandshakeExpected.also {
                             isHandshakeExpected = false
                         }) {
-                        // With a 5 s timeout, a handshake at 10000 ms sets the start to 5000 ms. A
-                        // system time of 10000 ms or later then emits the exception.
-                        if (stats?.systemTime?.minus(startTimeMs) ?: return@mapNotNull null >= secondsToMillis(ProtocolWG.WG_FIRST_HANDSHAKE_TIMEOUT_SEC)) return@mapNotNull DispatcherException("Wireguard handshakeTimeout exceed")
+                        // With a 5 s timeout, a handshake 5000 ms or more after the start time
+                        // emits the exception.
+                        if (handshakeDelayMs >= secondsToMillis(ProtocolWG.WG_FIRST_HANDSHAKE_TIMEOUT_SEC)) return@mapNotNull DispatcherException("Wireguard handshakeTimeout exceed")
                         else null
                     } else {
                         null
