@@ -11,6 +11,6 @@ internal suspend fun ProtocolXray.internalDisconnectJob(source: String) {
     disconnectIfNeedJob.cancelAndJoin()
     stopBackend()
     connectTracingJob.cancelAndJoin()
-    editableState.emit(ConnectionState.error)
+    editableState.emit(ConnectionState.disconnected)
     logService.analyticLog(tag, "disconnect_success")
 }
