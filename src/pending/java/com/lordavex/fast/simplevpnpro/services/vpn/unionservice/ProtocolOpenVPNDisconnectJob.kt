@@ -27,7 +27,7 @@ internal class ProtocolOpenVPNDisconnectJob(private val vpn: ProtocolOpenVPN, pr
         }
 
         vpn.currentPort.value = null
-        vpn.editableState.emit(ConnectionState.error)
+        vpn.editableState.emit(ConnectionState.disconnected)
         vpn.logService.analyticLog(vpn.tag, "disconnect_success")
     }
 }
