@@ -10,7 +10,7 @@ class ServiceExceptionHandler(private val service: VPNCommonService) : AbstractC
         // Any uncaught coroutine failure tears the connection down; a failing disconnect is caught
         // so the handler itself cannot rethrow.
         runCatching { service.disconnect("in_coroutine_error") }.onFailure {
-            service.logService.logError(service.tag, "in_coroutine_error_on_disconnect", exception)
+            service.logService.logError(service.tag, "in_coroutine_error_on_disconnect", it)
         }
     }
 }
