@@ -197,7 +197,7 @@ class PremiumSwitchButtonV2Fragment : Fragment() {
             }
             // The choice is pushed to the view model in both forms, so observers of either one see
             // it.
-            viewModel.setCheckedId(i)
+            viewModel.checkedId = i
             viewModel.checkedIdLiveData.value = i
         }
 
