@@ -2,7 +2,9 @@ package com.lordavex.fast.simplevpnpro.ui.testconfig
 
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.remote_config.impl.test.TestConfig
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -26,13 +28,18 @@ internal class LoadTestConfigFromRealCollector(
                     return
                 }
             }
-            // Wait until the real remote config is available
-            val real = model.realConfig.first { it is Resourcer.Success }
-            val remoteConfig = real.asSuccess().data
-            // The test config is reactivated and saved only after the real values have been read.
-            currentTestConfig?.activate()
-            if (currentTestConfig != null) {
-                model.testConfigCashManager.saveConfig(currentTestConfig)
+            val remoteConfig = try {
+                // Wait until the real remote config is available
+                val real = model.realConfig.first { it is Resourcer.Success }
+                real.asSuccess().data
+            } finally {
+                // The test config is reactivated and saved once the wait ends, however it ends.
+                withContext(NonCancellable) {
+                    currentTestConfig?.activate()
+                    if (currentTestConfig != null) {
+                        model.testConfigCashManager.saveConfig(currentTestConfig)
+                    }
+                }
             }
             // Only editable keys are copied into the result.
             val mapRealConfig = model.allEditableKeys.associateWith { key ->
