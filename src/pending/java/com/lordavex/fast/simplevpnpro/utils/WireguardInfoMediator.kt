@@ -5,6 +5,7 @@ import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -65,13 +66,15 @@ class WireguardInfoMediator(
 
     @Synchronized
     override fun onStateChange(newState: ServiceState) {
-        coroutineScope.launch(defaultDispatcher) {
+        // The coroutine starts undispatched, so the emits run inside the @Synchronized call and
+        // keep the order of the calls.
+        coroutineScope.launch(defaultDispatcher, start = CoroutineStart.UNDISPATCHED) {
             when (newState) {
                 ServiceState.CONNECTED -> {
-                    internalConnectState.emit(ConnectionState.connected)
+                    _connectState.emit(ConnectionState.connected)
                 }
                 ServiceState.DISCONNECTED -> {
-                    internalConnectState.emit(ConnectionState.disconnected)
+                    _connectState.emit(ConnectionState.disconnected)
 
                     // Resets the session info to empty and zero so collectors do not keep showing
                     // the previous session's values.
