@@ -5,6 +5,7 @@ import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.wireguard.android.backend.Tunnel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -49,20 +50,20 @@ class WireguardTunnel(
 
     @Synchronized
     override fun onStateChange(newState: Tunnel.State) {
-        // @Synchronized covers only the launch; the emits run later on defaultDispatcher, so the
-        // lock does not order them across calls.
-        coroutineScope.launch(defaultDispatcher) {
-            // UP and DOWN write internalConnectStateFlow, while every other state writes
-            // connecting to connectState.
+        // The coroutine starts undispatched, so the emits run inside the @Synchronized call and
+        // keep the order of the calls.
+        coroutineScope.launch(defaultDispatcher, start = CoroutineStart.UNDISPATCHED) {
+            // UP and DOWN write connected and disconnected to connectState, while every other state
+            // writes connecting to connectState.
             when (newState) {
                 Tunnel.State.UP -> {
-                    internalConnectStateFlow.emit(value = ConnectionState.connected)
+                    connectState.emit(value = ConnectionState.connected)
                 }
 
                 // Going down also returns the remote IP, duration and byte counts to their initial
                 // values.
                 Tunnel.State.DOWN -> {
-                    internalConnectStateFlow.emit(value = ConnectionState.disconnected)
+                    connectState.emit(value = ConnectionState.disconnected)
                     remoteIP.emit(value = "")
                     connectDuration.emit(value = 0L)
                     connectBytes.emit(value = VPNServiceInterface.ConnectBytes(0, 0, 0, 0))
