@@ -44,7 +44,7 @@ internal class SplitBidFlow<T>(
         notifyWin = { request ->
             check(adService.notifyBidWin(request)) { "evaluate failed" }
         },
-        release = { request ->
+        releaseSession = { request ->
             check(adService.releaseBid(request)) { "evaluate failed" }
         },
     )
