@@ -261,8 +261,21 @@ internal class SplitBidRegistry<T>(
     }
 
     fun clear() {
-        // Only a bid that has not won produces a loss report and `onExpired`.
-        fireEvicted(lock.withLock { evictLocked() })
+        // Only a bid that has not won produces a loss report and `onExpired`. A won bid has its
+        // session released instead.
+        val (wonRequestId, evicted) = lock.withLock {
+            slot?.takeIf { it.won }?.requestId to evictLocked()
+        }
+        fireEvicted(evicted)
+        if (wonRequestId != null) {
+            reportScope.launch {
+                try {
+                    releaseSession(wonRequestId)
+                } catch (e: Throwable) {
+                    flowLog("bidding-bid-expired", "release failed: ${e.message}")
+                }
+            }
+        }
     }
 
     fun hasWonBidPending(): Boolean = lock.withLock { slot?.won == true }
