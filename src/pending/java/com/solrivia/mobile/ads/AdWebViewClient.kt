@@ -251,7 +251,7 @@ public open class AdWebViewClient(
      * @param timeout - time after that we will mark this WebView as unusable
      */
     private fun handleTimeout(view: WebView?, timeout: Long) {
-        if (!isLoaded) {
+        if (!isLoaded && !isError) {
             // isError is set before release and the callback, so a commit or finish arriving
             // afterwards cannot report success.
             isError = true
