@@ -109,9 +109,17 @@ internal open class BaseMraidJsInterface(private val webView: WebView) : MraidJs
         })
 
         // The attach callback fires only for later attachments, so a view that is already attached
-        // gets its scroll listener here.
+        // gets its listeners and default rect here.
         if (webView.isAttachedToWindow) {
+            webView.viewTreeObserver.addOnWindowFocusChangeListener(windowFocusListener)
             webView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+
+            webView.post {
+                val rect = Rect()
+                webView.getGlobalVisibleRect(rect)
+                defaultRect = rect
+                onExposureChange()
+            }
         }
     }
 
