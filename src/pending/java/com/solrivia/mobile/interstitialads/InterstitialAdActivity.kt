@@ -61,6 +61,7 @@ class InterstitialAdActivity : Activity() {
         // These static hooks point at this instance until onDestroy clears them, so dismiss() and
         // switchScene() do nothing once the activity is gone.
         onDismiss = { finishOnDismiss(this) }
+        hookOwner = this
         // Captures the local list, so a later start() that replaces Companion.scenes does not
         // change the scenes of this activity.
         onSwitchScene = { newScene: Int ->
@@ -89,8 +90,11 @@ class InterstitialAdActivity : Activity() {
         unApplyOrientation()
         super.onDestroy()
         showProps.events?.onDialogClose?.invoke()
-        onSwitchScene = null
-        onDismiss = null
+        if (hookOwner === this) {
+            onSwitchScene = null
+            onDismiss = null
+            hookOwner = null
+        }
     }
 
     override fun finish() {
@@ -203,6 +207,7 @@ class InterstitialAdActivity : Activity() {
         var scenes: List<View>? = null
         var props: Props? = null
 
+        private var hookOwner: InterstitialAdActivity? = null
         private var onDismiss: (() -> Unit)? = null
         private var onSwitchScene: ((newScene: Int) -> Unit)? = null
 
