@@ -458,12 +458,24 @@ open class InterstitialAdBase(
         adShowing = true
         coroutineScope.launch {
             try {
-                // A failed render ends this coroutine quietly; cancellation still propagates.
+                // A failed render clears the showing state and reports a failure; cancellation
+                // still propagates.
                 job.await()
             } catch (e: CancellationException) {
                 throw e
-            } catch (_: Throwable) {
+            } catch (e: Throwable) {
                 // Render failed; nothing left to show.
+                adShowing = false
+                val error = e.message ?: "render failed"
+                flowLog("render-failure", error)
+                try {
+                    onFailed?.invoke(error)
+                } catch (ce: CancellationException) {
+                    throw ce
+                } catch (t: Throwable) {
+                    flowLog("publisher-callback-threw", "onFailed: ${t.message}")
+                    rethrowToHost(t)
+                }
                 return@launch
             }
         }
