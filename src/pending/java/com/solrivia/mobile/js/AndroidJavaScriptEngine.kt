@@ -185,11 +185,15 @@ class AndroidJavaScriptEngine(
       // per call.
       bootstrapStomped = false; start()
     }
-    if (jsIsolate == null) return JavaScriptEngine.EvaluateFailure("engine not started")
+    val used = jsIsolate ?: return JavaScriptEngine.EvaluateFailure("engine not started")
     return try {
       when (val attempt = evaluateOnce(script, allowBootstrap = false)) {
         is Attempt.Ok -> JavaScriptEngine.EvaluateSuccess(attempt.result)
-        is Attempt.Dead -> restartAndRetry(script)
+        is Attempt.Dead -> {
+          // Only the isolate this evaluate used is dropped, never one published since.
+          discardPublishedIfSame(used)
+          restartAndRetry(script, discardCurrent = false)
+        }
         // While a bootstrap is running, Gone only means it has not published yet; discarding here
         // would close the sandbox that bootstrap is using, so the retry just joins it.
         Attempt.Gone -> restartAndRetry(script, discardCurrent = !bootstrapInFlight())
@@ -300,32 +304,41 @@ class AndroidJavaScriptEngine(
         ?.let { defaultJson.decodeFromString(JavaScriptEngine.Status.serializer(), it) }
     }
     val status: JavaScriptEngine.Status?
-    if (localBundle) {
-      status = execMainScript(getBundleFromAssets().first)
-      check(status?.loaded == true) { "js bundle not loaded" }
-    } else {
-      val fallback = mainScriptFallback()
-      // A fallback bundle without a version is reported as "0".
-      val expectedVersion = fallback.second.version ?: "0"
-      val response = loadMainScript(expectedVersion)
-      val loaded = execMainScript(response.first)
-      if (loaded?.loaded == true) {
-        // Only a bundle that reported loaded is cached, so a failing remote bundle never replaces
-        // the fallback.
-        saveBundleToCache(response.first, response.second)
-        status = loaded
+    try {
+      if (localBundle) {
+        status = execMainScript(getBundleFromAssets().first)
+        check(status?.loaded == true) { "js bundle not loaded" }
       } else {
-        // Start over in a fresh isolate with the cached or asset bundle.
-        isolate?.close()
-        isolate = createIsolate()
-        val retried = execMainScript(mainScriptFallback().first)
-        if (retried?.loaded != true) {
-          logCritical("engine-android-bundle-not-loaded", retried.toString())
-          // Thrown out of bootstrap; start logs it and leaves the engine unstarted.
-          error("js bundle not loaded")
+        val fallback = mainScriptFallback()
+        // A fallback bundle without a version is reported as "0".
+        val expectedVersion = fallback.second.version ?: "0"
+        val response = loadMainScript(expectedVersion)
+        val loaded = try {
+          execMainScript(response.first)
+        } catch (e: EvaluationFailedException) {
+          null
         }
-        status = retried
+        if (loaded?.loaded == true) {
+          // Only a bundle that reported loaded is cached, so a failing remote bundle never replaces
+          // the fallback.
+          saveBundleToCache(response.first, response.second)
+          status = loaded
+        } else {
+          // Start over in a fresh isolate with the cached or asset bundle.
+          isolate?.close()
+          isolate = createIsolate()
+          val retried = execMainScript(mainScriptFallback().first)
+          if (retried?.loaded != true) {
+            logCritical("engine-android-bundle-not-loaded", retried.toString())
+            // Thrown out of bootstrap; start logs it and leaves the engine unstarted.
+            error("js bundle not loaded")
+          }
+          status = retried
+        }
       }
+    } catch (e: Throwable) {
+      isolate?.close()
+      throw e
     }
     // Recorded before setupBridge, because sandboxSupports reads it during negotiation.
     currentSandbox = jsSandbox
@@ -366,6 +379,16 @@ class AndroidJavaScriptEngine(
       if (jsIsolate === isolate) jsIsolate = null
       if (bootstrapIsolate === isolate) bootstrapIsolate = null
     }
+  }
+
+  /** On the engine thread, drops [isolate] and its sandbox only if it is still the published isolate. */
+  private suspend fun discardPublishedIfSame(isolate: JavaScriptIsolate) {
+    singleThreadScope.async {
+      if (jsIsolate === isolate) {
+        discardIsolateIfSame(isolate)
+        discardSandboxIfSame(currentSandbox)
+      }
+    }.await()
   }
 
   private fun discardPublishedIsolate() {
