@@ -23,6 +23,8 @@ internal object BridgeProtocol {
                 it.long
             } catch (e: JsonDecodingException) {
                 null
+            } catch (e: NumberFormatException) {
+                null
             }
         }
         val method = frame[FIELD_METHOD]?.jsonPrimitive?.contentOrNull
