@@ -311,6 +311,8 @@ public abstract class JavaScriptEngineBase @JvmOverloads constructor(
                                     it.jsonPrimitive.long
                                 } catch(e: JsonDecodingException) {
                                     null
+                                } catch(e: NumberFormatException) {
+                                    null
                                 }
                             }
                             val method = envelope["method"]?.jsonPrimitive?.let {
