@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonElement
@@ -17,6 +19,9 @@ object InAppMemoryCacheCommon : InAppMemoryCache {
 
     // In-memory key/value store shared across the process lifetime.
     private val cache = mutableMapOf<String, String>()
+
+    // Guards every read and write of the cache.
+    private val cacheMutex = Mutex()
 
     // Scope on which reads and writes are launched.
     private val coroutineScope = CoroutineScope(
@@ -47,7 +52,7 @@ object InAppMemoryCacheCommon : InAppMemoryCache {
             val value: String? = if (params == null || key == null) {
                 null
             } else {
-                cache[key]
+                cacheMutex.withLock { cache[key] }
             }
 
             onPayload(valuePayload(value))
@@ -67,7 +72,7 @@ object InAppMemoryCacheCommon : InAppMemoryCache {
             if (key != null) {
                 val value = params.value
                 // A null or absent value deletes the entry, so a later getItem answers null.
-                if (value != null) cache[key] = value else cache.remove(key)
+                cacheMutex.withLock { if (value != null) cache[key] = value else cache.remove(key) }
             }
 
             onPayload("{}")
