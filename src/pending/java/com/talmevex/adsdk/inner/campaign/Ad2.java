@@ -322,8 +322,10 @@ public final class Ad2
             for (int i = 0; i < localJSONArray.length(); i++)
             {
                 JSONObject localItem = localJSONArray.optJSONObject(i);
-                OmVendor localOmVendor = new OmVendor(localItem);
-                this.omData.add(localOmVendor);
+                if (localItem != null) {
+                    OmVendor localOmVendor = new OmVendor(localItem);
+                    this.omData.add(localOmVendor);
+                }
             }
         }
         localJSONObject = paramJSONObject.optJSONObject("icon");
