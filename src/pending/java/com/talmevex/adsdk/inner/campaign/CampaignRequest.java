@@ -64,10 +64,10 @@ public final class CampaignRequest
             // Timeouts become 706. Non-server codes with no known message become 714. Server codes
             // and codes with a known message pass through unchanged.
             if (NetErrors.isTimeout(errorCode)) {
-                localStringBuilder.append("campaign api connection timed out,").append(errorCode).append(',').append(errorMsg);
+                localStringBuilder.replace(0, localStringBuilder.length(), "campaign api connection timed out,").append(errorCode).append(',').append(errorMsg);
                 errorCode = 706;
             } else if ((!AdError.isServerErrorCode(errorCode)) && (TextUtils.isEmpty(AdError.getMessage(errorCode)))) {
-                localStringBuilder.append("request error,").append(errorCode).append(',').append(errorMsg);
+                localStringBuilder.replace(0, localStringBuilder.length(), "request error,").append(errorCode).append(',').append(errorMsg);
                 errorCode = 714;
             }
             listener.onFailure(getTag(), errorCode, localStringBuilder.toString(), this.adRequest);
