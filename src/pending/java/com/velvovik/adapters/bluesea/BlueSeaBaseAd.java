@@ -305,6 +305,7 @@ public class BlueSeaBaseAd extends b implements c, e,
             if (width > adSize.width || height > adSize.height) {
                 iRequest.u(new AdError2(10,
                         "Loaded invalid ad size: " + width + "x" + height));
+                loadedAd = ad;
                 try {
                     // Errors from destroy are ignored because the request has already been failed.
                     destroy();
@@ -320,6 +321,7 @@ public class BlueSeaBaseAd extends b implements c, e,
             // 10.
             if (bid == null) {
                 iRequest.u(new AdError2(10, "Not bid ad unit"));
+                ad.destroy();
                 return;
             }
             setCostPerMille(bid.getBiddingPrice());
