@@ -138,14 +138,14 @@ public final class AdBridge implements MediationLoadListener, Serializable {
                                AdError2 error) {
         AdError gadError = new AdError(error.code, error.getMessage(), "com.velvovik");
         ReentrantLock lock = this.lock;
-        // tryLock means failure reporting never waits. The fields are written even when the lock
-        // is not acquired, and it is released only if it was taken.
-        boolean wasLocked = lock.tryLock();
+        // The fields are written and the callback is taken under the lock, so a concurrent
+        // onAdLoaded and this failure cannot both deliver a result.
+        lock.lock();
         loadError = gadError;
         contentAd = null;
         MediationAdLoadCallback loadCallback = this.loadCallback;
         this.loadCallback = null;
-        if (wasLocked) lock.unlock();
+        lock.unlock();
         // The callback is null once a result was already delivered, so failure is reported at most
         // once.
         if (loadCallback != null) {
