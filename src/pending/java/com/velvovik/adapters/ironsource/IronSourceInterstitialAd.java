@@ -62,6 +62,7 @@ public final class IronSourceInterstitialAd
     @Override
     public final void destroy() {
         super.destroy();
+        LevelPlay.removeImpressionDataListener(this);
         adInfo = null;
     }
 
