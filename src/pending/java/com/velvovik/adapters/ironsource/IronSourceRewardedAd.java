@@ -60,6 +60,7 @@ public final class IronSourceRewardedAd
     @Override
     public final void destroy() {
         super.destroy();
+        LevelPlay.removeImpressionDataListener(this);
         adInfo = null;
     }
 
