@@ -74,12 +74,16 @@ public final class IronSourceBridge implements MediationCallback {
      * takes and clears coreAd, so loss is reported at most once.
      */
     public final void loseCoreAd(double bidPrice, int winnerSourceId) {
+        final ReentrantLock lock = stateLock;
+        lock.lock();
         if (coreApplied) {
+            lock.unlock();
             AdsService.log(3, this, "Loaded not core ad, but core applied to second place");
             return;
         }
         CoreAd ad = coreAd;
         coreAd = null;
+        lock.unlock();
         if (ad == null) {
             AdError error = loadError;
             if (error != null) {
@@ -187,6 +191,8 @@ public final class IronSourceBridge implements MediationCallback {
         // Marks the core ad as used, so a later loseCoreAd leaves it alone.
         coreApplied = true;
         contentAd = null;
+        final RedactionCache<PendingBid> rest = pendingBids;
+        pendingBids = new RedactionCache<>(2);
         lock.unlock();
 
         AdContentRequest contentRequest = (AdContentRequest) requestData;
@@ -194,8 +200,8 @@ public final class IronSourceBridge implements MediationCallback {
         // The first bid is passed false and every later bid true; the flag is stored on the bid.
         onAdLoaded(nextBid, ad, false, contentRequest);
 
-        while (!pendingBids.isEmpty()) {
-            PendingBid bid = pendingBids.removeFirst();
+        while (!rest.isEmpty()) {
+            PendingBid bid = rest.removeFirst();
             if (bid.adListener == null) {
                 continue;
             }
