@@ -36,7 +36,10 @@ public final class DemandOnlyListener implements ISDemandOnlyInterstitialListene
         }
 
         Activity activity = ((AbstractAd) request).getActivity();
-        if (activity == null) return null;
+        if (activity == null) {
+            requestImpl.onAdFailedToLoad(new AdError2("The activity is not available"));
+            return null;
+        }
 
         DemandOnlyAd ad = new DemandOnlyAd(request);
         // The ad is registered before the load starts, so a callback raised during the load call
