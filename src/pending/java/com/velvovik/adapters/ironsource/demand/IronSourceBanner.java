@@ -45,7 +45,6 @@ public final class IronSourceBanner extends MediationAd implements BannerAd, AdI
         if (banner != null) {
             bannerView = null;
             banner.setListener(null);
-            destroy();
         }
     }
 
