@@ -37,7 +37,6 @@ public final class IronSourceInterstitial extends MediationAd implements ScreenA
         if (impl != null) {
             interstitialAd = null;
             impl.setListener(null);
-            destroy();
         }
     }
 

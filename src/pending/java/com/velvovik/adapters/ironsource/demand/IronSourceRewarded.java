@@ -46,7 +46,6 @@ public final class IronSourceRewarded extends MediationAd implements ScreenAd, A
         if (impl != null) {
             rewardedAd = null;
             impl.setListener(null);
-            destroy();
         }
     }
 
