@@ -392,7 +392,7 @@ public abstract class BaseBid extends BaseBidAd {
                     "$" + AdUtils.formatPrice(bidPrice));
         }
 
-        String lossURL = bidResult.getNoticeUrl("lurl", bidPrice, bidPrice, String.valueOf(message));
+        String lossURL = bidResult.getNoticeUrl("lurl", bidResult.price, bidPrice, String.valueOf(message));
         if (lossURL != null) {
             new HttpRequestTask(newBidRequest(lossURL), BaseBid.this, 0).run();
         }
