@@ -284,5 +284,8 @@ public final class IabConsentStore implements SharedPreferences.OnSharedPreferen
         cmpSdkId = 0;
         cmpSdkVersion = 0;
         policyVersion = 0;
+        gppString = null;
+        gppSectionIds = null;
+        cachedGdprConsent = null;
     }
 }
