@@ -101,7 +101,7 @@ public final class UmpConsentDialog extends BaseConsentDialog
         // Debug settings are sent only when consent is forced or test device ids are set.
         if (consentRequired || !testDeviceIds.isEmpty()) {
             UmpDebugSettingsBuilder builder = new UmpDebugSettingsBuilder(activity);
-            builder.eeaGeography = cancelable;
+            builder.eeaGeography = consentRequired;
             builder.forceTesting = consentRequired;
             Iterator<String> iterator = testDeviceIds.iterator();
             while (iterator.hasNext()) {
