@@ -149,7 +149,7 @@ public final class AppInfoAdDialog extends FullscreenNativeAdDialog {
                 (int) (metrics.heightPixels / metrics.density)));
         adView.getRenderer$com_velvovik_sdk_android_release()
                 .bindAd(adView, this.adContent, 0);
-        int adOffset = (int) (5 / metrics.density);
+        int adOffset = (int) (5 * metrics.density + 0.5f);
         adView.setPadding(adOffset, adOffset, adOffset, adOffset);
         adFrame.addView(adView, new FrameLayout.LayoutParams(
                 -1, -1));
