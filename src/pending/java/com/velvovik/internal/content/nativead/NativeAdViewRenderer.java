@@ -78,6 +78,7 @@ public final class NativeAdViewRenderer implements Loggable {
                                     new AdError(0,
                                             "The ad may have already been destroyed"),
                                     adContent);
+                            return;
                         } catch (Throwable error) {
                             String message = error.getMessage();
                             if (message == null) {
@@ -85,9 +86,10 @@ public final class NativeAdViewRenderer implements Loggable {
                             }
                             listener.onAdFailed(new ContentException(message, error),
                                     adContent);
+                            return;
                         }
-                        // The container attachment below runs whether or not the registration
-                        // above threw.
+                        // The container attachment below runs only when the registration
+                        // above did not throw.
                         ViewGroup parent;
                         ViewParent viewParent = container.getParent();
                         if (viewParent instanceof ViewGroup) {
