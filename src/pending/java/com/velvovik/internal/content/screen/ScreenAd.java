@@ -182,11 +182,6 @@ public abstract class ScreenAd extends ContentAdController {
                 if (task != null) task.cancel();
                 timeoutTask = null;
                 if (session.onShown(ad, this)) {
-                    TypedHolder loader = getAdLoader();
-                    if (loader == null) {
-                        return;
-                    }
-
                     CASThreads.runOnBackgroundThread(new ScreenTask(this, session, (byte) 10));
                     BidTracker tracker = session.controller.eventFactory.create(9);
                     if (tracker != null) {
