@@ -11,18 +11,19 @@ internal class DravivanInterstitialDispatcher {
     private val listeners = ConcurrentHashMap<String, MutableSet<WeakReference<DravivanInterstitialCallback>>>()
 
     fun addListener(placementId: String, listener: DravivanInterstitialCallback) {
-        listeners.getOrPut(placementId) {
-            ConcurrentHashMap.newKeySet<WeakReference<DravivanInterstitialCallback>>()
-        }.add(WeakReference(listener))
+        listeners.compute(placementId) { _, set ->
+            (set ?: ConcurrentHashMap.newKeySet<WeakReference<DravivanInterstitialCallback>>())
+                .apply { add(WeakReference(listener)) }
+        }
     }
 
     /**
      * An emptied placement entry is dropped rather than kept.
      */
     fun removeListener(placementId: String, listener: DravivanInterstitialCallback) {
-        listeners[placementId]?.removeIf { it.get() == listener }
-        if (listeners[placementId]?.isEmpty() == true) {
-            listeners.remove(placementId)
+        listeners.computeIfPresent(placementId) { _, set ->
+            set.removeIf { it.get() == listener }
+            if (set.isEmpty()) null else set
         }
     }
 
