@@ -12,17 +12,16 @@ internal class DravivanRewardedDispatcher {
     private val listeners = ConcurrentHashMap<String, MutableSet<WeakReference<DravivanRewardedCallback>>>()
 
     fun addListener(placementId: String, listener: DravivanRewardedCallback) {
-        listeners.getOrPut(placementId) {
-            ConcurrentHashMap.newKeySet<WeakReference<DravivanRewardedCallback>>()
-        }.add(WeakReference(listener))
+        listeners.compute(placementId) { _, set ->
+            (set ?: ConcurrentHashMap.newKeySet<WeakReference<DravivanRewardedCallback>>())
+                .apply { add(WeakReference(listener)) }
+        }
     }
 
     fun removeListener(placementId: String, listener: DravivanRewardedCallback) {
         listeners[placementId]?.removeIf { it.get() == listener }
         // Drops the placement entry once its last listener is removed.
-        if (listeners[placementId]?.isEmpty() == true) {
-            listeners.remove(placementId)
-        }
+        listeners.computeIfPresent(placementId) { _, set -> if (set.isEmpty()) null else set }
     }
 
     fun dispatchShown(placementId: String) {
