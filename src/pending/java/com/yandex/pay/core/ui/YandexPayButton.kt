@@ -314,7 +314,7 @@ public class YandexPayButton(
         if (View.MeasureSpec.getSize(widthMeasureSpec) < minWidth) {
             // When offered less than minWidth, another layout pass is posted.
             this.post { requestLayout() }
-            super.onMeasure(minWidth, heightMeasureSpec)
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec(minWidth, View.MeasureSpec.EXACTLY), heightMeasureSpec)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
