@@ -113,8 +113,8 @@ internal class CheckoutButton(
                 R.drawable.paybutton_foreground,
                 context.theme,
             )
-            backgroundView.isClickable = true
-            backgroundView.isFocusable = true
+            backgroundView.isClickable = false
+            backgroundView.isFocusable = false
 
             (j as ShimmerFrameLayout).background = background
         }
