@@ -367,4 +367,16 @@ public final class CompletableObserver implements CompletionObserver, Disposable
 
     }
 
+    @Override
+    public boolean isDisposed() {
+        switch (mode) {
+            case 0:
+                return ((Disposable) upstream).isDisposed();
+            case 3:
+                return ((AtomicInteger) parent).get() == -1;
+            default:
+                return upstream == DisposalHelper.DISPOSED;
+        }
+    }
+
 }
