@@ -6,6 +6,7 @@ import com.lordavex.logger.api.LogService
 import com.lordavex.remote_config.api.ConfigSourceTypes
 import com.lordavex.remote_config.api.RemoteConfig
 import com.lordavex.remote_config.api.RemoteConfigRepository
+import java.net.InetAddress
 import java.net.ServerSocket
 import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import libv2ray.CoreCallbackHandler
 import libv2ray.Libv2ray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,9 +70,15 @@ class TunnelIpCheckTest {
             assertEquals("127.0.0.1", pinger.queryPublicIp(3000, 1))
 
             core.stopLoop()
-            // The check fails soon after the stop (a request may still pass while the relay's sockets close).
+            // The stopped relay frees its port: taken here (within 10 s, while its accept thread
+            // leaves), no other listener can get it, and the check through it fails.
             val end = System.nanoTime() + 10_000_000_000
-            while (pinger.ping(port)) assertTrue("the check still answers 10 s after the stop", System.nanoTime() < end)
+            var hold: ServerSocket? = null
+            while (hold == null) {
+                hold = runCatching { ServerSocket(port, 50, InetAddress.getLoopbackAddress()) }.getOrNull()
+                if (hold == null) assertTrue("the port is still bound 10 s after the stop", System.nanoTime() < end).also { Thread.sleep(50) }
+            }
+            hold.use { assertFalse(pinger.ping(port)) }
         }
     }
 
