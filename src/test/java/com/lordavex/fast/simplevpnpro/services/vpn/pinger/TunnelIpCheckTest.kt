@@ -76,7 +76,10 @@ class TunnelIpCheckTest {
             var hold: ServerSocket? = null
             while (hold == null) {
                 hold = runCatching { ServerSocket(port, 50, InetAddress.getLoopbackAddress()) }.getOrNull()
-                if (hold == null) assertTrue("the port is still bound 10 s after the stop", System.nanoTime() < end).also { Thread.sleep(50) }
+                if (hold == null) {
+                    assertTrue("the port is still bound 10 s after the stop", System.nanoTime() < end)
+                    Thread.sleep(50)
+                }
             }
             hold.use { assertFalse(pinger.ping(port)) }
         }
