@@ -245,7 +245,7 @@ class MultiAdapter : DataSourceBinder, FileCheck, ClassPathInstaller, SettingsPa
                 val startX = centerX - contentHalfWidth;
                 val endX = contentHalfWidth + centerX;
                 val startY = centerY - tabContentHeight / 2;
-                val endY = centerX / 2 + centerY;
+                val endY = tabContentHeight / 2 + centerY;
                 return RectF(startX.toFloat(), startY.toFloat(), endX.toFloat(), endY.toFloat());
             } else {
                 return RectF(view.getLeft().toFloat(), view.getTop().toFloat(), view.getRight().toFloat(), view.getBottom().toFloat());
