@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -56,7 +57,7 @@ internal class AdBlockUsageLoop(
         } finally {
             // Persist the accumulated usage however the loop ends.
             accumulateUsage(active, usageRef, lastTick)
-            withContext(i07.e) { gate.record(usageRef.value as UsageState) }
+            withContext(NonCancellable + i07.e) { gate.record(usageRef.value as UsageState) }
         }
     }
 
