@@ -70,7 +70,7 @@ object AppContext {
                 } catch (e: IOException) {
                     // Copy errors are only logged. The new timestamp below is still stored, so a
                     // failed copy is not retried until the next update.
-                    Timber.j(e)
+                    Timber.w(e)
                 }
                 AppDataStore.publicStore.putLong("assetUpdateTime", packageInfo.lastUpdateTime)
             }
