@@ -758,7 +758,7 @@ public abstract class AppUtils implements UtilityHost {
     }
 
     /**
-     * An odd exponent above 65536 returns silently. Any other value is only logged, not thrown.
+     * An odd exponent above 65536 returns silently. Any other value is logged and thrown.
      */
     public static void checkPublicExponent(BigInteger bigInteger) {
         if (bigInteger.testBit(0)) {
@@ -766,9 +766,10 @@ public abstract class AppUtils implements UtilityHost {
                 return;
             }
             Logger2.log("Public exponent must be greater than 65536.");
-            return;
+            throw rethrowUnchecked(new GeneralSecurityException("Public exponent must be greater than 65536."));
         }
         Logger2.log("Public exponent must be odd.");
+        throw rethrowUnchecked(new GeneralSecurityException("Public exponent must be odd."));
     }
 
     /**
