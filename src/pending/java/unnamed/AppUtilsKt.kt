@@ -38,12 +38,13 @@ import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.lordavex.vpnservice.impl.unionservice.GetConfigCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import retrofit2.Retrofit
@@ -347,10 +348,10 @@ internal suspend fun createSafeUrl(
 
         val host = url.host
         // Resolves the host off the main thread, giving up after the timeout
-        val ip = withContext(Dispatchers.IO) {
-            withTimeoutOrNull(timeoutMs) {
+        val ip = withTimeoutOrNull(timeoutMs) {
+            CoroutineScope(Dispatchers.IO).async {
                 InetAddress.getByName(host)
-            }
+            }.await()
         }
 
         if (ip == null) {
