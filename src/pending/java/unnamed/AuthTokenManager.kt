@@ -107,7 +107,17 @@ class AuthTokenManager(
         firebaseAuth.addAuthStateListener(listener)
         awaitClose { firebaseAuth.removeAuthStateListener(listener) }
     }
-        .transformLatest { user -> emit(user to user?.let { fetchDeviceToken(it) }) }
+        .transformLatest { user ->
+            val deviceToken = try {
+                user?.let { fetchDeviceToken(it) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logger.log("Authenticator", "Exception in device token flow $e", true)
+                null
+            }
+            emit(user to deviceToken)
+        }
         .combine(tokenState) { (user, deviceToken), customToken ->
             AuthState(user, AuthSession(deviceToken, customToken))
         }
@@ -325,7 +335,7 @@ class AuthTokenManager(
             Log.d("Authenticator", "saveToken getAndSet")
             // A new device token clears the whitelist bypass flag.
             preferences.putBoolean("whitelist_bypass_available", false)
-            preferences.putString(token, "subscription_device_token")
+            preferences.putString("subscription_device_token", token)
         }
     }
 
