@@ -42,8 +42,8 @@ class BranchingSuspendLambda(
             host.callbackTransform?.invoke(callback)?.let { callback = it }
             // the action mode has to be started on the view's own thread
             if (Looper.myLooper() != view.handler?.looper) {
-                val show = host.showRunnable
-                    ?: ToolbarRunnable(host, callback, signal, 1).also { host.showRunnable = it }
+                val show = ToolbarRunnable(host, callback, signal, 1)
+                    .also { host.showRunnable = it }
                 view.post(show)
             } else {
                 // If no action mode starts, it returns at once without waiting on the signal.
