@@ -18,12 +18,12 @@ public final class ChunkHeader {
     public static ChunkHeader peekHeader(ExtractorInput extractorInput, ParsableByteArray parsableByteArray) {
         extractorInput.peekFully(parsableByteArray.data, 0, 8, false);
         parsableByteArray.setPosition(0);
-        return new ChunkHeader(parsableByteArray.readInt(), parsableByteArray.readLong());
+        return new ChunkHeader(parsableByteArray.readInt(), parsableByteArray.readLittleEndianUnsignedInt());
     }
 
     public static ChunkHeader readHeader(ClearBuilder clearBuilder, ParsableByteReader parsableByteReader) throws IOException {
         clearBuilder.readFully(parsableByteReader.data, 0, 8, false);
         parsableByteReader.setPosition(0);
-        return new ChunkHeader(parsableByteReader.readInt(), parsableByteReader.readLong());
+        return new ChunkHeader(parsableByteReader.readInt(), parsableByteReader.readLittleEndianUnsignedInt());
     }
 }
