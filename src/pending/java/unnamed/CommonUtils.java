@@ -304,7 +304,7 @@ public abstract class CommonUtils {
                 }
                 message = "Failed to create mechanism: ";
             }
-            message.concat(id);
+            Log.w("CommonUtils", message.concat(id));
         } catch (Exception e) {
             ActiveCoroutineCheck.logError("Error during attestation with mechanism: " + id, e);
         }
