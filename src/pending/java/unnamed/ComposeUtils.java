@@ -101,15 +101,16 @@ public abstract class ComposeUtils {
             }
             AlignmentSpec alignment = Alignments.Center;
             ModifierFactory companion = ModifierFactory.Companion;
+            ModifierChain boxModifier;
             if (headerSpec != null) {
-                SizeModifiers.fillMaxHeightFraction(companion, headerSpec.fraction);
+                boxModifier = SizeModifiers.fillMaxHeightFraction(companion, headerSpec.fraction);
             } else {
-                SizeModifiers.fillMaxSize(companion);
+                boxModifier = SizeModifiers.fillMaxSize(companion);
             }
             LayoutMeasurePolicy measurePolicy = BoxUtils.boxMeasurePolicy(alignment, false);
             int hashCode = Long.hashCode(composerState.compoundKeyHash);
             LocalValueMap localMap = composerState.currentLocalMap();
-            ModifierChain materialized = ModifierMaterializer.materialize(composerState, companion);
+            ModifierChain materialized = ModifierMaterializer.materialize(composerState, boxModifier);
             ComposeInternals.Default.getClass();
             EmptyMarker2 nodeFactory = SharedDefaults2.HQ_DEFAULT;
             composerState.startReusableNode();
