@@ -15,10 +15,9 @@ public final class ConstantSupplier implements ValueSupplier, Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        // Assumes a non-null instance; a null one makes equals throw NullPointerException, though
-        // hashCode accepts it.
+        // Accepts a null instance, as hashCode does.
         if (obj instanceof ConstantSupplier) {
-            return this.instance.equals(((ConstantSupplier) obj).instance);
+            return Objects.equals(this.instance, ((ConstantSupplier) obj).instance);
         }
         return false;
     }
