@@ -4,6 +4,7 @@ import android.widget.Toast
 import com.lordavex.authenticator.customauth.CustomAuthException
 import com.lordavex.fast.simplevpnpro.ui.login.CustomAuthFragment
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun submitCustomAuth(
     authBlock: suspend () -> Unit,
@@ -16,8 +17,10 @@ internal suspend fun submitCustomAuth(
         if (isSignUp) fragment.completeSignUp() else {
             LoginNavigation.navigateNext(FragmentNavigator.navControllerOf(fragment))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Every failure is logged and shown as a toast instead of propagating.
+        // Every other failure is logged and shown as a toast instead of propagating.
         showAuthError(fragment, e)
     } finally {
         // Runs on success and failure, so the loading state is always cleared.
