@@ -1,8 +1,10 @@
 package unnamed
 
 import android.os.Bundle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
 
 import java.util.ArrayList
 
@@ -55,6 +57,7 @@ class DeviceInfoCollector(private val deps: Daggers, private val checkProps: Boo
             userInfo.putString("activePremiums", premiums.joinToString())
             deps.logger.logEvent(userInfo, "user_info")
         }.onFailure { exception ->
+            if (exception is CancellationException && !scope.isActive) throw exception
             deps.logger.logError("user_info_error", exception)
         }
     }
