@@ -106,8 +106,8 @@ internal class DirectConnectionCheck(
                                 else -> UnknownNetStatus
                             }
                             emit(RuleOutcome(ignored, enableCache, message, overrideReason))
-                            // The report always passes true here, even when the outcome failed.
-                            diskCache.reportResult(clock.reportRequest(), customTimeout, true)
+                            // The report matches the emitted outcome.
+                            diskCache.reportResult(clock.reportRequest(), customTimeout, ignored)
                             // Skips the common emit so this pass produces only the override
                             // outcome.
                             continue
