@@ -21,8 +21,8 @@ class DiscountRepository(
     private var discountLoaded: Boolean = false
 
     init {
-        // This first load runs without the mutex. Later calls return early once it has loaded.
-        scope.launch { loadSettings() }
+        // This first load runs under the mutex. Later calls return early once it has loaded.
+        scope.launch { mutex.withLock { loadSettings() } }
     }
 
     val collectorJob: Flow3<DiscountState> =
