@@ -218,7 +218,7 @@ public final class DispatchLambda5 implements PairFunction {
                 Object[] args = (Object[]) this.thirdArg;
                 int colors9 = PreviewActivity.e;
                 if (composableLambda2.skipping(colors8 & 1, (colors8 & 3) != 2)) {
-                    StateFlowFactory.joinParts(value2, message3, composableLambda2, Arrays.copyOf(args, 0));
+                    StateFlowFactory.joinParts(value2, message3, composableLambda2, Arrays.copyOf(args, args.length));
                 } else {
                     composableLambda2.skipToGroupEnd();
                 }
