@@ -505,9 +505,9 @@ public final class DispatchingLambda2 implements AuthCallback {
             case 20: {
                ContinuationHandler handler = (ContinuationHandler) closure;
                Throwable error = (Throwable) p0;
-               // A null error is ignored, and an error that arrives while the handler is active is
-               // not delivered.
-               if (error != null && !handler.isActive()) {
+               // A null error is ignored, and an error is delivered only while the handler is
+               // still active.
+               if (error != null && handler.isActive()) {
                   handler.resumeWithException(error);
                }
 
