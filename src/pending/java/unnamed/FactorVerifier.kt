@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Runs the factor verification request and publishes its outcome.
  *
@@ -50,6 +52,8 @@ class FactorVerifier(
             delayer.start(30)
             errorMessage.value = null
             error.value = null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorMessage.value = e.message
             error.value = e
