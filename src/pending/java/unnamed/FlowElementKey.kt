@@ -40,6 +40,6 @@ private class FlowElementKey<S>(
         if (other !is FlowElementKey<*>) return false
         if (other.stateKey != stateKey) return false
         if (other.flowKey != flowKey) return false
-        return true
+        return other.valueSource == valueSource
     }
 }
