@@ -18,12 +18,12 @@ public final class LazyUnmodifiableSet implements ValueSource {
             synchronized (this) {
                 if (this.resolved == null) {
                     Set s = Collections.newSetFromMap(new ConcurrentHashMap<>());
-                    this.resolved = s;
                     synchronized (this) {
                         Iterator it = pending.iterator();
                         while (it.hasNext()) {
-                            this.resolved.add(((ValueSource) it.next()).get());
+                            s.add(((ValueSource) it.next()).get());
                         }
+                        this.resolved = s;
                         // pending is released once its values are copied into resolved.
                         this.pending = null;
                     }
