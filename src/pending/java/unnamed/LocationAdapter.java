@@ -103,6 +103,8 @@ public final class LocationAdapter extends RecyclerView.Adapter {
                 // Every bind starts from the request set up in the constructor with the fit
                 // transform.
                 this.glideRequest.clone().load(logoUrl).into(icon);
+            } else {
+                icon.setImageDrawable(null);
             }
         } else {
             icon.setImageDrawable(DrawableUtils.getDrawable(this.context, 2131231298));
