@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 public class LocationStateUpdater(
   private val source: StateSource,
   context: CoroutineContext2
@@ -9,7 +11,7 @@ public class LocationStateUpdater(
   private val errorState = EmptyHolder.of(false)
 
   public suspend fun updateStates() {
-    // Set before fetching so observers see work in progress; both paths clear it afterwards.
+    // Set before fetching so observers see work in progress; success and failure clear it afterwards.
     updatingState.emit(true)
     try {
       val status = source.fetch()
@@ -17,10 +19,11 @@ public class LocationStateUpdater(
       errorState.emit(status.error)
       updatingState.emit(false)
     } catch (ex: Throwable) {
-      // On any failure the states fall back to loading with no error.
+      if (ex is CancellationException) throw ex
+      // On failure the states fall back to loading and report the error.
       ex.printStackTrace()
       loadingState.emit(true)
-      errorState.emit(false)
+      errorState.emit(true)
       updatingState.emit(false)
     }
   }
