@@ -12,8 +12,8 @@ public final class LogMessage extends DiagnosticEntry {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof DiagnosticEntry) {
-            // Equality and hash depend only on content, so two entries with the same text count as
+        if (obj instanceof LogMessage) {
+            // Equality and hash depend only on content, so two log messages with the same text count as
             // equal.
             return this.content.equals(((LogMessage) ((DiagnosticEntry) obj)).content);
         }
