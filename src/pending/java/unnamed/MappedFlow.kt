@@ -4,7 +4,7 @@ class MappedFlow(
     val upstream: SharedSource,
     val transform: ValueTransform,
     val kind: Byte,
-) : Flow3 {
+) : Flow3<Any?> {
     override suspend fun collect(collector: FlowCollector2<Any?>) {
         val mapper = transform
         val source = upstream
