@@ -193,7 +193,7 @@ public final class MultiModeDispatcher implements TransitionNotifier, WrapperFac
                 int end = view.getPaddingEnd();
                 int start = view.getPaddingStart();
                 // The existing start, end and bottom padding is kept. Only the top changes.
-                view.setPadding(start, i, end, bottom);
+                view.setPaddingRelative(start, i, end, bottom);
                 return insets;
             }
             case 13: {
@@ -241,7 +241,7 @@ public final class MultiModeDispatcher implements TransitionNotifier, WrapperFac
                 int paddingEnd = view.getPaddingEnd();
                 int paddingStart = view.getPaddingStart();
                 // Start, top and end are kept. Only the bottom changes.
-                view.setPadding(paddingStart, paddingTop, paddingEnd, i);
+                view.setPaddingRelative(paddingStart, paddingTop, paddingEnd, i);
                 return insets;
             }
         }

@@ -714,7 +714,7 @@ fun ComposeView.applyNavigationBarsInsets() {
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         // Only bottom padding changes, so padding set in XML or code on the other sides is kept.
-        v.setPadding(v.paddingStart, v.paddingTop, v.paddingEnd, systemBars.bottom)
+        v.setPaddingRelative(v.paddingStart, v.paddingTop, v.paddingEnd, systemBars.bottom)
         insets
     }
 }
@@ -725,7 +725,7 @@ fun applyNavigationBarsInsets(view: View) = view.applyNavigationBarsInsets()
 fun ComposeView.applyStatusBarInsets() {
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
-        v.setPadding(v.paddingStart, systemBars.top, v.paddingEnd, v.paddingBottom)
+        v.setPaddingRelative(v.paddingStart, systemBars.top, v.paddingEnd, v.paddingBottom)
         insets
     }
 }
@@ -733,7 +733,7 @@ fun ComposeView.applyStatusBarInsets() {
 fun View.applyNavigationBarsInsets() {
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-        v.setPadding(v.paddingStart, v.paddingTop, v.paddingEnd, systemBars.bottom)
+        v.setPaddingRelative(v.paddingStart, v.paddingTop, v.paddingEnd, systemBars.bottom)
         insets
     }
 }
@@ -878,7 +878,7 @@ fun Fragment.setupEdgeToEdge(composeView: View) {
     WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
     ViewCompat.setOnApplyWindowInsetsListener(composeView) { v, insets ->
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-        v.setPadding(v.paddingStart, v.paddingTop, v.paddingEnd, systemBars.bottom)
+        v.setPaddingRelative(v.paddingStart, v.paddingTop, v.paddingEnd, systemBars.bottom)
         insets
     }
 }
