@@ -878,7 +878,7 @@ public final class MultiStepCoroutine extends SuspendLambda implements Function2
                     ConnectionState3 newConnectionState = (ConnectionState3) L$0;
                     ResultUtils.throwOnFailure($result);
                     MainActivity mainActivity = (MainActivity) firstArg;
-                    synchronized (mainActivity.connectionState) {
+                    synchronized (mainActivity) {
                         // The new state is stored before the update task is launched.
                         mainActivity.connectionState = newConnectionState;
                         SuspendLambdaTask updateVpnStateTask = new SuspendLambdaTask(mainActivity, newConnectionState, null, (byte) 12);
