@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
@@ -14,8 +15,10 @@ class MultiTaskCoroutine {
      */
     suspend fun stopV2ray(manager: V2rayServiceManager) {
         try {
-            manager.statsJob.cancelAndJoin()
-            manager.connectionJob.cancelAndJoin()
+            withContext(NonCancellable) {
+                manager.statsJob.cancelAndJoin()
+                manager.connectionJob.cancelAndJoin()
+            }
 
             manager.tunnelSession?.runCatching { close() }
             manager.tunnelSession = null

@@ -29,6 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,8 +71,9 @@ class ProtocolSS(
 
         editableState.emit(ConnectionState.disconnecting)
         // The pause job is cancelled before the timers stop, so a network-available event cannot
-        // start a new timer after teardown.
-        pauseUnpauseJob.cancelAndJoin()
+        // start a new timer after teardown. The wait is not cancellable, so a cancelled caller
+        // still finishes the teardown and clears isStoping.
+        withContext(NonCancellable) { pauseUnpauseJob.cancelAndJoin() }
         stopTimers()
         connectTrace?.stop()
         service?.let { connection ->
