@@ -297,6 +297,7 @@ class OpenVpnController(
 
         val connectionSuccess = try {
             val trace = FirebasePerformance.getInstance().newTrace("app_wg_before_connect")
+            trace.start()
 
             val hasConnection = try {
                 _connectionState.emit(ConnectionState3.connecting)
@@ -327,7 +328,10 @@ class OpenVpnController(
             } catch (e: Throwable) {
                 // The error is turned into false so the trace still stops and the stop path below
                 // still runs.
-                Bundle().also { bundle -> logger.logBundle(bundle, "connect_exception") }
+                Bundle().also { bundle ->
+                    bundle.putString("exception", e.toString())
+                    logger.logBundle(bundle, "connect_exception")
+                }
                 false
             }
 

@@ -238,6 +238,7 @@ class ProtocolOpenVPN(
         // the lock would suspend forever.
         val success = mutex.withLock {
             val trace: Trace = createTrace(CONN_ESTABLISH_TRACE_NAME)
+            trace.start()
             val established = try {
                 editableState.emit(ConnectionState.connecting)
                 startConnectTracingJob()
@@ -264,7 +265,7 @@ class ProtocolOpenVPN(
                 logService.analyticLog(tag, "connect_has_connection", "$hasConnection")
                 hasConnection
             } catch (e: Throwable) {
-                logService.analyticLog("connect_exception", Bundle())
+                logService.analyticLog("connect_exception", Bundle().apply { putString("exception", e.toString()) })
                 false
             }
             if (!established) {
