@@ -276,6 +276,7 @@ class PaymentFlowCoordinator(
                         }
                         if (message.isNotEmpty()) {
                             paymentMessage.value = message
+                            lastActivityRef = WeakReference(null)
                         }
                         if (succeeded != null) {
                             trackEvent(
