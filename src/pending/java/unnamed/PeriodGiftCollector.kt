@@ -270,7 +270,7 @@ class PeriodGiftCollector : pq3 {
                             val millis = z13.e((offer.validity.value as z13).c)
                             val calendar = Calendar.getInstance()
                             calendar.time = Date()
-                            calendar.add(Calendar.MILLISECOND, millis.toInt())
+                            calendar.timeInMillis += millis.toLong()
                             val discount: String
                             if (!offer.hasDiscount()) {
                                 discount = ""
