@@ -22,11 +22,11 @@ public final class PrefixedAeadDecryptor implements q4d
         final int prefixLength = this.prefix.length;
         // An empty prefix hands the input over unchanged.
         if (prefixLength == 0) {
-            return this.delegate.a(ciphertext, null);
+            return this.delegate.a(ciphertext, associatedData);
         }
         if (ByteArrays.startsWith(this.prefix, ciphertext)) {
             // A 5-byte prefix on 40 bytes of input passes the last 35 on.
-            return this.delegate.a(Arrays.copyOfRange(ciphertext, prefixLength, ciphertext.length), null);
+            return this.delegate.a(Arrays.copyOfRange(ciphertext, prefixLength, ciphertext.length), associatedData);
         }
         // A mismatched prefix is rejected before the delegate sees any bytes.
         Checks.fail("Invalid ciphertext (output prefix mismatch)");
