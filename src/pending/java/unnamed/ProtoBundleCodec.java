@@ -282,7 +282,7 @@ public final class ProtoBundleCodec implements Converter, ResponseConverter, Arg
             }
         } else {
             reader.setWireType(0);
-            value = inner.readSInt64();
+            value = inner.readInt64();
             ((UnknownFieldSet) unknownSet).storeField(fieldNumber << 3, value);
             return true;
         }
