@@ -170,8 +170,10 @@ public final class ReflectiveSignalTask extends ReflectiveTask {
 
 						ProtoBuilder recordBuilder = this.recordBuilder;
 						AdsRequestStats stats = (AdsRequestStats) statsBuilder.build();
-						recordBuilder.copyOnWrite();
-						((SignalRecord) recordBuilder.instance).setViewStats(stats);
+						synchronized (recordBuilder) {
+							recordBuilder.copyOnWrite();
+							((SignalRecord) recordBuilder.instance).setViewStats(stats);
+						}
 					}
 					return;
 				}
