@@ -56,6 +56,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.text.DecimalFormat
 import java.util.Locale
+import java.util.concurrent.CancellationException
 import kotlin.time.Duration
 
 /**
@@ -178,6 +179,8 @@ internal suspend fun <T> retryInvoke(
     repeat(safeRetryCount) { attempt ->
         val result = try {
             operation(attempt + 1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Outcome.Failure(null, e)
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class RepeatedAttemptsRunner(
@@ -17,6 +18,8 @@ class RepeatedAttemptsRunner(
         for (index in 1..iterations) {
             val result: Result2 = try {
                 Success(attempt(AttemptScope(attemptFlag)))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Failure(null, e)
             }
