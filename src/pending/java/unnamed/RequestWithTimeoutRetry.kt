@@ -86,11 +86,17 @@ class RequestWithTimeoutRetry(
       var response: Result2
       try {
         // The executor call waits at most timeout milliseconds. A Future.get timeout throws
-        // TimeoutException but does not cancel the submitted task.
-        val value =
+        // TimeoutException, and the submitted task is then cancelled before rethrowing.
+        val future =
             (requestClient.executor as ExecutorService)
                 .submit(ExecuteRequest(requestClient, timeout, param))
-                .get(timeout, TimeUnit.MILLISECONDS)
+        val value =
+            try {
+              future.get(timeout, TimeUnit.MILLISECONDS)
+            } catch (e: TimeoutException) {
+              future.cancel(true)
+              throw e
+            }
         response = value as Result2
       } catch (e: Exception) {
         val executionError: Throwable? = if (e is ExecutionException) e else null
