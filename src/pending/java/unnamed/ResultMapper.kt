@@ -54,7 +54,7 @@ class ResultMapper(
                             null
                         }
                         // ("low - high RUB", high) when the offer has a price range.
-                        val (rangeText, highPrice) = if (offer!!.hasPriceRange()) {
+                        val (rangeText, highPrice) = if (offer != null && offer.hasPriceRange()) {
                             val (low, high) = offer.priceRange()
                             Pair(low + " - " + high + " RUB", high)
                         } else {
@@ -78,7 +78,7 @@ class ResultMapper(
                             ""
                         }
                         val priceText = formatter.priceText(offer)
-                        if (priceText != null) {
+                        if (priceText != null && offer != null) {
                             val labels = OfferLabels(offer, formatter, priceText, subtitle)
                             // Only the first phase feeds the hint, and an offer with no phases
                             // gets none.
@@ -96,8 +96,8 @@ class ResultMapper(
                             }
                             ResultSuccess(QuickOfferUiState(price, labels, title, priceText, offer, hint))
                         } else {
-                            // Without price text the whole state fails, even when a title and
-                            // price were built.
+                            // Without price text or an offer the whole state fails, even when a
+                            // title and price were built.
                             Failure2(null, PriceTextIsNullException())
                         }
                     }
