@@ -178,7 +178,7 @@ class ShadowsocksProtocol(
 
         logger.logEvent("ProtocolSS", "emit disconnected", false)
 
-        stateFlow.emit(ConnectionState2.error)
+        stateFlow.emit(ConnectionState2.disconnected)
         // Cleared only after the final state is emitted, so connect calls during the stop are
         // ignored.
         disconnecting.getAndSet(false)
