@@ -18,9 +18,9 @@ public final class SnapshotBlobAndResult {
             SnapshotBlobAndResult snapshotBlobAndResult = (SnapshotBlobAndResult) obj;
             SnapshotBlob otherBlob = snapshotBlobAndResult.snapshotBlob;
             SnapshotBlob ownBlob = this.snapshotBlob;
-            // Two instances are equal only when they hold the same blob instance (or both null)
-            // and the same result instance.
-            if ((ownBlob == null ? otherBlob == null : ownBlob == otherBlob) && this.snapshotResult == snapshotBlobAndResult.snapshotResult) {
+            // Two instances are equal only when they hold equal blobs (or both null)
+            // and equal results.
+            if ((ownBlob == null ? otherBlob == null : ownBlob.equals(otherBlob)) && this.snapshotResult.equals(snapshotBlobAndResult.snapshotResult)) {
                 return true;
             }
         }
