@@ -44,7 +44,7 @@ public final class StyleSpec {
             if (that.values != null) {
                 return false;
             }
-        } else if (that.values == null || !fArr.equals(that.values)) {
+        } else if (that.values == null || !Arrays.equals(fArr, that.values)) {
             return false;
         }
         // shader compares by identity.
