@@ -437,7 +437,7 @@ public final class SuspendActionContinuation extends u4a implements t14 {
                 if (valueOf != null) {
                     str = valueOf;
                 }
-                int cursor = num3 != null ? 1 : 0;
+                int cursor = str.length();
                 // The selection is collapsed, with start equal to end. A null argument gives empty
                 // text and offset 0.
                 long selection = bic.b(cursor, cursor);
