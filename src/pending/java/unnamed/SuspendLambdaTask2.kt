@@ -670,9 +670,8 @@ val captured: Any?
                     val handler = (value as ErrorHandlerHolder).onError
                     val error = captured as IOException?
                     resumed = true
-                    // The handler's return value is not used; this body returns Unit.
-                    handler.invoke(error, this)
-                    if (outcome === suspended) {
+                    // Only suspension of the handler is reported; otherwise this body returns Unit.
+                    if (handler.invoke(error, this) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -872,8 +871,7 @@ val captured: Any?
                     ResultUtils.throwOnFailure(result)
                     val channel = handle.channel
                     resumed = true
-                    channel.awaitReady(this)
-                    if (outcome === suspended) {
+                    if (channel.awaitReady(this) === suspended) {
                         return suspended
                     }
                 }
