@@ -18,6 +18,7 @@ import com.firebase.ui.auth.AuthException
 import com.lordavex.fast.simplevpnpro.ui.appunlock.AppUnlockDialog
 import com.lordavex.fast.simplevpnpro.ui.recommendapps.RecomendedAppsFragment
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -342,8 +343,14 @@ suspend fun AuthController.signInWithActivity(
 ) {
     try {
         ActivitySignIn.start(this, method, activity, provider)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: AuthException) {
+        (viewModel.state as com.firebase.ui.auth.b).b.value = AuthFailure(e)
     } catch (e: Exception) {
-        // Sign-in failures are ignored here.
+        // Sign-in failures are stored in the state as an AuthException.
+        val error = com.firebase.ui.auth.a.b(e, options.messages)
+        (viewModel.state as com.firebase.ui.auth.b).b.value = AuthFailure(error)
     }
 }
 
