@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.AlertDialog
+import android.util.Log
 import android.view.View
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
@@ -90,7 +91,7 @@ private const val DEFAUTL_BYEDPI_ARGS =
             val code = ByeDpiProxy.jniStartProxy(argsArray)
             delay(500)
             if (code != 0) {
-                Exception("Proxy stopped with code $code, args: $argsArray")
+                Log.e("ByeDpi", "Proxy stopped with code $code", Exception("Proxy stopped with code $code, args: $argsArray"))
                 logger.updateStatus(ProxyStoppedStatus())
             }else {
                 Exception("Proxy stopped unexpectedly")
@@ -126,6 +127,7 @@ suspend inline fun <T> Array<out Flow<T>>.collectIndexed(
         }
     }
 
+    if (size == 0) resultChannel.close()
     for ((index, value) in resultChannel) {
         action(index, value)
     }
