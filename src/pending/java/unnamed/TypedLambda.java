@@ -77,7 +77,7 @@ public final class TypedLambda implements AuthCallback {
                 DrawingScope.drawCircleDefault(drawingScope, ThemeColors.surface, scale * 45.0f, 0L, null, 124);
                 final float strokeWidth = scale * 2.8f;
                 // offsets and sizes are packed as two float bit patterns in one long
-                drawingScope.drawArc(color, -54.0f, 288.0f, OffsetUtils.plus(drawingScope.getCenter(), (Float.floatToRawIntBits(15.0f * scale) & 4294967295L) | (((long) Float.floatToRawIntBits(15.0f * scale)) << 32)), (Float.floatToRawIntBits(scale * 30.0f) & 4294967295L) | (((long) Float.floatToRawIntBits(30.0f * scale)) << 32), new StrokeStyle(1, 0, strokeWidth, 0.0f, 26));
+                drawingScope.drawArc(color, -54.0f, 288.0f, OffsetUtils.plus(drawingScope.getCenter(), (Float.floatToRawIntBits(-15.0f * scale) & 4294967295L) | (((long) Float.floatToRawIntBits(-15.0f * scale)) << 32)), (Float.floatToRawIntBits(scale * 30.0f) & 4294967295L) | (((long) Float.floatToRawIntBits(30.0f * scale)) << 32), new StrokeStyle(1, 0, strokeWidth, 0.0f, 26));
                 // The upper half of each packed offset is zero, which decodes as 0.0f. The line
                 // therefore runs along one axis, from 18*scale to 1*scale off the centre.
                 DrawingScope.drawLineDefault(drawingScope, color, OffsetUtils.plus(drawingScope.getCenter(), Float.floatToRawIntBits(scale * 18.0f) & 4294967295L), OffsetUtils.plus(drawingScope.getCenter(), Float.floatToRawIntBits(scale) & 4294967295L), strokeWidth, 480);
