@@ -110,9 +110,9 @@ public abstract class UtilityHelpers implements DrmSessionManager {
       if (res == null) {
          return 0;
       }
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. 0.5 is added to dp before scaling, and the float
-      // result is then truncated by the cast. Missing resources give 0.
-      return (int) TypedValue.applyDimension(1, dp + 0.5F, res.getDisplayMetrics());
+      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. 0.5 is added to the scaled pixel value, and the
+      // float result is then truncated by the cast. Missing resources give 0.
+      return (int) (TypedValue.applyDimension(1, dp, res.getDisplayMetrics()) + 0.5F);
    }
 
    public static final boolean isSameValue(long aLong1, long aLong2) {
@@ -994,7 +994,8 @@ public abstract class UtilityHelpers implements DrmSessionManager {
       builder.useAlternativeNames = configuration.useAlternativeNames;
       // The initializer runs after the defaults are copied in, so it can override any of them.
       initializer.invoke(builder);
-      // indent holds the default configuration's value, read before the initializer ran. Without
+      indent = builder.prettyPrintIndent;
+      // indent holds the builder's value, read after the initializer ran. Without
       // pretty printing it must be four spaces; with pretty printing it may contain only space,
       // tab, CR and LF.
       if (!builder.prettyPrint) {
