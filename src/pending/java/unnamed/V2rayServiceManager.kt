@@ -282,6 +282,7 @@ class V2rayServiceManager(
         onYoutubeProbeSuccess: YoutubeProbeSuccessListener, onFeedback: FeedbackListener,
         connectionAttemptId: String,
         assembledProxyConfig: ProxyConfig, xrayConfig: String): Boolean {
+        if (::v2rayPoint.isInitialized && v2rayPoint.isRunning) return false
         // activeConfig is set before the core starts, so failure reporting during startup can find
         // it.
         activeConfig = configFactory.create(
@@ -391,6 +392,7 @@ class V2rayServiceManager(
             v2rayPoint.startLoop(configContent, fd)
         } catch (e: Exception) {
             diagnostics.logError(TAG, "startV2rayPoint_err", e)
+            return false
         }
         // Polls every 50 ms until the tunnel reports ready. It exits early once a stop is
         // requested or a newer connect or stop has bumped the counter, so a stale attempt never
