@@ -161,6 +161,8 @@ class VpnFilterRepository(
 
             saveConfig(appsConfig)
             dataStore.putLong(System.currentTimeMillis(), lastSyncKey)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.logException(TAG, e)
         }
@@ -252,6 +254,8 @@ class VpnFilterRepository(
             // clears that state.
             appsConfigState.value = config
             dataStore.putLong(now, lastSyncKey)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.logException(TAG, e)
         }
