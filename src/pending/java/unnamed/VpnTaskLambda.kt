@@ -161,7 +161,7 @@ class VpnTaskLambda {
                 )
             }
 
-            // A start failure is only logged; the state set above is left unchanged.
+            // A start failure is logged and the state becomes error.
             try {
                 JobHelper.startServiceCompat(context, intent)
             } catch (throwable: Throwable) {
@@ -170,6 +170,8 @@ class VpnTaskLambda {
                     "start_service_error",
                     throwable
                 )
+
+                stateHolder.setState(ConnectionState2.error)
             }
         } else {
             logger.logEvent(

@@ -100,16 +100,17 @@ class VPNCommonManager(
      * Starts VPNCommonService with the connect action, the alt tunnel flag
      * and the selected protocol type.
      */
-    private fun startEmbeddedProfile() {
+    private suspend fun startEmbeddedProfile() {
         val intent = Intent(context, VPNCommonService::class.java)
             .setAction("com.lordavex.fast.simplevpnpro.services.VPNConnectionService.CONNECT")
             .putExtra("use_alt_tunnel", AppFlavors.altTunnelEnabled())
             .putExtra("protocol_type", VPNCommonService.toProtocolKeyString(selectedProtocolFlow.value))
-        // Start failures are only logged, so the state set to connecting is not rolled back here.
+        // A start failure is logged and the state set to connecting becomes error.
         try {
             context.startServiceProperly(intent)
         } catch (t: Throwable) {
             logService.logError(tag, "start_service_error", t)
+            vpnStatsMediator.emitConnectState(ConnectionState.error)
         }
     }
 

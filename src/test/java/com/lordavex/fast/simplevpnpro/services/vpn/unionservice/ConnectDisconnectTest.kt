@@ -1,5 +1,7 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
+import android.app.ForegroundServiceStartNotAllowedException
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
 
 /**
  * Job 17 at the service: VPNCommonManager, as the graph hands it out, starts VPNCommonService,
@@ -34,6 +39,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestMyApplication::class)
 class ConnectDisconnectTest {
+
+    /** A device that refuses to start VPNCommonService, as Android 12+ does for an app in the background. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    class RefusingServiceStart : ShadowContextImpl() {
+        @Implementation
+        override fun startForegroundService(service: Intent): ComponentName? =
+            if (service.component?.className == VPNCommonService::class.java.name) throw ForegroundServiceStartNotAllowedException("not allowed")
+            else super.startForegroundService(service)
+    }
 
     private val rig = VpnAppRig()
     private val vpn = rig.vpn
@@ -80,6 +94,15 @@ class ConnectDisconnectTest {
         val end = System.currentTimeMillis() + 3_000
         // No reconnect follows: the state stays disconnected.
         while (System.currentTimeMillis() < end) assertEquals(ConnectionState.disconnected, rig.state())
+    }
+
+    @Test
+    @Config(shadows = [RefusingServiceStart::class])
+    fun aServiceStartTheDeviceRefusesEndsInError() {
+        rig.grantTime()
+        rig.call { vpn.tryToConnect(null) }
+        // The connect does not stay at connecting: a later tap can connect again.
+        assertEquals(ConnectionState.error, rig.state())
     }
 
     @Test
