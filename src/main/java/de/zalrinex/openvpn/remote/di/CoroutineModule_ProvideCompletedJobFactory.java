@@ -20,8 +20,7 @@ public final class CoroutineModule_ProvideCompletedJobFactory implements Factory
 
     @Override
     public final CompletableJob get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideCompletedJob(coroutineModule);
+        return provideCompletedJob(module);
     }
 
     public static CoroutineModule_ProvideCompletedJobFactory create(final CoroutineModule module) {

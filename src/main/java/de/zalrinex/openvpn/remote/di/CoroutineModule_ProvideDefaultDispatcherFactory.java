@@ -20,8 +20,7 @@ public final class CoroutineModule_ProvideDefaultDispatcherFactory implements Fa
 
     @Override
     public final CoroutineDispatcher get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideDefaultDispatcher(coroutineModule);
+        return provideDefaultDispatcher(module);
     }
 
     public static CoroutineModule_ProvideDefaultDispatcherFactory create(final CoroutineModule module) {

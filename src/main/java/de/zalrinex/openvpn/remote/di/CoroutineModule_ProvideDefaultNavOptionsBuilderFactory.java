@@ -21,8 +21,7 @@ public final class CoroutineModule_ProvideDefaultNavOptionsBuilderFactory implem
 
     @Override
     public final NavOptions.Builder get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideDefaultNavOptionsBuilder(coroutineModule);
+        return provideDefaultNavOptionsBuilder(module);
     }
 
     public static CoroutineModule_ProvideDefaultNavOptionsBuilderFactory create(final CoroutineModule module) {

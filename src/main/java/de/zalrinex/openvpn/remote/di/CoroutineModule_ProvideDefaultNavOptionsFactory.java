@@ -21,8 +21,7 @@ public final class CoroutineModule_ProvideDefaultNavOptionsFactory implements
 
     @Override
     public final NavOptions get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideDefaultNavOptions(coroutineModule);
+        return provideDefaultNavOptions(module);
     }
 
     public static CoroutineModule_ProvideDefaultNavOptionsFactory create(final CoroutineModule module) {

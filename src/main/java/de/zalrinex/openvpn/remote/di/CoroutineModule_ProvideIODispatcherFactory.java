@@ -20,8 +20,7 @@ public final class CoroutineModule_ProvideIODispatcherFactory implements Factory
 
     @Override
     public final CoroutineDispatcher get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideIODispatcher(coroutineModule);
+        return provideIODispatcher(module);
     }
 
     public static CoroutineModule_ProvideIODispatcherFactory create(final CoroutineModule module) {

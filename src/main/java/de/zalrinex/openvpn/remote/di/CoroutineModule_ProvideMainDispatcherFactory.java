@@ -20,8 +20,7 @@ public final class CoroutineModule_ProvideMainDispatcherFactory implements Facto
 
     @Override
     public final CoroutineDispatcher get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideMainDispatcher(coroutineModule);
+        return provideMainDispatcher(module);
     }
 
     public static CoroutineModule_ProvideMainDispatcherFactory create(final CoroutineModule module) {

@@ -20,8 +20,7 @@ public final class CoroutineModule_ProvideNetworkDispatcherFactory implements Fa
 
     @Override
     public final CoroutineDispatcher get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideNetworkDispatcher(coroutineModule);
+        return provideNetworkDispatcher(module);
     }
 
     public static CoroutineModule_ProvideNetworkDispatcherFactory create(final CoroutineModule module) {

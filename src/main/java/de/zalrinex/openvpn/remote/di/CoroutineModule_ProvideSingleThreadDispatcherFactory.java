@@ -21,8 +21,7 @@ public final class CoroutineModule_ProvideSingleThreadDispatcherFactory implemen
 
     @Override
     public final CoroutineDispatcher get() {
-        CoroutineModule coroutineModule = this.module;
-        return provideSingleThreadDispatcher(coroutineModule);
+        return provideSingleThreadDispatcher(module);
     }
 
     public static CoroutineModule_ProvideSingleThreadDispatcherFactory create(final CoroutineModule module) {
