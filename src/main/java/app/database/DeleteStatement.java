@@ -7,9 +7,9 @@ public final class DeleteStatement extends SharedSQLiteStatement {
     // Selects which delete statement this instance prepares.
     public final int queryKind;
 
-    public DeleteStatement(RoomDatabase database, int i) {
+    public DeleteStatement(RoomDatabase database, int queryKind) {
         super(database);
-        this.queryKind = i;
+        this.queryKind = queryKind;
     }
 
     @Override
