@@ -4,9 +4,9 @@ import android.media.AudioAttributes;
 
 public abstract class AudioSpatialization {
     /**
-     * Despite the name this sets SPATIALIZATION_BEHAVIOR_AUTO, the builder default; needs API 32.
+     * Sets SPATIALIZATION_BEHAVIOR_AUTO, the builder default; needs API 32.
      */
-    public static void clearSpatializationBehavior(AudioAttributes.Builder builder) {
+    public static void setSpatializationBehaviorAuto(AudioAttributes.Builder builder) {
         builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
     }
 
