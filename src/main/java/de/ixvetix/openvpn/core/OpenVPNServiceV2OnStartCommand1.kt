@@ -1,1 +1,0 @@
-package de.ixvetix.openvpn.core
