@@ -736,14 +736,14 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
     }
 
     fun setStateString(
-        authFailed: String,
-        s: String,
-        stateAuthFailed: Int,
-        levelAuthFailed: ConnectionStatus
+        state: String,
+        msg: String,
+        resid: Int,
+        level: ConnectionStatus
     ) {
 
         coroutineScope.launch(defaultDispatcher) {
-            mutableConnectionStatusState.emit(levelAuthFailed)
+            mutableConnectionStatusState.emit(level)
         }
     }
 
