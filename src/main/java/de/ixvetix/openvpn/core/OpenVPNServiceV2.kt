@@ -222,7 +222,7 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             // If the canonical cache path cannot be resolved, "/tmp" is used instead.
             tmpdir = "/tmp"
         }
-        val argvargv = VPNLaunchHelper.buildOpenvpnArgv(context)
+        val argv = VPNLaunchHelper.buildOpenvpnArgv(context)
 
         // Set a flag that we are starting a new VPN
         mStarting = true
@@ -264,7 +264,7 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             } as Runnable?
         } else {
             mOpenVPNThread =
-                OpenVPNThreadV2(this, argvargv, importantlibdir, tmpdir)
+                OpenVPNThreadV2(this, argv, importantlibdir, tmpdir)
             mOpenVPNThread
         }
 
@@ -579,11 +579,11 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
     private fun addLocalNetworksToRoutes() {
         val localRoutes = NetworkUtils.getLocalNetworks(context, false)
         for (route in localRoutes) {
-            val netporp = route.split("/".toRegex()).dropLastWhile { it.isEmpty() }
+            val netparts = route.split("/".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
 
-            val ip = netporp[0]
-            val netmask = netporp[1].toInt()
+            val ip = netparts[0]
+            val netmask = netparts[1].toInt()
 
             // Only called while mLocalIP is set. The network equal to the local IP is skipped, and
             // the rest are added as excluded so LAN traffic stays off the tunnel.
@@ -755,7 +755,7 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
 
     }
 
-    fun updateStateString(currentstate: String, s: String) {
+    fun updateStateString(currentstate: String, msg: String) {
         val level = getLevel(currentstate)
 
         coroutineScope.launch(defaultDispatcher) {
