@@ -470,8 +470,6 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             }
         }
 
-        var release = Build.VERSION.RELEASE
-
         builder.setMtu(mMtu)
 
         val positiveIPv4Routes = mRoutes.getPositiveIPList()
@@ -604,7 +602,6 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             val currentConfiguration = getTunConfigString()
             if (currentConfiguration == mLastTunCfg) return "NOACTION"
             else {
-                val release = Build.VERSION.RELEASE
                 return "OPEN_BEFORE_CLOSE"
             }
         }
