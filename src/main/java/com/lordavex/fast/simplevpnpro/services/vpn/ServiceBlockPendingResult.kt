@@ -51,11 +51,9 @@ data class ServiceBlockPendingResult(
     }
 
     suspend fun isMandatoryDirectSuccess(): Boolean {
-        val isSuccess = direct.filter { it.isMandatory }
+        return direct.filter { it.isMandatory }
             .ifEmpty { return true }
             .all { it.isSuccess() }
-
-        return isSuccess
     }
 
     suspend fun isMandatoryProxySuccess(): Boolean {
