@@ -65,11 +65,11 @@ class GoBackendManager(
         state: Tunnel.State?,
         config: Config?
     ): Tunnel.State = withContext(singleThreadDispatcher) {
-        var originalState = back
+        var goBackend = back
         var newState = state
 
         val currentState =
-            if (originalState.currentTunnel === tunnel) Tunnel.State.UP else Tunnel.State.DOWN
+            if (goBackend.currentTunnel === tunnel) Tunnel.State.UP else Tunnel.State.DOWN
         // TOGGLE becomes the opposite of the state read just above.
         if (newState == Tunnel.State.TOGGLE) {
             newState = if (currentState == Tunnel.State.UP)
@@ -80,24 +80,24 @@ class GoBackendManager(
         // Nothing changes when the state matches and both tunnel and config are the same instances
         // (reference checks).
         if (newState == currentState && tunnel === back.currentTunnel &&
-            config === originalState.currentConfig
+            config === goBackend.currentConfig
         )
             return@withContext currentState
 
         if (newState == Tunnel.State.UP) {
-            val originalTunnel = originalState.currentTunnel
-            val originalConfig = originalState.currentConfig
+            val originalTunnel = goBackend.currentTunnel
+            val originalConfig = goBackend.currentConfig
             // Any previously running tunnel is taken down before the new one is brought up.
             if (originalTunnel != null) {
-                originalState.setStateInternal(originalTunnel, null, Tunnel.State.DOWN)
+                goBackend.setStateInternal(originalTunnel, null, Tunnel.State.DOWN)
             }
             try {
-                originalState.setStateInternal(tunnel, config, newState)
+                goBackend.setStateInternal(tunnel, config, newState)
             } catch (e: Exception) {
                 // If bringing up fails, the previous tunnel is restored with its old config and
                 // the error is rethrown.
                 if (originalTunnel != null) {
-                    originalState.setStateInternal(
+                    goBackend.setStateInternal(
                         originalTunnel,
                         originalConfig,
                         Tunnel.State.UP
@@ -106,11 +106,11 @@ class GoBackendManager(
                 throw e
             }
         } else if (newState == Tunnel.State.DOWN && tunnel === back.currentTunnel)
-            originalState.setStateInternal(tunnel, null, Tunnel.State.DOWN)
+            goBackend.setStateInternal(tunnel, null, Tunnel.State.DOWN)
 
         // The result is read again after the changes, not taken from the requested state.
-        originalState = back
-        return@withContext if (originalState.currentTunnel === tunnel) {
+        goBackend = back
+        return@withContext if (goBackend.currentTunnel === tunnel) {
             Tunnel.State.UP
         } else {
             Tunnel.State.DOWN
