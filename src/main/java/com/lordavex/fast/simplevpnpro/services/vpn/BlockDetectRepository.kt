@@ -142,13 +142,13 @@ class BlockDetectRepository(
     }
 
     private fun parseTarget(input: String): Endpoint {
-        val t = input.trim()
+        val target = input.trim()
         runCatching {
-            t.toHttpUrlOrNull()?.let { return Endpoint.Url(it) }
+            target.toHttpUrlOrNull()?.let { return Endpoint.Url(it) }
         }
 
-        if (':' in t) {
-            val parts = t.split(':')
+        if (':' in target) {
+            val parts = target.split(':')
             if (parts.size == 2) {
                 val ip = parts[0]
                 val port = parts[1].toIntOrNull()
@@ -159,8 +159,8 @@ class BlockDetectRepository(
             }
         }
 
-        if (isValidIp(t)) {
-            return Endpoint.IpPort(t, 443)
+        if (isValidIp(target)) {
+            return Endpoint.IpPort(target, 443)
         }
 
         return Endpoint.InvalidTarget(input)
