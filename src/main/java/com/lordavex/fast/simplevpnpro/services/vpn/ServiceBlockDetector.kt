@@ -48,12 +48,12 @@ class ServiceBlockDetector(
     private val clientProxy = MutableStateFlow<Pair<Int, OkHttpClient>?>(null)
 
     private suspend fun checkEndpoints(
-        ok: OkHttpClient, endpoints: List<Endpoint>
+        client: OkHttpClient, endpoints: List<Endpoint>
     ): Pair<Endpoint, Boolean> {
         return firstPositiveCheck(endpoints) { endpoint ->
             when (endpoint) {
-                is Endpoint.Url -> probeHttp(ok, endpoint)
-                is Endpoint.IpPort -> probeIP(ok.proxy, endpoint)
+                is Endpoint.Url -> probeHttp(client, endpoint)
+                is Endpoint.IpPort -> probeIP(client.proxy, endpoint)
                 is Endpoint.InvalidTarget -> throw IllegalStateException("Invalid target: $endpoint")
 
             }
