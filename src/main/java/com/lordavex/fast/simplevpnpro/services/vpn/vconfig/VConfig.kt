@@ -63,7 +63,7 @@ data class VConfig(
         while (matcher.find()) {
             val extractedText = matcher.group(1)
             if (extractedText != null) {
-                val trimmedText: String = extractedText.trim().toString()
+                val trimmedText: String = extractedText.trim()
                 // Turn escaped "\n" sequences into real line breaks
                 certificatesList.add(Regex("\\\\n").replace(trimmedText, "\n"))
             }
