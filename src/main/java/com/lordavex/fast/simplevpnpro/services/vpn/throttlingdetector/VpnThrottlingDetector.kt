@@ -477,9 +477,7 @@ class VpnThrottlingDetector(
             withTimeoutOrNull(timeout) {
                 vpnRxTrafficBytesFlow.first { it.diffBytes >= minExpectedBytes }
             } ?: vpnRxTrafficBytesFlow.first()
-        val vpnRxState =
-            DownloadResult(vpnRxTrafficFallback.diffBytes, currentTime - vpnRxTrafficFallback.startTime)
-        return vpnRxState
+        return DownloadResult(vpnRxTrafficFallback.diffBytes, currentTime - vpnRxTrafficFallback.startTime)
     }
 
     private fun vpnRxHistoryFlow(
