@@ -1,9 +1,9 @@
 package com.lordavex.fast.simplevpnpro.services.vpn.throttlingdetector
 
 internal suspend fun VpnThrottlingDetector.isDiffAtLeast(
-    x: VpnThrottlingDetector.VpnRxStat,
+    stat: VpnThrottlingDetector.VpnRxStat,
     minExpected: Long
 ): Boolean {
     // Inclusive: a diff equal to minExpected already counts as enough.
-    return x.diffBytes >= minExpected
+    return stat.diffBytes >= minExpected
 }
