@@ -18,11 +18,11 @@ internal suspend fun VpnThrottlingDetector.measureDownloadSpeed(
 ): VpnThrottlingDetector.DownloadResult? {
     var conn: HttpURLConnection? = null
     return try {
-        val urlConn = URL(url)
+        val parsedUrl = URL(url)
         // Timing starts before opening, so dt includes connect and request time.
         val start = System.currentTimeMillis()
-        val connection = (if (proxy == null) urlConn.openConnection() else urlConn.openConnection(proxy)) as? HttpURLConnection
-            ?: throw IllegalStateException("Unsupported protocol: ${urlConn.protocol}")
+        val connection = (if (proxy == null) parsedUrl.openConnection() else parsedUrl.openConnection(proxy)) as? HttpURLConnection
+            ?: throw IllegalStateException("Unsupported protocol: ${parsedUrl.protocol}")
         conn = connection
 
         if (connection is HttpsURLConnection) {
