@@ -28,28 +28,28 @@ class VPNStatsMediator {
 	
 	val connectionQuality: StateFlow<ConnectionQuality?> = _connectionQuality.asStateFlow()
 	
-	suspend fun emitConnectState(v: ConnectionState) {
+	suspend fun emitConnectState(state: ConnectionState) {
 		// Quality is cleared before the state is published, so a reader that sees a non-connected
 		// state finds no stale quality.
-		if (!v.isConnected) _connectionQuality.emit(null)
-		_connectState.emit(v)
+		if (!state.isConnected) _connectionQuality.emit(null)
+		_connectState.emit(state)
 	}
 	
 	/**
 	 * A quality set while not connected stays until the next non-connected state clears it.
 	 */
-	suspend fun emitConnectionQuality(q: ConnectionQuality) = _connectionQuality.emit(q)
-	suspend fun emitCurrentServiceType(v: ServiceType) = _currentServiceType.emit(v)
+	suspend fun emitConnectionQuality(quality: ConnectionQuality) = _connectionQuality.emit(quality)
+	suspend fun emitCurrentServiceType(type: ServiceType) = _currentServiceType.emit(type)
 	
-	fun setConnectBytes(v: ConnectBytes) {
-		_connectBytes.value = v
+	fun setConnectBytes(bytes: ConnectBytes) {
+		_connectBytes.value = bytes
 	}
 	
-	fun setConnectDuration(v: Long) {
-		_connectDuration.value = v
+	fun setConnectDuration(duration: Long) {
+		_connectDuration.value = duration
 	}
 	
-	fun setRemoteIP(v: String) {
-		_remoteIP.value = v
+	fun setRemoteIP(ip: String) {
+		_remoteIP.value = ip
 	}
 }
