@@ -62,7 +62,7 @@ class ProtocolByeDPI(
     @SupervisorScope corScope: CoroutineScope,
     @CompletedJob completedJob: Job,
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher,
-    private val blockDetectorDetector: ServiceBlockDetector,
+    private val serviceBlockDetector: ServiceBlockDetector,
     private val tunnel: ByeDpiTunnel,
     private val globalConstMediator: GlobalConstMediator,
 ) : VPNProtocol {
@@ -116,7 +116,7 @@ class ProtocolByeDPI(
             return false
         }
         // Reachability is tested through the local proxy port that the tunnel opened.
-        val r = blockDetectorDetector.test(port, ServiceType.byeDPI)
+        val r = serviceBlockDetector.test(port, ServiceType.byeDPI)
         r.logProxyResult(logService)
         return r.isMandatoryProxySuccess()
     }

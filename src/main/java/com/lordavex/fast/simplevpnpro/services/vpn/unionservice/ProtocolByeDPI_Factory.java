@@ -31,7 +31,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
 
   private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider<ServiceBlockDetector> blockDetectorDetectorProvider;
+  private final Provider<ServiceBlockDetector> serviceBlockDetectorProvider;
 
   private final Provider<ByeDpiTunnel> tunnelProvider;
 
@@ -44,7 +44,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
       Provider<DeviceConnectionStateObserver> deviceConnectionStateProvider,
       Provider<CoroutineScope> corScopeProvider, Provider<CompletableJob> completedJobProvider,
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
-      Provider<ServiceBlockDetector> blockDetectorDetectorProvider,
+      Provider<ServiceBlockDetector> serviceBlockDetectorProvider,
       Provider<ByeDpiTunnel> tunnelProvider, Provider<GlobalConstMediator> globalConstMediatorProvider) {
     this.logServiceProvider = logServiceProvider;
     this.analyzeParamsProvider = analyzeParamsProvider;
@@ -52,7 +52,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
     this.corScopeProvider = corScopeProvider;
     this.completedJobProvider = completedJobProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
-    this.blockDetectorDetectorProvider = blockDetectorDetectorProvider;
+    this.serviceBlockDetectorProvider = serviceBlockDetectorProvider;
     this.tunnelProvider = tunnelProvider;
     this.globalConstMediatorProvider = globalConstMediatorProvider;
   }
@@ -61,7 +61,7 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
   public ProtocolByeDPI get() {
     // Java evaluates arguments left to right, so the providers are resolved in constructor order.
     // If one throws, the later ones are never called and no instance is returned.
-    return newInstance(logServiceProvider.get(), analyzeParamsProvider.get(), deviceConnectionStateProvider.get(), corScopeProvider.get(), completedJobProvider.get(), defaultDispatcherProvider.get(), blockDetectorDetectorProvider.get(), tunnelProvider.get(), globalConstMediatorProvider.get());
+    return newInstance(logServiceProvider.get(), analyzeParamsProvider.get(), deviceConnectionStateProvider.get(), corScopeProvider.get(), completedJobProvider.get(), defaultDispatcherProvider.get(), serviceBlockDetectorProvider.get(), tunnelProvider.get(), globalConstMediatorProvider.get());
   }
 
   // Same as calling the constructor. Every call returns a new factory, and nothing is shared
@@ -71,10 +71,10 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
       Provider<DeviceConnectionStateObserver> deviceConnectionStateProvider,
       Provider<CoroutineScope> corScopeProvider, Provider<CompletableJob> completedJobProvider,
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
-      Provider<ServiceBlockDetector> blockDetectorDetectorProvider,
+      Provider<ServiceBlockDetector> serviceBlockDetectorProvider,
       Provider<ByeDpiTunnel> tunnelProvider,
       Provider<GlobalConstMediator> globalConstMediatorProvider) {
-    return new ProtocolByeDPI_Factory(logServiceProvider, analyzeParamsProvider, deviceConnectionStateProvider, corScopeProvider, completedJobProvider, defaultDispatcherProvider, blockDetectorDetectorProvider, tunnelProvider, globalConstMediatorProvider);
+    return new ProtocolByeDPI_Factory(logServiceProvider, analyzeParamsProvider, deviceConnectionStateProvider, corScopeProvider, completedJobProvider, defaultDispatcherProvider, serviceBlockDetectorProvider, tunnelProvider, globalConstMediatorProvider);
   }
 
   // Builds the instance directly for callers that already hold the dependencies. The argument
@@ -84,8 +84,8 @@ public final class ProtocolByeDPI_Factory implements Factory<ProtocolByeDPI> {
       TrafficAnalyzeParametersRepo analyzeParamsRepo,
       DeviceConnectionStateObserver deviceConnectionStateObserver, CoroutineScope corScope,
       CompletableJob completedJob, CoroutineDispatcher defaultDispatcher,
-      ServiceBlockDetector blockDetectorDetector, ByeDpiTunnel tunnel,
+      ServiceBlockDetector serviceBlockDetector, ByeDpiTunnel tunnel,
       GlobalConstMediator globalConstMediator) {
-    return new ProtocolByeDPI(logService, analyzeParamsRepo, deviceConnectionStateObserver, corScope, completedJob, defaultDispatcher, blockDetectorDetector, tunnel, globalConstMediator);
+    return new ProtocolByeDPI(logService, analyzeParamsRepo, deviceConnectionStateObserver, corScope, completedJob, defaultDispatcher, serviceBlockDetector, tunnel, globalConstMediator);
   }
 }
