@@ -116,9 +116,9 @@ class ProtocolByeDPI(
             return false
         }
         // Reachability is tested through the local proxy port that the tunnel opened.
-        val r = serviceBlockDetector.test(port, ServiceType.byeDPI)
-        r.logProxyResult(logService)
-        return r.isMandatoryProxySuccess()
+        val result = serviceBlockDetector.test(port, ServiceType.byeDPI)
+        result.logProxyResult(logService)
+        return result.isMandatoryProxySuccess()
     }
 
     private suspend fun establishConnectAndState(pack: VPNConfig) {
