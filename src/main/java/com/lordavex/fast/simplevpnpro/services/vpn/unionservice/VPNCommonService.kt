@@ -173,8 +173,8 @@ class VPNCommonService : VpnService() {
      * the timeout ends. withTimeoutOrNull reads the value as milliseconds, and the caller passes
      * secondsToMillis(1).
      */
-    private suspend fun isDisconnectedFor(sec: Long): Boolean =
-        withTimeoutOrNull(sec) {
+    private suspend fun isDisconnectedFor(timeoutMillis: Long): Boolean =
+        withTimeoutOrNull(timeoutMillis) {
             protocolStateFlow
                 .map { it != ConnectionState.connected }
                 .distinctUntilChanged()
