@@ -244,7 +244,7 @@ class VPNCommonService : VpnService() {
         disconnectJobPair = currentDisconnectJob to needReconnect
     }
 
-    private fun onDisconnectJobCompletion(it: Throwable?) {
+    private fun onDisconnectJobCompletion(cause: Throwable?) {
         logService.analyticLog(
             tag,
             "onCompletionDisconnectJob",
@@ -434,7 +434,7 @@ class VPNCommonService : VpnService() {
         }.also { it.invokeOnCompletion(::onSaveServiceRestoreDataJobCompletion) }
     }
 
-    private fun onSaveServiceRestoreDataJobCompletion(it: Throwable?) {
+    private fun onSaveServiceRestoreDataJobCompletion(cause: Throwable?) {
         logService.analyticLog(
             tag,
             "onSaveServiceRestoreDataJobCancel",
@@ -591,7 +591,7 @@ class VPNCommonService : VpnService() {
         }.also { it.invokeOnCompletion(::onEmitConnectDurationJobCompletion) }
     }
 
-    private fun onEmitConnectDurationJobCompletion(it: Throwable?) {
+    private fun onEmitConnectDurationJobCompletion(cause: Throwable?) {
         // Completion always resets the published duration to 0, whatever the cause.
         vpnStatsMediator.setConnectDuration(0L)
     }
@@ -804,27 +804,27 @@ class VPNCommonService : VpnService() {
     }
 
     private fun logGotLocation(
-        it: LocationConfig, timedLocationId: TimedLocationId, configType: String?, attempt: Int,
+        config: LocationConfig, timedLocationId: TimedLocationId, configType: String?, attempt: Int,
         connectTriesValue: Int
     ) {
         // Used only for the analytics bundle below.
-        val userStatus = if (it.vip == true && it.list == true)
+        val userStatus = if (config.vip == true && config.list == true)
             "VipAndList"
-        else if (it.vip == true)
+        else if (config.vip == true)
             "Vip"
-        else if (it.list == true)
+        else if (config.list == true)
             "List"
         else
             "unkown"
 
         with(Bundle()) {
             putString("requested", selectedByUserProtocol)
-            putString("got", it.protocol)
+            putString("got", config.protocol)
             putInt("requestedLocationId", timedLocationId.locationId)
-            putInt("sId", it.id)
+            putInt("sId", config.id)
             putString("uStatusGot", userStatus)
             putString("uStatusRequested", configType)
-            putString("skipIdsGot", it.instanceIds)
+            putString("skipIdsGot", config.instanceIds)
             putString("skipIdsRequested", skipIds)
             putInt("attempt", attempt)
             putInt("connectTry", connectTriesValue)
