@@ -58,7 +58,7 @@ class ConnectionQualityCheck(
                 )
                 protocolResult.logDirectResult(service.logService)
                 service.vpnStatsMediator.emitConnectionQuality(
-                    q = ConnectionQuality.UNKNOWN,
+                    quality = ConnectionQuality.UNKNOWN,
                 )
                 return
             }
@@ -89,7 +89,7 @@ class ConnectionQualityCheck(
             protocolResult.logProxyResult(service.logService)
 
             service.vpnStatsMediator.emitConnectionQuality(
-                q = connectionQuality,
+                quality = connectionQuality,
             )
         }
     }
