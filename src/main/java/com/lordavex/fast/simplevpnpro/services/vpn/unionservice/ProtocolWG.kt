@@ -270,8 +270,8 @@ internal class ProtocolWG(
             }
         }
 
-        val distHandshake = hasHandshakeDeferred.await()
-        var hasEstablishedConnect = distHandshake.first
+        val handshakeResult = hasHandshakeDeferred.await()
+        var hasEstablishedConnect = handshakeResult.first
 
         if (hasEstablishedConnect) {
             hasEstablishedConnect = hasTrafficDeferred.await()
@@ -286,10 +286,10 @@ internal class ProtocolWG(
 
             val sb = StringBuilder().apply {
                 append("check_duration ${checkDurationMs / 1000} sec, ")
-                if (!distHandshake.first) {
-                    append("no_handshake in ${distHandshake.second} sec, ")
+                if (!handshakeResult.first) {
+                    append("no_handshake in ${handshakeResult.second} sec, ")
                 }
-                if (distHandshake.first) {
+                if (handshakeResult.first) {
                     append(
                         "no_traffic %s".format(noTrafficSecStatus)
                     )
@@ -325,9 +325,9 @@ internal class ProtocolWG(
             // The first IP check uses the timeout from the remote config, not analyzeParams.
             createHasIpCheckInSecondsFlow(ipFirstCheckTimeoutSec).first()
         }
-        val distHasIpCheck = hasIpCheckDeferred.await()
+        val ipCheckResult = hasIpCheckDeferred.await()
 
-        val hasEstablishedConnect = distHasIpCheck.first
+        val hasEstablishedConnect = ipCheckResult.first
 
         if (!hasEstablishedConnect) {
             val partWgCheckParams =
@@ -338,7 +338,7 @@ internal class ProtocolWG(
                     )
                     putInt(
                         "timeout_sec",
-                        distHasIpCheck.second
+                        ipCheckResult.second
                     )
                 }
             logService.analyticLog(
