@@ -358,12 +358,11 @@ internal class ProtocolWG(
         } else {
             false
         }
-        val result = if (!useIpCheckBefore) {
+        return if (!useIpCheckBefore) {
             checkByHandshakeAndTraffic()
         } else {
             checkByIpChecker()
         }
-        return result
     }
 
     private fun createWgVpnServiceImp(vpnService: VpnService): VpnServiceBridge =
