@@ -516,7 +516,7 @@ internal class ProtocolWG(
         val result = withTimeoutOrNull(interval) {
             val initialRx = diffRxTxFlow.first().inBytes
 
-            val firstNewTraff = diffRxTxFlow
+            diffRxTxFlow
                 .first { stats ->
                     stats.inBytes != initialRx
                 }
