@@ -641,9 +641,7 @@ internal class ProtocolWG(
             throw IOException("bad config")
         }
 
-        val reader = fullWgConfig
-
-        val baseConfig = BufferedReader(StringReader(reader))
+        val baseConfig = BufferedReader(StringReader(fullWgConfig))
 
         // Peer sections are handed to builder as whole blocks, at each new header and at end of
         // input.
