@@ -412,10 +412,7 @@ internal class ProtocolWG(
                 // two sessions never overlap.
                 shutdownBackend()
                 shutdownTunnelWithDelay()
-                val createWgVpnServiceImp =
-                    createWgVpnServiceImp(pack.vpnService)
-
-                backendWG.setService(createWgVpnServiceImp)
+                backendWG.setService(createWgVpnServiceImp(pack.vpnService))
                 logService.analyticLog(
                     tag,
                     "establish_connect_start_back"
