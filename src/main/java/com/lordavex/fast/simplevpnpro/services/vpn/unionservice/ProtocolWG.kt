@@ -933,8 +933,7 @@ internal class ProtocolWG(
         wgConfigConfig.rawText =
             analyticData
         // A plain substring search over the raw text, so a match inside a comment also counts.
-        val contains = analyticData.contains("IPCheckParams")
-        isServerSupportIpCheck = contains
+        isServerSupportIpCheck = analyticData.contains("IPCheckParams")
 
         val peers = wgConfigConfig.peers
         // Throws if there is no peer or the first peer has no endpoint. establishConnect catches
