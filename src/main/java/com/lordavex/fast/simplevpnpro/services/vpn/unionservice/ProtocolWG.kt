@@ -929,13 +929,13 @@ internal class ProtocolWG(
 
         builder.setInterface(interfaceBuilder.build())
 
-        val wgConfigConfig = builder.build()
-        wgConfigConfig.rawText =
+        val wgConfig = builder.build()
+        wgConfig.rawText =
             analyticData
         // A plain substring search over the raw text, so a match inside a comment also counts.
         isServerSupportIpCheck = analyticData.contains("IPCheckParams")
 
-        val peers = wgConfigConfig.peers
+        val peers = wgConfig.peers
         // Throws if there is no peer or the first peer has no endpoint. establishConnect catches
         // this as a failed start.
         val endpoint = peers[0].endpoint.get()
@@ -981,10 +981,10 @@ internal class ProtocolWG(
         // Allowed apps are applied before the backend goes up.
         setAllowedApps(
             appContext,
-            wgConfigConfig.`interface`
+            wgConfig.`interface`
         )
 
-        val newWgTunBackendState = startBackend(wgConfigConfig)
+        val newWgTunBackendState = startBackend(wgConfig)
         // Only the exact UP state counts as success.
         val success = newWgTunBackendState == Tunnel.State.UP
 
