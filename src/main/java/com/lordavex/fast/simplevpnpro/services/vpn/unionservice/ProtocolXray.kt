@@ -462,9 +462,7 @@ class ProtocolXray(
         // null instead of throwing.
         withTimeoutOrNull(3.seconds) { remoteIPFlow.first() }
 
-        val result = if (useThrottlingD.not()) checkTraffic() else checkThrottlingDetector()
-
-        return result
+        return if (useThrottlingD.not()) checkTraffic() else checkThrottlingDetector()
     }
 
     private suspend fun checkThrottlingDetector(): Boolean {
