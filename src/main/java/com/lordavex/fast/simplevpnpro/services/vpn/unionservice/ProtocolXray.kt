@@ -2,6 +2,7 @@ package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import com.google.firebase.perf.metrics.Trace
 import com.lordavex.common.createTrace
@@ -251,7 +252,7 @@ class ProtocolXray(
     private fun CoroutineScope.launchIPCheckerIfNeed(): Job =
         launch {
             // The range is inclusive: OS versions 26, 27 and 28.
-            if (hardwareInfo.brand == PhoneBrand.SAMSUNG && hardwareInfo.osVersion in 26..28) {
+            if (hardwareInfo.brand == PhoneBrand.SAMSUNG && hardwareInfo.osVersion in Build.VERSION_CODES.O..Build.VERSION_CODES.P) {
                 if (vConfig.first().disableXrIpCheckSam89) {
                     logService.analyticLog(tag, "ip_checker_skipped", "for_samsung_26_27_28")
                     return@launch
