@@ -62,7 +62,7 @@ public final class VpnQsTileService extends TileService {
 
         // From API 34 the activity is started through an immutable PendingIntent. The plain Intent
         // overload is used only below that level.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(PendingIntent.getActivity(getApplicationContext(), NO_FLAGS, intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         } else {
@@ -87,7 +87,7 @@ public final class VpnQsTileService extends TileService {
         tile.setState(tileState);
 
         // Tile subtitles exist only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String subtitleStringId;
 
             if (isConnected) {
