@@ -88,28 +88,28 @@ public final class VpnQsTileService extends TileService {
 
         // Tile subtitles exist only from API 29.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            String subtitleStringId;
+            String subtitle;
 
             if (isConnected) {
-                subtitleStringId = getString(R.string.tile_state_connected);
+                subtitle = getString(R.string.tile_state_connected);
             } else if (state == ConnectionState.connecting) {
-                subtitleStringId = getString(R.string.tile_state_connecting);
+                subtitle = getString(R.string.tile_state_connecting);
             } else if (state == ConnectionState.disconnecting) {
-                subtitleStringId = getString(R.string.tile_state_disconnecting);
+                subtitle = getString(R.string.tile_state_disconnecting);
             } else {
                 // In the idle state, an update caused by the user shows the disconnected text. Any
                 // other update shows the default subtitle.
-                subtitleStringId = null;
+                subtitle = null;
                 if (!isUserAction) {
-                    subtitleStringId = getString(R.string.tile_state_default_subtitle);
+                    subtitle = getString(R.string.tile_state_default_subtitle);
                 }
 
-                if (subtitleStringId == null) {
-                    subtitleStringId = getString(R.string.tile_state_disconnected);
+                if (subtitle == null) {
+                    subtitle = getString(R.string.tile_state_disconnected);
                 }
             }
 
-            tile.setSubtitle(subtitleStringId);
+            tile.setSubtitle(subtitle);
         }
 
         tile.updateTile();
