@@ -4,13 +4,13 @@ import com.lordavex.fast.simplevpnpro.services.currentlocation.entities.TimedLoc
 import kotlinx.coroutines.flow.FlowCollector
 
 public class StartConnectFilterCollector<T>(
-    private val unsafeFlow: FlowCollector<TimedLocationId>,
+    private val downstream: FlowCollector<TimedLocationId>,
 ) : FlowCollector<TimedLocationId> {
     override suspend fun emit(value: TimedLocationId) {
         // Values whose isActivated is false are dropped. The rest pass through unchanged and in
         // order.
         if (value.isActivated) {
-            unsafeFlow.emit(value)
+            downstream.emit(value)
         }
     }
 }
