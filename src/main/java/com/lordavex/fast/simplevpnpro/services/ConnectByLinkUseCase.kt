@@ -58,8 +58,8 @@ class ConnectByLinkUseCase(
      * JSON of [LocationConfig]), either as is or Base64-encoded (URL-safe or standard); null when
      * it holds none.
      */
-    private fun parseConfig(row: String): LocationConfig? {
-        val text = row.trim()
+    private fun parseConfig(link: String): LocationConfig? {
+        val text = link.trim()
         val json = if (text.startsWith("{")) text else
             runCatching { String(Base64.decode(text, Base64.URL_SAFE or Base64.NO_WRAP)) }.getOrNull()
                 ?.takeIf { it.trimStart().startsWith("{") }
