@@ -24,10 +24,10 @@ class InternetChecker {
         try {
             val inputStream = connection.inputStream
             // The \A delimiter makes next() read the whole body as one token.
-            val s = Scanner(inputStream).useDelimiter("\\A")
+            val scanner = Scanner(inputStream).useDelimiter("\\A")
 
-            return s.hasNext().also {
-                if (it) s.next()
+            return scanner.hasNext().also {
+                if (it) scanner.next()
             }
         } catch (e: Throwable) {
             Log.e(TAG, "connection error", e)
