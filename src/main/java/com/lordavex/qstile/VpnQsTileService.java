@@ -62,7 +62,7 @@ public final class VpnQsTileService extends TileService {
 
         // From API 34 the activity is started through an immutable PendingIntent. The plain Intent
         // overload is used only below that level.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(PendingIntent.getActivity(getApplicationContext(), NO_FLAGS, intent,
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         } else {
@@ -87,29 +87,29 @@ public final class VpnQsTileService extends TileService {
         tile.setState(tileState);
 
         // Tile subtitles exist only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
-            String subtitleStringId;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            String subtitle;
 
             if (isConnected) {
-                subtitleStringId = getString(R.string.tile_state_connected);
+                subtitle = getString(R.string.tile_state_connected);
             } else if (state == ConnectionState.connecting) {
-                subtitleStringId = getString(R.string.tile_state_connecting);
+                subtitle = getString(R.string.tile_state_connecting);
             } else if (state == ConnectionState.disconnecting) {
-                subtitleStringId = getString(R.string.tile_state_disconnecting);
+                subtitle = getString(R.string.tile_state_disconnecting);
             } else {
                 // In the idle state, an update caused by the user shows the disconnected text. Any
                 // other update shows the default subtitle.
-                subtitleStringId = null;
+                subtitle = null;
                 if (!isUserAction) {
-                    subtitleStringId = getString(R.string.tile_state_default_subtitle);
+                    subtitle = getString(R.string.tile_state_default_subtitle);
                 }
 
-                if (subtitleStringId == null) {
-                    subtitleStringId = getString(R.string.tile_state_disconnected);
+                if (subtitle == null) {
+                    subtitle = getString(R.string.tile_state_disconnected);
                 }
             }
 
-            tile.setSubtitle(subtitleStringId);
+            tile.setSubtitle(subtitle);
         }
 
         tile.updateTile();

@@ -222,7 +222,7 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             // If the canonical cache path cannot be resolved, "/tmp" is used instead.
             tmpdir = "/tmp"
         }
-        val argvargv = VPNLaunchHelper.buildOpenvpnArgv(context)
+        val argv = VPNLaunchHelper.buildOpenvpnArgv(context)
 
         // Set a flag that we are starting a new VPN
         mStarting = true
@@ -264,7 +264,7 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             } as Runnable?
         } else {
             mOpenVPNThread =
-                OpenVPNThreadV2(this, argvargv, importantlibdir, tmpdir)
+                OpenVPNThreadV2(this, argv, importantlibdir, tmpdir)
             mOpenVPNThread
         }
 
@@ -470,8 +470,6 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             }
         }
 
-        var release = Build.VERSION.RELEASE
-
         builder.setMtu(mMtu)
 
         val positiveIPv4Routes = mRoutes.getPositiveIPList()
@@ -579,11 +577,11 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
     private fun addLocalNetworksToRoutes() {
         val localRoutes = NetworkUtils.getLocalNetworks(context, false)
         for (route in localRoutes) {
-            val netporp = route.split("/".toRegex()).dropLastWhile { it.isEmpty() }
+            val netparts = route.split("/".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
 
-            val ip = netporp[0]
-            val netmask = netporp[1].toInt()
+            val ip = netparts[0]
+            val netmask = netparts[1].toInt()
 
             // Only called while mLocalIP is set. The network equal to the local IP is skipped, and
             // the rest are added as excluded so LAN traffic stays off the tunnel.
@@ -604,7 +602,6 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
             val currentConfiguration = getTunConfigString()
             if (currentConfiguration == mLastTunCfg) return "NOACTION"
             else {
-                val release = Build.VERSION.RELEASE
                 return "OPEN_BEFORE_CLOSE"
             }
         }
@@ -736,14 +733,14 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
     }
 
     fun setStateString(
-        authFailed: String,
-        s: String,
-        stateAuthFailed: Int,
-        levelAuthFailed: ConnectionStatus
+        state: String,
+        msg: String,
+        resid: Int,
+        level: ConnectionStatus
     ) {
 
         coroutineScope.launch(defaultDispatcher) {
-            mutableConnectionStatusState.emit(levelAuthFailed)
+            mutableConnectionStatusState.emit(level)
         }
     }
 
@@ -755,7 +752,7 @@ class OpenVPNServiceV2(private val context: VpnService, private val coroutineSco
 
     }
 
-    fun updateStateString(currentstate: String, s: String) {
+    fun updateStateString(currentstate: String, msg: String) {
         val level = getLevel(currentstate)
 
         coroutineScope.launch(defaultDispatcher) {

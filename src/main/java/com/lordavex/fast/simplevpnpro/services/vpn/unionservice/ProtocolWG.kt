@@ -270,8 +270,8 @@ internal class ProtocolWG(
             }
         }
 
-        val distHandshake = hasHandshakeDeferred.await()
-        var hasEstablishedConnect = distHandshake.first
+        val handshakeResult = hasHandshakeDeferred.await()
+        var hasEstablishedConnect = handshakeResult.first
 
         if (hasEstablishedConnect) {
             hasEstablishedConnect = hasTrafficDeferred.await()
@@ -286,10 +286,10 @@ internal class ProtocolWG(
 
             val sb = StringBuilder().apply {
                 append("check_duration ${checkDurationMs / 1000} sec, ")
-                if (!distHandshake.first) {
-                    append("no_handshake in ${distHandshake.second} sec, ")
+                if (!handshakeResult.first) {
+                    append("no_handshake in ${handshakeResult.second} sec, ")
                 }
-                if (distHandshake.first) {
+                if (handshakeResult.first) {
                     append(
                         "no_traffic %s".format(noTrafficSecStatus)
                     )
@@ -325,9 +325,9 @@ internal class ProtocolWG(
             // The first IP check uses the timeout from the remote config, not analyzeParams.
             createHasIpCheckInSecondsFlow(ipFirstCheckTimeoutSec).first()
         }
-        val distHasIpCheck = hasIpCheckDeferred.await()
+        val ipCheckResult = hasIpCheckDeferred.await()
 
-        val hasEstablishedConnect = distHasIpCheck.first
+        val hasEstablishedConnect = ipCheckResult.first
 
         if (!hasEstablishedConnect) {
             val partWgCheckParams =
@@ -338,7 +338,7 @@ internal class ProtocolWG(
                     )
                     putInt(
                         "timeout_sec",
-                        distHasIpCheck.second
+                        ipCheckResult.second
                     )
                 }
             logService.analyticLog(
@@ -358,12 +358,11 @@ internal class ProtocolWG(
         } else {
             false
         }
-        val result = if (!useIpCheckBefore) {
+        return if (!useIpCheckBefore) {
             checkByHandshakeAndTraffic()
         } else {
             checkByIpChecker()
         }
-        return result
     }
 
     private fun createWgVpnServiceImp(vpnService: VpnService): VpnServiceBridge =
@@ -413,10 +412,7 @@ internal class ProtocolWG(
                 // two sessions never overlap.
                 shutdownBackend()
                 shutdownTunnelWithDelay()
-                val createWgVpnServiceImp =
-                    createWgVpnServiceImp(pack.vpnService)
-
-                backendWG.setService(createWgVpnServiceImp)
+                backendWG.setService(createWgVpnServiceImp(pack.vpnService))
                 logService.analyticLog(
                     tag,
                     "establish_connect_start_back"
@@ -517,7 +513,7 @@ internal class ProtocolWG(
         val result = withTimeoutOrNull(interval) {
             val initialRx = diffRxTxFlow.first().inBytes
 
-            val firstNewTraff = diffRxTxFlow
+            diffRxTxFlow
                 .first { stats ->
                     stats.inBytes != initialRx
                 }
@@ -642,9 +638,7 @@ internal class ProtocolWG(
             throw IOException("bad config")
         }
 
-        val reader = fullWgConfig
-
-        val baseConfig = BufferedReader(StringReader(reader))
+        val baseConfig = BufferedReader(StringReader(fullWgConfig))
 
         // Peer sections are handed to builder as whole blocks, at each new header and at end of
         // input.
@@ -935,14 +929,13 @@ internal class ProtocolWG(
 
         builder.setInterface(interfaceBuilder.build())
 
-        val wgConfigConfig = builder.build()
-        wgConfigConfig.rawText =
+        val wgConfig = builder.build()
+        wgConfig.rawText =
             analyticData
         // A plain substring search over the raw text, so a match inside a comment also counts.
-        val contains = analyticData.contains("IPCheckParams")
-        isServerSupportIpCheck = contains
+        isServerSupportIpCheck = analyticData.contains("IPCheckParams")
 
-        val peers = wgConfigConfig.peers
+        val peers = wgConfig.peers
         // Throws if there is no peer or the first peer has no endpoint. establishConnect catches
         // this as a failed start.
         val endpoint = peers[0].endpoint.get()
@@ -988,10 +981,10 @@ internal class ProtocolWG(
         // Allowed apps are applied before the backend goes up.
         setAllowedApps(
             appContext,
-            wgConfigConfig.`interface`
+            wgConfig.`interface`
         )
 
-        val newWgTunBackendState = startBackend(wgConfigConfig)
+        val newWgTunBackendState = startBackend(wgConfig)
         // Only the exact UP state counts as success.
         val success = newWgTunBackendState == Tunnel.State.UP
 
