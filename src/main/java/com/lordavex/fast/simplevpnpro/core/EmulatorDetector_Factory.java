@@ -44,6 +44,6 @@ public final class EmulatorDetector_Factory implements Factory {
     }
 
     public EmulatorDetector get() {
-        return newInstance((DeviceInfo) this.deviceInfoProvider.get(), (LogService) this.logServiceProvider.get(), (CoroutineScope) this.coroutineScopeProvider.get(), (CoroutineDispatcher) this.dispatcherProvider.get(), (AppInfoRepository) this.appInfoRepositoryProvider.get());
+        return newInstance(this.deviceInfoProvider.get(), this.logServiceProvider.get(), this.coroutineScopeProvider.get(), this.dispatcherProvider.get(), this.appInfoRepositoryProvider.get());
     }
 }

@@ -44,6 +44,6 @@ public final class AppConfigRepositoryThroughoutCache_Factory implements Factory
     }
 
     public AppConfigRepositoryThroughoutCache get() {
-        return newInstance((AppConfigRemoteSource) this.remoteSourceProvider.get(), (AppConfigLocalSource) this.localSourceProvider.get(), (CoroutineScope) this.supervisorScopeProvider.get(), (CoroutineDispatcher) this.ioDispatcherProvider.get(), (LogService) this.logServiceProvider.get());
+        return newInstance(this.remoteSourceProvider.get(), this.localSourceProvider.get(), this.supervisorScopeProvider.get(), this.ioDispatcherProvider.get(), this.logServiceProvider.get());
     }
 }

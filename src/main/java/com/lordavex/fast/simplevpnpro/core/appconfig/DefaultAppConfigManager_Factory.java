@@ -26,6 +26,6 @@ public final class DefaultAppConfigManager_Factory implements Factory {
     }
 
     public DefaultAppConfigManager get() {
-        return newInstance((LogService) this.logServiceProvider.get());
+        return newInstance(this.logServiceProvider.get());
     }
 }

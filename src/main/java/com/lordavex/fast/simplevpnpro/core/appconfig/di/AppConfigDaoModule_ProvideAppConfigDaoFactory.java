@@ -36,6 +36,6 @@ public final class AppConfigDaoModule_ProvideAppConfigDaoFactory implements Fact
     }
 
     public AppConfigDao get() {
-        return provideAppConfigDao(this.module, (AppDatabase) this.dbProvider.get());
+        return provideAppConfigDao(this.module, this.dbProvider.get());
     }
 }

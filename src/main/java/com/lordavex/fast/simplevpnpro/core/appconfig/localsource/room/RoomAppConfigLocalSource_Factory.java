@@ -28,6 +28,6 @@ public final class RoomAppConfigLocalSource_Factory implements Factory {
     }
 
     public RoomAppConfigLocalSource get() {
-        return newInstance((AppConfigDao) this.appConfigDaoProvider.get(), (CoroutineDispatcher) this.ioDispatcherProvider.get());
+        return newInstance(this.appConfigDaoProvider.get(), this.ioDispatcherProvider.get());
     }
 }
