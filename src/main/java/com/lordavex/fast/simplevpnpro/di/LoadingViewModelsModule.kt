@@ -35,7 +35,7 @@ internal interface LoadingViewModelsModule {
     @Binds
     @IntoMap
     @ViewModelKey(QuickOfferViewModel::class)
-    fun bindsViewModel2(viewModel: QuickOfferViewModel): ViewModel
+    fun bindQuickOfferViewModel(viewModel: QuickOfferViewModel): ViewModel
 
     /**
      * Dagger ignores method names, so gaps in the numbering have no effect.
@@ -43,65 +43,65 @@ internal interface LoadingViewModelsModule {
     @Binds
     @IntoMap
     @ViewModelKey(AllPlansViewModel::class)
-    fun bindsViewModel3(viewModel: AllPlansViewModel): ViewModel
+    fun bindAllPlansViewModel(viewModel: AllPlansViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(LoadingViewModel::class)
-    fun bindsViewModel4(viewModel: LoadingViewModel): ViewModel
+    fun bindLoadingViewModel(viewModel: LoadingViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(StartPopupViewModel::class)
-    fun bindsViewModel5(viewModel: StartPopupViewModel): ViewModel
+    fun bindStartPopupViewModel(viewModel: StartPopupViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(SurveyViewModel::class)
-    fun bindsViewModel6(viewModel: SurveyViewModel): ViewModel
+    fun bindSurveyViewModel(viewModel: SurveyViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(Onboarding4ViewModel::class)
-    fun bindsViewModel7(viewModel: Onboarding4ViewModel): ViewModel
+    fun bindOnboarding4ViewModel(viewModel: Onboarding4ViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallFlow4V1ViewModel::class)
-    fun bindsViewModel8(viewModel: PaywallFlow4V1ViewModel): ViewModel
+    fun bindPaywallFlow4V1ViewModel(viewModel: PaywallFlow4V1ViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(OnboardingFlow4ViewModel::class)
-    fun bindsViewModel10(viewModel: OnboardingFlow4ViewModel): ViewModel
+    fun bindOnboardingFlow4ViewModel(viewModel: OnboardingFlow4ViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallFlow4V2ViewModel::class)
-    fun bindsViewModel11(viewModel: PaywallFlow4V2ViewModel): ViewModel
+    fun bindPaywallFlow4V2ViewModel(viewModel: PaywallFlow4V2ViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallOneTimeViewModel::class)
-    fun bindsViewModel12(viewModel: PaywallOneTimeViewModel): ViewModel
+    fun bindPaywallOneTimeViewModel(viewModel: PaywallOneTimeViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallOneTimeNewViewModel::class)
-    fun bindsViewModel13(viewModel: PaywallOneTimeNewViewModel): ViewModel
+    fun bindPaywallOneTimeNewViewModel(viewModel: PaywallOneTimeNewViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallCupViewModel::class)
-    fun bindsViewModel14(viewModel: PaywallCupViewModel): ViewModel
+    fun bindPaywallCupViewModel(viewModel: PaywallCupViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallShieldViewModel::class)
-    fun bindsViewModel15(viewModel: PaywallShieldViewModel): ViewModel
+    fun bindPaywallShieldViewModel(viewModel: PaywallShieldViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallTimePackFirstViewModel::class)
-    fun bindsViewModel16(viewModel: PaywallTimePackFirstViewModel): ViewModel
+    fun bindPaywallTimePackFirstViewModel(viewModel: PaywallTimePackFirstViewModel): ViewModel
 }

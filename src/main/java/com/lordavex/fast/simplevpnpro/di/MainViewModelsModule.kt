@@ -34,37 +34,37 @@ internal interface MainViewModelsModule {
     @Binds
     @IntoMap
     @ViewModelKey(HomeViewModel::class)
-    fun bindsViewModel1(concreteImp: HomeViewModel): ViewModel
+    fun bindHomeViewModel(concreteImp: HomeViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(SupportReportViewModel::class)
-    fun bindsViewModel2(concreteImp: SupportReportViewModel): ViewModel
+    fun bindSupportReportViewModel(concreteImp: SupportReportViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(RecomendedAppsViewModel::class)
-    fun bindsViewModel3(concreteImp: RecomendedAppsViewModel): ViewModel
+    fun bindRecomendedAppsViewModel(concreteImp: RecomendedAppsViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallAstroViewModel::class)
-    fun bindsViewModel4(concreteImp: PaywallAstroViewModel): ViewModel
+    fun bindPaywallAstroViewModel(concreteImp: PaywallAstroViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallBroViewModel::class)
-    fun bindsViewModel5(concreteImp: PaywallBroViewModel): ViewModel
+    fun bindPaywallBroViewModel(concreteImp: PaywallBroViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallRocketViewModel::class)
-    fun bindsViewModel6(concreteImp: PaywallRocketViewModel): ViewModel
+    fun bindPaywallRocketViewModel(concreteImp: PaywallRocketViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallOneTimeViewModel::class)
-    fun bindsViewModel9(concreteImp: PaywallOneTimeViewModel): ViewModel
+    fun bindPaywallOneTimeViewModel(concreteImp: PaywallOneTimeViewModel): ViewModel
 
     /**
      * MainViewModel shares this map with the fragment ViewModels. These bindings carry no scope,
@@ -74,77 +74,77 @@ internal interface MainViewModelsModule {
     @Binds
     @IntoMap
     @ViewModelKey(MainViewModel::class)
-    fun bindsViewModel10(concreteImp: MainViewModel): ViewModel
+    fun bindMainViewModel(concreteImp: MainViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(ConnectInfoViewModel::class)
-    fun bindsViewModel11(concreteImp: ConnectInfoViewModel): ViewModel
+    fun bindConnectInfoViewModel(concreteImp: ConnectInfoViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(SubscriptionViewModel::class)
-    fun bindsViewModel12(concreteImp: SubscriptionViewModel): ViewModel
+    fun bindSubscriptionViewModel(concreteImp: SubscriptionViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(LocationsViewModel::class)
-    fun bindsViewModel13(concreteImp: LocationsViewModel): ViewModel
+    fun bindLocationsViewModel(concreteImp: LocationsViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(GetPremiumViewModelV3::class)
-    fun bindsViewModel14(concreteImp: GetPremiumViewModelV3): ViewModel
+    fun bindGetPremiumViewModelV3(concreteImp: GetPremiumViewModelV3): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(TestConfigViewModel::class)
-    fun bindsViewModel15(concreteImp: TestConfigViewModel): ViewModel
+    fun bindTestConfigViewModel(concreteImp: TestConfigViewModel): ViewModel
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallFlow4V2ViewModel::class)
-    fun bindsViewModel16(concreteImp: PaywallFlow4V2ViewModel): ViewModel
+    fun bindPaywallFlow4V2ViewModel(concreteImp: PaywallFlow4V2ViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(MessagesViewModel::class)
-    fun bindsViewModel17(concreteImp: MessagesViewModel): ViewModel
+    fun bindMessagesViewModel(concreteImp: MessagesViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallV4ViewModel::class)
-    fun bindsViewModel18(concreteImp: PaywallV4ViewModel): ViewModel
+    fun bindPaywallV4ViewModel(concreteImp: PaywallV4ViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallOneTimeNewViewModel::class)
-    fun bindsViewModel19(concreteImp: PaywallOneTimeNewViewModel): ViewModel
+    fun bindPaywallOneTimeNewViewModel(concreteImp: PaywallOneTimeNewViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(QuickOfferViewModel::class)
-    fun bindsViewModel20(concreteImp: QuickOfferViewModel): ViewModel
+    fun bindQuickOfferViewModel(concreteImp: QuickOfferViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(PaywallTimePackFirstViewModel::class)
-    fun bindsViewModel21(concreteImp: PaywallTimePackFirstViewModel): ViewModel
+    fun bindPaywallTimePackFirstViewModel(concreteImp: PaywallTimePackFirstViewModel): ViewModel
 
 
     @Binds
     @IntoMap
     @ViewModelKey(InvoicesViewModel::class)
-    fun bindsViewModel23(concreteImp: InvoicesViewModel): ViewModel
+    fun bindInvoicesViewModel(concreteImp: InvoicesViewModel): ViewModel
 
 }
