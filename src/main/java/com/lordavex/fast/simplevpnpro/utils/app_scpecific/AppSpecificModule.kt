@@ -11,8 +11,8 @@ import dagger.Module
 @Module
 abstract class AppSpecificModule {
     @Binds
-    abstract fun bind2(imp: BuildInfoImpl): BuildInfo
+    abstract fun bindBuildInfo(imp: BuildInfoImpl): BuildInfo
 
     @Binds
-    abstract fun bind3(imp: BaseServiceMediatorImpl): BaseServiceMediator
+    abstract fun bindBaseServiceMediator(imp: BaseServiceMediatorImpl): BaseServiceMediator
 }
