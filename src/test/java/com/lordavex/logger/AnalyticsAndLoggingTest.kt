@@ -118,7 +118,7 @@ class AnalyticsAndLoggingTest : MainScreenTest() {
         val deviceInfo = DeviceInfoNoLog(CpuArchitectureAnalyzer(context))
         val urls = ApiUrlProvider(
             remoteConfig, PremiumStatusRepository(settings, scope, io, Dispatchers.Default), DSelector(deviceInfo, appInfo),
-            scope, io, Gson(), AppSpecificProviders().provide1(), BaseServiceMediatorImpl(), buildInfo,
+            scope, io, Gson(), AppSpecificProviders().provideGlobalConstMediator(), BaseServiceMediatorImpl(), buildInfo,
         )
         return RetrofitFabric(
             scope, io, deviceInfo, appInfo, DeviceConnectionStateObserver(context, scope, Dispatchers.Default),

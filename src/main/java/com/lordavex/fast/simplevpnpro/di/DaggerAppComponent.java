@@ -374,7 +374,7 @@ import com.lordavex.fast.simplevpnpro.ui.testconfig.TestConfigViewModel_Factory;
 import com.lordavex.fast.simplevpnpro.utils.LogSaver;
 import com.lordavex.fast.simplevpnpro.utils.PageSwitchAnimationFade;
 import com.lordavex.fast.simplevpnpro.utils.app_scpecific.AppSpecificProviders;
-import com.lordavex.fast.simplevpnpro.utils.app_scpecific.AppSpecificProviders_Provide1Factory;
+import com.lordavex.fast.simplevpnpro.utils.app_scpecific.AppSpecificProviders_ProvideGlobalConstMediatorFactory;
 import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BaseServiceMediatorImpl_Factory;
 import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BuildInfoImpl_Factory;
 import com.lordavex.fast.v2raylite.ang.service.Parser_Factory;
@@ -1372,7 +1372,7 @@ public final class DaggerAppComponent {
         this.blockVpnIfSubscriptionExpiredUseCaseProvider = DoubleCheck.provider(BlockVpnIfSubscriptionExpiredUseCase_Factory.create(DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl)));
         // Shared by homeViewModel, every paywall view model and appUnlockViewModel, which all
         // get this same provider field. It must be assigned before 220.
-        this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvide1Provider(appComponentImpl)));
+        this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideGlobalConstMediatorProvider(appComponentImpl)));
         // Used only as an input to paywallTypeManager below. Its sole dependency is the log
         // service.
         this.paywallRequestMetricsCollectorProvider = PaywallRequestMetricsCollector_Factory.create(DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl));
@@ -1444,7 +1444,7 @@ public final class DaggerAppComponent {
         // Takes 16 arguments, three of them built in this method: appUnlockManager (1st),
         // blockVpnIfSubscriptionExpiredUseCase (10th) and paywallTypeManager (12th). It must
         // stay below 234.
-        this.mainViewModelProvider = MainViewModel_Factory.create(appUnlockManagerProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPaywallsConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), paywallTypeManagerProvider, DaggerAppComponent.AppComponentImpl.getAppMetricsCollectorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvide1Provider(appComponentImpl));
+        this.mainViewModelProvider = MainViewModel_Factory.create(appUnlockManagerProvider, DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAppConfigRepositoryThroughoutCacheProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPaywallsConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), blockVpnIfSubscriptionExpiredUseCaseProvider, DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl), paywallTypeManagerProvider, DaggerAppComponent.AppComponentImpl.getAppMetricsCollectorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideGlobalConstMediatorProvider(appComponentImpl));
         // Location and server DAOs are both inputs to locationRepository and must precede 238.
         this.provideLocationDaoProvider = DoubleCheck.provider(CacheModule_ProvideLocationDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
         this.provideServerDaoProvider = DoubleCheck.provider(CacheModule_ProvideServerDaoFactory.create(cacheModule, DaggerAppComponent.AppComponentImpl.getProvideDbProvider2(appComponentImpl)));
@@ -1459,7 +1459,7 @@ public final class DaggerAppComponent {
         this.subscriptionViewModelProvider = SubscriptionViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideSubscriptionWebserviceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), paywallTypeManagerProvider, DaggerAppComponent.AppComponentImpl.getProvideDefaultNavOptionsProvider(appComponentImpl), timePackageInfoRepositoryProvider, DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl));
         this.locationsViewModelProvider = LocationsViewModel_Factory.create(locationRepositoryProvider, DaggerAppComponent.AppComponentImpl.getLocationRestrictionsManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideAdsServiceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideVPNServiceAdapterProvider(appComponentImpl), paywallTypeManagerProvider, DaggerAppComponent.AppComponentImpl.getPremiumStatusRepositoryProvider(appComponentImpl));
         this.getPremiumViewModelV3Provider = GetPremiumViewModelV3_Factory.create(DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), helperShowPrivacyProvider, DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), paywallMetricsCollectorProvider, DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl));
-        this.testConfigViewModelProvider = TestConfigViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getMultiSourceRemoteConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getTestConfigCashManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvide1Provider(appComponentImpl));
+        this.testConfigViewModelProvider = TestConfigViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getMultiSourceRemoteConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getTestConfigCashManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideGlobalConstMediatorProvider(appComponentImpl));
         this.paywallFlow4V2ViewModelProvider = PaywallFlow4V2ViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), helperShowPrivacyProvider, DaggerAppComponent.AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), paywallMetricsCollectorProvider, DaggerAppComponent.AppComponentImpl.getProvideContextProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getPaywallsConfigRepositoryProvider(appComponentImpl), paywallTypeManagerProvider, DaggerAppComponent.AppComponentImpl.getPremiumEnforcementProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideDefaultNavOptionsBuilderProvider(appComponentImpl));
         // Must follow supportNotificationStore (215) and precede messagesViewModel (247), its
         // only consumer here.
@@ -2140,7 +2140,7 @@ public final class DaggerAppComponent {
         // Assigned first because the quick-offer, all-plans, flow4, one-time, cup, shield,
         // time-pack, start-popup and privacy view model factories all take this field. They
         // all share this one provider object.
-        this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getProvide1Provider(appComponentImpl)));
+        this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getProvideGlobalConstMediatorProvider(appComponentImpl)));
         // Read by the quick-offer, all-plans, flow4 v1 and v2, one-time, one-time-new, cup,
         // shield and time-pack view models, and by the special-offer manager. It must stay
         // above all of them.
@@ -2515,7 +2515,7 @@ public final class DaggerAppComponent {
     private void initialize() {
       // All eight dependencies of the helper come from providers exposed by the parent component.
       // None are created in this component.
-      this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getProvide1Provider(appComponentImpl)));
+      this.helperShowPrivacyProvider = DoubleCheck.provider(HelperShowPrivacy_Factory.create(AppComponentImpl.getProvideContextProvider(appComponentImpl), AppComponentImpl.getLogServiceImplProvider(appComponentImpl), AppComponentImpl.getPurchaseManagerProvider(appComponentImpl), AppComponentImpl.getProvideCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getProvideDefaultDispatcherProvider(appComponentImpl), AppComponentImpl.getProvideMainDispatcherProvider(appComponentImpl), AppComponentImpl.getUserFlowSaverProvider(appComponentImpl), AppComponentImpl.getProvideGlobalConstMediatorProvider(appComponentImpl)));
       // Pairs a parent-component provider with the helper provider created just above.
       this.privacyViewModelProvider = DoubleCheck.provider(PrivacyViewModel_Factory.create(AppComponentImpl.getBindSettingRepositoryProvider(appComponentImpl), helperShowPrivacyProvider));
     }
@@ -2690,7 +2690,7 @@ public final class DaggerAppComponent {
 
     private Provider protocolXrayProvider;
 
-    private Provider provide1Provider;
+    private Provider provideGlobalConstMediatorProvider;
 
     private Provider provideAdsServiceProvider;
 
@@ -2980,11 +2980,11 @@ public final class DaggerAppComponent {
       // provider. It must come before every one of them.
       this.multiSourceRemoteConfigRepositoryProvider = DoubleCheck.provider(MultiSourceRemoteConfigRepository_Factory.create(firebaseSourceProvider, mapOfConfigSourceTypesAndRemoteConfigRepositoryProvider, provideCoroutineScopeProvider, provideDefaultDispatcherProvider, provideGsonProvider, buildInfoImplProvider));
       this.dSelectorProvider = DoubleCheck.provider(DSelector_Factory.create(deviceInfoNoLogProvider, appInfoRepositoryImplProvider));
-      this.provide1Provider = DoubleCheck.provider(AppSpecificProviders_Provide1Factory.create(appSpecificProvidersParam));
+      this.provideGlobalConstMediatorProvider = DoubleCheck.provider(AppSpecificProviders_ProvideGlobalConstMediatorFactory.create(appSpecificProvidersParam));
       this.baseServiceMediatorImplProvider = DoubleCheck.provider(BaseServiceMediatorImpl_Factory.create());
       // The API URL depends on remote config, premium status and the device/app selector. Because
       // of this, the network layer cannot be built until those three chains are in place.
-      this.apiUrlProvider = DoubleCheck.provider(ApiUrlProvider_Factory.create(multiSourceRemoteConfigRepositoryProvider, premiumStatusRepositoryProvider, dSelectorProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideGsonProvider, provide1Provider, baseServiceMediatorImplProvider, buildInfoImplProvider));
+      this.apiUrlProvider = DoubleCheck.provider(ApiUrlProvider_Factory.create(multiSourceRemoteConfigRepositoryProvider, premiumStatusRepositoryProvider, dSelectorProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, provideGsonProvider, provideGlobalConstMediatorProvider, baseServiceMediatorImplProvider, buildInfoImplProvider));
       // The network chain runs remote config, then API URL, then Retrofit settings, then Retrofit
       // fabric. The bad-URL repository also feeds the settings.
       this.retrofitSettingsRepositoryProvider = DoubleCheck.provider(RetrofitSettingsRepository_Factory.create(retrofitBadUrlsRepositoryProvider, provideCoroutineScopeProvider, provideIODispatcherProvider, apiUrlProvider, multiSourceRemoteConfigRepositoryProvider));
@@ -3109,7 +3109,7 @@ public final class DaggerAppComponent {
         // The protocol providers are not wrapped in DoubleCheck, unlike the managers and
         // repositories they depend on. The map below therefore hands ProtocolManager
         // providers, not instances.
-        this.protocolOpenVPNProvider = ProtocolOpenVPN_Factory.create(this.provideContextProvider, this.provideCoroutineScopeProvider, this.logServiceImplProvider, this.provideDefaultDispatcherProvider, this.deviceConnectionStateObserverProvider, this.provideCompletedJobProvider, this.provide1Provider);
+        this.protocolOpenVPNProvider = ProtocolOpenVPN_Factory.create(this.provideContextProvider, this.provideCoroutineScopeProvider, this.logServiceImplProvider, this.provideDefaultDispatcherProvider, this.deviceConnectionStateObserverProvider, this.provideCompletedJobProvider, this.provideGlobalConstMediatorProvider);
         this.trafficAnalyzeParametersRepoProvider = DoubleCheck.provider(TrafficAnalyzeParametersRepo_Factory.create(this.screenLockedInfoProvider));
         this.tunnelMediatorProvider = TunnelMediator_Factory.create(this.provideCoroutineScopeProvider, this.provideDefaultDispatcherProvider);
         // This single-thread dispatcher is shared through DoubleCheck. GoBackendManager is the
@@ -3120,12 +3120,12 @@ public final class DaggerAppComponent {
         // all reach the same GoBackendManager.
         Provider provider3 = DoubleCheck.provider(GoBackendManager_Factory.create(this.provideContextProvider, provider2));
         this.goBackendManagerProvider = provider3;
-        this.protocolWGProvider = ProtocolWG_Factory.create(this.provideContextProvider, this.provideCoroutineScopeProvider, this.logServiceImplProvider, this.provideDefaultDispatcherProvider, this.trafficAnalyzeParametersRepoProvider, this.tunnelMediatorProvider, provider3, this.deviceConnectionStateObserverProvider, this.vConfigRepositoryProvider, this.provideCompletedJobProvider, this.provide1Provider);
+        this.protocolWGProvider = ProtocolWG_Factory.create(this.provideContextProvider, this.provideCoroutineScopeProvider, this.logServiceImplProvider, this.provideDefaultDispatcherProvider, this.trafficAnalyzeParametersRepoProvider, this.tunnelMediatorProvider, provider3, this.deviceConnectionStateObserverProvider, this.vConfigRepositoryProvider, this.provideCompletedJobProvider, this.provideGlobalConstMediatorProvider);
         // The plain and XRay pingers take identical dependencies but are separate bindings.
         // Shadowsocks gets the plain one and Xray gets the XRay one.
         HttpsURLConnectionPingerWithProxy_Factory pingerWithProxyFactory = HttpsURLConnectionPingerWithProxy_Factory.create(this.multiSourceRemoteConfigRepositoryProvider, this.logServiceImplProvider, this.provideIODispatcherProvider);
         this.httpsURLConnectionPingerWithProxyProvider = pingerWithProxyFactory;
-        this.protocolSSProvider = ProtocolSS_Factory.create(this.provideCoroutineScopeProvider, this.logServiceImplProvider, this.provideIODispatcherProvider, pingerWithProxyFactory, this.deviceConnectionStateObserverProvider, this.provideCompletedJobProvider, this.provide1Provider);
+        this.protocolSSProvider = ProtocolSS_Factory.create(this.provideCoroutineScopeProvider, this.logServiceImplProvider, this.provideIODispatcherProvider, pingerWithProxyFactory, this.deviceConnectionStateObserverProvider, this.provideCompletedJobProvider, this.provideGlobalConstMediatorProvider);
         this.httpsURLConnectionPingerWithProxyXRayProvider = HttpsURLConnectionPingerWithProxyXRay_Factory.create(this.multiSourceRemoteConfigRepositoryProvider, this.logServiceImplProvider, this.provideIODispatcherProvider);
         this.throttlingConfigRepositoryProvider = ThrottlingConfigRepository_Factory.create(this.multiSourceRemoteConfigRepositoryProvider, this.provideGsonProvider, this.provideCoroutineScopeProvider, this.provideIODispatcherProvider);
         // Shares provideDbProvider2 with the location-config DAO above, so both DAOs come from
@@ -3137,7 +3137,7 @@ public final class DaggerAppComponent {
         // Must be assigned before protocolXrayProvider, which reads this field.
         // InternetChecker gets a fresh factory here and is not stored in any field.
         this.vpnThrottlingDetectorProvider = VpnThrottlingDetector_Factory.create(this.provideIODispatcherProvider, this.provideDefaultDispatcherProvider, this.logServiceImplProvider, this.throttlingConfigRepositoryProvider, this.trafficAnalyzeParametersRepoProvider, rejectedUrlsRepositoryFactory, InternetChecker_Factory.create());
-        this.parserProvider = Parser_Factory.create(this.baseServiceMediatorImplProvider, this.provide1Provider);
+        this.parserProvider = Parser_Factory.create(this.baseServiceMediatorImplProvider, this.provideGlobalConstMediatorProvider);
         // The V2Ray manager and the Xray and ByeDPI protocols use
         // provideSupervisorScopeProvider. OpenVPN, WireGuard and Shadowsocks use
         // provideCoroutineScopeProvider instead.
@@ -3155,7 +3155,7 @@ public final class DaggerAppComponent {
         // The ByeDPI engine (byedpi.ByeDpiTunnel) is built from the context on each get().
         Provider byeDpiManagerFactory = () -> new ByeDpiTunnel((Context) this.provideContextProvider.get());
         this.byeDpiManagerProvider = byeDpiManagerFactory;
-        this.protocolByeDPIProvider = ProtocolByeDPI_Factory.create(this.logServiceImplProvider, this.trafficAnalyzeParametersRepoProvider, this.deviceConnectionStateObserverProvider, this.provideSupervisorScopeProvider, this.provideCompletedJobProvider, this.provideDefaultDispatcherProvider, serviceBlockDetectorFactory, byeDpiManagerFactory, this.provide1Provider);
+        this.protocolByeDPIProvider = ProtocolByeDPI_Factory.create(this.logServiceImplProvider, this.trafficAnalyzeParametersRepoProvider, this.deviceConnectionStateObserverProvider, this.provideSupervisorScopeProvider, this.provideCompletedJobProvider, this.provideDefaultDispatcherProvider, serviceBlockDetectorFactory, byeDpiManagerFactory, this.provideGlobalConstMediatorProvider);
         // Protocol providers keyed by their service type
         LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         // The map is filled only after all five protocol providers are assigned above. Moving
@@ -3335,8 +3335,8 @@ public final class DaggerAppComponent {
       return impl.premiumStatusRepositoryProvider;
     }
 
-    public static Provider getProvide1Provider(AppComponentImpl impl) {
-      return impl.provide1Provider;
+    public static Provider getProvideGlobalConstMediatorProvider(AppComponentImpl impl) {
+      return impl.provideGlobalConstMediatorProvider;
     }
 
     public static Provider getProvideAdsServiceProvider(AppComponentImpl impl) {

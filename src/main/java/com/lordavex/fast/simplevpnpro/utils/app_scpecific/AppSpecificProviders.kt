@@ -8,7 +8,7 @@ import dagger.Provides
 @Module
 class AppSpecificProviders {
     @Provides
-    fun provide1(): GlobalConstMediator = object : GlobalConstMediator {
+    fun provideGlobalConstMediator(): GlobalConstMediator = object : GlobalConstMediator {
         override val termsLink: String get() = GlobalConst.termsLink
 
         override val privacyLink: String get() = GlobalConst.privacyLink
