@@ -116,7 +116,7 @@ open class MyApplication : ICSOpenVPNApplication() {
 
         // Only the main process goes through the full initialization
         try {
-            val processName = getProcessName2()
+            val processName = currentProcessName()
             // Every process other than the main one stops here, so none of the injected fields are
             // set there and only the earlier analytics setup has run.
             if (processName != "com.simple.pro.fast.unlimited.private.vpn") {
@@ -186,7 +186,7 @@ open class MyApplication : ICSOpenVPNApplication() {
         super.onTerminate()
     }
 
-    private fun getProcessName2(): String {
+    private fun currentProcessName(): String {
         // Application.getProcessName exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
         try {
