@@ -191,8 +191,8 @@ open class MyApplication : ICSOpenVPNApplication() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
         try {
             // Reflection fallback for API levels below 28
-            val c = Class.forName("android.app.ActivityThread")
-            val getProcessName = c.getDeclaredMethod("currentProcessName")
+            val activityThreadClass = Class.forName("android.app.ActivityThread")
+            val getProcessName = activityThreadClass.getDeclaredMethod("currentProcessName")
             return getProcessName.invoke(null) as String
         } catch (e: ClassNotFoundException) {
             // Every reflection failure is wrapped as a RuntimeException, so the one catch in
