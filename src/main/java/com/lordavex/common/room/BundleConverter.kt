@@ -19,8 +19,7 @@ class BundleConverter {
                 else -> value
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        return JSONObject(json as Map<*, *>).toString()
+        return JSONObject(json).toString()
     }
 
     @TypeConverter
