@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResourceKey2 {
+public final class ResourceKey {
    public final byte flags;
    public final int id;
    public final int size;
 
-   public ResourceKey2(int id, int flags, int size) {
+   public ResourceKey(int id, int flags, int size) {
       this.id = id;
       this.flags = (byte) flags;
       this.size = size;
