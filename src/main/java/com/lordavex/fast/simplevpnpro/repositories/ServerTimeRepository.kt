@@ -51,20 +51,20 @@ class ServerTimeRepository(
             if (countRetry == 3) throw e else delay(1000)
             nextUrl = true
             retryCoroutineRecursion(calleble, countRetry + 1)
-        } catch (k: TimeoutCancellationException) {
-            logApiFetchError(tag, k, webservice, countRetry == 3) { eventName, bundle ->
+        } catch (e: TimeoutCancellationException) {
+            logApiFetchError(tag, e, webservice, countRetry == 3) { eventName, bundle ->
                 logService.analyticLog(eventName, bundle)
             }
 
-            if (countRetry == 3) throw k else delay(1000)
+            if (countRetry == 3) throw e else delay(1000)
             nextUrl = true
             retryCoroutineRecursion(calleble, countRetry + 1)
-        } catch (k: Exception) {
-            logApiFetchError(tag, k, webservice, countRetry == 3) { eventName, bundle ->
+        } catch (e: Exception) {
+            logApiFetchError(tag, e, webservice, countRetry == 3) { eventName, bundle ->
                 logService.analyticLog(eventName, bundle)
             }
 
-            if (countRetry == 3) throw k else delay(1000)
+            if (countRetry == 3) throw e else delay(1000)
             nextUrl = true
             retryCoroutineRecursion(calleble, countRetry + 1)
         }
