@@ -189,11 +189,11 @@ class AnalyticsCollector(
     }
 
     private fun shouldDrainBuffer(): Boolean {
-        val b1 = eventBuffer.size > MAX_BUFFER_SIZE
+        val bufferTooBig = eventBuffer.size > MAX_BUFFER_SIZE
         // Release example: drain when over 100 entries or when the last save is more than 10
         // minutes old.
-        val b2 = (lastBufferSaveTime + EVENTS_SAVE_DELAY) < currentTimeMillis()
-        return b1 || b2
+        val lastSaveTooOld = (lastBufferSaveTime + EVENTS_SAVE_DELAY) < currentTimeMillis()
+        return bufferTooBig || lastSaveTooOld
     }
 
     private suspend fun processSendTriggerFlow() =
