@@ -4,5 +4,5 @@ package unnamed;
  * Callback that receives a single boolean value through accept.
  */
 public interface BooleanCallback {
-    void accept(boolean z);
+    void accept(boolean value);
 }

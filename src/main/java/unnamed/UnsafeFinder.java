@@ -19,10 +19,10 @@ public final class UnsafeFinder implements PrivilegedExceptionAction {
                 for(Object obj: Unsafe.class.getDeclaredFields()) {
                     Field field = (Field)obj;
                     field.setAccessible(true);
-                    Object obj1 = field.get(null);
+                    Object fieldValue = field.get(null);
                     Class cls = Unsafe.class;
-                    if(cls.isInstance(obj1)) {
-                        return (Unsafe) cls.cast(obj1);
+                    if(cls.isInstance(fieldValue)) {
+                        return (Unsafe) cls.cast(fieldValue);
                     }
                 }
 
@@ -32,10 +32,10 @@ public final class UnsafeFinder implements PrivilegedExceptionAction {
                 for(Object obj: Unsafe.class.getDeclaredFields()) {
                     Field field = (Field)obj;
                     field.setAccessible(true);
-                    Object obj1 = field.get(null);
+                    Object fieldValue = field.get(null);
                     Class cls = Unsafe.class;
-                    if(cls.isInstance(obj1)) {
-                        return (Unsafe) cls.cast(obj1);
+                    if(cls.isInstance(fieldValue)) {
+                        return (Unsafe) cls.cast(fieldValue);
                     }
                 }
 

@@ -6,5 +6,5 @@ package unnamed;
 public interface ValueSlot extends AutoCloseable {
     Object getValue();
 
-    void setValue(Object obj);
+    void setValue(Object value);
 }
