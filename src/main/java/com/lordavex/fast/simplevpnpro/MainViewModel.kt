@@ -128,8 +128,8 @@ class MainViewModel(
      * until all five of its sources have emitted, so the rate dialog can appear first and then
      * hide once the lock turns on.
      */
-    val showRateUsDialog = combine(showAppLockDialog, _showRateUsDialog) { isShowAppLockDialog, rateDialogCounter ->
-        !isShowAppLockDialog && rateDialogCounter
+    val showRateUsDialog = combine(showAppLockDialog, _showRateUsDialog) { isShowAppLockDialog, isRateUsRequested ->
+        !isShowAppLockDialog && isRateUsRequested
     }
         .flowOn(ioDispatcher)
 
