@@ -34,12 +34,12 @@ class LocationRepository(
                 // Upsert runs before pruning, so every returned id has a row when deleteNotIn
                 // keeps only those ids.
                 locationDao.upsert(item!!)
-                val adIds = ArrayList<Int>()
+                val locationIds = ArrayList<Int>()
                 for (i in item.indices) {
-                    adIds.add(item[i].id)
+                    locationIds.add(item[i].id)
                 }
                 // Drop stored locations that the server no longer returns
-                locationDao.deleteNotIn(adIds)
+                locationDao.deleteNotIn(locationIds)
             }
 
             override fun shouldFetch(data: List<Location>?): Boolean {
