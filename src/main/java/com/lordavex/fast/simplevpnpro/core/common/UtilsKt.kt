@@ -450,8 +450,8 @@ fun setAllowedApps(context: Context, configInterface: Interface) {
     val shouldApplyAllApps = sp.contains("app_available_apply_to_all") &&
             !sp.getBoolean("app_available_apply_to_all", true)
 
-    // Tracks whether any app was marked, so the hard-coded package can still be added to c when
-    // none was.
+    // Tracks whether any app was marked, so the hard-coded package can still be added to
+    // excludedApplications when none was.
     var isAtLeastOneAppExcluded = false
 
     context.packageManager.getInstalledApplications(0).forEach { app ->
@@ -462,7 +462,8 @@ fun setAllowedApps(context: Context, configInterface: Interface) {
         ) {
             isAtLeastOneAppExcluded = true
             if (shouldApplyAllApps) {
-                // Marked apps go to d when the flag is set, otherwise to c.
+                // Marked apps go to includedApplications when the flag is set, otherwise to
+                // excludedApplications.
                 configInterface.includedApplications.add(app.packageName)
             } else {
                 configInterface.excludedApplications.add(app.packageName)
