@@ -1362,7 +1362,7 @@ public final class DaggerAppComponent {
         this.multiSourceFeatureTogglesRemoteSourceProvider = MultiSourceFeatureTogglesRemoteSource_Factory.create(DaggerAppComponent.AppComponentImpl.getMultiSourceRemoteConfigRepositoryProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideGsonProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
         this.bindFeatureTogglesRemoteSourceProvider = DoubleCheck.provider(multiSourceFeatureTogglesRemoteSourceProvider);
         // The repository takes the bind* wrappers, not the raw Room and multi-source
-        // providers, so it receives the uf.b.b-wrapped forms. Argument order here is log,
+        // providers, so it receives the DoubleCheck-wrapped forms. Argument order here is log,
         // local, remote, scope, dispatcher. The unlock config repository at 232 takes remote
         // before local, so the two calls can't be copied into each other.
         this.featureTogglesRepositoryThroughoutCacheProvider = FeatureTogglesRepositoryThroughoutCache_Factory.create(DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), bindFeatureTogglesLocalSourceProvider, bindFeatureTogglesRemoteSourceProvider, DaggerAppComponent.AppComponentImpl.getProvideSupervisorScopeProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
@@ -1478,7 +1478,7 @@ public final class DaggerAppComponent {
         this.invoicesViewModelProvider = InvoicesViewModel_Factory.create(DaggerAppComponent.AppComponentImpl.getAuthenticatorProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideSubscriptionWebserviceProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl));
         // Server time repository must precede problemsViewModel (255), its only consumer.
         this.serverTimeRepositoryProvider = DoubleCheck.provider(ServerTimeRepository_Factory.create(DaggerAppComponent.AppComponentImpl.getRetrofitFabricProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getLogServiceImplProvider(appComponentImpl), DaggerAppComponent.AppComponentImpl.getProvideIODispatcherProvider(appComponentImpl)));
-        // From here to the end, each view model provider is passed through uf.b.b. Those
+        // From here to the end, each view model provider is passed through DoubleCheck.provider. Those
         // assigned from 220 to 253 are stored as their factories return them. Keep each view
         // model in its own group when reordering, because moving one across changes the object
         // its field holds.
@@ -2463,7 +2463,7 @@ public final class DaggerAppComponent {
     // Immutable map from each ViewModel class to its provider, sized for its 14 entries.
     private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
         // Both 14s count the entries added below. When a ViewModel is added or removed, both
-        // numbers must change along with the list of f(...) calls.
+        // numbers must change along with the list of builder.put(...) calls.
         MapBuilder<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(14);
         // Each ViewModel class is a key here, and ViewModelFactory is built from this map, so
         // a class with no entry cannot be served by the factory.

@@ -27,7 +27,7 @@ public final class AppConfigDaoModule_ProvideAppConfigDaoFactory implements Fact
     }
 
     /**
-     * The module's DAO passes through b.h before it is returned.
+     * The module's DAO passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AppConfigDao provideAppConfigDao(AppConfigDaoModule appConfigDaoModule, AppDatabase appDatabase) {
         AppConfigDao appConfigDao = appConfigDaoModule.provideAppConfigDao(appDatabase);

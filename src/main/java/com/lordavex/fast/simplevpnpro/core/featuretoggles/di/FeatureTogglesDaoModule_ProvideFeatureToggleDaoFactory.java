@@ -35,7 +35,7 @@ public final class FeatureTogglesDaoModule_ProvideFeatureToggleDaoFactory implem
 
   public static FeatureToggleDao provideFeatureToggleDao(FeatureTogglesDaoModule instance,
       AppDatabase db) {
-    // The module's result is passed to b.h and then returned as is.
+    // The module's result is passed to Preconditions.checkNotNullFromProvides and then returned as is.
     FeatureToggleDao dao = instance.provideFeatureToggleDao(db);
     Preconditions.checkNotNullFromProvides(dao);
     return dao;
