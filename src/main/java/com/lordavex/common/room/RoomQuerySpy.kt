@@ -63,11 +63,11 @@ object RoomQuerySpy {
 
         fb.log(fullMsg)
 
-        val afpe = SQLException(fullMsg)
+        val sqlException = SQLException(fullMsg)
 
-        val pa = hashMapOf("SQL_CRASH" to fullMsg)
-        pa.forEach { (key, value) -> fb.setCustomKey(key, value) }
-        fb.recordException(afpe)
+        val customKeys = hashMapOf("SQL_CRASH" to fullMsg)
+        customKeys.forEach { (key, value) -> fb.setCustomKey(key, value) }
+        fb.recordException(sqlException)
         // Clearing means a later flush reports only queries made after this one.
         allThreadsBuf.clear()
     }
