@@ -50,9 +50,9 @@ class GoBackend(@Suppress("unused") private val context: Context) {
     }
 
     fun getStatistics(tunnel: Tunnel?): Statistics {
-        val l = loop
-        return if (tunnel != null && tunnel === currentTunnel && l != null)
-            Statistics(l.rx, l.tx, l.lastHandshake)
+        val keepalive = loop
+        return if (tunnel != null && tunnel === currentTunnel && keepalive != null)
+            Statistics(keepalive.rx, keepalive.tx, keepalive.lastHandshake)
         else Statistics(0, 0, 0)
     }
 
@@ -87,8 +87,8 @@ class GoBackend(@Suppress("unused") private val context: Context) {
 
     /** A datagram pair on 127.0.0.1 exchanging one small packet a second. */
     private class KeepaliveLoop {
-        private val a = DatagramSocket(0, InetAddress.getLoopbackAddress())
-        private val b = DatagramSocket(0, InetAddress.getLoopbackAddress())
+        private val keepaliveSocket = DatagramSocket(0, InetAddress.getLoopbackAddress())
+        private val peerSocket = DatagramSocket(0, InetAddress.getLoopbackAddress())
         @Volatile var rx = 0L
         @Volatile var tx = 0L
         @Volatile var lastHandshake = System.currentTimeMillis()
@@ -99,19 +99,19 @@ class GoBackend(@Suppress("unused") private val context: Context) {
                 val buf = ByteArray(256)
                 while (running) {
                     val p = DatagramPacket(buf, buf.size)
-                    runCatching { b.receive(p); b.send(DatagramPacket(p.data, p.length, p.socketAddress)) }
+                    runCatching { peerSocket.receive(p); peerSocket.send(DatagramPacket(p.data, p.length, p.socketAddress)) }
                 }
             }
             thread(name = "wg-standin-keepalive", isDaemon = true) {
                 val payload = ByteArray(32)
                 val reply = ByteArray(256)
-                a.soTimeout = 1000
+                keepaliveSocket.soTimeout = 1000
                 while (running) {
                     runCatching {
-                        a.send(DatagramPacket(payload, payload.size, b.localSocketAddress))
+                        keepaliveSocket.send(DatagramPacket(payload, payload.size, peerSocket.localSocketAddress))
                         tx += payload.size
                         val p = DatagramPacket(reply, reply.size)
-                        a.receive(p)
+                        keepaliveSocket.receive(p)
                         rx += p.length
                         lastHandshake = System.currentTimeMillis()
                     }
@@ -122,8 +122,8 @@ class GoBackend(@Suppress("unused") private val context: Context) {
 
         fun close() {
             running = false
-            a.close()
-            b.close()
+            keepaliveSocket.close()
+            peerSocket.close()
         }
     }
 
@@ -138,10 +138,10 @@ class GoBackend(@Suppress("unused") private val context: Context) {
         /** The engine's IP check through the tunnel: answered while [tunnel] is the one up. */
         @JvmStatic
         fun checkIp(tunnel: Tunnel, timeoutSec: Int): Boolean {
-            val b = instance ?: return false
-            val l = b.loop ?: return false
-            return b.currentTunnel === tunnel &&
-                System.currentTimeMillis() - l.lastHandshake <= timeoutSec * 1000L + 1000L
+            val backend = instance ?: return false
+            val loop = backend.loop ?: return false
+            return backend.currentTunnel === tunnel &&
+                System.currentTimeMillis() - loop.lastHandshake <= timeoutSec * 1000L + 1000L
         }
     }
 
