@@ -116,7 +116,7 @@ open class MyApplication : ICSOpenVPNApplication() {
 
         // Only the main process goes through the full initialization
         try {
-            val processName = getProcessName2()
+            val processName = currentProcessName()
             // Every process other than the main one stops here, so none of the injected fields are
             // set there and only the earlier analytics setup has run.
             if (processName != "com.simple.pro.fast.unlimited.private.vpn") {
@@ -186,13 +186,13 @@ open class MyApplication : ICSOpenVPNApplication() {
         super.onTerminate()
     }
 
-    private fun getProcessName2(): String {
+    private fun currentProcessName(): String {
         // Application.getProcessName exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
         try {
             // Reflection fallback for API levels below 28
-            val c = Class.forName("android.app.ActivityThread")
-            val getProcessName = c.getDeclaredMethod("currentProcessName")
+            val activityThreadClass = Class.forName("android.app.ActivityThread")
+            val getProcessName = activityThreadClass.getDeclaredMethod("currentProcessName")
             return getProcessName.invoke(null) as String
         } catch (e: ClassNotFoundException) {
             // Every reflection failure is wrapped as a RuntimeException, so the one catch in
