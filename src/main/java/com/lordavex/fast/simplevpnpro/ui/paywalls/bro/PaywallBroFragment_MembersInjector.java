@@ -15,13 +15,13 @@ public final class PaywallBroFragment_MembersInjector implements MembersInjector
     private final Provider logServiceProvider;
     private final Provider viewModelFactoryProvider;
 
-    public PaywallBroFragment_MembersInjector(Provider provider2, Provider provider22) {
-        this.logServiceProvider = provider2;
-        this.viewModelFactoryProvider = provider22;
+    public PaywallBroFragment_MembersInjector(Provider logServiceProvider, Provider viewModelFactoryProvider) {
+        this.logServiceProvider = logServiceProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector create(Provider provider2, Provider provider22) {
-        return new PaywallBroFragment_MembersInjector(provider2, provider22);
+    public static MembersInjector create(Provider logServiceProvider, Provider viewModelFactoryProvider) {
+        return new PaywallBroFragment_MembersInjector(logServiceProvider, viewModelFactoryProvider);
     }
 
     public static void injectLogService(PaywallBroFragment paywallBroFragment, LogService logService) {
@@ -35,8 +35,8 @@ public final class PaywallBroFragment_MembersInjector implements MembersInjector
     /**
      * Any object that is not a PaywallBroFragment throws ClassCastException at this cast.
      */
-    public void injectMembers(Object obj) {
-        injectMembers((PaywallBroFragment) obj);
+    public void injectMembers(Object instance) {
+        injectMembers((PaywallBroFragment) instance);
     }
 
     /**

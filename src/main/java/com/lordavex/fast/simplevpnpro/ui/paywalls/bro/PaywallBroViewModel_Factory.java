@@ -29,18 +29,18 @@ public final class PaywallBroViewModel_Factory implements Factory {
      * dispatcher, privacy helper, metrics collector, user flow saver. Callers of create must pass
      * them in this same order.
      */
-    public PaywallBroViewModel_Factory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27) {
-        this.purchaseManagerProvider = provider2;
-        this.logServiceProvider = provider22;
-        this.defaultDispatcherProvider = provider23;
-        this.mainDispatcherProvider = provider24;
-        this.helperShowPrivacyProvider = provider25;
-        this.metricsCollectorProvider = provider26;
-        this.userFlowProvider = provider27;
+    public PaywallBroViewModel_Factory(Provider purchaseManagerProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider helperShowPrivacyProvider, Provider metricsCollectorProvider, Provider userFlowProvider) {
+        this.purchaseManagerProvider = purchaseManagerProvider;
+        this.logServiceProvider = logServiceProvider;
+        this.defaultDispatcherProvider = defaultDispatcherProvider;
+        this.mainDispatcherProvider = mainDispatcherProvider;
+        this.helperShowPrivacyProvider = helperShowPrivacyProvider;
+        this.metricsCollectorProvider = metricsCollectorProvider;
+        this.userFlowProvider = userFlowProvider;
     }
 
-    public static PaywallBroViewModel_Factory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27) {
-        return new PaywallBroViewModel_Factory(provider2, provider22, provider23, provider24, provider25, provider26, provider27);
+    public static PaywallBroViewModel_Factory create(Provider purchaseManagerProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider helperShowPrivacyProvider, Provider metricsCollectorProvider, Provider userFlowProvider) {
+        return new PaywallBroViewModel_Factory(purchaseManagerProvider, logServiceProvider, defaultDispatcherProvider, mainDispatcherProvider, helperShowPrivacyProvider, metricsCollectorProvider, userFlowProvider);
     }
 
     /**
@@ -48,8 +48,8 @@ public final class PaywallBroViewModel_Factory implements Factory {
      * code still compiles, and the mix-up only appears at runtime as work sent to the wrong
      * dispatcher.
      */
-    public static PaywallBroViewModel newInstance(PurchaseManager purchaseManager, LogService logService, CoroutineDispatcher coroutineDispatcher, CoroutineDispatcher coroutineDispatcher2, HelperShowPrivacy helperShowPrivacy, PaywallMetricsCollector paywallMetricsCollector, UserFlowSaver userFlowSaver) {
-        return new PaywallBroViewModel(purchaseManager, logService, coroutineDispatcher, coroutineDispatcher2, helperShowPrivacy, paywallMetricsCollector, userFlowSaver);
+    public static PaywallBroViewModel newInstance(PurchaseManager purchaseManager, LogService logService, CoroutineDispatcher defaultDispatcher, CoroutineDispatcher mainDispatcher, HelperShowPrivacy helperShowPrivacy, PaywallMetricsCollector paywallMetricsCollector, UserFlowSaver userFlowSaver) {
+        return new PaywallBroViewModel(purchaseManager, logService, defaultDispatcher, mainDispatcher, helperShowPrivacy, paywallMetricsCollector, userFlowSaver);
     }
 
     public PaywallBroViewModel get() {

@@ -15,13 +15,13 @@ public final class PaywallCupFragment_MembersInjector implements MembersInjector
     private final Provider logServiceProvider;
     private final Provider viewModelFactoryProvider;
 
-    public PaywallCupFragment_MembersInjector(Provider provider2, Provider provider22) {
-        this.logServiceProvider = provider2;
-        this.viewModelFactoryProvider = provider22;
+    public PaywallCupFragment_MembersInjector(Provider logServiceProvider, Provider viewModelFactoryProvider) {
+        this.logServiceProvider = logServiceProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector create(Provider provider2, Provider provider22) {
-        return new PaywallCupFragment_MembersInjector(provider2, provider22);
+    public static MembersInjector create(Provider logServiceProvider, Provider viewModelFactoryProvider) {
+        return new PaywallCupFragment_MembersInjector(logServiceProvider, viewModelFactoryProvider);
     }
 
     public static void injectLogService(PaywallCupFragment paywallCupFragment, LogService logService) {
@@ -35,8 +35,8 @@ public final class PaywallCupFragment_MembersInjector implements MembersInjector
     /**
      * Any object that is not a PaywallCupFragment throws ClassCastException at this cast.
      */
-    public void injectMembers(Object obj) {
-        injectMembers((PaywallCupFragment) obj);
+    public void injectMembers(Object instance) {
+        injectMembers((PaywallCupFragment) instance);
     }
 
     /**

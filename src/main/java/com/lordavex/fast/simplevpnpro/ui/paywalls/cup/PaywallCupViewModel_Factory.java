@@ -34,20 +34,20 @@ public final class PaywallCupViewModel_Factory implements Factory {
      * dispatcher, privacy helper, metrics collector, context, user flow saver, paywall type
      * manager. Callers of create must keep this order, with the context seventh.
      */
-    public PaywallCupViewModel_Factory(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27, Provider provider28, Provider provider29) {
-        this.purchaseManagerProvider = provider2;
-        this.logServiceProvider = provider22;
-        this.defaultDispatcherProvider = provider23;
-        this.mainDispatcherProvider = provider24;
-        this.helperShowPrivacyProvider = provider25;
-        this.metricsCollectorProvider = provider26;
-        this.appContextProvider = provider27;
-        this.userFlowProvider = provider28;
-        this.paywallTypeManagerProvider = provider29;
+    public PaywallCupViewModel_Factory(Provider purchaseManagerProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider helperShowPrivacyProvider, Provider metricsCollectorProvider, Provider appContextProvider, Provider userFlowProvider, Provider paywallTypeManagerProvider) {
+        this.purchaseManagerProvider = purchaseManagerProvider;
+        this.logServiceProvider = logServiceProvider;
+        this.defaultDispatcherProvider = defaultDispatcherProvider;
+        this.mainDispatcherProvider = mainDispatcherProvider;
+        this.helperShowPrivacyProvider = helperShowPrivacyProvider;
+        this.metricsCollectorProvider = metricsCollectorProvider;
+        this.appContextProvider = appContextProvider;
+        this.userFlowProvider = userFlowProvider;
+        this.paywallTypeManagerProvider = paywallTypeManagerProvider;
     }
 
-    public static PaywallCupViewModel_Factory create(Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider provider25, Provider provider26, Provider provider27, Provider provider28, Provider provider29) {
-        return new PaywallCupViewModel_Factory(provider2, provider22, provider23, provider24, provider25, provider26, provider27, provider28, provider29);
+    public static PaywallCupViewModel_Factory create(Provider purchaseManagerProvider, Provider logServiceProvider, Provider defaultDispatcherProvider, Provider mainDispatcherProvider, Provider helperShowPrivacyProvider, Provider metricsCollectorProvider, Provider appContextProvider, Provider userFlowProvider, Provider paywallTypeManagerProvider) {
+        return new PaywallCupViewModel_Factory(purchaseManagerProvider, logServiceProvider, defaultDispatcherProvider, mainDispatcherProvider, helperShowPrivacyProvider, metricsCollectorProvider, appContextProvider, userFlowProvider, paywallTypeManagerProvider);
     }
 
     /**
@@ -55,8 +55,8 @@ public final class PaywallCupViewModel_Factory implements Factory {
      * default and main. The argument order here must match the PaywallCupViewModel constructor
      * exactly.
      */
-    public static PaywallCupViewModel newInstance(PurchaseManager purchaseManager, LogService logService, CoroutineDispatcher coroutineDispatcher, CoroutineDispatcher coroutineDispatcher2, HelperShowPrivacy helperShowPrivacy, PaywallMetricsCollector paywallMetricsCollector, Context context, UserFlowSaver userFlowSaver, PaywallTypeManager paywallTypeManager) {
-        return new PaywallCupViewModel(purchaseManager, logService, coroutineDispatcher, coroutineDispatcher2, helperShowPrivacy, paywallMetricsCollector, context, userFlowSaver, paywallTypeManager);
+    public static PaywallCupViewModel newInstance(PurchaseManager purchaseManager, LogService logService, CoroutineDispatcher defaultDispatcher, CoroutineDispatcher mainDispatcher, HelperShowPrivacy helperShowPrivacy, PaywallMetricsCollector paywallMetricsCollector, Context context, UserFlowSaver userFlowSaver, PaywallTypeManager paywallTypeManager) {
+        return new PaywallCupViewModel(purchaseManager, logService, defaultDispatcher, mainDispatcher, helperShowPrivacy, paywallMetricsCollector, context, userFlowSaver, paywallTypeManager);
     }
 
     public PaywallCupViewModel get() {
