@@ -4,11 +4,11 @@ import android.view.View;
 
 public final class PaywallBroClickListener implements View.OnClickListener {
     // Selects which fragment handler this shared listener forwards to
-    public final int switching_field;
+    public final int handlerIndex;
     public final PaywallBroFragment fragment;
 
-    public PaywallBroClickListener(PaywallBroFragment fragment, int i) {
-        this.switching_field = i;
+    public PaywallBroClickListener(PaywallBroFragment fragment, int handlerIndex) {
+        this.handlerIndex = handlerIndex;
         this.fragment = fragment;
     }
 
@@ -17,10 +17,9 @@ public final class PaywallBroClickListener implements View.OnClickListener {
      * negatives included, goes to the close handler.
      */
     public final void onClick(View view) {
-        int i = this.switching_field;
-        if (i == 0) {
+        if (this.handlerIndex == 0) {
             this.fragment.onMakePurchaseClicked(view);
-        } else if (i != 1) {
+        } else if (this.handlerIndex != 1) {
             this.fragment.onCloseClicked(view);
         } else {
             this.fragment.onTrialSwitchClicked(view);
