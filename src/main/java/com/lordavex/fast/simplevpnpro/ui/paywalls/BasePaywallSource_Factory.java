@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 
 /**
- * Factory du {@link BasePaywallSource}.
+ * Factory of {@link BasePaywallSource}.
  */
 public final class BasePaywallSource_Factory implements Factory<BasePaywallSource> {
   /**
