@@ -44,10 +44,10 @@ class StartPaywallSource(
             .map { remoteConfig ->
                 val paywallTag = remoteConfig.getString(ConfigKeys.START_PAYWALL_TAG_FOR_DEFAULT_FLOW.key)
 
-                val supportRussia = isRussia()
+                val isRussia = isRussia()
                 // Paywalls not allowed in Russia are skipped for users there
-                paywallsMetaSupportRussia.firstOrNull { (meta, russia) ->
-                    (russia || !supportRussia) && meta.tag == paywallTag
+                paywallsMetaSupportRussia.firstOrNull { (meta, russiaSupport) ->
+                    (russiaSupport || !isRussia) && meta.tag == paywallTag
                 }?.first?.id
                     ?: defaultPaywallId
             }.stateIn(
