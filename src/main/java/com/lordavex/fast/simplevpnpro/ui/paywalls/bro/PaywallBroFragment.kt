@@ -81,8 +81,7 @@ class PaywallBroFragment : Fragment() {
         offersAdapter = adapter
         currentBinding.offersRecycler.adapter = adapter
 
-        val newReviewsAdapter = BroReviewsAdapter(requireContext())
-        reviewsAdapter = newReviewsAdapter
+        reviewsAdapter = BroReviewsAdapter(requireContext())
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val reviewsRecycler = reviewsSection.reviewsRecycler
         reviewsRecycler.adapter = reviewsAdapter
