@@ -121,8 +121,8 @@ class PaywallRocketFragment : Fragment() {
             if (isTermsFullTextVisible) Integer.MAX_VALUE else 0
     }
 
-    fun onOfferSelected(view: SubscriptionOffer) {
-        viewModel.selectOffer(view)
+    fun onOfferSelected(offer: SubscriptionOffer) {
+        viewModel.selectOffer(offer)
     }
 
     fun onMakePurchaseClicked(view: View) {
@@ -229,9 +229,9 @@ class PaywallRocketFragment : Fragment() {
                         is Resourcer.Success -> {
                             // A successful result carries the trial flag together with the list of
                             // offers for the adapter.
-                            val (isTrial, points) = result.asSuccess().data!!
+                            val (isTrial, offers) = result.asSuccess().data!!
                             listAdapter.submitList(
-                                points,
+                                offers,
                                 isTrial,
                             )
                             // The wait overlay is hidden only after the list has been submitted,
