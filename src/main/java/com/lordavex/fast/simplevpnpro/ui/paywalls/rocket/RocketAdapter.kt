@@ -126,7 +126,7 @@ class RocketAdapter(
 
         val currencyCode = subscriptionOffer.currencyCode
 
-        var price2: String
+        var priceText: String
         // Reset on every bind because recycled holders may still show the label.
         holder.priceSecondLabel.visibility = View.GONE
         // The first two items show their own price; later ones (and a last second item) are scaled to a base duration
@@ -135,7 +135,7 @@ class RocketAdapter(
             val duration =   subscriptionOffer.humanReadableDuration(context.resources).adaptToDurationText()
 
             val normalPrice = "$currencyCode $price"
-            price2 = context.getString(R.string.s_per_s, normalPrice, duration)
+            priceText = context.getString(R.string.s_per_s, normalPrice, duration)
         } else {
             // Scaled rows are priced per the duration of the offer in group 1.
             val baseOffer =
@@ -148,29 +148,29 @@ class RocketAdapter(
             // the scaled one.
             if (isLastItem(position) && subscriptionOffer.formattedPrice() != price) {
                 holder.priceSecondLabel.visibility = View.VISIBLE
-                val normalPrice = subscriptionOffer.humanReadableDuration(context.resources).adaptToDurationText()
+                val ownDuration = subscriptionOffer.humanReadableDuration(context.resources).adaptToDurationText()
                 holder.priceSecondLabel.text =
                     context.getString(
                         R.string.s_per_s,
                         "$currencyCode ${subscriptionOffer.formattedPrice()}",
-                        normalPrice
+                        ownDuration
                     )
             }
 
-            price2 = context.getString(R.string.s_per_s, "$currencyCode $price", duration)
+            priceText = context.getString(R.string.s_per_s, "$currencyCode $price", duration)
         }
         val trialPeriod = subscriptionOffer.trialHumanReadableDuration(context.resources).adaptToDurationText(true, "-", false)
         // A blank trial period means the offer has no trial.
         if (trialPeriod.isNotBlank()) {
             holder.offerName.text = context.getString(R.string.s_free_trial, trialPeriod)
-            price2 = context.getString(R.string.then_s, price2)
+            priceText = context.getString(R.string.then_s, priceText)
         } else {
             val duration = subscriptionOffer.humanReadableDurationAdjective(context.resources)
                 .adaptToDurationText()
             holder.offerName.text = context.getString(R.string.s_plan, duration)
         }
 
-        holder.price.text = price2
+        holder.price.text = priceText
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
