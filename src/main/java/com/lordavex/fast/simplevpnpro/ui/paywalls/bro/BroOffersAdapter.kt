@@ -104,8 +104,7 @@ class BroOffersAdapter(
             isTrialEnabled = isTrialEnabled && offer.hasTrial()
             previousSelected?.let { previousOffer ->
                 notifyItemChanged(values.indexOfFirst {
-                    val containsPrevious = it.second.contains(previousOffer)
-                    containsPrevious
+                    it.second.contains(previousOffer)
                 }
                 )
             }
