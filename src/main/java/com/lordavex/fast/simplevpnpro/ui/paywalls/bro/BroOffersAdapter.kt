@@ -141,7 +141,7 @@ class BroOffersAdapter(
 
             else -> {
                 // Price is expressed per duration of the reference row's offer
-                val cheapest = values[
+                val baseOffer = values[
                     if (position == values.size - 1 && values.size - 1 < 1) {
                         values.size - 1
                     } else {
@@ -149,7 +149,7 @@ class BroOffersAdapter(
                     }
                 ].second.first()
                 val priceFormatted =
-                    offer.priceAdjustedToDuration(cheapest)
+                    offer.priceAdjustedToDuration(baseOffer)
 
                 // Only the last row, and only when rescaling changed the figure, also shows its
                 // full price for its own duration.
@@ -167,7 +167,7 @@ class BroOffersAdapter(
                 }
 
                 "$currency $priceFormatted".let { s ->
-                    context.getString(R.string.s_per_s, s, cheapest.humanReadableDuration(context.resources).adaptToDurationText())
+                    context.getString(R.string.s_per_s, s, baseOffer.humanReadableDuration(context.resources).adaptToDurationText())
                 }
             }
         }
