@@ -64,7 +64,7 @@ class BroOffersAdapter(
             // variant matching the current trial flag. The listener fires only if this changes the
             // selection. A row without such a variant clears the selection, so the default below
             // applies.
-            val previousOffer = this.values.firstOrNull { val containsSelected = it.second.contains(selectedSubscriptionOffer); containsSelected }?.second?.firstOrNull { it.hasTrial() == isTrialEnabled }
+            val previousOffer = this.values.firstOrNull { it.second.contains(selectedSubscriptionOffer) }?.second?.firstOrNull { it.hasTrial() == isTrialEnabled }
             if (previousOffer != selectedSubscriptionOffer) {
                 selectedSubscriptionOffer = previousOffer
                 selectedSubscriptionOffer?.let {
