@@ -42,7 +42,7 @@ class BroOffersAdapter(
         // One row per subscription duration, holding the trial and non-trial variants
         val groupedItems = items.groupBy { it.durationInMillis() }.toList()
         // Any change in the grouped offers drops the current selection.
-        val isListSize = this.values == groupedItems
+        val equalValues = this.values == groupedItems
         this.isTrialEnabled = isTrialEnabled
         this.values = groupedItems
 
@@ -55,7 +55,7 @@ class BroOffersAdapter(
             )
         }?.second ?: listOf()
 
-        if (!isListSize) {
+        if (!equalValues) {
             selectedSubscriptionOffer = null
         }
 
@@ -64,9 +64,9 @@ class BroOffersAdapter(
             // variant matching the current trial flag. The listener fires only if this changes the
             // selection. A row without such a variant clears the selection, so the default below
             // applies.
-            val previousOffer = this.values.firstOrNull { it.second.contains(selectedSubscriptionOffer) }?.second?.firstOrNull { it.hasTrial() == isTrialEnabled }
-            if (previousOffer != selectedSubscriptionOffer) {
-                selectedSubscriptionOffer = previousOffer
+            val newOffer = this.values.firstOrNull { it.second.contains(selectedSubscriptionOffer) }?.second?.firstOrNull { it.hasTrial() == isTrialEnabled }
+            if (newOffer != selectedSubscriptionOffer) {
+                selectedSubscriptionOffer = newOffer
                 selectedSubscriptionOffer?.let {
                     listener(it)
                 }
