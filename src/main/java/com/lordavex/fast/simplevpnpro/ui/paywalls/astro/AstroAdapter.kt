@@ -35,7 +35,7 @@ class AstroAdapter(
             items.groupBy { it.durationInMillis() }.toList()
         // True when the regrouped offers equal the current ones; only then is the existing
         // selection carried over, otherwise it is cleared below.
-        val isInitialSubmit = values == newValues
+        val equalValues = values == newValues
         this.isTrialEnabled = isTrialEnabled
         values = newValues
         // The best-price badge goes to the whole duration group holding the cheapest non-trial
@@ -47,7 +47,7 @@ class AstroAdapter(
                 offers.contains(lowestPriceMicrosPerSecondOffer)
             }?.second ?: emptyList()
 
-        if (!isInitialSubmit) {
+        if (!equalValues) {
             selectedSubscriptionOffer = null
         }
 
@@ -108,7 +108,7 @@ class AstroAdapter(
                 values.lastIndex
             } else 1
             val additionalPlanOffer = values[additionalPlanIndex].second.first()
-            val pricePerAdditionalPlanDuration =
+            val additionalPlanDuration =
                 adaptToDurationText(
                     additionalPlanOffer.humanReadableDuration(context.resources)
                 )
@@ -130,7 +130,7 @@ class AstroAdapter(
             context.getString(
                 R.string.s_per_s,
                 "${currencyCode} $priceAdjustedToDuration",
-                pricePerAdditionalPlanDuration
+                additionalPlanDuration
             )
         } else {
             val planDuration =
