@@ -77,8 +77,7 @@ class PaywallAstroFragment : Fragment() {
 
         }
 
-        val termsContainer = binding.footer.termsContainer
-        viewModel.registerTerms(termsContainer, requireActivity())
+        viewModel.registerTerms(binding.footer.termsContainer, requireActivity())
         binding.btnEnableTrial.root.setOnClickListener {
             viewModel.tryToSwitchTrial()
         }
@@ -219,7 +218,7 @@ class PaywallAstroFragment : Fragment() {
     }
 
     private fun getMakePurchaseText(offer: SubscriptionOffer?): String {
-        val buttonText = if (offer?.hasTrial() == true) {
+        return if (offer?.hasTrial() == true) {
             val resources = requireContext().resources
             val trialDurationLongStr = adaptToDurationText(
                 offer.trialHumanReadableDuration(
@@ -236,7 +235,6 @@ class PaywallAstroFragment : Fragment() {
         } else {
             getString(R.string.continue_t)
         }
-        return buttonText
     }
 
     private fun showErrorText() {
