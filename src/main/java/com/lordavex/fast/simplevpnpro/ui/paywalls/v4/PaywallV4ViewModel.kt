@@ -165,13 +165,13 @@ internal class PaywallV4ViewModel(
                     )
                 }
             )
-            val d = selectedSubscriptionOffer.run {
+            val planDuration = selectedSubscriptionOffer.run {
                 adaptToDurationText(
                     humanReadableDurationAdjective(appContext.resources),
                 )
             }
             val paymentDescription: String =
-                appContext.getString(R.string.then_the_plan_auto_renews_s, d)
+                appContext.getString(R.string.then_the_plan_auto_renews_s, planDuration)
             V4TrialMiniDescription(trialDescription, paymentDescription)
         }
     }
