@@ -351,9 +351,9 @@ class GetPremiumV3Fragment : Fragment() {
     }
 
     fun formatOfferLabel(offer: SubscriptionOffer): CharSequence {
-        val str1 = offer.formattedPrice(0).toInt().toString()
+        val fullPriceText = offer.formattedPrice(0).toInt().toString()
         val discount = offer.formattedPriceWithDiscount(0)
-        val str2 = discount?.toInt()?.toString() ?: ""
+        val discountPriceText = discount?.toInt()?.toString() ?: ""
 
         val period = formatPeriod(offer, false)
         // When no readable period exists, the label is logged as an error and becomes an empty
@@ -366,34 +366,34 @@ class GetPremiumV3Fragment : Fragment() {
         val stringBuilder = StringBuilder()
         // Here is a worked example with currencyCode "P", count 10, discount 7 and period "month".
         // The text is "P 10  7/month", "P 10" covers 0..4 and gets the strikethrough, grey and
-        // italic spans, and "7" covers 6..7 and is bold. Without a discount, int1 is -1 and no
+        // italic spans, and "7" covers 6..7 and is bold. Without a discount, discountStart is -1 and no
         // spans are added.
         val start = stringBuilder.length
         stringBuilder.append(offer.currencyCode)
         stringBuilder.append(" ")
-        stringBuilder.append(str1)
-        val length1 = stringBuilder.length
-        val int1: Int
-        if (str2.length > 0) {
+        stringBuilder.append(fullPriceText)
+        val fullPriceEnd = stringBuilder.length
+        val discountStart: Int
+        if (discountPriceText.length > 0) {
             stringBuilder.append("  ")
-            int1 = stringBuilder.length
-            stringBuilder.append(str2)
+            discountStart = stringBuilder.length
+            stringBuilder.append(discountPriceText)
         } else {
-            int1 = -1
+            discountStart = -1
         }
-        val int2 = if (int1 != -2) stringBuilder.length else -1
-        val ss = SpannableString(stringBuilder.append("/").append(period).toString())
+        val discountEnd = if (discountStart != -2) stringBuilder.length else -1
+        val spannedLabel = SpannableString(stringBuilder.append("/").append(period).toString())
         // The first price is struck through, the second one is bold
-        if (int1 != -1) {
-            ss.setSpan(StyleSpan(Typeface.BOLD), int1, int2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ss.setSpan(StrikethroughSpan(), start, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ss.setSpan(
+        if (discountStart != -1) {
+            spannedLabel.setSpan(StyleSpan(Typeface.BOLD), discountStart, discountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannedLabel.setSpan(StrikethroughSpan(), start, fullPriceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannedLabel.setSpan(
                 ForegroundColorSpan(requireContext().getColor(R.color.textSecondaryColor)),
-                start, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                start, fullPriceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            ss.setSpan(StyleSpan(Typeface.ITALIC), start, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannedLabel.setSpan(StyleSpan(Typeface.ITALIC), start, fullPriceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        return ss
+        return spannedLabel
     }
 
     fun formatPeriod(
