@@ -158,19 +158,19 @@ class GetPremiumV3Fragment : Fragment() {
             val itemRoot = itemBinding.root
 
             run {
-                val tvPrice = itemBinding.durationText
-                val tvPerWeek = itemBinding.extraInfo
-                val tvWeekPrice = itemBinding.firstPriceText
-                val periodLayout = itemBinding.offerLinearLayout
-                val tvPeriod = itemBinding.priceText
+                val durationTextView = itemBinding.durationText
+                val extraInfoView = itemBinding.extraInfo
+                val firstPriceTextView = itemBinding.firstPriceText
+                val offerRow = itemBinding.offerLinearLayout
+                val priceTextView = itemBinding.priceText
 
                 // The row height grows with the user's font scale but never shrinks below the
                 // margin_80 base. For example, fontScale 1.3 gives 1.3 times the base, and 0.85
                 // keeps the base.
-                periodLayout.layoutParams.height = (resources.getDimensionPixelSize(R.dimen.margin_80) *
+                offerRow.layoutParams.height = (resources.getDimensionPixelSize(R.dimen.margin_80) *
                         resources.configuration.fontScale.coerceAtLeast(1f)).toInt()
-                periodLayout.tag = offer
-                tvPeriod.text = formatOfferLabel(offer)
+                offerRow.tag = offer
+                priceTextView.text = formatOfferLabel(offer)
 
                 var secondText = ""
                 // For offers with an intro period, the price line shows the intro price and the
@@ -178,7 +178,7 @@ class GetPremiumV3Fragment : Fragment() {
                 // line stays empty but is still shown.
                 val (priceText, secondLine) = if (offer.hasPhases) {
                     val (introPrice, introPeriod) = offer.formatFirstPeriod()
-                    tvWeekPrice.run {
+                    firstPriceTextView.run {
                         visibility = View.VISIBLE
                         text = "$introPeriod ${offer.currencyCode}"
                     }
@@ -252,7 +252,7 @@ class GetPremiumV3Fragment : Fragment() {
                 } else {
                     // Without an intro period, the price line holds the period text. The
                     // per-period price goes on the second line only when the unit is not blank.
-                    tvWeekPrice.visibility = View.GONE
+                    firstPriceTextView.visibility = View.GONE
                     val (durationCount, durationUnit) = offer.trialHumanReadableDuration(resources, false)
                     val unit = if (durationUnit.isBlank()) null else durationUnit
                     val perPeriodText = if (unit != null) {
@@ -270,20 +270,20 @@ class GetPremiumV3Fragment : Fragment() {
                     }
                     secondText to perPeriodText
                 }
-                tvPrice.text = priceText
+                durationTextView.text = priceText
 
                 if (secondLine != null) {
-                    tvPerWeek.text = secondLine
-                    tvPerWeek.visibility = View.VISIBLE
+                    extraInfoView.text = secondLine
+                    extraInfoView.visibility = View.VISIBLE
                 } else {
-                    tvPerWeek.visibility = View.GONE
+                    extraInfoView.visibility = View.GONE
                 }
 
-                periodLayout.setOnClickListener {
+                offerRow.setOnClickListener {
                     viewModel.selectOffer(offer)
                 }
 
-                periodLayout.isSelected = offer == selectedOffer
+                offerRow.isSelected = offer == selectedOffer
 
                 binding.offersCardsContainer.addView(itemRoot)
             }
