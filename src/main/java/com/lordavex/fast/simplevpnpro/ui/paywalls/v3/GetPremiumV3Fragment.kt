@@ -155,7 +155,6 @@ class GetPremiumV3Fragment : Fragment() {
                 binding.offersCardsContainer,
                 false
             )
-            val itemRoot = itemBinding.root
 
             run {
                 val durationTextView = itemBinding.durationText
@@ -285,7 +284,7 @@ class GetPremiumV3Fragment : Fragment() {
 
                 offerRow.isSelected = offer == selectedOffer
 
-                binding.offersCardsContainer.addView(itemRoot)
+                binding.offersCardsContainer.addView(itemBinding.root)
             }
         }
 
