@@ -89,8 +89,7 @@ class PaywallOneTimeViewModel(
             val data = it.asSuccess().data
 
             if (data.hasPhases) {
-                val priceText = createMultiPhasesPriceText(data)
-                Resourcer.Success(priceText)
+                Resourcer.Success(createMultiPhasesPriceText(data))
             } else {
                 // The old price is the base price and the new price is the discounted one. For
                 // example, "USD 9.99" is shown struck through beside "USD 4.99".
@@ -183,9 +182,8 @@ class PaywallOneTimeViewModel(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
 
-            val space = " "
             // The space sits between the two exclusive span ranges and takes neither style.
-            append(space)
+            append(" ")
 
             start = length
             append(new)
