@@ -138,12 +138,12 @@ class PaywallOneTimeViewModel(
 
         val firstPhaseFormatted = subscriptionOffer.formatFirstPeriod()
 
-        val changePriceThe = "далее"
+        val thenWord = "далее"
 
         // This text is always built with the fixed Russian wording and the "RUB" label, whatever
         // currencyCode holds.
         val priceText =
-            "${firstPhaseFormatted.first} - ${firstPhaseFormatted.second} RUB,\n$changePriceThe - $subsequentPeriodPriceText"
+            "${firstPhaseFormatted.first} - ${firstPhaseFormatted.second} RUB,\n$thenWord - $subsequentPeriodPriceText"
 
         return SpannableStringBuilder().apply {
             append(priceText)
