@@ -67,7 +67,7 @@ class PaywallOneTimeNewViewModel(
      */
     internal val dataPack: StateFlow<Resourcer<OneTimeNewOfferPack>> = firstOffer.map { resourcer ->
         resourcer.map { offer ->
-            val discountPrice = createOfferDescription(offer)
+            val offerDescription = createOfferDescription(offer)
             val discountPercent = calculateDiscountPercent(offer)
             val discountPriceText = getDiscountPriceText(offer)
             val originalPriceText = "${withoutZeros(offer.formattedPrice())} ${offer.currencyCode}"
@@ -75,7 +75,7 @@ class PaywallOneTimeNewViewModel(
             OneTimeNewOfferPack(
                 offer,
                 discountPercent = discountPercent,
-                offersDescription = discountPrice,
+                offersDescription = offerDescription,
                 discountPriceText = discountPriceText,
                 fullPriceText = originalPriceText,
             )
