@@ -139,8 +139,7 @@ class QuickOfferViewModel(
                 }
 
                 result.isError() -> {
-                    val error = result.asError().error
-                    Resourcer.Error(error)
+                    Resourcer.Error(result.asError().error)
                 }
 
                 else -> {
@@ -219,12 +218,10 @@ class QuickOfferViewModel(
         val dash = if (isRussiaLang()) " " else "-"
         val res = appContext.resources
 
-        val trialDurationText = subscriptionOffer
+        return subscriptionOffer
             .trialHumanReadableDuration(res)
             .adaptToDurationText(true, dash)
             .takeIf { it.isNotBlank() }
-
-        return trialDurationText
     }
 
     /**
