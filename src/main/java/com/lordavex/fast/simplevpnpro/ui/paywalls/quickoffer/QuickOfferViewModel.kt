@@ -315,10 +315,10 @@ class QuickOfferViewModel(
         paywallTypeManager.navigateToPaywall(fragment, PaywallRequestEvent.POST_PAYWALL, arguments)
     }
 
-    fun setIsStartFromOnboarding(bool: Boolean?) {
+    fun setIsStartFromOnboarding(isStartFromOnboarding: Boolean?) {
         // Null leaves the current value unchanged.
-        bool?.let {
-            this.isStartFromOnboarding.value = bool
+        isStartFromOnboarding?.let {
+            this.isStartFromOnboarding.value = isStartFromOnboarding
         }
     }
 }
