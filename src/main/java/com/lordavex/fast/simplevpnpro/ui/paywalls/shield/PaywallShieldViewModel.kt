@@ -64,14 +64,14 @@ class PaywallShieldViewModel(
                     // Only the first offer is shown. An empty list becomes an
                     // OffersListEmptyException error rather than a Success with nothing to
                     // display.
-                    val offers = offersResourcer.data.firstOrNull()
-                    if (offers == null)
+                    val offer = offersResourcer.data.firstOrNull()
+                    if (offer == null)
                         Resourcer.Error(OffersListEmptyException())
                     else
                         Resourcer.Success(
                             ShieldOfferPack(
-                                subscriptionOffer = offers,
-                                offersDescription = offers.createOfferDescription()
+                                subscriptionOffer = offer,
+                                offersDescription = offer.createOfferDescription()
                             )
                         )
                 }
