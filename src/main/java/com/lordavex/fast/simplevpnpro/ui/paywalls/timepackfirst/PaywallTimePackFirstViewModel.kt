@@ -177,7 +177,7 @@ class PaywallTimePackFirstViewModel(
     private fun TimePackageOffer.toFixed(): OfferData.Fixed {
         val periodDuration = appContext.resources.humanReadableDuration(millis = this.durationMillis)
         // Per-hour price, finalPrice × 3,600,000 / durationMillis: 30 for a ten-hour pack gives 3.
-        val priceWasEarly = "1 \u0447\u0430\u0441 - " +
+        val perHourPriceText = "1 \u0447\u0430\u0441 - " +
             this.finalPrice.times(hoursToMillis(1).toDouble() / this.durationMillis).withoutZeros() +
                     " " + this.currencyCode
 
@@ -186,7 +186,7 @@ class PaywallTimePackFirstViewModel(
         return OfferData.Fixed(
             plan = this,
             amountsHeader = orderDuration,
-            priceText = priceWasEarly,
+            priceText = perHourPriceText,
             sumText = totalPrice
         )
     }
@@ -197,12 +197,12 @@ class PaywallTimePackFirstViewModel(
         this.orderedCount = addedHours
         val packDuration =
             appContext.resources.humanReadableDuration(millis = this.durationMillis)
-        val priceWas = "$packDuration - ${this.finalPrice.withoutZeros()} ${this.currencyCode}"
+        val packPriceText = "$packDuration - ${this.finalPrice.withoutZeros()} ${this.currencyCode}"
         val totalPrice = "${this.sum.withoutZeros()} ${this.currencyCode}"
         return OfferData.Flexible(
             plan = this,
             addedHours = addedHours,
-            priceText = priceWas,
+            priceText = packPriceText,
             sumText = totalPrice,
             minHours = MIN_HOURS, maxHours = MAX_HOURS
         )
