@@ -527,11 +527,11 @@ private fun QuantitySelector(
                 }
                 hours.value = newText
                 newText.toIntOrNull()
-                    ?.let { v ->
-                        if (v in flexible.minHours..flexible.maxHours)
+                    ?.let { typedHours ->
+                        if (typedHours in flexible.minHours..flexible.maxHours)
                             // Values such as "0" with minHours 1 stay on screen without being
                             // sent. Leading zeros parse normally, so "007" sends 7.
-                            onAction.invoke(UserAction.SetHours(v, flexible.plan))
+                            onAction.invoke(UserAction.SetHours(typedHours, flexible.plan))
                     }
             },
             modifier = Modifier
@@ -546,9 +546,9 @@ private fun QuantitySelector(
                         // field or digits too long for an Int, falls back to minHours. For
                         // example, with min 1 and max 999, "0" becomes 1, "1500" becomes 999 and
                         // "" becomes 1. The field then shows the clamped value.
-                        val v = hours.value.toIntOrNull()?.coerceIn(flexible.minHours, flexible.maxHours) ?: flexible.minHours
-                        hours.value = v.toString()
-                        onAction.invoke(UserAction.SetHours(v, flexible.plan))
+                        val clampedHours = hours.value.toIntOrNull()?.coerceIn(flexible.minHours, flexible.maxHours) ?: flexible.minHours
+                        hours.value = clampedHours.toString()
+                        onAction.invoke(UserAction.SetHours(clampedHours, flexible.plan))
                     }
 
                     // Must run after the commit check above, so the check compares against the
@@ -567,9 +567,9 @@ private fun QuantitySelector(
             ),
             keyboardActions = KeyboardActions(
                 onDone = {
-                    val v = hours.value.toIntOrNull()?.coerceIn(flexible.minHours, flexible.maxHours) ?: flexible.minHours
-                    hours.value = v.toString()
-                    onAction.invoke(UserAction.SetHours(v, flexible.plan))
+                    val clampedHours = hours.value.toIntOrNull()?.coerceIn(flexible.minHours, flexible.maxHours) ?: flexible.minHours
+                    hours.value = clampedHours.toString()
+                    onAction.invoke(UserAction.SetHours(clampedHours, flexible.plan))
                     focusManager.clearFocus()
                 },
             ),
