@@ -42,7 +42,7 @@ class BroOffersAdapter(
         // One row per subscription duration, holding the trial and non-trial variants
         val groupedItems = items.groupBy { it.durationInMillis() }.toList()
         // Any change in the grouped offers drops the current selection.
-        val isListSize = this.values == groupedItems
+        val equalValues = this.values == groupedItems
         this.isTrialEnabled = isTrialEnabled
         this.values = groupedItems
 
@@ -55,7 +55,7 @@ class BroOffersAdapter(
             )
         }?.second ?: listOf()
 
-        if (!isListSize) {
+        if (!equalValues) {
             selectedSubscriptionOffer = null
         }
 
@@ -64,9 +64,9 @@ class BroOffersAdapter(
             // variant matching the current trial flag. The listener fires only if this changes the
             // selection. A row without such a variant clears the selection, so the default below
             // applies.
-            val previousOffer = this.values.firstOrNull { val containsSelected = it.second.contains(selectedSubscriptionOffer); containsSelected }?.second?.firstOrNull { it.hasTrial() == isTrialEnabled }
-            if (previousOffer != selectedSubscriptionOffer) {
-                selectedSubscriptionOffer = previousOffer
+            val newOffer = this.values.firstOrNull { it.second.contains(selectedSubscriptionOffer) }?.second?.firstOrNull { it.hasTrial() == isTrialEnabled }
+            if (newOffer != selectedSubscriptionOffer) {
+                selectedSubscriptionOffer = newOffer
                 selectedSubscriptionOffer?.let {
                     listener(it)
                 }
@@ -104,8 +104,7 @@ class BroOffersAdapter(
             isTrialEnabled = isTrialEnabled && offer.hasTrial()
             previousSelected?.let { previousOffer ->
                 notifyItemChanged(values.indexOfFirst {
-                    val containsPrevious = it.second.contains(previousOffer)
-                    containsPrevious
+                    it.second.contains(previousOffer)
                 }
                 )
             }
@@ -142,7 +141,7 @@ class BroOffersAdapter(
 
             else -> {
                 // Price is expressed per duration of the reference row's offer
-                val cheapest = values[
+                val baseOffer = values[
                     if (position == values.size - 1 && values.size - 1 < 1) {
                         values.size - 1
                     } else {
@@ -150,7 +149,7 @@ class BroOffersAdapter(
                     }
                 ].second.first()
                 val priceFormatted =
-                    offer.priceAdjustedToDuration(cheapest)
+                    offer.priceAdjustedToDuration(baseOffer)
 
                 // Only the last row, and only when rescaling changed the figure, also shows its
                 // full price for its own duration.
@@ -168,7 +167,7 @@ class BroOffersAdapter(
                 }
 
                 "$currency $priceFormatted".let { s ->
-                    context.getString(R.string.s_per_s, s, cheapest.humanReadableDuration(context.resources).adaptToDurationText())
+                    context.getString(R.string.s_per_s, s, baseOffer.humanReadableDuration(context.resources).adaptToDurationText())
                 }
             }
         }

@@ -89,8 +89,7 @@ class PaywallOneTimeViewModel(
             val data = it.asSuccess().data
 
             if (data.hasPhases) {
-                val priceText = createMultiPhasesPriceText(data)
-                Resourcer.Success(priceText)
+                Resourcer.Success(createMultiPhasesPriceText(data))
             } else {
                 // The old price is the base price and the new price is the discounted one. For
                 // example, "USD 9.99" is shown struck through beside "USD 4.99".
@@ -139,12 +138,12 @@ class PaywallOneTimeViewModel(
 
         val firstPhaseFormatted = subscriptionOffer.formatFirstPeriod()
 
-        val changePriceThe = "далее"
+        val thenWord = "далее"
 
         // This text is always built with the fixed Russian wording and the "RUB" label, whatever
         // currencyCode holds.
         val priceText =
-            "${firstPhaseFormatted.first} - ${firstPhaseFormatted.second} RUB,\n$changePriceThe - $subsequentPeriodPriceText"
+            "${firstPhaseFormatted.first} - ${firstPhaseFormatted.second} RUB,\n$thenWord - $subsequentPeriodPriceText"
 
         return SpannableStringBuilder().apply {
             append(priceText)
@@ -183,9 +182,8 @@ class PaywallOneTimeViewModel(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
 
-            val space = " "
             // The space sits between the two exclusive span ranges and takes neither style.
-            append(space)
+            append(" ")
 
             start = length
             append(new)

@@ -155,22 +155,21 @@ class GetPremiumV3Fragment : Fragment() {
                 binding.offersCardsContainer,
                 false
             )
-            val itemRoot = itemBinding.root
 
             run {
-                val tvPrice = itemBinding.durationText
-                val tvPerWeek = itemBinding.extraInfo
-                val tvWeekPrice = itemBinding.firstPriceText
-                val periodLayout = itemBinding.offerLinearLayout
-                val tvPeriod = itemBinding.priceText
+                val durationTextView = itemBinding.durationText
+                val extraInfoView = itemBinding.extraInfo
+                val firstPriceTextView = itemBinding.firstPriceText
+                val offerRow = itemBinding.offerLinearLayout
+                val priceTextView = itemBinding.priceText
 
                 // The row height grows with the user's font scale but never shrinks below the
                 // margin_80 base. For example, fontScale 1.3 gives 1.3 times the base, and 0.85
                 // keeps the base.
-                periodLayout.layoutParams.height = (resources.getDimensionPixelSize(R.dimen.margin_80) *
+                offerRow.layoutParams.height = (resources.getDimensionPixelSize(R.dimen.margin_80) *
                         resources.configuration.fontScale.coerceAtLeast(1f)).toInt()
-                periodLayout.tag = offer
-                tvPeriod.text = formatOfferLabel(offer)
+                offerRow.tag = offer
+                priceTextView.text = formatOfferLabel(offer)
 
                 var secondText = ""
                 // For offers with an intro period, the price line shows the intro price and the
@@ -178,7 +177,7 @@ class GetPremiumV3Fragment : Fragment() {
                 // line stays empty but is still shown.
                 val (priceText, secondLine) = if (offer.hasPhases) {
                     val (introPrice, introPeriod) = offer.formatFirstPeriod()
-                    tvWeekPrice.run {
+                    firstPriceTextView.run {
                         visibility = View.VISIBLE
                         text = "$introPeriod ${offer.currencyCode}"
                     }
@@ -252,7 +251,7 @@ class GetPremiumV3Fragment : Fragment() {
                 } else {
                     // Without an intro period, the price line holds the period text. The
                     // per-period price goes on the second line only when the unit is not blank.
-                    tvWeekPrice.visibility = View.GONE
+                    firstPriceTextView.visibility = View.GONE
                     val (durationCount, durationUnit) = offer.trialHumanReadableDuration(resources, false)
                     val unit = if (durationUnit.isBlank()) null else durationUnit
                     val perPeriodText = if (unit != null) {
@@ -270,22 +269,22 @@ class GetPremiumV3Fragment : Fragment() {
                     }
                     secondText to perPeriodText
                 }
-                tvPrice.text = priceText
+                durationTextView.text = priceText
 
                 if (secondLine != null) {
-                    tvPerWeek.text = secondLine
-                    tvPerWeek.visibility = View.VISIBLE
+                    extraInfoView.text = secondLine
+                    extraInfoView.visibility = View.VISIBLE
                 } else {
-                    tvPerWeek.visibility = View.GONE
+                    extraInfoView.visibility = View.GONE
                 }
 
-                periodLayout.setOnClickListener {
+                offerRow.setOnClickListener {
                     viewModel.selectOffer(offer)
                 }
 
-                periodLayout.isSelected = offer == selectedOffer
+                offerRow.isSelected = offer == selectedOffer
 
-                binding.offersCardsContainer.addView(itemRoot)
+                binding.offersCardsContainer.addView(itemBinding.root)
             }
         }
 
@@ -351,9 +350,9 @@ class GetPremiumV3Fragment : Fragment() {
     }
 
     fun formatOfferLabel(offer: SubscriptionOffer): CharSequence {
-        val str1 = offer.formattedPrice(0).toInt().toString()
+        val fullPriceText = offer.formattedPrice(0).toInt().toString()
         val discount = offer.formattedPriceWithDiscount(0)
-        val str2 = discount?.toInt()?.toString() ?: ""
+        val discountPriceText = discount?.toInt()?.toString() ?: ""
 
         val period = formatPeriod(offer, false)
         // When no readable period exists, the label is logged as an error and becomes an empty
@@ -366,34 +365,34 @@ class GetPremiumV3Fragment : Fragment() {
         val stringBuilder = StringBuilder()
         // Here is a worked example with currencyCode "P", count 10, discount 7 and period "month".
         // The text is "P 10  7/month", "P 10" covers 0..4 and gets the strikethrough, grey and
-        // italic spans, and "7" covers 6..7 and is bold. Without a discount, int1 is -1 and no
+        // italic spans, and "7" covers 6..7 and is bold. Without a discount, discountStart is -1 and no
         // spans are added.
         val start = stringBuilder.length
         stringBuilder.append(offer.currencyCode)
         stringBuilder.append(" ")
-        stringBuilder.append(str1)
-        val length1 = stringBuilder.length
-        val int1: Int
-        if (str2.length > 0) {
+        stringBuilder.append(fullPriceText)
+        val fullPriceEnd = stringBuilder.length
+        val discountStart: Int
+        if (discountPriceText.length > 0) {
             stringBuilder.append("  ")
-            int1 = stringBuilder.length
-            stringBuilder.append(str2)
+            discountStart = stringBuilder.length
+            stringBuilder.append(discountPriceText)
         } else {
-            int1 = -1
+            discountStart = -1
         }
-        val int2 = if (int1 != -2) stringBuilder.length else -1
-        val ss = SpannableString(stringBuilder.append("/").append(period).toString())
+        val discountEnd = if (discountStart != -2) stringBuilder.length else -1
+        val spannedLabel = SpannableString(stringBuilder.append("/").append(period).toString())
         // The first price is struck through, the second one is bold
-        if (int1 != -1) {
-            ss.setSpan(StyleSpan(Typeface.BOLD), int1, int2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ss.setSpan(StrikethroughSpan(), start, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ss.setSpan(
+        if (discountStart != -1) {
+            spannedLabel.setSpan(StyleSpan(Typeface.BOLD), discountStart, discountEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannedLabel.setSpan(StrikethroughSpan(), start, fullPriceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannedLabel.setSpan(
                 ForegroundColorSpan(requireContext().getColor(R.color.textSecondaryColor)),
-                start, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                start, fullPriceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            ss.setSpan(StyleSpan(Typeface.ITALIC), start, length1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannedLabel.setSpan(StyleSpan(Typeface.ITALIC), start, fullPriceEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        return ss
+        return spannedLabel
     }
 
     fun formatPeriod(
