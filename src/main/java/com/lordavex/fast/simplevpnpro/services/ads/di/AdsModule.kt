@@ -29,10 +29,10 @@ import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import dagger.Module
 import dagger.Provides
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CompletableJob as i1_2
+import kotlinx.coroutines.CompletableJob
 
 /**
  * Builds the single AdsService from Yandex loaders, one per ad format, each with its own ad unit
@@ -191,16 +191,16 @@ class AdsModule {
     @Provides
     fun provideAdsService(
         context: Context,
-        logService: a_2<LogService>,
-        coroutineScope: a_2<CoroutineScope>,
-        @SupervisorScope supervisorScope: a_2<CoroutineScope>,
-        adsDisableController: a_2<AdsDisableController>,
-        @IoDispatcher ioDispatcher: a_2<CoroutineDispatcher>,
-        @MainDispatcher mainDispatcher: a_2<CoroutineDispatcher>,
-        @DefaultDispatcher defaultDispatcher: a_2<CoroutineDispatcher>,
-        adsConfigRepository: a_2<AdsConfigRepository>,
-        interstitialManager: a_2<InterstitialManager>,
-        @CompletedJob completedJob: i1_2,
+        logService: Provider<LogService>,
+        coroutineScope: Provider<CoroutineScope>,
+        @SupervisorScope supervisorScope: Provider<CoroutineScope>,
+        adsDisableController: Provider<AdsDisableController>,
+        @IoDispatcher ioDispatcher: Provider<CoroutineDispatcher>,
+        @MainDispatcher mainDispatcher: Provider<CoroutineDispatcher>,
+        @DefaultDispatcher defaultDispatcher: Provider<CoroutineDispatcher>,
+        adsConfigRepository: Provider<AdsConfigRepository>,
+        interstitialManager: Provider<InterstitialManager>,
+        @CompletedJob completedJob: CompletableJob,
         adEnableRepository: AdEnableRepository,
         vpnMetricsCollector: VpnMetricsCollector
     ): AdsService {
