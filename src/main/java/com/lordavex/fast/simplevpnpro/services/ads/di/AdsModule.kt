@@ -95,8 +95,7 @@ class AdsModule {
         mainDispatcher: CoroutineDispatcher,
         ioDispatcher: CoroutineDispatcher
     ): AdsLoader<NativeAd> {
-        // Unlike the other loaders, this one also takes the context, and its log parameter is
-        // named logger.
+        // Unlike the other loaders, this one also takes the context.
         return NativeAdsLoaderYandex(
             context = context,
             logService = logService,
