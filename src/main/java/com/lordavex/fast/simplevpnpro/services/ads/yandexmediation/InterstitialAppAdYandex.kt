@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 
 import java.util.concurrent.TimeUnit
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class InterstitialAppAdYandex(
     private var context: Context,
@@ -204,8 +204,8 @@ class InterstitialAppAdYandex(
                         mInterstitialAd?.show(currentContext)
                     } catch (throwable: Throwable) {
                         // A throwing show is only reported here and not rethrown.
-                        CrashReporter.getInstance().log("event_code_25001")
-                        CrashReporter.getInstance().recordException(throwable)
+                        FirebaseCrashlytics.getInstance().log("event_code_25001")
+                        FirebaseCrashlytics.getInstance().recordException(throwable)
                         coroutineScope.launch(ioDispatcher) {
                             isSuccessShowed.emit(false)
                         }
