@@ -5,11 +5,11 @@ package com.lordavex.fast.simplevpnpro.services.activityresultmediator
  */
 interface OnActivityResultModule {
 
-    fun binds1(
+    fun bindListener(
         imp: OnActivityResultMediatorImp
     ): OnActivityResultListener
 
-    fun binds2(
+    fun bindObserver(
         imp: OnActivityResultMediatorImp
     ): OnActivityResultObserver
 }
