@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold mapping: nothing reads upstream until collect is called, once per collector.
  */
-class IsPremiumEnabledMap1(private val upstream: Flow<Long>) : Flow<Boolean> {
+class IsPremiumEnabledMapFlow(private val upstream: Flow<Long>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(IsPremiumEnabledMap2(collector))
+        upstream.collect(IsPremiumEnabledMapCollector(collector))
     }
 }

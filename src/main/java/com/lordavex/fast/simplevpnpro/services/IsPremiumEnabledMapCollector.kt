@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.services
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IsPremiumEnabledMap2(private val downstream: FlowCollector<Boolean>) :
+class IsPremiumEnabledMapCollector(private val downstream: FlowCollector<Boolean>) :
     FlowCollector<Long> {
     override suspend fun emit(value: Long) {
         // True only if value is later than now in epoch millis; equal gives false.
