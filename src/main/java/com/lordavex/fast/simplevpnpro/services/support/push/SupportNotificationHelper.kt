@@ -72,17 +72,17 @@ class SupportNotificationHelper(
             intent.getBooleanExtra(EXTRA_OPEN_SUPPORT, false)
 
         @JvmStatic
-        fun firstLazyValue(helper: SupportNotificationHelper): NotificationManagerCompat =
+        fun createNotificationManager(helper: SupportNotificationHelper): NotificationManagerCompat =
             NotificationManagerCompat.from(helper.context)
 
         @JvmStatic
-        fun secondLazyValue(helper: SupportNotificationHelper): Intent =
+        fun createOpenSupportIntent(helper: SupportNotificationHelper): Intent =
             Intent(helper.context.applicationContext, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 .putExtra(EXTRA_OPEN_SUPPORT, true)
 
         @JvmStatic
-        fun thirdLazyValue(helper: SupportNotificationHelper): PendingIntent =
+        fun createOpenSupportPendingIntent(helper: SupportNotificationHelper): PendingIntent =
             PendingIntent.getActivity(
                 helper.context,
                 CHANNEL_ID.hashCode(),

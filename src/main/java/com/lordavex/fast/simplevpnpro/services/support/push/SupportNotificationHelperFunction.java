@@ -17,15 +17,15 @@ public final class SupportNotificationHelperFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Any callSite other than 0 or 1 falls through to the third value, so an unknown index
+        // Any callSite other than 0 or 1 falls through to the pending intent, so an unknown index
         // never throws.
         switch (this.callSite) {
             case 0:
-                return SupportNotificationHelper.firstLazyValue(this.helper);
+                return SupportNotificationHelper.createNotificationManager(this.helper);
             case 1:
-                return SupportNotificationHelper.secondLazyValue(this.helper);
+                return SupportNotificationHelper.createOpenSupportIntent(this.helper);
             default:
-                return SupportNotificationHelper.thirdLazyValue(this.helper);
+                return SupportNotificationHelper.createOpenSupportPendingIntent(this.helper);
         }
     }
 }
