@@ -109,9 +109,9 @@ class Authenticator(
      * new collector the current user at once.
      */
     private val fbUserFlow: Flow<FirebaseUser?> = callbackFlow<FirebaseUser?> {
-        val l = FirebaseAuth.AuthStateListener { trySend(it.currentUser) }
-        auth.addAuthStateListener(l)
-        awaitClose { auth.removeAuthStateListener(l) }
+        val listener = FirebaseAuth.AuthStateListener { trySend(it.currentUser) }
+        auth.addAuthStateListener(listener)
+        awaitClose { auth.removeAuthStateListener(listener) }
     }.shareIn(
         scope = CoroutineScope(supervisorScope.coroutineContext + defaultDispatcher),
         started = SharingStarted.WhileSubscribed(5000L),
