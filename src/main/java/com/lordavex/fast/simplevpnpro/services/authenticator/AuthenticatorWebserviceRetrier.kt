@@ -53,12 +53,12 @@ class AuthenticatorWebserviceRetrier(
             }
             // Three attempts wait at most two seconds in total.
             delay(1000)
-        } catch (k: TimeoutCancellationException) {
-            logApiFetchError(tag, k, webservice, countRetry == 3) { event, bundle ->
+        } catch (e: TimeoutCancellationException) {
+            logApiFetchError(tag, e, webservice, countRetry == 3) { event, bundle ->
                 logService.analyticLog(event, bundle)
             }
             if (countRetry == 3) {
-                throw k
+                throw e
             }
             delay(1000)
         } catch (e: Exception) {
