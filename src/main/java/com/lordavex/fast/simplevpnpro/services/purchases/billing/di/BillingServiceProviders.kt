@@ -25,31 +25,31 @@ import com.lordavex.logger.api.LogService
 import com.lordavex.premium_status.PremiumStatusRepository
 import com.lordavex.retrofit_fabric.RetrofitFabric
 import app.config.ConfigStore
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CompletableJob as i1_2
+import kotlinx.coroutines.CompletableJob
 
 class BillingServiceProviders {
 
     fun provideBillingService(
         context: Context,
-        logService: a_2<LogService>,
-        coroutineScope: a_2<CoroutineScope>,
-        @SupervisorScope supervisorScope: a_2<CoroutineScope>,
-        @IoDispatcher ioDispatcher: a_2<CoroutineDispatcher>,
-        @MainDispatcher mainDispatcher: a_2<CoroutineDispatcher>,
-        @DefaultDispatcher defaultDispatcher: a_2<CoroutineDispatcher>,
-        subscriptionWebservice: a_2<SubscriptionWebservice>,
-        authenticator: a_2<Authenticator>,
-        @CompletedJob completedJob: a_2<i1_2>,
-        onActivityResultObserver: a_2<OnActivityResultObserver>,
-        settingRepository: a_2<ConfigStore>,
-        firebaseAnalytics: a_2<FirebaseAnalytics>,
-        premiumStatusRepository: a_2<PremiumStatusRepository>,
-        appInfoRepository: a_2<AppInfoRepository>,
-        userFlowSaver: a_2<UserFlowSaver>,
-        buildInfo: a_2<BuildInfo>,
+        logService: Provider<LogService>,
+        coroutineScope: Provider<CoroutineScope>,
+        @SupervisorScope supervisorScope: Provider<CoroutineScope>,
+        @IoDispatcher ioDispatcher: Provider<CoroutineDispatcher>,
+        @MainDispatcher mainDispatcher: Provider<CoroutineDispatcher>,
+        @DefaultDispatcher defaultDispatcher: Provider<CoroutineDispatcher>,
+        subscriptionWebservice: Provider<SubscriptionWebservice>,
+        authenticator: Provider<Authenticator>,
+        @CompletedJob completedJob: Provider<CompletableJob>,
+        onActivityResultObserver: Provider<OnActivityResultObserver>,
+        settingRepository: Provider<ConfigStore>,
+        firebaseAnalytics: Provider<FirebaseAnalytics>,
+        premiumStatusRepository: Provider<PremiumStatusRepository>,
+        appInfoRepository: Provider<AppInfoRepository>,
+        userFlowSaver: Provider<UserFlowSaver>,
+        buildInfo: Provider<BuildInfo>,
     ): BillingService = if (isRussia()) {
         // Quasavia billing in Russia, Google Play billing elsewhere
         BillingQuasavia(
