@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 @Suppress("EnumEntryName", "FunctionName", "PrivatePropertyName")
-internal object UtilsLambda3 {
+internal object SubscriptionTermsOnBlack {
     // Subscription terms with default arguments on a black background
     @Composable
     operator fun invoke() {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 @Suppress("EnumEntryName", "FunctionName", "PrivatePropertyName")
-internal object UtilsLambda1 {
+internal object PayDescriptionOnBlack {
     // Sample payment description on a black background
     @Composable
     operator fun invoke() {
