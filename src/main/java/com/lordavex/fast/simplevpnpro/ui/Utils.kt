@@ -685,8 +685,7 @@ fun getUsableScreenHeight(): Dp {
     // subtracted from the dp screen height.
     val statusBarHeight = with(density) { WindowInsets.systemBars.getTop(density).toDp() }
     val navigationBarHeight = with(density) { WindowInsets.systemBars.getBottom(density).toDp() }
-    val usableScreenHeight = screenHeight - (navigationBarHeight + statusBarHeight)
-    return usableScreenHeight
+    return screenHeight - (navigationBarHeight + statusBarHeight)
 }
 
 /**
