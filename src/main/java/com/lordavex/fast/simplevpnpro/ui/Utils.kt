@@ -898,7 +898,7 @@ fun Flow<Boolean?>.shouldHideCloseButtonOnStartPaywallFlow(): Flow<Boolean> {
     // result is true only if the upstream is true within the first 3 seconds, and it is always
     // false once the timer has emitted false. For example, upstream true at 0 s gives true, then
     // false at 3 s; upstream first emitting true at 5 s gives false.
-    return combine(shouldHide, timedHideFlow) { emission1, emission2 -> emission1 && emission2 }
+    return combine(shouldHide, timedHideFlow) { configHides, timerRunning -> configHides && timerRunning }
         .distinctUntilChanged()
 }
 
