@@ -99,21 +99,21 @@ public class ImageProgressBar extends AppCompatImageView {
         drawableStateChanged();
     }
 
-    public void setProgress(int i) {
+    public void setProgress(int percent) {
         // Takes a percent and sets a level: setProgress(50) aims at level 5000. A target below the
         // current percent restarts the bar from 0, so it only animates upward.
-        if (getValue() / 100 > i) {
+        if (getValue() / 100 > percent) {
             setValue(0);
         }
-        showPagePreloader(i * 100);
+        showPagePreloader(percent * 100);
     }
 
     public void showPagePreloaderV2() {
         setValue(100);
     }
 
-    private void showPagePreloader(int i) {
-        toProggress = i;
+    private void showPagePreloader(int level) {
+        toProggress = level;
         incrementLoadingProgress();
     }
 }

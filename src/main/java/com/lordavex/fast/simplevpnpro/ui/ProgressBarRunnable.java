@@ -5,8 +5,8 @@ public final class ProgressBarRunnable implements Runnable {
   public final int index;
   public final ImageProgressBar progressBar;
 
-  public ProgressBarRunnable(ImageProgressBar imageProgressBar, int i) {
-    this.index = i;
+  public ProgressBarRunnable(ImageProgressBar imageProgressBar, int index) {
+    this.index = index;
     this.progressBar = imageProgressBar;
   }
 
