@@ -422,7 +422,7 @@ class HomeFragment : Fragment() {
     private fun activityExist(intent: Intent): Boolean {
         // API 33 added the ResolveInfoFlags overload and deprecated the int-flag one. Both
         // overloads ask only for activities that accept the default category.
-        val list: List<ResolveInfo> = if (Build.VERSION.SDK_INT < 33) {
+        val list: List<ResolveInfo> = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             requireContext().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         } else {
             requireContext().packageManager.queryIntentActivities(
