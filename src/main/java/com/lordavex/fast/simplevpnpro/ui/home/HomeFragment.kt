@@ -683,11 +683,11 @@ class HomeFragment : Fragment() {
         // The thumb is selected while connecting or disconnecting and activated when connected. It
         // sits at the bottom for disconnected, error and connecting, and at the top for connected,
         // disconnecting and null.
-        val a = (newState == ConnectionState.disconnecting || newState == ConnectionState.connecting)
-        val b = (newState == ConnectionState.connected)
+        val isInTransition = (newState == ConnectionState.disconnecting || newState == ConnectionState.connecting)
+        val isConnected = (newState == ConnectionState.connected)
         binding.connectButton.thumb.apply {
-            isSelected = a
-            isActivated = b
+            isSelected = isInTransition
+            isActivated = isConnected
             binding.connectButton.apply {
                 animateThumbPosition(newState == ConnectionState.disconnected ||
                         newState == ConnectionState.error || newState == ConnectionState.connecting)
