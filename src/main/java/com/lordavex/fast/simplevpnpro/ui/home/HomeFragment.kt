@@ -591,8 +591,8 @@ class HomeFragment : Fragment() {
             // Each option is placed one step of 1.2 FAB-container heights above the previous one.
             // For example, a 56 px container gives −67.2 px for the internal chat and −134.4 px
             // for Telegram.
-            val translationYSizeInt1 = (fabActionContainer.height * 1.2f).unaryMinus()
-            val translationYSizeInt2 = (translationYSizeInt1 * 2f)
+            val internalChatOffset = (fabActionContainer.height * 1.2f).unaryMinus()
+            val telegramOffset = (internalChatOffset * 2f)
 
             // Move and show the "Внутренний чат" option
             val openLocation = IntArray(2)
@@ -603,7 +603,7 @@ class HomeFragment : Fragment() {
                 alpha = 0f
                 animate()
                     .alpha(1f)
-                    .translationY(translationYY + translationYSizeInt1)
+                    .translationY(translationYY + internalChatOffset)
                     .setDuration(200)
                     .start()
             }
@@ -616,7 +616,7 @@ class HomeFragment : Fragment() {
 
                 animate()
                     .alpha(1f)
-                    .translationY(translationYY + translationYSizeInt2)
+                    .translationY(translationYY + telegramOffset)
                     .setDuration(200)
                     .start()
             }
