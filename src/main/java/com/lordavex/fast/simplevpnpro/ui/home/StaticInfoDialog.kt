@@ -9,11 +9,11 @@ import com.lordavex.fast.simplevpnpro.R
 class StaticInfoDialog(private val fragment: HomeFragment) {
     fun show() {
         // A detached fragment has no activity, so the dialog is skipped without error.
-        val rack = fragment.activity as MainActivity? ?: return
+        val activity = fragment.activity as MainActivity? ?: return
         val layout = fragment.layoutInflater.inflate(R.layout.dialog_ok, null)
         layout.findViewById<TextView>(R.id.messageTV).setText(R.string.static_info_text)
         val alertDialog =
-            AlertDialog.Builder(rack, R.style.CustomDialog).setView(layout)
+            AlertDialog.Builder(activity, R.style.CustomDialog).setView(layout)
                 .setCancelable(true).create()
 
         // OK only closes the dialog; back and outside taps close it too.

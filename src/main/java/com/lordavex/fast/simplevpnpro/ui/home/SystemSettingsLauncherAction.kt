@@ -2,12 +2,12 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import com.lordavex.fast.simplevpnpro.MainActivity
 
-class SystemSettingsLauncherAction(private val vaultFragment: HomeFragment) {
+class SystemSettingsLauncherAction(private val fragment: HomeFragment) {
     suspend operator fun invoke() {
-        val screen = vaultFragment.viewModel
+        val viewModel = fragment.viewModel
         // Throws if the fragment is detached, or if the host is not MainActivity.
-        val page = vaultFragment.requireActivity() as MainActivity
+        val mainActivity = fragment.requireActivity() as MainActivity
 
-        screen.connectionClick(page)
+        viewModel.connectionClick(mainActivity)
     }
 }
