@@ -2,12 +2,12 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import androidx.fragment.app.Fragment
 
-class SpecialViewModelsDefault1(private val hubFragment: Fragment) :
+class SpecialViewModelsDefault1(private val fragment: Fragment) :
     Function0<Fragment> {
     /**
      * Gives the fragment itself as the ViewModel store owner.
      */
     override fun invoke(): Fragment {
-        return hubFragment
+        return fragment
     }
 }

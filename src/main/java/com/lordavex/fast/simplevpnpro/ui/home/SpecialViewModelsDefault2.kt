@@ -3,13 +3,13 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import androidx.lifecycle.ViewModelStoreOwner
 
 class SpecialViewModelsDefault2(
-    private val harbor: Function0<ViewModelStoreOwner>
+    private val ownerProducer: Function0<ViewModelStoreOwner>
 ) :
     Function0<ViewModelStoreOwner> {
     /**
      * Calls the wrapped producer again on every invoke; nothing is cached here.
      */
     override fun invoke(): ViewModelStoreOwner {
-        return harbor()
+        return ownerProducer()
     }
 }

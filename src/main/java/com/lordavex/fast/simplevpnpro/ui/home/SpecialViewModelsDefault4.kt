@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
 class SpecialViewModelsDefault4(
-    private val moduleRack: Function0<CreationExtras?>?,
-    private val standby: Lazy<ViewModelStoreOwner>
+    private val extrasProducer: Function0<CreationExtras?>?,
+    private val owner: Lazy<ViewModelStoreOwner>
 ) :
     Function0<CreationExtras> {
     /**
      * Caller-supplied extras win unless null; next the owner's defaults, else Empty.
      */
     override fun invoke(): CreationExtras {
-        val dock = moduleRack
-        if (dock != null) {
-            val gem = dock()
-            if (gem != null) return gem
+        val producer = extrasProducer
+        if (producer != null) {
+            val extras = producer()
+            if (extras != null) return extras
         }
-        val hut = standby.value
-        return if (hut is HasDefaultViewModelProviderFactory) hut.defaultViewModelCreationExtras
+        val resolvedOwner = owner.value
+        return if (resolvedOwner is HasDefaultViewModelProviderFactory) resolvedOwner.defaultViewModelCreationExtras
         else CreationExtras.Empty
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class SpecialViewModelsDefault5(
-    private val front: Fragment, private val core: Lazy<ViewModelStoreOwner>
+    private val fragment: Fragment, private val owner: Lazy<ViewModelStoreOwner>
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        val station = core.value
+        val resolvedOwner = owner.value
         // The owner's default factory comes first; the fragment's factory is used when the owner
         // has none.
-        return if (station is HasDefaultViewModelProviderFactory) station.defaultViewModelProviderFactory
-            ?: front.defaultViewModelProviderFactory else front.defaultViewModelProviderFactory
+        return if (resolvedOwner is HasDefaultViewModelProviderFactory) resolvedOwner.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory else fragment.defaultViewModelProviderFactory
     }
 }
