@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import androidx.fragment.app.Fragment
 
-class SpecialViewModelsDefault1(private val fragment: Fragment) :
+class FragmentProducer(private val fragment: Fragment) :
     Function0<Fragment> {
     /**
      * Gives the fragment itself as the ViewModel store owner.

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class SpecialViewModelsDefault2(
+class ViewModelOwnerProducer(
     private val ownerProducer: Function0<ViewModelStoreOwner>
 ) :
     Function0<ViewModelStoreOwner> {

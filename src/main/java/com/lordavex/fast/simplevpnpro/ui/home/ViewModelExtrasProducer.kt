@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class SpecialViewModelsDefault4(
+class ViewModelExtrasProducer(
     private val extrasProducer: Function0<CreationExtras?>?,
     private val owner: Lazy<ViewModelStoreOwner>
 ) :
