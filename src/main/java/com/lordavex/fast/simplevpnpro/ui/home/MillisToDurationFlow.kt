@@ -7,11 +7,11 @@ import kotlin.time.Duration
 /**
  * Turns a nullable millisecond count into a Duration, keeping null as null.
  */
-class HomeViewModelSpecialInlinedMap8(
+class MillisToDurationFlow(
     private val upstream: Flow<Long?>
 ) : Flow<Duration?> {
 
     override suspend fun collect(collector: FlowCollector<Duration?>) {
-        upstream.collect(HomeViewModelSpecialInlinedMap8Collector(collector))
+        upstream.collect(MillisToDurationCollector(collector))
     }
 }

@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import com.lordavex.fast.simplevpnpro.services.currentlocation.entities.TimedLocationId
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeViewModelSpecialInlinedMap7Collector(
+class MinEndTimeCollector(
     private val downstream: FlowCollector<Long?>
 ) : FlowCollector<TimedLocationId> {
 

@@ -4,7 +4,7 @@ import kotlin.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HomeViewModelSpecialMap3(
+private class HasWholeSecondsLeftFlow(
     private val upstream: Flow<Duration?>,
 ) : Flow<Boolean> {
     /**
@@ -13,7 +13,7 @@ private class HomeViewModelSpecialMap3(
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            HomeViewModelSpecialMap3Collector(collector),
+            HasWholeSecondsLeftCollector(collector),
         )
     }
 }

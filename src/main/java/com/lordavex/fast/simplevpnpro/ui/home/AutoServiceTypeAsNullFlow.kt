@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes service types on, but the automatic choice reaches collectors as null.
  */
-class HomeViewModelSpecialInlinedMap5(
+class AutoServiceTypeAsNullFlow(
     private val upstream: Flow<ServiceType?>
 ) : Flow<ServiceType?> {
 
     override suspend fun collect(collector: FlowCollector<ServiceType?>) {
-        upstream.collect(HomeViewModelSpecialInlinedMap5Collector(collector))
+        upstream.collect(AutoServiceTypeAsNullCollector(collector))
     }
 }

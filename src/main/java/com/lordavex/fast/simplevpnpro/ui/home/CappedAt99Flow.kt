@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HomeViewModelSpecialMap1(
+private class CappedAt99Flow(
     private val upstream: Flow<Int>,
 ) : Flow<Int> {
     /**
@@ -11,7 +11,7 @@ private class HomeViewModelSpecialMap1(
      */
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(
-            HomeViewModelSpecialMap1Collector(collector),
+            CappedAt99Collector(collector),
         )
     }
 }

@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HomeViewModelSpecialMap4Collector(
+internal class HasWholeSecondsLeftCollector(
     private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<Duration?> {
     override suspend fun emit(value: Duration?) {
-        // Null also gives false, so this is not Map3's negation; 500 ms gives true.
-        collector.emit(value?.let { it.inWholeSeconds <= 0L } ?: false)
+        // Null gives false, and 500 ms truncates to 0 seconds, so it also gives false.
+        collector.emit(value?.let { it.inWholeSeconds > 0L } ?: false)
     }
 }

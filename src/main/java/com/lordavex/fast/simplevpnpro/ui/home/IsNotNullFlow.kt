@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reports whether a value is present, always true or false.
  */
-class HomeViewModelSpecialInlinedMap9(
+class IsNotNullFlow(
     private val upstream: Flow<Long?>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(HomeViewModelSpecialInlinedMap9Collector(collector))
+        upstream.collect(IsNotNullCollector(collector))
     }
 }

@@ -5,7 +5,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class HomeViewModelSpecialInlinedMap8Collector(
+class MillisToDurationCollector(
     private val downstream: FlowCollector<Duration?>
 ) : FlowCollector<Long?> {
 

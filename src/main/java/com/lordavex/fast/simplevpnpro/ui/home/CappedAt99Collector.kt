@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HomeViewModelSpecialMap1Collector(
+internal class CappedAt99Collector(
     private val collector: FlowCollector<Int>,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

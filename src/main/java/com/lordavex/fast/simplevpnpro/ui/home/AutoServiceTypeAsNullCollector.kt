@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import com.lordavex.fast.simplevpnpro.services.vpn.ServiceType
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeViewModelSpecialInlinedMap5Collector(
+class AutoServiceTypeAsNullCollector(
     private val downstream: FlowCollector<ServiceType?>
 ) : FlowCollector<ServiceType?> {
 

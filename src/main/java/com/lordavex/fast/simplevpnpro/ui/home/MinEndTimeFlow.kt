@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each timed location to its minEndTime, one emission for every upstream item.
  */
-class HomeViewModelSpecialInlinedMap7(
+class MinEndTimeFlow(
     private val upstream: Flow<TimedLocationId>
 ) : Flow<Long?> {
 
     override suspend fun collect(collector: FlowCollector<Long?>) {
-        upstream.collect(HomeViewModelSpecialInlinedMap7Collector(collector))
+        upstream.collect(MinEndTimeCollector(collector))
     }
 }

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HomeViewModelSpecialMap10Collector(
+internal class IsNotPositiveCollector(
     private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<Long?> {
     override suspend fun emit(value: Long?) {

@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HomeViewModelSpecialMap10(
+private class IsNotPositiveFlow(
     private val upstream: Flow<Long?>,
 ) : Flow<Boolean> {
     /**
@@ -11,7 +11,7 @@ private class HomeViewModelSpecialMap10(
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            HomeViewModelSpecialMap10Collector(collector),
+            IsNotPositiveCollector(collector),
         )
     }
 }

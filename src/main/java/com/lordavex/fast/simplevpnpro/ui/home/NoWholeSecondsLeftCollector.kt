@@ -3,11 +3,11 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HomeViewModelSpecialMap3Collector(
+private class NoWholeSecondsLeftCollector(
     private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<Duration?> {
     override suspend fun emit(value: Duration?) {
-        // Null gives false, and 500 ms truncates to 0 seconds, so it also gives false.
-        collector.emit(value?.let { it.inWholeSeconds > 0L } ?: false)
+        // Null also gives false, so this is not HasWholeSecondsLeftCollector's negation; 500 ms gives true.
+        collector.emit(value?.let { it.inWholeSeconds <= 0L } ?: false)
     }
 }

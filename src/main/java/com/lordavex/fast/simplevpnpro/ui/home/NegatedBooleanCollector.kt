@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HomeViewModelSpecialMap11Collector(
+internal class NegatedBooleanCollector(
     private val collector: FlowCollector<Boolean>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -2,7 +2,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeViewModelSpecialInlinedMap9Collector(
+class IsNotNullCollector(
     private val downstream: FlowCollector<Boolean>
 ) : FlowCollector<Long?> {
 

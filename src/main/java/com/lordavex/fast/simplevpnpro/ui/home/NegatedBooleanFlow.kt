@@ -3,7 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.home
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HomeViewModelSpecialMap11(
+private class NegatedBooleanFlow(
     private val upstream: Flow<Boolean>,
 ) : Flow<Boolean> {
     /**
@@ -11,7 +11,7 @@ private class HomeViewModelSpecialMap11(
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(
-            HomeViewModelSpecialMap11Collector(collector),
+            NegatedBooleanCollector(collector),
         )
     }
 }
