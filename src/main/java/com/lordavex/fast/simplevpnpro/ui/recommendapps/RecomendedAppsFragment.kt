@@ -89,30 +89,30 @@ class RecomendedAppsFragment : Fragment() {
 
     private fun setAppbar(customAppBar: View) {
         viewLifecycleOwner.lifecycleScope.launch {
-            customAppBar.appbarCollector1(this@RecomendedAppsFragment)
+            customAppBar.collectAppbarBackground(this@RecomendedAppsFragment)
         }
 
         val connectionStatus = customAppBar.findViewById<View>(R.id.connectionStatus)
         val activeTime = customAppBar.findViewById<TextView>(R.id.activeTime)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            connectionStatus.appbarCollector2(activeTime, this@RecomendedAppsFragment)
+            connectionStatus.collectConnectDuration(activeTime, this@RecomendedAppsFragment)
         }
 
         val titleLabel = customAppBar.findViewById<TextView>(R.id.titleLabel)
         viewLifecycleOwner.lifecycleScope.launch {
-            titleLabel.appbarCollector3(this@RecomendedAppsFragment)
+            titleLabel.collectTitle(this@RecomendedAppsFragment)
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            customAppBar.appbarCollector4(this@RecomendedAppsFragment)
+            customAppBar.collectAdTexts(this@RecomendedAppsFragment)
         }
     }
 
     private fun setToolbar(toolbar: View) {
         val btnPremium = toolbar.findViewById<View?>(R.id.btnPremium)
         viewLifecycleOwner.lifecycleScope.launch {
-            btnPremium.toolbarCollector1(this@RecomendedAppsFragment)
+            btnPremium.collectPremiumButtonVisibility(this@RecomendedAppsFragment)
         }
 
         btnPremium?.setOnClickListener {
@@ -183,8 +183,8 @@ class RecomendedAppsFragment : Fragment() {
             viewModel.disableEnableVpn(requireActivity())
         }
 
-        viewLifecycleOwner.lifecycleScope.launch { presenceCollector1() }
-        viewLifecycleOwner.lifecycleScope.launch { presenceCollector2() }
+        viewLifecycleOwner.lifecycleScope.launch { collectPremiumState() }
+        viewLifecycleOwner.lifecycleScope.launch { collectVpnButtonLabel() }
 
         configureToolbarAndAppbarLayoutCustomViews(
             R.layout.app_bar_recommended_apps,
