@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 class AppbarLifecycle(
-    private val repeatOnResumedFragment: Fragment,
+    private val owner: Fragment,
     private val fragment: RecomendedAppsFragment,
     private val customAppBar: View
 ) {
@@ -14,7 +14,7 @@ class AppbarLifecycle(
     suspend operator fun invoke() {
         // The block restarts on every resume, so the appbar background is collected again each
         // time the view returns to RESUMED.
-        repeatOnResumedFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        owner.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             AppbarBlock(fragment, customAppBar).invoke()
         }
     }

@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 class CreateViewPremiumLifecycle(
-    private val repeatOnResumedFragment: Fragment,
+    private val owner: Fragment,
     private val fragment: RecomendedAppsFragment,
 ) {
     // Collects the premium state each time the view lifecycle reaches RESUMED
     suspend operator fun invoke() {
         // Needs a created view, since viewLifecycleOwner throws without one. Each resume starts a
         // fresh collection.
-        repeatOnResumedFragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        owner.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             CreateViewPremiumBlock(fragment).invoke()
         }
     }

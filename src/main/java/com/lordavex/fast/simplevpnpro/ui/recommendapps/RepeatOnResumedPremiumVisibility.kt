@@ -6,14 +6,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 internal class RepeatOnResumedPremiumVisibility(
-    private val thisRepeatOnResumed: Fragment,
+    private val owner: Fragment,
     private val fragment: RecomendedAppsFragment,
     private val premiumButton: View
 ) {
     suspend operator fun invoke() {
         // Collection restarts on every resume and is cancelled on pause, and viewLifecycleOwner
         // requires the fragment's view to exist.
-        thisRepeatOnResumed.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        owner.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             PremiumVisibilityCollection(
                 fragment = fragment,
                 premiumButton = premiumButton
