@@ -134,8 +134,7 @@ class RecomendedAppsFragment : Fragment() {
         // ScreenType values throws inside runCatching and falls back to MOVIES.
         val type: ScreenType = runCatching {
             val typeArguments = arguments?.getInt(TYPE_KEY) ?: 0
-            val typeIndex = ScreenType.values()[typeArguments]
-            typeIndex
+            ScreenType.values()[typeArguments]
         }.getOrNull() ?: ScreenType.MOVIES
 
         viewModel.setScreenType(type)
