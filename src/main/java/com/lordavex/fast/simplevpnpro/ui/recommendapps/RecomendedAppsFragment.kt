@@ -133,8 +133,8 @@ class RecomendedAppsFragment : Fragment() {
         // A missing bundle or key reads as 0 and gives SOCIAL. Only an index outside the four
         // ScreenType values throws inside runCatching and falls back to MOVIES.
         val type: ScreenType = runCatching {
-            val typeArguments = arguments?.getInt(TYPE_KEY) ?: 0
-            ScreenType.values()[typeArguments]
+            val typeIndex = arguments?.getInt(TYPE_KEY) ?: 0
+            ScreenType.values()[typeIndex]
         }.getOrNull() ?: ScreenType.MOVIES
 
         viewModel.setScreenType(type)
