@@ -60,8 +60,8 @@ class RateUsFragment : Fragment() {
                             // binding keeps only the root and the two button containers.
                             binding = RateUsFragmentBinding(root, yesContainer, noContainer)
 
-                            (binding.noButtonContainer as FrameLayout).setOnClickListener(RateUsClickListener(this, 1))
-                            (binding.yesButtonContainer as FrameLayout).setOnClickListener(RateUsClickListener(this, 0))
+                            binding.noButtonContainer.setOnClickListener(RateUsClickListener(this, 1))
+                            binding.yesButtonContainer.setOnClickListener(RateUsClickListener(this, 0))
 
                             return root
                         }
