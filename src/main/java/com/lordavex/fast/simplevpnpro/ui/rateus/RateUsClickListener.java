@@ -20,8 +20,8 @@ public final class RateUsClickListener implements View.OnClickListener {
     /**
      * Index 0 handles thumbs-up. Any other value handles thumbs-down.
      */
-    public RateUsClickListener(RateUsFragment rateUsFragment, byte b2) {
-        this.index = b2;
+    public RateUsClickListener(RateUsFragment rateUsFragment, byte index) {
+        this.index = index;
         this.fragment = rateUsFragment;
     }
 
@@ -33,9 +33,9 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // catch turns that into a logged no-op instead of a crash.
                 try {
                     Bundle bundle = new Bundle();
-                    LogService log6Service = fragment.logService;
-                    if (log6Service != null) {
-                        log6Service.analyticLog("rate_us_thumb_up_clicked", bundle, true);
+                    LogService logService = fragment.logService;
+                    if (logService != null) {
+                        logService.analyticLog("rate_us_thumb_up_clicked", bundle, true);
                         FragmentActivity activity = fragment.requireActivity();
                         // The cast requires the host activity to be MainActivity.
                         MainActivity mainActivity = (MainActivity) activity;
@@ -53,9 +53,9 @@ public final class RateUsClickListener implements View.OnClickListener {
                 }
             default:
                 Bundle bundle2 = new Bundle();
-                LogService log6Service2 = fragment.logService;
-                if (log6Service2 != null) {
-                    log6Service2.analyticLog("rate_us_thumb_down_clicked", bundle2, true);
+                LogService logService = fragment.logService;
+                if (logService != null) {
+                    logService.analyticLog("rate_us_thumb_down_clicked", bundle2, true);
                     Intent intent = new Intent("android.intent.action.SEND");
                     // The message/rfc822 type limits the chooser to apps that accept email.
                     intent.setType("message/rfc822");
