@@ -56,17 +56,17 @@ public final class RateUsClickListener implements View.OnClickListener {
                 LogService logService = fragment.logService;
                 if (logService != null) {
                     logService.analyticLog("rate_us_thumb_down_clicked", bundle2, true);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     // The message/rfc822 type limits the chooser to apps that accept email.
                     intent.setType("message/rfc822");
-                    intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
-                    intent.putExtra("android.intent.extra.SUBJECT", "Problems with VPN App com.simple.pro.fast.unlimited.private.vpn");
-                    intent.putExtra("android.intent.extra.TEXT", "");
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Problems with VPN App com.simple.pro.fast.unlimited.private.vpn");
+                    intent.putExtra(Intent.EXTRA_TEXT, "");
                     try {
                         fragment.startActivity(Intent.createChooser(intent, "Send mail"));
                         return;
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(fragment.requireContext(), "There are no email clients installed.", 0).show();
+                        Toast.makeText(fragment.requireContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                         e2.printStackTrace();
                         return;
                     }
