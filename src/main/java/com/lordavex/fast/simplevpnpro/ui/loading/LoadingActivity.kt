@@ -168,7 +168,7 @@ class LoadingActivity : AppCompatActivity() {
     private fun requestNotificationPermission() {
         // A dialog is launched only on API 33+ when no rationale is due. Every other path unblocks
         // the transition right away, so gotoHomePage never waits forever.
-        if (Build.VERSION.SDK_INT >= 33 && !shouldShowRequestPermissionRationale(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !shouldShowRequestPermissionRationale(
                 Manifest.permission.POST_NOTIFICATIONS
             )
         ) {
