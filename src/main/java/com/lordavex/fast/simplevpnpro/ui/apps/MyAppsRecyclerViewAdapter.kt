@@ -82,27 +82,27 @@ class MyAppsRecyclerViewAdapter(
     override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
         holder.imageView.setImageDrawable(mFilteredDataset[position].image)
         holder.switchView.text = mFilteredDataset[position].name
-        val states= mFilteredDataset[position].checked
+        val checked= mFilteredDataset[position].checked
         // When "apply to all" is off, every entry except the "apply_to_all" one shows the inverted state
         var initialState = if (!switchAll && mFilteredDataset[position].packageName!="apply_to_all"){
-            !states
+            !checked
         }else{
-            states
+            checked
         }
         // The tag is cleared while setting the state so the listener ignores programmatic changes
         holder.switchView.tag = null
         holder.switchView.isChecked = initialState
         holder.switchView.tag = mFilteredDataset[position].packageName
-        holder.switchView.setOnCheckedChangeListener { view, b  ->
+        holder.switchView.setOnCheckedChangeListener { view, isChecked  ->
             if (view.tag==null)
                 return@setOnCheckedChangeListener
             // Applies the same inversion in reverse, so the stored checked value keeps its
             // uninverted meaning. With switchAll off, turning a switch on stores false, which
             // shows as on again at the next bind.
             initialState = if (!switchAll && mFilteredDataset[position].packageName!="apply_to_all"){
-                !b
+                !isChecked
             }else
-                b
+                isChecked
 
             mFilteredDataset[position].checked = initialState
             // The tag holds the package name set at bind time.
