@@ -23,8 +23,8 @@ class LoadingFragment : Fragment() {
     var viewModel: LoadingViewModel? = null
         set(value) {
             // Shows the no-internet text whenever the connection is not confirmed
-            value?.isHaveInternet?.observe(viewLifecycleOwner) { isGone ->
-                if (isGone != null && isGone) {
+            value?.isHaveInternet?.observe(viewLifecycleOwner) { hasInternet ->
+                if (hasInternet != null && hasInternet) {
                     binding.noInterntetText.visibility = View.GONE
                 } else {
                     binding.noInterntetText.visibility = View.VISIBLE
