@@ -3,6 +3,7 @@ package com.lordavex.fast.simplevpnpro.ui.loading
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
@@ -94,7 +95,7 @@ class LoadingActivity : AppCompatActivity() {
             return
         }
 
-        window.navigationBarColor = 0
+        window.navigationBarColor = Color.TRANSPARENT
         activityComponent = (application as MyApplication).loadingActivityComponent
         activityComponent.inject(this)
 
