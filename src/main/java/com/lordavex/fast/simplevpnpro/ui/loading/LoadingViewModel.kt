@@ -71,8 +71,8 @@ class LoadingViewModel @Inject constructor(
     private val _isHaveInternet = MutableLiveData(true)
     val isHaveInternet = _isHaveInternet as LiveData<Boolean>
 
-    private val _appAppConfig = MutableLiveData<AppConfig?>(null)
-    val appConfig = _appAppConfig as LiveData<AppConfig?>
+    private val _appConfig = MutableLiveData<AppConfig?>(null)
+    val appConfig = _appConfig as LiveData<AppConfig?>
 
     private val userFlowType = getUserFlowTypeFlow()
 
@@ -124,7 +124,7 @@ class LoadingViewModel @Inject constructor(
         // After 5000 ms without a config, nothing is posted and appConfig keeps its null value.
         withTimeoutOrNull(APP_CONFIG_LOADING_TIMEOUT) {
             withContext(ioDispatcher) { appConfigRepo.getAppConfig().first() }
-        }?.also { _appAppConfig.postValue(it) }
+        }?.also { _appConfig.postValue(it) }
     }
 
     private suspend fun loadAds(activity: Activity) {
