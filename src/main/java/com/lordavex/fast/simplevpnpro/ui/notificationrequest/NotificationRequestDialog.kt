@@ -39,7 +39,7 @@ class NotificationRequestDialog : DialogFragment() {
             return fragment
         }
 
-        private fun resolveBundleKey(pf: NotificationRequestDialog) = if (pf.forOpenSystemSettings) OPEN_SYSTEM_SETTINGS_KEY
+        private fun resolveBundleKey(dialog: NotificationRequestDialog) = if (dialog.forOpenSystemSettings) OPEN_SYSTEM_SETTINGS_KEY
         else JUST_REQUIRE_PERMISSION_KEY
     }
 
