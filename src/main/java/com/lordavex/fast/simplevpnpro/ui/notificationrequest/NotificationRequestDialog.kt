@@ -53,8 +53,8 @@ class NotificationRequestDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val context = resources.configuration
-        val currentOrientation = context.orientation
+        val configuration = resources.configuration
+        val currentOrientation = configuration.orientation
 
         // Must be set before the binding block below and before bundleKey is first read, since
         // both depend on it.
