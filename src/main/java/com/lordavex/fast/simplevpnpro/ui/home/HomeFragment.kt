@@ -422,7 +422,7 @@ class HomeFragment : Fragment() {
     private fun activityExist(intent: Intent): Boolean {
         // API 33 added the ResolveInfoFlags overload and deprecated the int-flag one. Both
         // overloads ask only for activities that accept the default category.
-        val list: List<ResolveInfo> = if (Build.VERSION.SDK_INT < 33) {
+        val list: List<ResolveInfo> = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             requireContext().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         } else {
             requireContext().packageManager.queryIntentActivities(
@@ -591,8 +591,8 @@ class HomeFragment : Fragment() {
             // Each option is placed one step of 1.2 FAB-container heights above the previous one.
             // For example, a 56 px container gives −67.2 px for the internal chat and −134.4 px
             // for Telegram.
-            val translationYSizeInt1 = (fabActionContainer.height * 1.2f).unaryMinus()
-            val translationYSizeInt2 = (translationYSizeInt1 * 2f)
+            val internalChatOffset = (fabActionContainer.height * 1.2f).unaryMinus()
+            val telegramOffset = (internalChatOffset * 2f)
 
             // Move and show the "Внутренний чат" option
             val openLocation = IntArray(2)
@@ -603,7 +603,7 @@ class HomeFragment : Fragment() {
                 alpha = 0f
                 animate()
                     .alpha(1f)
-                    .translationY(translationYY + translationYSizeInt1)
+                    .translationY(translationYY + internalChatOffset)
                     .setDuration(200)
                     .start()
             }
@@ -616,7 +616,7 @@ class HomeFragment : Fragment() {
 
                 animate()
                     .alpha(1f)
-                    .translationY(translationYY + translationYSizeInt2)
+                    .translationY(translationYY + telegramOffset)
                     .setDuration(200)
                     .start()
             }
@@ -683,11 +683,11 @@ class HomeFragment : Fragment() {
         // The thumb is selected while connecting or disconnecting and activated when connected. It
         // sits at the bottom for disconnected, error and connecting, and at the top for connected,
         // disconnecting and null.
-        val a = (newState == ConnectionState.disconnecting || newState == ConnectionState.connecting)
-        val b = (newState == ConnectionState.connected)
+        val isInTransition = (newState == ConnectionState.disconnecting || newState == ConnectionState.connecting)
+        val isConnected = (newState == ConnectionState.connected)
         binding.connectButton.thumb.apply {
-            isSelected = a
-            isActivated = b
+            isSelected = isInTransition
+            isActivated = isConnected
             binding.connectButton.apply {
                 animateThumbPosition(newState == ConnectionState.disconnected ||
                         newState == ConnectionState.error || newState == ConnectionState.connecting)

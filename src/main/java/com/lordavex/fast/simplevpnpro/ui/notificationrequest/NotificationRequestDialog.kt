@@ -39,7 +39,7 @@ class NotificationRequestDialog : DialogFragment() {
             return fragment
         }
 
-        private fun resolveBundleKey(pf: NotificationRequestDialog) = if (pf.forOpenSystemSettings) OPEN_SYSTEM_SETTINGS_KEY
+        private fun resolveBundleKey(dialog: NotificationRequestDialog) = if (dialog.forOpenSystemSettings) OPEN_SYSTEM_SETTINGS_KEY
         else JUST_REQUIRE_PERMISSION_KEY
     }
 
@@ -53,8 +53,8 @@ class NotificationRequestDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val context = resources.configuration
-        val currentOrientation = context.orientation
+        val configuration = resources.configuration
+        val currentOrientation = configuration.orientation
 
         // Must be set before the binding block below and before bundleKey is first read, since
         // both depend on it.
