@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as InvalidCredentialsException
-import com.google.firebase.auth.FirebaseAuthInvalidUserException as UserNotFoundException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.databinding.FragmentLoginBinding
@@ -97,13 +97,13 @@ class LoginFragment : Fragment() {
                 Toast.makeText(requireContext(), R.string.auth_illegal_argument,
                     Toast.LENGTH_SHORT).show()
             }
-            catch (e: UserNotFoundException) {
+            catch (e: FirebaseAuthInvalidUserException) {
                 Log.e(TAG, e.message ?: "")
                 Log.getStackTraceString(e)
                 Toast.makeText(requireContext(), R.string.auth_user_not_found,
                     Toast.LENGTH_SHORT).show()
             }
-            catch (e: InvalidCredentialsException) {
+            catch (e: FirebaseAuthInvalidCredentialsException) {
                 Log.e(TAG, e.message ?: "")
                 Log.getStackTraceString(e)
                 Toast.makeText(requireContext(), R.string.auth_invalid_credetials,
