@@ -338,7 +338,7 @@ private fun OfferBtn(
                     style = TextStyle(
                         color = Color.White,
                         fontSize = getAdaptive(16.sp),
-                        fontWeight = FontWeight.Companion.Normal,
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = getAdaptive((-0.24).sp)
                     ),
                     textAlign = TextAlign.Start,
@@ -351,7 +351,7 @@ private fun OfferBtn(
                         style = TextStyle(
                             color = Color.White,
                             fontSize = getAdaptive(16.sp),
-                            fontWeight = FontWeight.Companion.Normal,
+                            fontWeight = FontWeight.Normal,
                             letterSpacing = getAdaptive((-0.24).sp)
                         ),
                         textAlign = TextAlign.Start,
@@ -368,7 +368,7 @@ private fun OfferBtn(
                     style = TextStyle(
                         color = Color.White,
                         fontSize = getAdaptive(16.sp),
-                        fontWeight = FontWeight.Companion.Normal,
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = getAdaptive((-0.24).sp)
                     ),
                     textAlign = TextAlign.End,
