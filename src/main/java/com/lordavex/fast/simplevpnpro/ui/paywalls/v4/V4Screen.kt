@@ -466,7 +466,7 @@ private fun AdRow(modifier: Modifier = Modifier, text: String) {
             style = TextStyle(
                 color = white,
                 fontSize = getAdaptive(16.sp),
-                fontWeight = FontWeight(600),
+                fontWeight = FontWeight.SemiBold,
                 letterSpacing = getAdaptive((-0.24).sp)
             ),
         )
