@@ -399,10 +399,10 @@ private fun Offers(
     ) {
         // lastIndex is -1 for an empty list, so no button matches it. A Spacer is added only
         // between buttons, never after the last one: three offers give two 16-step gaps.
-        val maxOfferId = pack.offersData.lastIndex
+        val lastOfferIndex = pack.offersData.lastIndex
         pack.offersData.forEachIndexed { index, v4Offer ->
             OfferBtn(offer = v4Offer, onOfferClick = onOfferClick)
-            if (index != maxOfferId) {
+            if (index != lastOfferIndex) {
                 Spacer(modifier = Modifier.height(getAdaptiveH(16)))
             }
         }
