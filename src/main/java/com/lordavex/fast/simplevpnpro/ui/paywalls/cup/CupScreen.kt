@@ -487,7 +487,7 @@ fun FeatureComparisonTable(
     locale = "en",
 )
 @Composable
-private fun BroPaywallScreenPreviewEnglish() {
+private fun CupPaywallScreenPreviewEnglish() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -518,7 +518,7 @@ private fun BroPaywallScreenPreviewEnglish() {
     locale = "en",
 )
 @Composable
-private fun BroPaywallScreenPreviewEnglish2() {
+private fun CupPaywallScreenPreviewEnglish2() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -548,7 +548,7 @@ private fun BroPaywallScreenPreviewEnglish2() {
     locale = "ru",
 )
 @Composable
-private fun BroPaywallScreenPreviewRu() {
+private fun CupPaywallScreenPreviewRu() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
