@@ -579,7 +579,7 @@ private fun createMockDataPackRu() = OneTimeNewOfferPack(
     showBackground = true
 )
 @Composable
-private fun BroPaywallScreenPreviewRu() {
+private fun OneTimeNewPaywallScreenPreviewRu() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -615,7 +615,7 @@ private fun BroPaywallScreenPreviewRu() {
     showBackground = true
 )
 @Composable
-private fun BroPaywallScreenPreviewRu2() {
+private fun OneTimeNewPaywallScreenPreviewRu2() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -650,7 +650,7 @@ private fun BroPaywallScreenPreviewRu2() {
     showBackground = true
 )
 @Composable
-private fun BroPaywallScreenPreviewEnglish() {
+private fun OneTimeNewPaywallScreenPreviewEnglish() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
