@@ -320,7 +320,7 @@ private fun createMockDataPack(): ShieldOfferPack {
     locale = "en",
 )
 @Composable
-private fun BroPaywallScreenPreviewEnglish() {
+private fun ShieldPaywallScreenPreviewEnglish() {
     Box(modifier = Modifier
         .fillMaxWidth()
         .height(designHeight.dp),
@@ -346,7 +346,7 @@ private fun BroPaywallScreenPreviewEnglish() {
     locale = "ru",
 )
 @Composable
-private fun BroPaywallScreenPreviewRu() {
+private fun ShieldPaywallScreenPreviewRu() {
     Box(modifier = Modifier
         .fillMaxWidth()
         .height(designHeight.dp),
