@@ -100,8 +100,8 @@ fun ShieldPaywallScreen(
         // it.
         Image(
             modifier = Modifier
-                .height(840.dp.adaptiveH)
-                .width(412.dp.adaptiveW),
+                .height(designHeight.dp.adaptiveH)
+                .width(designWidth.dp.adaptiveW),
             painter = painterResource(id = R.drawable.pic_paywall_shield),
             contentDescription = "",
             alignment = Alignment.Center,
