@@ -183,7 +183,7 @@ private fun FullScreenPreviewRu() {
 internal fun OfferCard(data: PaywallFlow4V2OfferData, selected: Boolean, onClick: (SubscriptionOffer) -> Unit) {
     // Selected and unselected cards swap the same two colors. The card is filled with one and its
     // ripple uses the other.
-    val borderColor = if (selected) {
+    val rippleColor = if (selected) {
         White_opacity_25
     } else {
         Orange_opacity_50
@@ -209,7 +209,7 @@ internal fun OfferCard(data: PaywallFlow4V2OfferData, selected: Boolean, onClick
             .clip(RoundedCornerShape(16.dp))
             .background(backgroundColor)
             .clickable(
-                indication = ripple(color = borderColor),
+                indication = ripple(color = rippleColor),
                 interactionSource = source,
                 onClick = {
                     onClick(data.subscriptionOffer)
