@@ -699,11 +699,11 @@ private fun PreviewRu() {
         contentAlignment = Alignment.BottomCenter,
     ) {
         val dataFlow: State<Resourcer<PackagesData>> = rememberAutoUpdatingFlow(createMockPack(), 3000L)
-        val offerSelectPackFlow = remember { mutableStateOf(false) }
+        val isOnPurchase = remember { mutableStateOf(false) }
 
         TimePackFirstScreen(
             packagesDataState = dataFlow,
-            isOnPurchase = offerSelectPackFlow,
+            isOnPurchase = isOnPurchase,
             onAction = {}
         )
     }
@@ -723,11 +723,11 @@ private fun PreviewM200Ru() {
         contentAlignment = Alignment.BottomCenter,
     ) {
         val dataFlow: State<Resourcer<PackagesData>> = rememberAutoUpdatingFlow(createMockPack(), 3000L)
-        val offerSelectPackFlow = remember { mutableStateOf(false) }
+        val isOnPurchase = remember { mutableStateOf(false) }
 
         TimePackFirstScreen(
             packagesDataState = dataFlow,
-            isOnPurchase = offerSelectPackFlow,
+            isOnPurchase = isOnPurchase,
             onAction = {}
         )
     }
