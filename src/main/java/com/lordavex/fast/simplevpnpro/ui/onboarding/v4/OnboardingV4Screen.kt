@@ -201,7 +201,7 @@ private fun ContinueBtn(
 }
 
 @Composable
-private fun Body3Row(
+private fun BodyTableRow(
    @DrawableRes iconRes: Int,
    @StringRes textRes: Int,
    modifier: Modifier = Modifier,
@@ -243,27 +243,27 @@ private fun BodyTable() {
       // Every row but the last shares this 4-unit bottom gap, so the table ends without trailing
       // space.
       val modifier = Modifier.padding(bottom = heightDpAdaptive(4))
-      Body3Row(
+      BodyTableRow(
          modifier = modifier,
          iconRes = R.drawable.onboarding_v4_wallet,
          textRes = R.string.star_popup_t1
       )
-      Body3Row(
+      BodyTableRow(
          modifier = modifier,
          iconRes = R.drawable.onboarding_v4_tick,
          textRes = R.string.star_popup_t2
       )
-      Body3Row(
+      BodyTableRow(
          modifier = modifier,
          iconRes = R.drawable.onboarding_v4_calendar,
          textRes = R.string.star_popup_t3
       )
-      Body3Row(
+      BodyTableRow(
          modifier = modifier,
          iconRes = R.drawable.onboarding_v4_lock,
          textRes = R.string.star_popup_t4
       )
-      Body3Row(
+      BodyTableRow(
          iconRes = R.drawable.onboarding_v4_call,
          textRes = R.string.star_popup_t5
       )
