@@ -71,15 +71,14 @@ class PaywallBroFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPaywallBroRocketBinding.inflate(inflater, container, false)
 
-        val currentBinding = binding
-        val reviewsSection = currentBinding.headerBro
+        val reviewsSection = binding.headerBro
 
         // The layout holds both headers, and this screen shows only the bro one.
-        currentBinding.headerRocket.root.visibility = View.GONE
+        binding.headerRocket.root.visibility = View.GONE
         reviewsSection.root.visibility = View.VISIBLE
         val adapter = BroOffersAdapter(requireContext(), ::onOfferSelected)
         offersAdapter = adapter
-        currentBinding.offersRecycler.adapter = adapter
+        binding.offersRecycler.adapter = adapter
 
         reviewsAdapter = BroReviewsAdapter(requireContext())
         layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -102,14 +101,14 @@ class PaywallBroFragment : Fragment() {
         // empty. The whole list is replaced, so the adapter refreshes fully.
         reviewsAdapter.submitList(reviewItems + reviewItems + reviewItems + reviewItems + reviewItems)
 
-        currentBinding.closeBtn.setOnClickListener(PaywallBroClickListener(this, 2))
+        binding.closeBtn.setOnClickListener(PaywallBroClickListener(this, 2))
 
-        currentBinding.btnMakePurchase.setOnClickListener(PaywallBroClickListener(this, 0))
+        binding.btnMakePurchase.setOnClickListener(PaywallBroClickListener(this, 0))
 
         // Runs before the collectors are launched.
-        viewModel.registerTerms(currentBinding.footer.termsContainer, requireActivity())
+        viewModel.registerTerms(binding.footer.termsContainer, requireActivity())
 
-        currentBinding.btnEnableTrial.root.setOnClickListener(PaywallBroClickListener(this, 1))
+        binding.btnEnableTrial.root.setOnClickListener(PaywallBroClickListener(this, 1))
 
         // Starts the paywall's collectors in the view lifecycle scope. Each one is cancelled when
         // the view drops below RESUMED and restarts on each resume.
