@@ -234,7 +234,7 @@ internal class PaywallV4ViewModel(
     }
 
     /**
-     * Each row gets exactly one price text: pricePerMonth in hide mode, priceWithTrialFor
+     * Each row gets exactly one price text: priceWithPeriod in hide mode, priceWithTrialAndPeriod
      * otherwise.
      */
     private fun List<SubscriptionOffer>.toDataPack(
