@@ -310,7 +310,7 @@ private fun Description(
         modifier = modifier
             .fillMaxSize()
     ) {
-        val (col1, col2, col3) = createRefs()
+        val (row1, row2, row3) = createRefs()
         // Each of the three steps takes a third of the height
         val rowHeightPercent = 0.333333f
         val mainBaseStyle = TextStyle(
@@ -325,9 +325,9 @@ private fun Description(
         )
 
         createVerticalChain(
-            col1,
-            col2,
-            col3,
+            row1,
+            row2,
+            row3,
             chainStyle = ChainStyle.Packed,
         )
 
@@ -336,9 +336,9 @@ private fun Description(
         // weights so the icon columns line up.
         Row(
             modifier = Modifier
-                .constrainAs(col1) {
+                .constrainAs(row1) {
                     top.linkTo(parent.top)
-                    bottom.linkTo(col2.top)
+                    bottom.linkTo(row2.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
@@ -402,8 +402,8 @@ private fun Description(
         }
         Row(
             modifier = Modifier
-                .constrainAs(col2) {
-                    bottom.linkTo(col3.top)
+                .constrainAs(row2) {
+                    bottom.linkTo(row3.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
@@ -455,7 +455,7 @@ private fun Description(
         }
         Row(
             modifier = Modifier
-                .constrainAs(col3) {
+                .constrainAs(row3) {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
