@@ -332,7 +332,7 @@ class HomeViewModel @Inject constructor(
      * activeProtocol and lastConnectConfig often change within 70 ms of each other; debounce emits
      * only the settled value.
      */
-    val shouldDhowStaticInfoFlow = combine(
+    val shouldShowStaticInfoFlow = combine(
         vpnService.activeProtocol,
         lastConnectConfig
     ) { activeProtocol, lastConfig ->

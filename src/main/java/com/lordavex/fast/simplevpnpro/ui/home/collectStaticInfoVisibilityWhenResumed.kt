@@ -12,7 +12,7 @@ suspend fun collectStaticInfoVisibilityWhenResumed(
 ) {
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // collectLatest drops work on a stale value once a newer one arrives.
-        homeFragment.viewModel.shouldDhowStaticInfoFlow.collectLatest { shouldShowStaticInfo ->
+        homeFragment.viewModel.shouldShowStaticInfoFlow.collectLatest { shouldShowStaticInfo ->
             if (shouldShowStaticInfo) {
                 homeFragment.binding.containerConnectionInfo.staticControlContainer.root.visibility =
                     View.VISIBLE
