@@ -498,23 +498,19 @@ class HomeViewModel @Inject constructor(
     private fun getCountry(context: Context): String {
         // Configuration.locales exists from API 24, which is the first level above M. Older
         // devices use the deprecated single locale.
-        val userCountry = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             context.resources.configuration.locales[0].country.lowercase(Locale.ROOT)
         } else {
             context.resources.configuration.locale.country.lowercase(Locale.ROOT)
         }
-
-        return userCountry
     }
 
     private fun getLanguage(context: Context): String {
-        val userLang = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             context.resources.configuration.locales[0].language.lowercase(Locale.ROOT)
         } else {
             context.resources.configuration.locale.language.lowercase(Locale.ROOT)
         }
-
-        return userLang
     }
 
     private suspend fun getUserId(): String {
@@ -548,7 +544,7 @@ class HomeViewModel @Inject constructor(
                 "\nОтключить автоматическое продление подписки можно в любой момент в личном кабинете.\n"
         // The dialog is built and shown on the main dispatcher, because
         // buySpecialOfferAfterTimeout runs on the default dispatcher.
-        val result = withContext(mainDispatcher) {
+        return withContext(mainDispatcher) {
             // OK resumes with true. Cancel and a back/outside cancel resume with false, so the
             // caller can go on only after an explicit OK.
             suspendCancellableCoroutine { cont ->
@@ -560,8 +556,6 @@ class HomeViewModel @Inject constructor(
                     .show()
             }
         }
-
-        return result
     }
 
     fun buySpecialOffer(activity: Activity) {
