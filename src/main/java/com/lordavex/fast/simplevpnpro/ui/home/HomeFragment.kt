@@ -587,7 +587,7 @@ class HomeFragment : Fragment() {
             }
             isChatsMenuOpen = true
 
-            val translationYY = fabActionContainer.translationY
+            val fabTranslationY = fabActionContainer.translationY
             // Each option is placed one step of 1.2 FAB-container heights above the previous one.
             // For example, a 56 px container gives −67.2 px for the internal chat and −134.4 px
             // for Telegram.
@@ -598,25 +598,25 @@ class HomeFragment : Fragment() {
             val openLocation = IntArray(2)
             fabActionContainer.getLocationInWindow(openLocation)
             with(openInternalChatBtnContainer) {
-                translationY = translationYY
+                translationY = fabTranslationY
                 visibility = View.VISIBLE
                 alpha = 0f
                 animate()
                     .alpha(1f)
-                    .translationY(translationYY + internalChatOffset)
+                    .translationY(fabTranslationY + internalChatOffset)
                     .setDuration(200)
                     .start()
             }
 
             // Move and show the "Чат в Telegram" option
             with(openTelegramBtn) {
-                translationY = translationYY
+                translationY = fabTranslationY
                 visibility = View.VISIBLE
                 alpha = 0f
 
                 animate()
                     .alpha(1f)
-                    .translationY(translationYY + telegramOffset)
+                    .translationY(fabTranslationY + telegramOffset)
                     .setDuration(200)
                     .start()
             }
@@ -639,18 +639,18 @@ class HomeFragment : Fragment() {
         isChatsMenuOpen = false
         fabOutsideTouchListener.isVisible = false
 
-        val translationYY = fabActionContainer.translationY
+        val fabTranslationY = fabActionContainer.translationY
 
         // Hide all options with animation
         openInternalChatBtnContainer.animate()
-            .translationY(translationYY)
+            .translationY(fabTranslationY)
             .alpha(0f)
             .withEndAction {
                 openInternalChatBtnContainer.visibility = View.INVISIBLE
             }
 
         openTelegramBtn.animate()
-            .translationY(translationYY)
+            .translationY(fabTranslationY)
             .alpha(0f)
             .withEndAction {
                 openTelegramBtn.visibility = View.INVISIBLE
