@@ -170,7 +170,7 @@ private fun TestConfigScreen(
                 TestConfigBottomBar(
                     uiStates = uiStatesVal.value,
                     onAction = onAction,
-                    isDebuggable = isOnProgress.value,
+                    isOnProgress = isOnProgress.value,
                     localParts = localParts,
                     hasChanges = hasChanges
                 )
@@ -353,7 +353,7 @@ private fun String.isValidJson() = getAsPrettyJson() != null
 private fun TestConfigBottomBar(
     uiStates: UiStates,
     onAction: (UserAction) -> Unit,
-    isDebuggable: Boolean,
+    isOnProgress: Boolean,
     localParts: Map<String, MutableState<String>>,
     hasChanges: Boolean,
 ) {
@@ -382,12 +382,12 @@ private fun TestConfigBottomBar(
         ) {
             // While an action runs the buttons wait; saving needs an edit and valid JSON parts.
             Button(
-                enabled = !isDebuggable,
+                enabled = !isOnProgress,
                 onClick = { onAction(UserAction.ResetToDefault) },
             ) { ResetButtonLabel() }
-            if (isDebuggable) CircularProgressIndicator()
+            if (isOnProgress) CircularProgressIndicator()
             Button(
-                enabled = !isDebuggable && hasChanges && localParts.values.none { it.value.looksLikeJson() && !it.value.isValidJson() },
+                enabled = !isOnProgress && hasChanges && localParts.values.none { it.value.looksLikeJson() && !it.value.isValidJson() },
                 onClick = {
                     onAction(
                         UserAction.SaveConfig(
