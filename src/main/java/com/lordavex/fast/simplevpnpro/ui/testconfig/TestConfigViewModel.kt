@@ -212,26 +212,26 @@ class TestConfigViewModel(
     }
 
 
-    internal fun onAction(it: UserAction) {
-        when (it) {
-            is UserAction.SaveConfig -> saveAndActivateTestConfig(it.config)
+    internal fun onAction(action: UserAction) {
+        when (action) {
+            is UserAction.SaveConfig -> saveAndActivateTestConfig(action.config)
 
-            is UserAction.SwitchEnableTestConfig -> enableTestConfig(it.enable)
+            is UserAction.SwitchEnableTestConfig -> enableTestConfig(action.enable)
 
             UserAction.ResetToDefault -> loadTestConfigFromReal()
 
             is UserAction.UseDebugBilling -> {
-                settingsRepository.set("ru_bil_inntest", it.enable)
+                settingsRepository.set("ru_bil_inntest", action.enable)
             }
 
             is UserAction.SwitchAdsEnable -> settingsRepository.set(
                 "d_ads_inntest",
-                !it.enable//adsDisabled field
+                !action.enable//adsDisabled field
             )
 
             is UserAction.SwitchEnableEmbeddedOffers -> settingsRepository.set(
                 "e_embedded_of",
-                it.enable
+                action.enable
             )
 
         }
