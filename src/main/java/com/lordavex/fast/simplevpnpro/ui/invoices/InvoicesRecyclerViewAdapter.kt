@@ -33,13 +33,13 @@ class InvoicesRecyclerViewAdapter(
 
     fun setSelectedId(selectedId: Int) {
         // The previous id is kept so its row can be redrawn along with the newly selected one.
-        val oldPosition = this.selectedId
+        val oldSelectedId = this.selectedId
         this.selectedId = selectedId
         // Values are ordered by id, highest first
         notifyItemChanged(values.binarySearch {
             when {
-                it.id > oldPosition -> -1
-                it.id < oldPosition -> 1
+                it.id > oldSelectedId -> -1
+                it.id < oldSelectedId -> 1
                 else -> 0
             }
         })

@@ -139,21 +139,21 @@ class LocationRecyclerViewAdapter(
      * with target 3 resolve to position 1.
      */
     fun setSelectedId(selectedId: Int) {
-        val oldPosition = this.selectedId
+        val oldSelectedId = this.selectedId
         this.selectedId = selectedId
-        notifyItemChanged(this.values.binarySearch { location ->
-            if (location.location.id > oldPosition) {
+        notifyItemChanged(this.values.binarySearch { timedLocation ->
+            if (timedLocation.location.id > oldSelectedId) {
                 -1
-            } else if (location.location.id < oldPosition) {
+            } else if (timedLocation.location.id < oldSelectedId) {
                 1
             } else {
                 0
             }
         })
-        notifyItemChanged(this.values.binarySearch { location ->
-            if (location.location.id > selectedId) {
+        notifyItemChanged(this.values.binarySearch { timedLocation ->
+            if (timedLocation.location.id > selectedId) {
                 -1
-            } else if (location.location.id < selectedId) {
+            } else if (timedLocation.location.id < selectedId) {
                 1
             } else {
                 0
