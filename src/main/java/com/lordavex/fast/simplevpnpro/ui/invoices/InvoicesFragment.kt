@@ -13,7 +13,6 @@ import com.lordavex.common.ApiErrorResponse
 import com.lordavex.common.ApiSuccessResponse
 import com.lordavex.fast.simplevpnpro.MainActivity
 import com.lordavex.fast.simplevpnpro.core.ViewModelFactory
-import com.lordavex.fast.simplevpnpro.services.purchases.billing.quasavia.entities.InvoicesResponse
 import com.lordavex.fast.simplevpnpro.services.vpn.VPNServiceInterface
 import com.lordavex.logger.api.LogService
 import javax.inject.Inject
@@ -71,8 +70,8 @@ class InvoicesFragment : Fragment(), InvoicesRecyclerViewAdapter.OnItemClickList
         viewModel.invoices.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiSuccessResponse -> requireActivity().runOnUiThread {
-                    // A success body of any other type makes this cast throw.
-                    listAdapter.setValues(response.body as InvoicesResponse)
+                    // A success body of any other type throws ClassCastException here.
+                    listAdapter.setValues(response.body)
                 }
                 is ApiEmptyResponse -> {}
                 is ApiErrorResponse ->
