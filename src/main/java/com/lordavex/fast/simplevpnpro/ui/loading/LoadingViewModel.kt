@@ -132,7 +132,7 @@ class LoadingViewModel @Inject constructor(
     }
 
     // Shows the GDPR consent form if required and returns whether ads can be requested
-    private suspend fun requestGDRPPersonalizePermission(activity: Activity): Boolean {
+    private suspend fun requestGDPRPersonalizePermission(activity: Activity): Boolean {
         // Both the success and the error callback resume, with the current canRequestAds value, so
         // the caller never stays suspended on either path.
         return suspendCoroutine { continuation ->
@@ -177,7 +177,7 @@ class LoadingViewModel @Inject constructor(
             try {
                 // The consent result is passed on to the ads service. Its wait is capped at 5000
                 // ms, and a timeout does not stop the ad load that follows.
-                requestGDRPPersonalizePermission(activity)
+                requestGDPRPersonalizePermission(activity)
                     .also { canRequestAds ->
                         withTimeoutOrNull(INIT_ADS_TIMEOUT) { adsService.setGDPRComplete(canRequestAds) }
                     }
