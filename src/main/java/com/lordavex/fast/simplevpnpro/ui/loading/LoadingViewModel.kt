@@ -69,10 +69,10 @@ class LoadingViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val _isHaveInternet = MutableLiveData(true)
-    val isHaveInternet = _isHaveInternet as LiveData<Boolean>
+    val isHaveInternet: LiveData<Boolean> = _isHaveInternet
 
     private val _appConfig = MutableLiveData<AppConfig?>(null)
-    val appConfig = _appConfig as LiveData<AppConfig?>
+    val appConfig: LiveData<AppConfig?> = _appConfig
 
     private val userFlowType = getUserFlowTypeFlow()
 
