@@ -23,12 +23,12 @@ class PrivacyViewModel(
     }
 
     fun registerShowPrivacyOnClickListener(
-        c: ContainerTermsBinding,
+        termsContainer: ContainerTermsBinding,
         activity: Activity
     ) {
         // The activity is passed per call and not stored here.
         helperShowPrivacy.registerTermsOnClickListener(
-            c,
+            termsContainer,
             activity
         )
     }
