@@ -71,8 +71,8 @@ class MyAppsRecyclerViewAdapter(
         return  mFilteredDataset.size
     }
 
-    fun setSwitchAll(v: Boolean) {
-        switchAll=v
+    fun setSwitchAll(isOn: Boolean) {
+        switchAll=isOn
         // Rebinds every shown row so each recomputes its displayed state from the new switchAll
         // value.
         if (mFilteredDataset.size > 0)
