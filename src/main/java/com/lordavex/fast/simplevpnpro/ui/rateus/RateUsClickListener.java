@@ -52,10 +52,10 @@ public final class RateUsClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 LogService logService = fragment.logService;
                 if (logService != null) {
-                    logService.analyticLog("rate_us_thumb_down_clicked", bundle2, true);
+                    logService.analyticLog("rate_us_thumb_down_clicked", bundle, true);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     // The message/rfc822 type limits the chooser to apps that accept email.
                     intent.setType("message/rfc822");
@@ -65,9 +65,9 @@ public final class RateUsClickListener implements View.OnClickListener {
                     try {
                         fragment.startActivity(Intent.createChooser(intent, "Send mail"));
                         return;
-                    } catch (ActivityNotFoundException e2) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(fragment.requireContext(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
-                        e2.printStackTrace();
+                        e.printStackTrace();
                         return;
                     }
                 }
