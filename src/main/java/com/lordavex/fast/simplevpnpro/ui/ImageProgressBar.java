@@ -17,7 +17,7 @@ import com.lordavex.fast.simplevpnpro.R;
  */
 public class ImageProgressBar extends AppCompatImageView {
     private ClipDrawable barValue;
-    private int toProggress = 0;
+    private int toProgress = 0;
     private Handler progressBarPageLoadingHandler;
 
     public ImageProgressBar(Context context) {
@@ -55,13 +55,13 @@ public class ImageProgressBar extends AppCompatImageView {
         setBackground(d);
         // Layer 1 must be a ClipDrawable or this cast throws ClassCastException.
         barValue = (ClipDrawable) d.getDrawable(1);
-        setProgress(toProggress);
+        setProgress(toProgress);
     }
 
     private void completePagePreloader() {
         progressBarPageLoadingHandler.removeCallbacksAndMessages(null);
         setValue(10000);
-        toProggress = 0;
+        toProgress = 0;
         ProgressBarRunnable progressBarRunnable = new ProgressBarRunnable(this, 1);
         progressBarPageLoadingHandler.postDelayed(progressBarRunnable, 300);
     }
@@ -81,10 +81,10 @@ public class ImageProgressBar extends AppCompatImageView {
         // Each tick moves a thirtieth of the remaining gap, so the bar eases out. For example,
         // from 0 toward 5000 the first step is 166. Integer division makes the step 0 once the gap
         // is under 30.
-        int step = (toProggress - getValue()) / 30;
+        int step = (toProgress - getValue()) / 30;
         setValue(getValue() + step);
         // Stop once the target is reached or the remaining gap is too small to move the bar.
-        if (step == 0 || getValue() + step >= toProggress) {
+        if (step == 0 || getValue() + step >= toProgress) {
             progressBarPageLoadingHandler.removeCallbacksAndMessages(null);
             return;
         }
@@ -113,7 +113,7 @@ public class ImageProgressBar extends AppCompatImageView {
     }
 
     private void showPagePreloader(int level) {
-        toProggress = level;
+        toProgress = level;
         incrementLoadingProgress();
     }
 }
