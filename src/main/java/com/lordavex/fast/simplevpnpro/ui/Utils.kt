@@ -114,10 +114,10 @@ fun AutoResizeText(
     style: TextStyle = LocalTextStyle.current,
     minFontSize: TextUnit = 3.sp
 ) {
-    // Holds the size that Text reads below. fitText receives this state, so any write to it
+    // Holds the size that Text reads below. resizeText receives this state, so any write to it
     // recomposes the Text with the new size.
-    val resizedTextStyle = remember { mutableStateOf(fontSize) }
-    val textMeasure = rememberTextMeasurer()
+    val resizedFontSize = remember { mutableStateOf(fontSize) }
+    val textMeasurer = rememberTextMeasurer()
     BoxWithConstraints(modifier) {
         // Re-runs fitting whenever the text, the measured box, or any input that affects measured
         // size changes. Pixel constraints are read inside BoxWithConstraints, so a resize of the
@@ -145,16 +145,16 @@ fun AutoResizeText(
                 letterSpacing = letterSpacing,
                 lineHeight = lineHeight,
                 boxScope = this@BoxWithConstraints,
-                textMeasurer = textMeasure,
+                textMeasurer = textMeasurer,
                 maxLines = maxLines,
-                resizedFontSize = resizedTextStyle
+                resizedFontSize = resizedFontSize
             )
         }
         Text(
             text = text,
             modifier = Modifier.fillMaxSize(),
             color = color,
-            fontSize = resizedTextStyle.value,
+            fontSize = resizedFontSize.value,
             fontStyle = fontStyle,
             fontWeight = fontWeight,
             fontFamily = fontFamily,
