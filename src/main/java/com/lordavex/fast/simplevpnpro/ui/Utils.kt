@@ -652,8 +652,8 @@ fun Float.getAdaptiveHeightByAllScreenDp(rootHeight: Int): Dp {
 }
 
 @Composable
-fun Float.getAdaptiveWidthDp(rootHeight: Dp): Dp {
-    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootHeight)
+fun Float.getAdaptiveWidthDp(rootWidth: Dp): Dp {
+    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootWidth)
 }
 
 @Composable
@@ -667,13 +667,13 @@ fun Float.getAdaptiveHeightDp(rootHeight: Int): Dp {
 }
 
 @Composable
-fun Int.getAdaptiveWidthDp(rootHeight: Dp): Dp {
-    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootHeight)
+fun Int.getAdaptiveWidthDp(rootWidth: Dp): Dp {
+    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootWidth)
 }
 
 @Composable
-fun Float.getAdaptiveWidthDp(rootHeight: Int): Dp {
-    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootHeight)
+fun Float.getAdaptiveWidthDp(rootWidth: Int): Dp {
+    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootWidth)
 }
 
 /** Screen height without the system bars. */
