@@ -293,7 +293,7 @@ fun PayDescription(
     primaryColor: Color = colorPrimary,
     imageRes: Int = R.drawable.ic_p_pay_desc_l,
 ) {
-    val yellowTextStyle = TextStyle(
+    val whiteTextStyle = TextStyle(
         color = Color.White,
         fontSize = 16.toAdjSp(fontFactor),
         fontWeight = FontWeight.SemiBold,
@@ -327,7 +327,7 @@ fun PayDescription(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -340,7 +340,7 @@ fun PayDescription(
                 ) {
                     Text(
                         text = stringResource(R.string.s_free, data.trialDuration),
-                        style = yellowTextStyle.copy(
+                        style = whiteTextStyle.copy(
                             color = primaryColor,
                             fontSize = 12.toAdjSp(fontFactor),
                             letterSpacing = 0.sp
@@ -352,7 +352,7 @@ fun PayDescription(
                 Text(
                     text = data.trialPrice,
                     modifier = Modifier.padding(start = 8.toAdjWidth(weightFactor)),
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -367,13 +367,13 @@ fun PayDescription(
                 Text(
                     text = stringResource(R.string.due_s, data.fullPriceStartDate),
                     modifier = Modifier.weight(1f),
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
                 Text(
                     text = data.fullPrice,
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
