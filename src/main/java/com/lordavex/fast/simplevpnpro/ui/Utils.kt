@@ -114,10 +114,10 @@ fun AutoResizeText(
     style: TextStyle = LocalTextStyle.current,
     minFontSize: TextUnit = 3.sp
 ) {
-    // Holds the size that Text reads below. fitText receives this state, so any write to it
+    // Holds the size that Text reads below. resizeText receives this state, so any write to it
     // recomposes the Text with the new size.
-    val resizedTextStyle = remember { mutableStateOf(fontSize) }
-    val textMeasure = rememberTextMeasurer()
+    val resizedFontSize = remember { mutableStateOf(fontSize) }
+    val textMeasurer = rememberTextMeasurer()
     BoxWithConstraints(modifier) {
         // Re-runs fitting whenever the text, the measured box, or any input that affects measured
         // size changes. Pixel constraints are read inside BoxWithConstraints, so a resize of the
@@ -145,16 +145,16 @@ fun AutoResizeText(
                 letterSpacing = letterSpacing,
                 lineHeight = lineHeight,
                 boxScope = this@BoxWithConstraints,
-                textMeasurer = textMeasure,
+                textMeasurer = textMeasurer,
                 maxLines = maxLines,
-                resizedFontSize = resizedTextStyle
+                resizedFontSize = resizedFontSize
             )
         }
         Text(
             text = text,
             modifier = Modifier.fillMaxSize(),
             color = color,
-            fontSize = resizedTextStyle.value,
+            fontSize = resizedFontSize.value,
             fontStyle = fontStyle,
             fontWeight = fontWeight,
             fontFamily = fontFamily,
@@ -293,7 +293,7 @@ fun PayDescription(
     primaryColor: Color = colorPrimary,
     imageRes: Int = R.drawable.ic_p_pay_desc_l,
 ) {
-    val yellowTextStyle = TextStyle(
+    val whiteTextStyle = TextStyle(
         color = Color.White,
         fontSize = 16.toAdjSp(fontFactor),
         fontWeight = FontWeight.SemiBold,
@@ -327,7 +327,7 @@ fun PayDescription(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -340,7 +340,7 @@ fun PayDescription(
                 ) {
                     Text(
                         text = stringResource(R.string.s_free, data.trialDuration),
-                        style = yellowTextStyle.copy(
+                        style = whiteTextStyle.copy(
                             color = primaryColor,
                             fontSize = 12.toAdjSp(fontFactor),
                             letterSpacing = 0.sp
@@ -352,7 +352,7 @@ fun PayDescription(
                 Text(
                     text = data.trialPrice,
                     modifier = Modifier.padding(start = 8.toAdjWidth(weightFactor)),
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -367,13 +367,13 @@ fun PayDescription(
                 Text(
                     text = stringResource(R.string.due_s, data.fullPriceStartDate),
                     modifier = Modifier.weight(1f),
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
                 Text(
                     text = data.fullPrice,
-                    style = yellowTextStyle,
+                    style = whiteTextStyle,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -652,8 +652,8 @@ fun Float.getAdaptiveHeightByAllScreenDp(rootHeight: Int): Dp {
 }
 
 @Composable
-fun Float.getAdaptiveWidthDp(rootHeight: Dp): Dp {
-    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootHeight)
+fun Float.getAdaptiveWidthDp(rootWidth: Dp): Dp {
+    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootWidth)
 }
 
 @Composable
@@ -667,13 +667,13 @@ fun Float.getAdaptiveHeightDp(rootHeight: Int): Dp {
 }
 
 @Composable
-fun Int.getAdaptiveWidthDp(rootHeight: Dp): Dp {
-    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootHeight)
+fun Int.getAdaptiveWidthDp(rootWidth: Dp): Dp {
+    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootWidth)
 }
 
 @Composable
-fun Float.getAdaptiveWidthDp(rootHeight: Int): Dp {
-    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootHeight)
+fun Float.getAdaptiveWidthDp(rootWidth: Int): Dp {
+    return LocalConfiguration.current.screenWidthDp.dp * this.ratioOf(rootWidth)
 }
 
 /** Screen height without the system bars. */
