@@ -102,9 +102,9 @@ class VPNCommonManager(
      */
     private suspend fun startEmbeddedProfile() {
         val intent = Intent(context, VPNCommonService::class.java)
-            .setAction("com.lordavex.fast.simplevpnpro.services.VPNConnectionService.CONNECT")
-            .putExtra("use_alt_tunnel", AppFlavors.altTunnelEnabled())
-            .putExtra("protocol_type", VPNCommonService.toProtocolKeyString(selectedProtocolFlow.value))
+            .setAction(VPNCommonService.ACTION_CONNECT)
+            .putExtra(VPNCommonService.USE_ALT_TUNNEL_KEY, AppFlavors.altTunnelEnabled())
+            .putExtra(VPNCommonService.PROTOCOL_TYPE_KEY, VPNCommonService.toProtocolKeyString(selectedProtocolFlow.value))
         // A start failure is logged and the state set to connecting becomes error.
         try {
             context.startServiceProperly(intent)
@@ -117,7 +117,7 @@ class VPNCommonManager(
     private fun stopService() {
         try {
             val intent = Intent(context, VPNCommonService::class.java)
-                .setAction("com.lordavex.fast.simplevpnpro.services.VPNConnectionService.DISCONNECT")
+                .setAction(VPNCommonService.ACTION_DISCONNECT)
             context.startServiceProperly(intent)
         } catch (t: Throwable) {
             logService.logError(tag, "stop_service_error", t)
