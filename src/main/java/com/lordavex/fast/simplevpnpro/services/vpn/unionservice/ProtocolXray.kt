@@ -103,7 +103,7 @@ class ProtocolXray(
 
     private val vConfig = vConfigRepository.getConfig()
 
-    private val socksPort by lazy { 10808 }
+    private val socksPort by lazy { V2RayServiceManager.SOCKS_PORT }
 
     /**
      * Traffic statistics reported by the V2Ray backend.
