@@ -10,7 +10,7 @@ object Utils {
     fun userAssetPath(context: Context?): String {
         if (context == null) return ""
         return context.getExternalFilesDir("assets")?.absolutePath
-            ?: context.getDir("assets", 0).absolutePath
+            ?: context.getDir("assets", Context.MODE_PRIVATE).absolutePath
     }
 
     /** A 32-byte key for XUDP derived from the device's id string. */
