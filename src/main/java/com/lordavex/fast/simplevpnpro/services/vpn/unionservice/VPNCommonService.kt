@@ -750,20 +750,19 @@ class VPNCommonService : VpnService() {
                 // Only an activated location is requested. Otherwise LocationNotActivatedException
                 // is thrown with the location id, which may be null.
                 if (currentTimedLocationId != null && currentTimedLocationId.isActivated) {
-                    val timedLocationId = currentTimedLocationId
                     val configTypeValue = configType.first()
 
                     // WireGuard picked by the user (or by a link, whose config is saved for the
                     // location) is read through the WireGuard config sources.
                     val configfetched = if (selectedByUserProtocol == ServiceType.wireguard.toProtocolKeyString()) {
                         locationRepository.getWGConfig(
-                            timedLocationId.locationId,
+                            currentTimedLocationId.locationId,
                             configTypeValue,
                             skipIds,
                             if (connectTriesValue < 0) 0 else connectTriesValue
                         )
                     } else locationRepository.getOpenVpnAdaptiveConfig(
-                        timedLocationId.locationId,
+                        currentTimedLocationId.locationId,
                         configTypeValue,
                         skipIds,
                         if (connectTriesValue < 0) 0 else connectTriesValue,
@@ -772,7 +771,7 @@ class VPNCommonService : VpnService() {
 
                     logGotLocation(
                         configfetched,
-                        timedLocationId,
+                        currentTimedLocationId,
                         configTypeValue,
                         attempt,
                         connectTriesValue
