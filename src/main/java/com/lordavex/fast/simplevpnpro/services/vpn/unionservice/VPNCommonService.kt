@@ -918,7 +918,6 @@ class VPNCommonService : VpnService() {
 
     private fun initCurrentLocationNullableFlow(): SharedFlow<TimedLocationId?> =
         currentLocationRepo.getCurrentTimedLocationId()
-            .map { it }
             .shareIn(
                 flowScope,
                 SharingStarted.WhileSubscribed(0, 0),
