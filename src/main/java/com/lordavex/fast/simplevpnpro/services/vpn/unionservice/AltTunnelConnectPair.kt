@@ -3,9 +3,9 @@ package com.lordavex.fast.simplevpnpro.services.vpn.unionservice
 import de.ixvetix.openvpn.core.Connection
 
 /**
- * Returns the string and the connections as a pair and does nothing else.
+ * Returns the alternative tunnel and the connections as a pair and does nothing else.
  */
-suspend fun invoke(
-    s: String,
+suspend fun altTunnelConnectPair(
+    tun: String,
     connections: Array<out Connection>
-): Pair<String, Array<out Connection>> = s to connections
+): Pair<String, Array<out Connection>> = tun to connections
