@@ -511,16 +511,16 @@ class ProtocolXray(
      */
     private suspend fun hasTraffic(): Pair<Long, Boolean> {
         awaitNetworkAvailable()
-        val waitTimeoutConsumer = getFirstTrafficAwaitTimeout()
+        val waitTimeoutMillis = getFirstTrafficAwaitTimeout()
 
         // A timeout yields null, which counts as no traffic.
-        val rxTotal = withTimeoutOrNull(waitTimeoutConsumer) {
+        val rxTotal = withTimeoutOrNull(waitTimeoutMillis) {
             connectedBytesFlow.first { it.totalInBytes > 0L }.totalInBytes
         }
 
         val hasConnection = (rxTotal ?: 0L) > 0L
         // For example, 10_000 ms gives 10, used only in the log reason.
-        val waitTimeoutSec = waitTimeoutConsumer / 1_000
+        val waitTimeoutSec = waitTimeoutMillis / 1_000
         return waitTimeoutSec to hasConnection
     }
 
