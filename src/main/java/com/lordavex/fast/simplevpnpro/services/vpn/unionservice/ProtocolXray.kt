@@ -103,7 +103,7 @@ class ProtocolXray(
 
     private val vConfig = vConfigRepository.getConfig()
 
-    private val socksPort by lazy { 10808 }
+    private val socksPort by lazy { V2RayServiceManager.SOCKS_PORT }
 
     /**
      * Traffic statistics reported by the V2Ray backend.
@@ -511,16 +511,16 @@ class ProtocolXray(
      */
     private suspend fun hasTraffic(): Pair<Long, Boolean> {
         awaitNetworkAvailable()
-        val waitTimeoutConsumer = getFirstTrafficAwaitTimeout()
+        val waitTimeoutMillis = getFirstTrafficAwaitTimeout()
 
         // A timeout yields null, which counts as no traffic.
-        val rxTotal = withTimeoutOrNull(waitTimeoutConsumer) {
+        val rxTotal = withTimeoutOrNull(waitTimeoutMillis) {
             connectedBytesFlow.first { it.totalInBytes > 0L }.totalInBytes
         }
 
         val hasConnection = (rxTotal ?: 0L) > 0L
         // For example, 10_000 ms gives 10, used only in the log reason.
-        val waitTimeoutSec = waitTimeoutConsumer / 1_000
+        val waitTimeoutSec = waitTimeoutMillis / 1_000
         return waitTimeoutSec to hasConnection
     }
 
