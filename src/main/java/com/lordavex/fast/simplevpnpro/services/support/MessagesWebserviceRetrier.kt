@@ -41,9 +41,9 @@ class MessagesWebserviceRetrier(
         countRetry: Int,
     ): T {
         // Fetched on each attempt so that a flag flipped by the previous failure takes effect.
-        val fetchtingObj = getWebservice(this.nextUrl)
+        val webservice = getWebservice(this.nextUrl)
         try {
-            val response = calleble.invoke(fetchtingObj)
+            val response = calleble.invoke(webservice)
             // A success sends later calls back to the first URL.
             this.nextUrl = false
             return response
@@ -51,7 +51,7 @@ class MessagesWebserviceRetrier(
             logApiFetchError(
                 tag = tag,
                 error = e,
-                retrofit = fetchtingObj,
+                retrofit = webservice,
                 isRetryCountExceeded = countRetry == 3
             ) { event, bundle ->
                 logService.analyticLog(event, bundle)
@@ -66,7 +66,7 @@ class MessagesWebserviceRetrier(
             logApiFetchError(
                 tag = tag,
                 error = e,
-                retrofit = fetchtingObj,
+                retrofit = webservice,
                 isRetryCountExceeded = countRetry == 3
             ) { event, bundle ->
                 logService.analyticLog(event, bundle)
@@ -83,7 +83,7 @@ class MessagesWebserviceRetrier(
             logApiFetchError(
                 tag = tag,
                 error = e,
-                retrofit = fetchtingObj,
+                retrofit = webservice,
                 isRetryCountExceeded = countRetry == 3
             ) { event, bundle ->
                 logService.analyticLog(event, bundle)
