@@ -24,7 +24,6 @@ import com.lordavex.fast.simplevpnpro.services.metrics.VpnMetricsCollector
 import com.lordavex.logger.api.LogService
 import com.yandex.mobile.ads.appopenad.AppOpenAd
 import com.yandex.mobile.ads.banner.BannerAdEventListener
-import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.common.AdRequestError
@@ -311,10 +310,9 @@ class AdsServiceYandex(
     override suspend fun showRewardedAd(activity: Activity): Boolean {
         logService.analyticLog(tag, "showRewardedAd")
 
-        // If there is no instance, or the instance is not a RewardedAd, this returns false and
-        // nothing is shown.
+        // If there is no instance, this returns false and nothing is shown.
         val rewardedAdInstance = runCatching {
-            rewardLoader.getAdsInstanceNow()?.adInstance as RewardedAd?
+            rewardLoader.getAdsInstanceNow()?.adInstance
         }.getOrNull() ?: return false
 
         // The listener is attached before show so that no callback from this showing is missed.
@@ -393,9 +391,9 @@ class AdsServiceYandex(
                 val timeout = 5.seconds
 
                 // A failure here gives null instead of throwing. That includes the 5-second wait
-                // on the loader and the cast to BannerAdView.
+                // on the loader.
                 val bannerResource = bannerLoader.getAdsInstance(timeout.inWholeSeconds, TimeUnit.SECONDS)
-                val bannerAdView = bannerResource.adInstance as BannerAdView
+                val bannerAdView = bannerResource.adInstance
 
                 // The listener and the load request are set on the main dispatcher. The view is
                 // returned before its load completes.
