@@ -224,7 +224,7 @@ fun LifecycleOwner.repeatOnResumed(block: suspend CoroutineScope.() -> Unit) = l
 
 /**
  * viewLifecycleOwner throws when the fragment has no view, so this may be called only between
- * onCreateView and onDestroyView. The same holds at 215.
+ * onCreateView and onDestroyView. The same holds for Fragment.repeatOnResumed below.
  */
 fun Fragment.repeatOn(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch {
