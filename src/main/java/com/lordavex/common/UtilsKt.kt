@@ -486,7 +486,7 @@ private fun findTouchedView(v: View, x: Int, y: Int): View? {
 
 fun getPackageInfo(context: Context): PackageInfo? = try {
     // API 33 added the PackageInfoFlags overload. Any failure gives null.
-    if (Build.VERSION.SDK_INT >= 33) context.packageManager.getPackageInfo(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.packageManager.getPackageInfo(
         context.packageName,
         PackageManager.PackageInfoFlags.of(0)
     ) else
