@@ -279,8 +279,8 @@ fun Long.millisToMinutes(): String = String.format(Locale.getDefault(), "%d", th
  */
 fun Long.millisToHoursAndMinutes(): String {
 
-    val millis = (this / 1000)
-    val totalMinutes = millis / 60
+    val totalSeconds = (this / 1000)
+    val totalMinutes = totalSeconds / 60
     val hours = totalMinutes / 60
     val minutes = totalMinutes % 60
 
