@@ -184,12 +184,12 @@ fun Fragment.configureToolbarCustomView(@LayoutRes rootResId: Int, onComplete: (
             // the params below apply instead. A new view is inflated and onComplete runs on every
             // start.
             val view = layoutInflater.inflate(rootResId, null)
-            val flags = ActionBar.LayoutParams(
+            val params = ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT
             )
-            flags.gravity = Gravity.CENTER_VERTICAL or Gravity.END
-            actionBar.setCustomView(view, flags)
+            params.gravity = Gravity.CENTER_VERTICAL or Gravity.END
+            actionBar.setCustomView(view, params)
             actionBar.setDisplayShowCustomEnabled(true)
 
             onComplete(view)
