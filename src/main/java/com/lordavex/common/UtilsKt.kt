@@ -243,8 +243,8 @@ fun Fragment.repeatOnResumed(block: suspend CoroutineScope.() -> Unit) {
 }
 
 
-inline fun <A, B, C> Pair<A, B>.and(o: C): Triple<A, B, C> =
-    Triple(first, second, o)
+inline fun <A, B, C> Pair<A, B>.and(third: C): Triple<A, B, C> =
+    Triple(first, second, third)
 
 
 fun currentTimeMillis() = System.currentTimeMillis()
