@@ -600,9 +600,7 @@ private fun NavDestination.fallbackDisplayNameAndLabel(): String {
 // "pkg:id/home" gives "home".
 val realDisplayName = displayName.substringAfterLast("id/").takeIf { it.isNotEmpty() } ?: displayName
 
-val result = "displayName: $realDisplayName; label: $label"
-
-return result
+return "displayName: $realDisplayName; label: $label"
 
 }
 
