@@ -17,12 +17,12 @@ object RoomQuerySpy {
     data class Entry(val table: String, val sql: String, val args: String)
 
 
-    private const val IGNORED_table_Name = "room_table_modification_log"
+    private const val IGNORED_TABLE_NAME = "room_table_modification_log"
 
     fun touch(sql: String, bindArgs: List<Any?>?) {
         // The table is the first word after "from". Statements without it are not recorded.
         val table = fromRegex.find(sql)?.groupValues?.getOrNull(1) ?: return
-        if (table == IGNORED_table_Name) return
+        if (table == IGNORED_TABLE_NAME) return
         // Blobs are recorded by size only. A 250-char string becomes its first 100 chars plus
         // "…(250)".
         val argsStr = (bindArgs ?: emptyList()).joinToString(prefix = "[", postfix = "]") { a ->
