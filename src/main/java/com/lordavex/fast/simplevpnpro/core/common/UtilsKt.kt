@@ -652,7 +652,7 @@ fun adaptToDurationText(
     // Fractional amounts are truncated, e.g. 2.7 becomes 2.
     val amountLong = amountAndTimeUnit.first.toLong()
     val timeUnit = amountAndTimeUnit.second
-    val timeUnitAdapted = when {
+    return when {
         // A zero amount always yields an empty string, whatever the other options.
         amountLong == 0L       -> return ""
         // An amount of 1 shows the unit alone unless alwaysWithAmount is set; otherwise (3,
@@ -666,7 +666,6 @@ fun adaptToDurationText(
             else      -> "$amountLong$separator${timeUnit.capitalizeLocal()}"
         }
     }
-    return timeUnitAdapted
 }
 
 // The forms the screens call: on the duration pair itself, and with the case named lowercase or
