@@ -137,11 +137,11 @@ fun getHumanReadableDuration(
     inPluralFormDay: Boolean = false
 ): Pair<Long, String> {
     try {
-        val duration = durationInMillis.milliseconds.inWholeDays
+        val durationInDays = durationInMillis.milliseconds.inWholeDays
 
         // The order of the ranges matters: 7 is tested before 2..27 so a week is reported as a
         // week, not as 7 days.
-        if (duration in 365..366) {
+        if (durationInDays in 365..366) {
             return Pair(
                 1,
                 resources.getString(
@@ -154,17 +154,17 @@ fun getHumanReadableDuration(
             )
         }
 
-        if (duration in 60..364) {
+        if (durationInDays in 60..364) {
             // Whole 30-day months, for example 90 days gives 3 and 364 gives 12; durations here
             // are at least 60 days, so the result is at least 2.
-            val durationInMonths = max((duration / 30), 1L)
+            val durationInMonths = max((durationInDays / 30), 1L)
             return Pair(
                 durationInMonths,
                 resources.getString(R.string.months)
             )
         }
 
-        if (duration in 28..31) {
+        if (durationInDays in 28..31) {
             return Pair(
                 1,
                 resources.getString(
@@ -177,7 +177,7 @@ fun getHumanReadableDuration(
             )
         }
 
-        if (duration == 7L) {
+        if (durationInDays == 7L) {
             return Pair(
                 1,
                 resources.getString(
@@ -190,14 +190,14 @@ fun getHumanReadableDuration(
             )
         }
 
-        if (duration in 2..27) {
+        if (durationInDays in 2..27) {
             return Pair(
-                duration,
-                resources.getString(getDaySuffixResId(duration, inPluralFormDay))
+                durationInDays,
+                resources.getString(getDaySuffixResId(durationInDays, inPluralFormDay))
             )
         }
 
-        if (duration == 1L) {
+        if (durationInDays == 1L) {
             return Pair(
                 1,
                 resources.getString(
