@@ -528,13 +528,13 @@ fun Fragment.configureToolbarAndAppbarLayoutCustomViews(
 
             val toolbarCustomView = layoutInflater.inflate(toolbarCustomViewResId, null)
             activity.supportActionBar?.apply {
-                val layout = ActionBar.LayoutParams(
+                val params = ActionBar.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 ).apply {
                     gravity = Gravity.END or Gravity.CENTER_VERTICAL
                 }
-                setCustomView(toolbarCustomView, layout)
+                setCustomView(toolbarCustomView, params)
                 setDisplayShowCustomEnabled(true)
             }
 
