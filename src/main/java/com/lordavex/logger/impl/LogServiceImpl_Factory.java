@@ -1,6 +1,7 @@
 package com.lordavex.logger.impl;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lordavex.common.app_sp_int.BuildInfo;
 import com.lordavex.logger.impl.reporter.Reporter;
 
@@ -40,10 +41,10 @@ public final class LogServiceImpl_Factory implements Factory<LogServiceImpl> {
 
   @Override
   public LogServiceImpl get() {
-    // The third provider's value is cast to com.google.firebase.crashlytics.FirebaseCrashlytics, to match newInstance's third parameter. The
+    // The third provider's value is cast to FirebaseCrashlytics, to match newInstance's third parameter. The
     // order reporter, analytics, crashlytics, features, logger, build info must stay the same as
     // in the constructor.
-    return newInstance((Reporter) reporterProvider.get(), (FirebaseAnalytics) mFirebaseAnalyticsProvider.get(), (com.google.firebase.crashlytics.FirebaseCrashlytics) mFirebaseCrashlyticsProvider.get(), (LoggerFeaturesRepository) featuresRepoProvider.get(), (ExtraLogger) loggerProvider.get(), (BuildInfo) buildInfoProvider.get());
+    return newInstance((Reporter) reporterProvider.get(), (FirebaseAnalytics) mFirebaseAnalyticsProvider.get(), (FirebaseCrashlytics) mFirebaseCrashlyticsProvider.get(), (LoggerFeaturesRepository) featuresRepoProvider.get(), (ExtraLogger) loggerProvider.get(), (BuildInfo) buildInfoProvider.get());
   }
 
   public static LogServiceImpl_Factory create(Provider reporterProvider,
@@ -55,7 +56,7 @@ public final class LogServiceImpl_Factory implements Factory<LogServiceImpl> {
   }
 
   public static LogServiceImpl newInstance(Reporter reporter,
-      FirebaseAnalytics mFirebaseAnalytics, com.google.firebase.crashlytics.FirebaseCrashlytics mFirebaseCrashlytics,
+      FirebaseAnalytics mFirebaseAnalytics, FirebaseCrashlytics mFirebaseCrashlytics,
       LoggerFeaturesRepository featuresRepo, ExtraLogger logger, BuildInfo buildInfo) {
     return new LogServiceImpl(reporter, mFirebaseAnalytics, mFirebaseCrashlytics, featuresRepo, logger, buildInfo);
   }

@@ -1,10 +1,12 @@
 package com.lordavex.logger.impl;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-public final class LoggerModule_ProvideFirebaseCrashlyticsFactory implements Factory<com.google.firebase.crashlytics.FirebaseCrashlytics> {
+public final class LoggerModule_ProvideFirebaseCrashlyticsFactory implements Factory<FirebaseCrashlytics> {
   private final LoggerModule module;
 
   public LoggerModule_ProvideFirebaseCrashlyticsFactory(LoggerModule module) {
@@ -12,7 +14,7 @@ public final class LoggerModule_ProvideFirebaseCrashlyticsFactory implements Fac
   }
 
   @Override
-  public com.google.firebase.crashlytics.FirebaseCrashlytics get() {
+  public FirebaseCrashlytics get() {
     // The module method runs again on every get(), and this factory caches nothing.
     return provideFirebaseCrashlytics(module);
   }
@@ -21,8 +23,8 @@ public final class LoggerModule_ProvideFirebaseCrashlyticsFactory implements Fac
     return new LoggerModule_ProvideFirebaseCrashlyticsFactory(module);
   }
 
-  public static com.google.firebase.crashlytics.FirebaseCrashlytics provideFirebaseCrashlytics(LoggerModule instance) {
-    com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = instance.provideFirebaseCrashlytics();
+  public static FirebaseCrashlytics provideFirebaseCrashlytics(LoggerModule instance) {
+    FirebaseCrashlytics crashlytics = instance.provideFirebaseCrashlytics();
     Preconditions.checkNotNullFromProvides(crashlytics);
     return crashlytics;
   }
