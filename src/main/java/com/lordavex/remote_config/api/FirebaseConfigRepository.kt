@@ -34,12 +34,12 @@ class FirebaseConfigRepository(
 
     private val tag = getClassNameTag()
 
-    private val cor = scope + defaultDispatcher
+    private val dispatcherScope = scope + defaultDispatcher
     /**
      * Logs uncaught failures from coroutines launched here, such as the re-send in onUpdate,
      * instead of propagating them.
      */
-    private val coroutineScope2 = cor + CoroutineExceptionHandler { _, throwable ->
+    private val loggingScope = dispatcherScope + CoroutineExceptionHandler { _, throwable ->
         Log.e(tag,"in cor", throwable)
     }
 
@@ -72,7 +72,7 @@ class FirebaseConfigRepository(
                     remoteConfigObj.activate().addOnCompleteListener {
                         // This callback is not a suspend context, so send runs in a launched
                         // coroutine.
-                        coroutineScope2.launch {
+                        loggingScope.launch {
                             send(remoteConfigObj)
                         }
                     }
@@ -83,7 +83,7 @@ class FirebaseConfigRepository(
         remoteConfigObj.addOnConfigUpdateListener(configUpdateListener)
 
         awaitClose { }
-    }.buffer(2, BufferOverflow.DROP_OLDEST).shareIn(coroutineScope2, SharingStarted.Eagerly, replay = 1)
+    }.buffer(2, BufferOverflow.DROP_OLDEST).shareIn(loggingScope, SharingStarted.Eagerly, replay = 1)
 
 
     // Retries every 5 seconds until fetch and activate succeed
