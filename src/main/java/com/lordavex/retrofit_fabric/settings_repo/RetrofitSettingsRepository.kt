@@ -42,10 +42,10 @@ class RetrofitSettingsRepository(
     private val packageSet: Flow<PackageSet> = urlProvider.run {
         // filterNotNull holds back every package set until remote config has delivered its first
         // value, since useRl starts as null.
-        combine(urlDataCommon, urlDataLogger, resolvedIPs, useRl.filterNotNull()) { c, l, ips, useRemoteLogs ->
+        combine(urlDataCommon, urlDataLogger, resolvedIPs, useRl.filterNotNull()) { commonUrlData, loggerUrlData, ips, useRemoteLogs ->
             PackageSet(
-                commonSettings = c.map { RetrofitSettings(it.host, it.certificatesText, ips, useRemoteLogs) },
-                loggerSettings = l.map { RetrofitSettings(it.host, it.certificatesText, ips, useRemoteLogs) }
+                commonSettings = commonUrlData.map { RetrofitSettings(it.host, it.certificatesText, ips, useRemoteLogs) },
+                loggerSettings = loggerUrlData.map { RetrofitSettings(it.host, it.certificatesText, ips, useRemoteLogs) }
             )
         }.distinctUntilChanged()
     }.onEach { set ->
