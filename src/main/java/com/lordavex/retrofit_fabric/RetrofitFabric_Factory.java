@@ -72,9 +72,9 @@ public final class RetrofitFabric_Factory implements Factory<RetrofitFabric> {
    * through here.
    */
   public static RetrofitFabric newInstance(CoroutineScope coroutineScope,
-      CoroutineDispatcher ioDispatcher, DeviceInfo hardwareInfo, AppInfoRepository userInfoProvider,
-      DeviceConnectionStateObserver deviceConnectionInfoProvider,
+      CoroutineDispatcher ioDispatcher, DeviceInfo hardwareInfo, AppInfoRepository userInfoRepository,
+      DeviceConnectionStateObserver deviceConnectionInfo,
       RetrofitSettingsRepository settingsRepository, BuildInfo buildInfo) {
-    return new RetrofitFabric(coroutineScope, ioDispatcher, hardwareInfo, userInfoProvider, deviceConnectionInfoProvider, settingsRepository, buildInfo);
+    return new RetrofitFabric(coroutineScope, ioDispatcher, hardwareInfo, userInfoRepository, deviceConnectionInfo, settingsRepository, buildInfo);
   }
 }
