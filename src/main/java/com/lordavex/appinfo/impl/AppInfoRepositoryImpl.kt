@@ -12,6 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.installations.FirebaseInstallations
 import com.lordavex.appinfo.api.AppInfoRepository
 import com.lordavex.common.app_sp_int.BuildInfo
+import com.lordavex.common.SettingKeys
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.common.secondsToMillis
 import com.lordavex.dagger_qualifiers.IoDispatcher
@@ -64,7 +65,7 @@ internal class AppInfoRepositoryImpl (
     override fun getActivePremiums() = premiumRepo.premiumProducts
 
     override fun getUserEmail(): Flow<String> {
-        return settingsRepo.getString("email", "")
+        return settingsRepo.getString(SettingKeys.EMAIL, "")
     }
 
     override suspend fun getApplicationId(): String {
