@@ -2,6 +2,7 @@ package com.lordavex.fast.simplevpnpro.core
 
 import androidx.lifecycle.ViewModel
 import app.config.ConfigStore
+import com.lordavex.common.SettingKeys
 import com.lordavex.fast.simplevpnpro.services.metrics.AppMetricsCollector
 
 abstract class OnboardingViewModel(
@@ -16,7 +17,7 @@ abstract class OnboardingViewModel(
      */
     init {
         appMetrics.onOnboardingShown(onboardingTag)
-        settingRepository["onboarding_shown"] = true
+        settingRepository[SettingKeys.ONBOARDING_SHOWN] = true
     }
 
     override fun onCleared() {
