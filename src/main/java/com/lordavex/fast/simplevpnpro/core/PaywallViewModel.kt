@@ -101,8 +101,7 @@ abstract class PaywallViewModel(
         // flatMapLatest cancels the offers request of the previous user flow when a new one is
         // emitted.
         return currentUserFlow.flatMapLatest { userFlow ->
-            val subscriptionOffersFlow = purchaseManager.getSubscriptionOffers(paywallTag, userFlow)
-            subscriptionOffersFlow
+            purchaseManager.getSubscriptionOffers(paywallTag, userFlow)
                 .map { resourcer ->
                     val result: Resourcer<List<SubscriptionOffer>> = when {
                         resourcer.isSuccess() -> {
