@@ -25,23 +25,23 @@ interface LocationDao {
 
     // Inserts new rows; rows that were ignored (id -1) are updated instead
     @Transaction
-    fun upsert(objList: List<Location>) {
-        // Result indices match objList order, so insertResult[i] belongs to objList[i].
-        val insertResult = saveAll(objList)
+    fun upsert(locations: List<Location>) {
+        // Result indices match locations order, so insertResult[i] belongs to locations[i].
+        val insertResult = saveAll(locations)
         val updateList = mutableListOf<LocationUpdate>()
         for (i in insertResult.indices) {
             // Only the columns carried by LocationUpdate are rewritten; other columns of the
             // existing row keep their values.
             if (insertResult[i] == -1L) updateList.add(
                 LocationUpdate(
-                    objList[i].id,
-                    objList[i].name,
-                    objList[i].country,
-                    objList[i].location,
-                    objList[i].active,
-                    objList[i].list,
-                    objList[i].vip,
-                    objList[i].imageUrl
+                    locations[i].id,
+                    locations[i].name,
+                    locations[i].country,
+                    locations[i].location,
+                    locations[i].active,
+                    locations[i].list,
+                    locations[i].vip,
+                    locations[i].imageUrl
                 )
             )
         }

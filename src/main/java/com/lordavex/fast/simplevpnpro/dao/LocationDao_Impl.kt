@@ -104,10 +104,10 @@ class LocationDao_Impl(
   }
 
   // The interface's upsert runs its inserts and updates in one transaction.
-  override fun upsert(objList: List<Location>) {
+  override fun upsert(locations: List<Location>) {
     __db.beginTransaction()
     try {
-      super.upsert(objList)
+      super.upsert(locations)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
