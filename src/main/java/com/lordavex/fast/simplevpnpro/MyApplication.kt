@@ -101,7 +101,6 @@ open class MyApplication : ICSOpenVPNApplication() {
     val alwaysNotifyComponent: AlwaysNotifyComponent
         get() = appComponent.alwaysNotifyComponent().create()
 
-    @Override
     override fun onCreate() {
         super.onCreate()
 
@@ -176,7 +175,6 @@ open class MyApplication : ICSOpenVPNApplication() {
         }
     }
 
-    @Override
     override fun onTerminate() {
         // Secondary processes never inject logService, so both checks are needed before it is
         // used.
