@@ -50,6 +50,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lordavex.common.SettingKeys
 import com.lordavex.common.isAnyFragmentVisible
 import com.lordavex.common.repeatOn
 import com.lordavex.common.startServiceProperly
@@ -343,12 +344,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         switch?.setOnCheckedChangeListener { it, isChecked ->
             if (!it.isPressed) return@setOnCheckedChangeListener
             Log.d(TAG, "settingRepository.set HIDE_ALWAYS_NOTIFY")
-            settingRepository.set("hide_always_notify", it.isChecked)
+            settingRepository.set(SettingKeys.HIDE_ALWAYS_NOTIFY, it.isChecked)
             showAlwaysNotify()
         }
         // The setting flow is read off the main thread, but the switch is updated on Main.
         lifecycleScope.launch(Dispatchers.Default) {
-            val isHideAlwaysNotify = settingRepository.getBoolean("hide_always_notify", false)
+            val isHideAlwaysNotify = settingRepository.getBoolean(SettingKeys.HIDE_ALWAYS_NOTIFY, false)
             isHideAlwaysNotify.collect {
                 launch(Dispatchers.Main) { switch?.isChecked = it }
             }
