@@ -341,10 +341,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val hideAlwaysNotifyMenuItem = navView.menu.findItem(R.id.hide_allways_notify)
         val switch =
             hideAlwaysNotifyMenuItem.actionView?.findViewById<Switch>(R.id.switchDefault)
-        switch?.setOnCheckedChangeListener { it, isChecked ->
-            if (!it.isPressed) return@setOnCheckedChangeListener
+        switch?.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!buttonView.isPressed) return@setOnCheckedChangeListener
             Log.d(TAG, "settingRepository.set HIDE_ALWAYS_NOTIFY")
-            settingRepository.set(SettingKeys.HIDE_ALWAYS_NOTIFY, it.isChecked)
+            settingRepository.set(SettingKeys.HIDE_ALWAYS_NOTIFY, buttonView.isChecked)
             showAlwaysNotify()
         }
         // The setting flow is read off the main thread, but the switch is updated on Main.
