@@ -50,6 +50,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.lordavex.common.SettingKeys
 import com.lordavex.common.isAnyFragmentVisible
 import com.lordavex.common.repeatOn
 import com.lordavex.common.startServiceProperly
@@ -340,15 +341,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val hideAlwaysNotifyMenuItem = navView.menu.findItem(R.id.hide_allways_notify)
         val switch =
             hideAlwaysNotifyMenuItem.actionView?.findViewById<Switch>(R.id.switchDefault)
-        switch?.setOnCheckedChangeListener { it, isChecked ->
-            if (!it.isPressed) return@setOnCheckedChangeListener
+        switch?.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!buttonView.isPressed) return@setOnCheckedChangeListener
             Log.d(TAG, "settingRepository.set HIDE_ALWAYS_NOTIFY")
-            settingRepository.set("hide_always_notify", it.isChecked)
+            settingRepository.set(SettingKeys.HIDE_ALWAYS_NOTIFY, buttonView.isChecked)
             showAlwaysNotify()
         }
         // The setting flow is read off the main thread, but the switch is updated on Main.
         lifecycleScope.launch(Dispatchers.Default) {
-            val isHideAlwaysNotify = settingRepository.getBoolean("hide_always_notify", false)
+            val isHideAlwaysNotify = settingRepository.getBoolean(SettingKeys.HIDE_ALWAYS_NOTIFY, false)
             isHideAlwaysNotify.collect {
                 launch(Dispatchers.Main) { switch?.isChecked = it }
             }

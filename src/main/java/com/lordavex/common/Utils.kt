@@ -184,12 +184,12 @@ fun Fragment.configureToolbarCustomView(@LayoutRes rootResId: Int, onComplete: (
             // the params below apply instead. A new view is inflated and onComplete runs on every
             // start.
             val view = layoutInflater.inflate(rootResId, null)
-            val flags = ActionBar.LayoutParams(
+            val params = ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT
             )
-            flags.gravity = Gravity.CENTER_VERTICAL or Gravity.END
-            actionBar.setCustomView(view, flags)
+            params.gravity = Gravity.CENTER_VERTICAL or Gravity.END
+            actionBar.setCustomView(view, params)
             actionBar.setDisplayShowCustomEnabled(true)
 
             onComplete(view)
@@ -224,7 +224,7 @@ fun LifecycleOwner.repeatOnResumed(block: suspend CoroutineScope.() -> Unit) = l
 
 /**
  * viewLifecycleOwner throws when the fragment has no view, so this may be called only between
- * onCreateView and onDestroyView. The same holds at 215.
+ * onCreateView and onDestroyView. The same holds for Fragment.repeatOnResumed below.
  */
 fun Fragment.repeatOn(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
     viewLifecycleOwner.lifecycleScope.launch {
@@ -243,8 +243,8 @@ fun Fragment.repeatOnResumed(block: suspend CoroutineScope.() -> Unit) {
 }
 
 
-inline fun <A, B, C> Pair<A, B>.and(o: C): Triple<A, B, C> =
-    Triple(first, second, o)
+inline fun <A, B, C> Pair<A, B>.and(third: C): Triple<A, B, C> =
+    Triple(first, second, third)
 
 
 fun currentTimeMillis() = System.currentTimeMillis()
@@ -279,8 +279,8 @@ fun Long.millisToMinutes(): String = String.format(Locale.getDefault(), "%d", th
  */
 fun Long.millisToHoursAndMinutes(): String {
 
-    val millis = (this / 1000)
-    val totalMinutes = millis / 60
+    val totalSeconds = (this / 1000)
+    val totalMinutes = totalSeconds / 60
     val hours = totalMinutes / 60
     val minutes = totalMinutes % 60
 
@@ -486,7 +486,7 @@ private fun findTouchedView(v: View, x: Int, y: Int): View? {
 
 fun getPackageInfo(context: Context): PackageInfo? = try {
     // API 33 added the PackageInfoFlags overload. Any failure gives null.
-    if (Build.VERSION.SDK_INT >= 33) context.packageManager.getPackageInfo(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.packageManager.getPackageInfo(
         context.packageName,
         PackageManager.PackageInfoFlags.of(0)
     ) else
@@ -600,9 +600,7 @@ private fun NavDestination.fallbackDisplayNameAndLabel(): String {
 // "pkg:id/home" gives "home".
 val realDisplayName = displayName.substringAfterLast("id/").takeIf { it.isNotEmpty() } ?: displayName
 
-val result = "displayName: $realDisplayName; label: $label"
-
-return result
+return "displayName: $realDisplayName; label: $label"
 
 }
 
