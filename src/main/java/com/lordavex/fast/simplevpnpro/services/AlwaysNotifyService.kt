@@ -7,6 +7,7 @@ import android.os.IBinder
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.NotificationCompat
 import app.config.ConfigStore
+import com.lordavex.common.SettingKeys
 import com.lordavex.common.getClassNameTag
 import com.lordavex.common.stopForegroundProperly
 import com.lordavex.dagger_qualifiers.IoDispatcher
@@ -87,7 +88,7 @@ class AlwaysNotifyService : Service() {
 
     // Setting (show notification). if true -> do not show/hide
     private val isHideBySettingsFlow by lazy {
-        settingRepository.getBoolean("hide_always_notify", false)
+        settingRepository.getBoolean(SettingKeys.HIDE_ALWAYS_NOTIFY, false)
     }
 
     // if vpn disabled -> show ALWAYS notification

@@ -19,6 +19,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.lordavex.appinfo.api.AppInfoRepository
+import com.lordavex.common.SettingKeys
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.common.getOrAwait
 import com.lordavex.common.secondsToMillis
@@ -162,7 +163,7 @@ class Authenticator(
 
                 if (isSuccess) {
                     asSuccess().data.email?.let { email ->
-                        settingRepository.set("email", email)
+                        settingRepository.set(SettingKeys.EMAIL, email)
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
+import com.lordavex.common.SettingKeys
 import com.lordavex.common.isRussia
 import com.lordavex.dagger_qualifiers.IoDispatcher
 import com.lordavex.dagger_qualifiers.MainDispatcher
@@ -194,7 +195,7 @@ class LoadingViewModel @Inject constructor(
     suspend fun isOnboardingShowed(): Boolean {
         return withContext(ioDispatcher) {
             // Returns false when the flag has never been stored.
-            settingRepository.getBoolean("onboarding_shown", false).first()
+            settingRepository.getBoolean(SettingKeys.ONBOARDING_SHOWN, false).first()
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
+import com.lordavex.common.SettingKeys
 import com.lordavex.common.boundresource.Resourcer
 import com.lordavex.common.withoutZeros
 import com.lordavex.common.isRussiaLang
@@ -153,7 +154,7 @@ class QuickOfferViewModel(
 
     init {
         // Marks onboarding as shown as soon as this screen's view model is created.
-        settingRepository.set("onboarding_shown", true)
+        settingRepository.set(SettingKeys.ONBOARDING_SHOWN, true)
     }
 
     private fun createBuyButtonText(
