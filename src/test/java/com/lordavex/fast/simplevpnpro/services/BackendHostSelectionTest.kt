@@ -1,5 +1,7 @@
 package com.lordavex.fast.simplevpnpro.services
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lordavex.api_url.ApiUrlProvider
@@ -13,6 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 import org.junit.AfterClass
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +37,7 @@ class BackendHostSelectionTest : MainScreenTest() {
         private val failingHost = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
         private val failingHostConnections = AtomicInteger()
         private lateinit var withBackend: String
+        private lateinit var withUnnamedHost: String
 
         @JvmStatic @BeforeClass
         fun startWithTheFailingHost() {
@@ -41,6 +45,10 @@ class BackendHostSelectionTest : MainScreenTest() {
             val backendData = JsonParser.parseString(TestMyApplication.apiData).asJsonObject
             val failing = JsonObject().apply { addProperty("url", "${failingHost.inetAddress.hostAddress}:${failingHost.localPort}") }
             TestMyApplication.apiData = backendData.deepCopy().apply { getAsJsonArray("hosts").apply { remove(0); add(failing) } }.toString()
+            // The backend by a name its certificate does not carry, reached at its address (forcedIps).
+            val (address, port) = backendData.getAsJsonArray("hosts")[0].asJsonObject["url"].asString.split(":")
+            val unnamed = JsonObject().apply { addProperty("url", "api.test:$port"); add("forcedIps", JsonArray().apply { add(address) }) }
+            withUnnamedHost = backendData.deepCopy().apply { getAsJsonArray("hosts").apply { remove(0); add(unnamed); add(failing) } }.toString()
             withBackend = backendData.apply { getAsJsonArray("hosts").add(failing) }.toString()
         }
 
@@ -65,4 +73,19 @@ class BackendHostSelectionTest : MainScreenTest() {
 
         rig.awaitTrue("the server time from the backend") { timeRequests() == 1 }
     }
+
+    @Test
+    fun aHostTheCertificateDoesNotNameIsRefused() {
+        rig.awaitScreen(R.id.nav_home)
+        val before = timeRequests()
+        TestMyApplication.publishConfig(mapOf(ApiUrlProvider.KEY_API_DATA to withUnnamedHost))
+        rig.awaitTrue("the config naming api.test") { FirebaseRemoteConfig.getInstance().getString(ApiUrlProvider.KEY_API_DATA) == withUnnamedHost }
+        rig.navigate(R.id.nav_problems)
+
+        // The clock check's three tries, a second apart, go to the failing host and api.test.
+        val settled = System.nanoTime() + 5_000_000_000
+        rig.awaitTrue("the clock check tried") { System.nanoTime() > settled }
+        assertEquals(before, timeRequests())
+    }
+
 }
