@@ -34,7 +34,7 @@ class DnsAPI(private val settings: RetrofitSettings) : Dns {
         try {
             return listOf(ipToInetAddress(randomIP, settings.host.url))
         } catch (e: Exception) {
-            throw IllegalStateException("Failed par p '$randomIP' \u2192 ${e.message}", e)
+            throw UnknownHostException("Failed par p '$randomIP' \u2192 ${e.message}").apply { initCause(e) }
         }
     }
 

@@ -5,10 +5,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lordavex.api_url.ApiUrlProvider
+import com.lordavex.api_url.Host
 import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.TestMyApplication
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
+import com.lordavex.retrofit_fabric.misc.DnsAPI
+import com.lordavex.retrofit_fabric.settings_repo.RetrofitSettings
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicInteger
@@ -88,4 +91,12 @@ class BackendHostSelectionTest : MainScreenTest() {
         assertEquals(before, timeRequests())
     }
 
+    /** A forced address that can't be read leaves the lookup to the fallback addresses (api_ips), as a failed system lookup does. */
+    @Test
+    fun aMalformedForcedAddressFallsBackToTheFallbackAddresses() {
+        val fallback = InetAddress.getLoopbackAddress()
+        val settings = RetrofitSettings(Host("api.test", listOf("10.0.0"), emptyMap()), emptyList(), listOf(fallback), false)
+
+        assertEquals(listOf(fallback), DnsAPI(settings).lookup("api.test"))
+    }
 }
