@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.lordavex.common.room.RoomQuerySpy
 import com.lordavex.fast.simplevpnpro.utils.app_scpecific.BuildInfoImpl
 import com.lordavex.logger.impl.database.LoggerDatabase
 import com.lordavex.logger.impl.model.LogEvent
@@ -61,6 +62,16 @@ class LogEventStoreTest {
 
         store.deleteByIds(batch.map { it.idInBase })
         assertEquals(listOf("close"), store.getBatch(10).map { it.name })
+    }
+
+    @Test
+    fun aQueryWithAnUppercaseFromIsKeptForCrashReports() {
+        RoomQuerySpy.touch("SELECT * FROM LogEvents ORDER BY id ASC LIMIT 5", emptyList())
+
+        // The spy keeps each thread's recent queries in a private map until a crash report takes them.
+        val buffers = RoomQuerySpy::class.java.getDeclaredField("allThreadsBuf").apply { isAccessible = true }.get(null) as Map<*, *>
+        val kept = buffers[Thread.currentThread().id] as ArrayDeque<*>?
+        assertEquals("LogEvents", (kept?.lastOrNull() as RoomQuerySpy.Entry?)?.table)
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object RoomQuerySpy {
     // регексы
-    private val fromRegex = Regex("""\bfrom\s+([`"\[]?[\w.]+)""")
+    private val fromRegex = Regex("""\bfrom\s+([`"\[]?[\w.]+)""", RegexOption.IGNORE_CASE)
 
     // последние запросы по id потока
     private val allThreadsBuf = ConcurrentHashMap<Long, ArrayDeque<Entry>>()
