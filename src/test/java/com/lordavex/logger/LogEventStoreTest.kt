@@ -65,6 +65,22 @@ class LogEventStoreTest {
     }
 
     @Test
+    fun numberParametersComeBackWithTheirTypes() = runBlocking(Dispatchers.IO) {
+        val store = RoomLogEventSource(db.logReportDao(), scope, Dispatchers.IO, 100, 60_000L, BuildInfoImpl())
+        val purchase = event("purchase", 1).copy(additionalData = Bundle().apply {
+            putDouble("price", 199.0)
+            putLong("quantity", 1)
+            putFloat("discount", 0.5f)
+        })
+        store.saveLogEvent(listOf(purchase))
+
+        val data = store.getBatch(1).single().additionalData!!
+        assertEquals(199.0, data.getDouble("price"), 0.0)
+        assertEquals(1L, data.getLong("quantity"))
+        assertEquals(0.5f, data.getFloat("discount"), 0f)
+    }
+
+    @Test
     fun aQueryWithAnUppercaseFromIsKeptForCrashReports() {
         RoomQuerySpy.touch("SELECT * FROM LogEvents ORDER BY id ASC LIMIT 5", emptyList())
 

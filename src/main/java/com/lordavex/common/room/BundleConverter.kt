@@ -19,7 +19,10 @@ class BundleConverter {
                 else -> value
             }
         }
-        return JSONObject(json).toString()
+        // JSON keeps no number types (5L and 2.0 would read back as Int, 1.5f as Double), so the
+        // type of each Long, Float and Double value is stored under TYPES_KEY by its key.
+        val types = json.filterValues { it is Long || it is Float || it is Double }.mapValues { it.value!!.javaClass.simpleName }
+        return JSONObject(if (types.isEmpty()) json else json + (TYPES_KEY to JSONObject(types))).toString()
     }
 
     @TypeConverter
@@ -28,6 +31,8 @@ class BundleConverter {
         if (json.isNullOrEmpty()) return null
         val jsonObj = JSONObject(json)
         val bundle = Bundle()
+        // Rows stored without TYPES_KEY read their numbers as before.
+        val types = jsonObj.remove(TYPES_KEY) as? JSONObject
 
         for (key in jsonObj.keys()) {
             when (val value = jsonObj.get(key)) {
@@ -43,6 +48,9 @@ class BundleConverter {
                         }
                     } else bundle.putString(key, value)
                 }
+                is Number if types?.optString(key) == "Long" -> bundle.putLong(key, value.toLong())
+                is Number if types?.optString(key) == "Float" -> bundle.putFloat(key, value.toFloat())
+                is Number if types?.optString(key) == "Double" -> bundle.putDouble(key, value.toDouble())
                 is Int -> bundle.putInt(key, value)
                 is Long -> bundle.putLong(key, value)
                 is Boolean -> bundle.putBoolean(key, value)
@@ -53,5 +61,10 @@ class BundleConverter {
             }
         }
         return bundle
+    }
+
+    private companion object {
+        // Analytics parameter names hold no '@', so this key clashes with none of them.
+        const val TYPES_KEY = "@types"
     }
 }
