@@ -38,7 +38,7 @@ class BlockDetectRepository(
                 val configClass = object : TypeToken<BlockDetectConfig>() {}.getType()
                 gson.fromJson<BlockDetectConfig>(it.getString(ConfigKeys.BLOCK_DETECT_CONFIG.key), configClass)
             }.getOrNull()
-        }.mapNotNull { it?.toSettings() }
+        }.mapNotNull { runCatching { it?.toSettings() }.getOrNull() }
         .stateIn(
             coroutineScope + ioDispatcher,
             SharingStarted.WhileSubscribed(secondsToMillis(5)),
