@@ -253,8 +253,8 @@ public final class TaskDispatcher implements AuthCallback {
             case 9:
                 SupportReportFragment supportReportFragment = (SupportReportFragment) this.payload;
                 String message = (String) obj;
-                // Case 10 posts this same literal on success. It clears the form; any other text
-                // is shown as a message.
+                // Case 10 posts this same literal on success. It clears the form and thanks the
+                // user; any other text is shown as a message.
                 if (z15.j(message, "Sended")) {
                     IncludedLayoutBinding includedLayoutBinding = supportReportFragment.binding;
                     if (includedLayoutBinding == null) {
@@ -274,9 +274,7 @@ public final class TaskDispatcher implements AuthCallback {
                         throw null;
                     }
                     ((EditText) ((ComponentDefinition) includedLayoutBinding3.form).subjectInput).getText().clear();
-                } else {
-                    // Errors while building or showing the dialog are swallowed, so the message
-                    // bar below still appears.
+                    // Errors while building or showing the dialog are swallowed.
                     try {
                         View inflate = supportReportFragment.getLayoutInflater().inflate(R.layout.dialog_thx, null);
                         FragmentActivity requireActivity = supportReportFragment.requireActivity();
@@ -286,6 +284,7 @@ public final class TaskDispatcher implements AuthCallback {
                         DialogUtils.show(create);
                     } catch (Throwable ignored) {
                     }
+                } else {
                     IncludedLayoutBinding includedLayoutBinding4 = supportReportFragment.binding;
                     if (includedLayoutBinding4 == null) {
                         z15.X("binding");
