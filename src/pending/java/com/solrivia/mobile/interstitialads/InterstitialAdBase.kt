@@ -182,7 +182,7 @@ open class InterstitialAdBase(
         }
     }
 
-    private fun flowLogNow(eventType: String, detail: String? = null) {
+    internal fun flowLogNow(eventType: String, detail: String? = null) {
         val timestamp = solriviaNowMs()
         reportScope.launch {
             adService.sendLog(
@@ -458,9 +458,9 @@ open class InterstitialAdBase(
         adShowing = true
         coroutineScope.launch {
             try {
-                // A failed render clears the showing state and reports a failure; cancellation
-                // still propagates.
-                job.await()
+                // A finished render is shown; a failed render clears the showing state and
+                // reports a failure; cancellation still propagates.
+                awaitAndShow(job)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
