@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.velvovik.adapters.solrivia.AdUtils;
 import com.velvovik.adapters.ironsource.core.IronSourceAdRegistry;
+import com.velvovik.adapters.ironsource.core.PendingBid;
 import com.velvovik.internal.content.nativead.AdContentRequest;
 import com.velvovik.mediation.api.AdListener;
 import com.velvovik.mediation.core.AdContent;
@@ -98,10 +99,15 @@ public final class IronSourceRewardedAd
     @Override
     public void onAdLoadFailed(LevelPlayAdError levelPlayAdError) {
         ScreenAdRequest loadInfo = loadRequest;
-        // Only the first failure reaches the request, because it is cleared right after. No
-        // pending bid is touched here.
+        // Only the first failure reaches the request, because it is cleared right after.
         if (loadInfo != null) {
-            ((AdContentRequest) loadInfo).onFailure(AdUtils.mapLevelPlayError(levelPlayAdError));
+            AdContentRequest request = (AdContentRequest) loadInfo;
+            // Release the pending bid registered for this unit, settled with price 0 and code 33
+            PendingBid pendingBid = (PendingBid) IronSourceAdRegistry.pendingBids.remove(request.sourceId);
+            if (pendingBid != null) {
+                pendingBid.onBidResult(0.0, 33);
+            }
+            request.onFailure(AdUtils.mapLevelPlayError(levelPlayAdError));
         }
         loadRequest = null;
     }
