@@ -444,8 +444,9 @@ public final class CallbackAdapter implements FirebaseInAppMessagingDisplay, Tab
                     return response;
                 }
 
-                // Returns a new store built from target with the incremented value put in, for
-                // example 4 becoming 5. At Long.MAX_VALUE the addition wraps to Long.MIN_VALUE.
+                // Returns a new store built from target with the incremented value put in under
+                // the limiter key in extra, for example 4 becoming 5. At Long.MAX_VALUE the
+                // addition wraps to Long.MIN_VALUE.
                 default: {
                     CounterValue counter = (CounterValue)o;
                     CounterValueBuilder counterBuilder = CounterValue.builderFrom(counter);
@@ -454,7 +455,7 @@ public final class CallbackAdapter implements FirebaseInAppMessagingDisplay, Tab
                     CounterValue incremented = (CounterValue)counterBuilder.build();
                     CounterStoreBuilder storeBuilder = CounterStore.builderFrom((CounterStore)target);
                     ((CounterKey)extra).getClass();
-                    storeBuilder.putCounter(incremented);
+                    storeBuilder.putCounter((CounterKey)extra, incremented);
                     return (CounterStore)storeBuilder.build();
                 }
             }
