@@ -77,7 +77,7 @@ public final class ActionDispatcher implements DurationProvider {
                 {
                     PagerState pager = (PagerState) target;
                     ParcelableMutableState offsetState = pager.offsetState;
-                    return ((Offset) offsetState.getValue()).packed != 9205357640488583168L && !Offset.isFinite(((Offset) offsetState.getValue()).packed)
+                    return ((Offset) offsetState.getValue()).packed != 9205357640488583168L && Offset.isFinite(((Offset) offsetState.getValue()).packed)
                             ? pager.layout.resolveOffset(((Offset) offsetState.getValue()).packed) : result;
                 }
             case 8:
