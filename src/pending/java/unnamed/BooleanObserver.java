@@ -82,7 +82,17 @@ public final class BooleanObserver implements tl1, ow2, u86 {
 
     @Override
     public final void onSuccess(Object obj) {
-        // For every type, an emitted item maps to FALSE, so type 0 also emits a Boolean here.
-        this.downstream.onSuccess(Boolean.FALSE);
+        u86 singleObserver = this.downstream;
+        switch (this.type) {
+            case 0:
+                // Type 0 ignores the item and passes completion through.
+                this.upstream = uw2.DISPOSED;
+                singleObserver.onComplete();
+                return;
+            default:
+                // An emitted item means the source was not empty.
+                singleObserver.onSuccess(Boolean.FALSE);
+                return;
+        }
     }
 }
