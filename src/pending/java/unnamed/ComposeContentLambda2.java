@@ -44,7 +44,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     composer.startDefaults();
                     // The node must be created or entered before the set calls below write its
                     // policy, scope, key hash and modifier.
-                    if (composer.inserting) composer.createNode(composeUiNode); else composer.skipToGroupEnd();
+                    if (composer.inserting) composer.createNode(composeUiNode); else composer.useNode();
                     DatabaseChecks.set(SharedDefaults2.TERTIARY_DEFAULT, composer, measurePolicy);
                     DatabaseChecks.set(SharedDefaults2.SECONDARY_DEFAULT, composer, currentScope);
                     Integer keyHash = compoundKeyHash;
