@@ -41,7 +41,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     Modifier modifier2 = NodeUtils.resolveModifier(composer, modifier);
                     CompositionLocals.LocalContent.getClass();
                     EmptyMarker2 composeUiNode = SharedDefaults2.HQ_DEFAULT;
-                    composer.startDefaults();
+                    composer.startReusableNode();
                     // The node must be created or entered before the set calls below write its
                     // policy, scope, key hash and modifier.
                     if (composer.inserting) composer.createNode(composeUiNode); else composer.useNode();
@@ -56,7 +56,7 @@ public final class ComposeContentLambda2 implements Function2 {
                     long color = Colors.UNSPECIFIED;
                     ClickHandler handler = new ClickHandler(3);
                     TextComponents.Text(this.text, null, color, 0L, null, 0L, null, handler, 0L, 0, false, 0, 0, null, composer, 384, 0, 261114);
-                    composer.endRestartGroup(true);
+                    composer.end(true);
                 } else {
                     composer.skipCurrentGroup();
                 }
