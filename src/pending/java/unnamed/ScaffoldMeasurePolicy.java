@@ -73,7 +73,7 @@ public final class ScaffoldMeasurePolicy implements Function2 {
             bottomBarPlaceable.width == 0 && bottomBarPlaceable.height == 0;
       Integer bottomBarOffset;
       if (fabPlacement != null) {
-         int fabPlacementY = fabPlacement.x;
+         int fabPlacementY = fabPlaceable.height;
          if (noBottomBar || this.fabPosition == 3) {
             fabPlacementY += $this$theScaffoldLayout.toPx(16.0F);
             bottomBarOffset = this.insets.calculateTop($this$theScaffoldLayout);
