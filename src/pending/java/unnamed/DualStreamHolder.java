@@ -17,7 +17,7 @@ public final class DualStreamHolder extends FrameHandler {
 
     @Override
     public final void sendFrames(StreamId streamId, FrameData data, boolean fin) {
-        this.first.send(streamId, null, fin);
-        this.second.send(streamId, null, fin);
+        this.first.send(streamId, data, fin);
+        this.second.send(streamId, data, fin);
     }
 }
