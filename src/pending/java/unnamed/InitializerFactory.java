@@ -10,9 +10,9 @@ public final class InitializerFactory implements ViewModelFactory {
     }
     
     /**
-     * Finds the first initializer whose clazz equals the requested class and then returns a new
-     * DefaultModel; with no match, including an empty array, Require.fail is called with the
-     * simple name.
+     * Finds the first initializer whose clazz equals the requested class and returns the model its
+     * initializer creates from extras; with no match, including an empty array, or a null model,
+     * Require.fail is called with the simple name.
      */
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
@@ -33,9 +33,9 @@ public final class InitializerFactory implements ViewModelFactory {
             }
             index++;
         }
-        FactoryViewModels.DefaultModel model;
+        ViewModel model;
         if (match != null) {
-            model = new FactoryViewModels.DefaultModel();
+            model = (ViewModel) match.initializer.invoke(extras);
         } else {
             model = null;
         }
