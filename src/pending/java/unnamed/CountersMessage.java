@@ -63,7 +63,7 @@ public final class CountersMessage extends SourceInput {
    }
 
    public final void setKind(int value) {
-      this.kind = 4;
+      this.kind = value - 1;
       this.bitField0 |= 2;
    }
 
