@@ -82,17 +82,12 @@ public final class BooleanObserver implements tl1, ow2, u86 {
 
     @Override
     public final void onSuccess(Object obj) {
-        u86 singleObserver = this.downstream;
-        switch (this.type) {
-            case 0:
-                // Type 0 ignores the item and passes completion through.
-                this.upstream = uw2.DISPOSED;
-                singleObserver.onComplete();
-                return;
-            default:
-                // An emitted item means the source was not empty.
-                singleObserver.onSuccess(Boolean.FALSE);
-                return;
+        if (this.type == 0) {
+            // Type 0 ignores the item: a success completes as onComplete does.
+            onComplete();
+            return;
         }
+        // An emitted item means the source was not empty.
+        this.downstream.onSuccess(Boolean.FALSE);
     }
 }
