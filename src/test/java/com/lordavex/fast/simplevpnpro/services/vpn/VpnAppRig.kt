@@ -51,11 +51,15 @@ class VpnAppRig(config: Map<String, String> = emptyMap()) : AutoCloseable {
 
     /**
      * Premium by a time package with [millis] left (the test's own grant). The app's start-up sync
-     * with the unpaid billing stand-in stores 0 left, so the grant is repeated until it holds.
+     * with the unpaid billing stand-in stores 0 left, so the grant waits until that is stored (a grant
+     * before it would be overwritten later) and is repeated until it holds (the writes are not ordered).
      */
-    fun grantTime(millis: Long = 60 * 60_000L) = await("premium", deliver = false) {
-        settings.set("v_c_remain_time", millis)
-        call { withTimeoutOrNull(2_000) { graph.premiumStatusRepository.isPremiumActive.first { it } } }
+    fun grantTime(millis: Long = 60 * 60_000L): Boolean {
+        await("the start-up sync's time left", deliver = false) { call { settings.getString("v_c_remain_time", "").first() }.ifEmpty { null } }
+        return await("premium", deliver = false) {
+            settings.set("v_c_remain_time", millis)
+            call { withTimeoutOrNull(2_000) { graph.premiumStatusRepository.isPremiumActive.first { it } } }
+        }
     }
 
     /** Runs [block] off the main thread while the main looper keeps running, as on a device. */

@@ -6,12 +6,12 @@ import com.lordavex.fast.simplevpnpro.R
 import com.lordavex.fast.simplevpnpro.services.vpn.ConnectionState
 import com.lordavex.fast.simplevpnpro.ui.MainScreenRig
 import com.lordavex.fast.simplevpnpro.ui.MainScreenTest
-import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -55,7 +55,8 @@ class HomeConnectTest : MainScreenTest() {
         rig.activity.settingRepository.set("premium_enforcement_start_time", currentTimeMillis() - 31 * 60_000L)
         rig.awaitScreen(R.id.nav_home)
         val home = rig.screen as HomeFragment
-        rig.awaitTrue("the paywall due") { rig.call { home.viewModel.shouldConnectBtnOpenPaywall.first() } }
+        // The home screen's own collector turns the button to the paywall (the view model's flow can say so first).
+        rig.awaitTrue("the button opening the paywall") { shadowOf(home.connectButton).onClickListener is PaywallClickListener }
 
         // Paused frames: the paywall's endless Compose animation would never let the main looper idle.
         ShadowChoreographer.setPaused(true)
