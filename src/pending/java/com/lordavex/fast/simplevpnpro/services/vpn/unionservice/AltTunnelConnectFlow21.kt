@@ -26,7 +26,8 @@ private fun createTunnel(
         connections: Array<out Connection>,
         connection: Connection
 ): TunnelLifecycle {
-    // Set before the tunnel is stopped, so events from the old tunnel cannot start another retry.
+    // Set on the first failure event, before the retry is launched, so later events from the old
+    // tunnel (an "error" followed by "disconnected") cannot start another retry.
     val isStopping = Ref.BooleanRef()
     val listener = fun(state: String, additional: String) {
         if (isStopping.element) return
@@ -47,8 +48,8 @@ private fun createTunnel(
             }
             "disconnected", "error" -> {
                 // Stop the current tunnel and retry with the next connection, or fail when none is left
+                isStopping.element = true
                 scope.launch {
-                    isStopping.element = true
                     currentTunnel.element?.stopProcess()
                     // With 3 connections, a failure at index 2 ends the flow with an error instead
                     // of indexing past the end.
