@@ -24,7 +24,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.yield
 
 class XrayProtocol(
-    private val logger: Logger6,
+    val logger: Logger6,
     analytics: ServiceConfig,
     private val action: BackendRunner,
     handlerContext: CoroutineScope2,
