@@ -77,7 +77,7 @@ class XrayProtocol(
         return MappedFlow(stateFlow, 12)
     }
     override suspend fun stop() {
-        disconnect(DisconnectReason.Terminate, true)
+        disconnect(ConnectionEvent.Terminate, true)
     }
 
     override fun events(): Flow<ConnectionState3> {
@@ -246,7 +246,7 @@ class XrayProtocol(
         if (!connected) {
             // A failure caused by revoked permission is not flagged as failed.
             backend.setFailed(!isPermissionRevoked)
-            disconnect(DisconnectReason.StartConnect, false)
+            disconnect(ConnectionEvent.StartConnect, false)
         } else {
             backend.setFailed(false)
         }
@@ -281,7 +281,7 @@ class XrayProtocol(
         }
     }
 
-    private  suspend fun disconnect(reason: DisconnectReason, explicit: Boolean) {
+    suspend fun disconnect(reason: ConnectionEvent, explicit: Boolean) {
         val mutexInst = mutex
 
         // A non-explicit disconnect finding the lock held means it raced an attempt in progress;
