@@ -40,7 +40,7 @@ public final class VpnStateSupplier implements DurationProvider {
             return new ActionFlow(firstCollector, (byte) 19);
          case 4:
             FilteredFlow connectionChanges = FlowBuilder.build(this.service.connectionFlow, new StartParams(3, null, (byte) 13));
-            VpnServiceCollector vpnCollector = new VpnServiceCollector(this.service, null, (byte) 0);
+            VpnServiceCollector vpnCollector = new VpnServiceCollector((byte) 0, this.service);
             return Flows.launch(new CatchFlow(connectionChanges, vpnCollector, (byte) 2), (CoroutineScope3) this.service.scopeHolder.getValue(), new TimeoutPolicy(0L, 0L), 1);
          case 5:
             return Flows.launch(FlowBuilder.build((Flow3) this.service.vpnStatus.getValue(), new StartParams(3, null, (byte) 12)), (CoroutineScope3) this.service.scopeHolder.getValue(), new TimeoutPolicy(0L, 0L), 1);
