@@ -193,7 +193,7 @@ public open class AdWebViewClient(
                     return true
                 }
                 if (!adWebView.wasRecentlyTapped) {
-                    adWebView.reportBlockedNavigation(type = "override", url = url)
+                    adWebView.reportBlockedNavigation(via = "override", url = url)
                     return true
                 }
             }
@@ -227,7 +227,7 @@ public open class AdWebViewClient(
         if (request.isForMainFrame && request.url?.scheme !in OWN_LOAD_SCHEME_SET) {
             val adWebView = view as? AdWebView
             adWebView?.reportBlockedNavigation(
-                type = "intercept",
+                via = "intercept",
                 url = request.url?.toString(),
             )
             // The empty 204 body leaves the current page in place instead of showing an error
