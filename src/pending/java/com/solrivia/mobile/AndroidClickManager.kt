@@ -8,20 +8,20 @@ import com.solrivia.mobile.ktx.openExternalLink
 
 class AndroidClickManager(private val context: Context) : ClickManager {
     override fun processClick(
-        url: String?,
-        clickBrowser: BidExtClickBrowser,
-        aak: BidExtAak,
-        skadn: BidExtSkadn
+        url: String,
+        clickBrowser: BidExtClickBrowser?,
+        aak: BidExtAak?,
+        skadn: BidExtSkadn?
     ): Boolean {
         if (url != null && !isExternalLinkSchemeAllowed(url)) return false
 
         if (clickBrowser != BidExtClickBrowser.NATIVE) {
             if (!AndroidEmbeddedURLOpener.openUrl(context, url) && url != null) {
-                context.openExternalLink(uri = url)
+                context.openExternalLink(url = url)
             }
         } else {
             if (url != null) {
-                context.openExternalLink(uri = url)
+                context.openExternalLink(url = url)
             }
         }
 

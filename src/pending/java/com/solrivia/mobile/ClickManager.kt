@@ -15,7 +15,7 @@ internal interface ClickManager {
      */
     fun processClick(
         clickUrl: String,
-        trigger: BidExtClickBrowser,
+        trigger: BidExtClickBrowser?,
         aak: BidExtAak? = null,
         skadn: BidExtSkadn? = null,
     ): Boolean
