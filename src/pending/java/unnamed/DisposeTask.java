@@ -304,6 +304,8 @@ public final class DisposeTask implements Runnable {
                             InitCallback callback = initListener.callback;
                             if (error != null) {
                                 callback.onComplete("", new Exception(error));
+                            } else {
+                                callback.onComplete(managerValue, null);
                             }
                         } catch (AssertionError e) {
                             throw e;
