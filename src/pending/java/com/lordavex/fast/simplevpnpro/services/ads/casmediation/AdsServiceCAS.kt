@@ -162,6 +162,13 @@ class AdsServiceCAS(
         }
     }
 
+    /**
+     * Releases every load waiting on GDPR. isPersonalized is ignored; only completion matters here.
+     */
+    fun setGDPRComplete(isPersonalized: Boolean) {
+        isGDPRCompleted.value = true
+    }
+
     // Starts loading and waits for the loader result, at most for the given time
     private suspend fun internalInitRewardedAd(timeout: Long?) {
         tryLoadRewardedAd()
