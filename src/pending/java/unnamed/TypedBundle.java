@@ -4,21 +4,21 @@ import java.util.Arrays;
 
 public final class TypedBundle {
 
-    public int[] intKeys;
+    public int[] intKeys = new int[10];
 
-    public int[] intValues;
+    public int[] intValues = new int[10];
 
     public int intCount;
 
-    public int[] floatKeys;
+    public int[] floatKeys = new int[10];
 
-    public float[] floatValues;
+    public float[] floatValues = new float[10];
 
     public int floatCount;
 
-    public int[] stringKeys;
+    public int[] stringKeys = new int[5];
 
-    public String[] stringValues;
+    public String[] stringValues = new String[5];
 
     public int stringCount;
 
