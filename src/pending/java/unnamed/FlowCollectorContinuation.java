@@ -10,8 +10,8 @@ public final class FlowCollectorContinuation extends ContinuationBase {
     public FlowCollector2 stateMachine;
     
     public FlowCollectorContinuation(final EmitterImpl collector, final ResumableCallback resumableCallback) {
-        this.collector = collector;
         super(resumableCallback);
+        this.collector = collector;
     }
     
     @Override

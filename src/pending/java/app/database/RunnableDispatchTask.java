@@ -14,8 +14,8 @@ public final class RunnableDispatchTask extends SuspendLambda implements Functio
     public final Runnable task;
 
     public RunnableDispatchTask(Runnable task, Continuation continuation) {
-        this.task = task;
         super(2, continuation);
+        this.task = task;
     }
 
     @Override

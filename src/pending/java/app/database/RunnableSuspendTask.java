@@ -14,8 +14,8 @@ public final class RunnableSuspendTask extends SuspendLambda implements Function
     public final Runnable task;
 
     public RunnableSuspendTask(Runnable task, Continuation continuation) {
-        this.task = task;
         super(2, continuation);
+        this.task = task;
     }
 
     /**
