@@ -21,14 +21,14 @@ public final class RunnableDispatchTask extends SuspendLambda implements Functio
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // The value argument is ignored. Only the task is carried into the new instance.
-        return new RunnableDispatchTask(this.task, completion);
+        return (Continuation) new RunnableDispatchTask(this.task, completion);
     }
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Unit> continuation) {
         // Each call builds a fresh instance through create, so every start runs the task once
         // under its own continuation.
-        return ((RunnableDispatchTask) create(p1, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RunnableDispatchTask) (Continuation) create(p1, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

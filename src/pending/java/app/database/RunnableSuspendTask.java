@@ -23,7 +23,7 @@ public final class RunnableSuspendTask extends SuspendLambda implements Function
      */
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new RunnableSuspendTask(this.task, completion);
+        return (Continuation) new RunnableSuspendTask(this.task, completion);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class RunnableSuspendTask extends SuspendLambda implements Function
      */
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Unit> continuation) {
-        return ((RunnableSuspendTask) create(p1, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RunnableSuspendTask) (Continuation) create(p1, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
