@@ -70,8 +70,8 @@ class AppHelper(@JvmField val kind: Int) : s_2, r_2, b1.c, h_2, h6.f, m8.a_2, f0
                 }
             }
         }
-        // The installed handler is only fetched; the error is not passed on.
-        reference.get() as nm.c
+        // The installed handler, or the fallback, receives the error.
+        (reference.get() as nm.c).handleError(obj)
     }
 
     override fun create(): Any {
