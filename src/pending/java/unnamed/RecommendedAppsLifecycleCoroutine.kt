@@ -11,6 +11,6 @@ class RecommendedAppsLifecycleCoroutine(val fragment: Fragment, val obj: Recomen
     override suspend fun invoke(scope: CoroutineScope) {
         // The collector runs only while the view is RESUMED; it is cancelled on pause and
         // restarted on resume.
-        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED, RecommendedAppsCollector2(obj, view, variant))
+        fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { RecommendedAppsCollector2(obj, view, variant).collect() }
     }
 }
