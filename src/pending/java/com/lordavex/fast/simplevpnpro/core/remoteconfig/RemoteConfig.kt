@@ -5,9 +5,9 @@ interface RemoteConfig {
     fun getDouble(key: String): Double
     fun getBoolean(key: String): Boolean
     fun getLong(key: String): Long
-    fun getVersion(): Long
+    val version: Long
     /**
      * Names the source type; getAppConfig puts it in its error message.
      */
-    fun getType(): ConfigSourceTypes
+    val type: ConfigSourceTypes
 }
