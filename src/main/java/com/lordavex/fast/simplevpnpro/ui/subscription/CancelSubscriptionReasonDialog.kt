@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.lordavex.fast.simplevpnpro.databinding.DialogCancelSubscriptionReasonBinding
 
-class CancelSubscriptionReasonDialog(private val onSubmit: (String) -> Unit) : DialogFragment() {
+class CancelSubscriptionReasonDialog(private val onSubmit: ((String) -> Unit)? = null) : DialogFragment() {
     private val reasons = listOf(
         "Низкая скорость / не грузит сайты, YouTube",
         "Не работает (не подключается) ВПН",
@@ -18,6 +18,13 @@ class CancelSubscriptionReasonDialog(private val onSubmit: (String) -> Unit) : D
     )
 
     lateinit var binding: DialogCancelSubscriptionReasonBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restart) it has no callback to submit to:
+        // it closes, and the screen's cancel button asks again.
+        if (onSubmit == null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogCancelSubscriptionReasonBinding.inflate(layoutInflater)
@@ -44,7 +51,7 @@ class CancelSubscriptionReasonDialog(private val onSubmit: (String) -> Unit) : D
             val radioButton: RadioButton? = binding.root.findViewById(selectedId)
             radioButton?.let {
                 // The callback receives the displayed reason text, not its index.
-                onSubmit(it.text.toString())
+                onSubmit?.invoke(it.text.toString())
                 dismiss()
             } ?: run {
                 Toast.makeText(

@@ -43,4 +43,21 @@ class CancelSubscriptionTest : MainScreenTest() {
         reasons.findViewById<View>(R.id.okButton).performClick()
         rig.await("the cancel at the backend") { rig.backend.state().received("subscription_cancel").singleOrNull() }
     }
+
+    @Test
+    fun aRotationWhileTheReasonsShowClosesThemAndTheButtonAsksAgain() {
+        rig.awaitScreen(R.id.nav_home)
+        rig.settledInvoice(rig.signUp(), 1, "podpiska_month", 499.0)
+        rig.navigate(R.id.nav_subscription)
+        rig.tapCompose(rig.screen.requireView(), rig.app.getString(R.string.auto_renewal_cancel))
+        rig.await("the reasons") { rig.shown<CancelSubscriptionReasonDialog>()?.takeIf { it.dialog?.isShowing == true } }
+
+        rig.controller.recreate()
+        rig.awaitTrue("the recreated reasons closed") { rig.shown<CancelSubscriptionReasonDialog>() == null }
+        rig.tapCompose(rig.screen.requireView(), rig.app.getString(R.string.auto_renewal_cancel))
+        val reasons = rig.await("the reasons again") { rig.shown<CancelSubscriptionReasonDialog>()?.takeIf { it.dialog?.isShowing == true } }.binding.root
+        reasons.findViewById<RadioGroup>(R.id.radioGroup).getChildAt(0).performClick()
+        reasons.findViewById<View>(R.id.okButton).performClick()
+        rig.await("the cancel at the backend") { rig.backend.state().received("subscription_cancel").singleOrNull() }
+    }
 }
