@@ -205,7 +205,7 @@ class V2RayServiceManager(
         Seq.setContext(context.applicationContext)
         Libv2ray.initCoreEnv(
             Utils.userAssetPath(context),
-            Utils.getDeviceIdForXUDPBaseKey()
+            Utils.getDeviceIdForXUDPBaseKey(context)
         )
         tunnelService = VpnTunnelService(context = context).also {
             it.connect(bypass, sessionName)

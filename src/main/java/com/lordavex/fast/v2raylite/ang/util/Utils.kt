@@ -14,8 +14,8 @@ object Utils {
     }
 
     /** A 32-byte key for XUDP derived from the device's id string. */
-    fun getDeviceIdForXUDPBaseKey(): String {
-        val androidId = Settings.Secure.ANDROID_ID.toByteArray(Charsets.UTF_8)
+    fun getDeviceIdForXUDPBaseKey(context: Context): String {
+        val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).toByteArray(Charsets.UTF_8)
         return Base64.encodeToString(androidId.copyOf(32), Base64.NO_PADDING or Base64.URL_SAFE)
     }
 }
