@@ -13,16 +13,14 @@ class AndroidClickManager(private val context: Context) : ClickManager {
         aak: BidExtAak?,
         skadn: BidExtSkadn?
     ): Boolean {
-        if (url != null && !isExternalLinkSchemeAllowed(url)) return false
+        if (!isExternalLinkSchemeAllowed(url)) return false
 
         if (clickBrowser != BidExtClickBrowser.NATIVE) {
-            if (!AndroidEmbeddedURLOpener.openUrl(context, url) && url != null) {
+            if (!AndroidEmbeddedURLOpener.openUrl(context, url)) {
                 context.openExternalLink(url = url)
             }
         } else {
-            if (url != null) {
-                context.openExternalLink(url = url)
-            }
+            context.openExternalLink(url = url)
         }
 
         return true
